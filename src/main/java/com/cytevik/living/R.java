@@ -1,0 +1,5 @@
+package com.cytevik.living;
+
+public final class R
+{
+}

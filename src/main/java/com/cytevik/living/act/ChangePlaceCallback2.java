@@ -1,0 +1,82 @@
+package com.cytevik.living.act;
+
+import android.view.View;
+
+import com.cytevik.living.adapter.RoomInfoAdapter;
+import com.cytevik.living.entity.RoomInfo;
+import com.cytevik.living.entity.json.ListData;
+import com.cytevik.living.request.HttpResponse2;
+import com.cytevik.living.request.callback.ResponseCallback;
+import com.cytevik.living.request.error.RequestError;
+import com.cytevik.living.util.ResultParser;
+import com.cytevik.living.util.StringUtils;
+import com.cytevik.living.widget.pulltorefresh.library.Mode;
+
+class ChangePlaceCallback2 extends ResponseCallback<String> {
+	final ChangePlaceAct activity;
+	
+	private final int pageType;
+	
+	ChangePlaceCallback2(ChangePlaceAct activity, int pageType) {
+		this.activity = activity;
+		this.pageType = pageType;
+	}
+	
+	@Override
+	public void onSuccess(String result) {
+		// The raw result is kept even when empty, and onError checks it before showing error
+		// views.
+		activity.pendingRoomId = result;
+		if (!StringUtils.isEmptyOrNull(result)) {
+			if (pageType == 1) {
+				activity.emptyView.setVisibility(View.GONE);
+				// Only page 1 is drawn from this result. A parse failure is skipped quietly and
+				// leaves the list as it was.
+				ListData retData = ResultParser.parseListQuietly(result, activity, RoomInfo.class);
+				if (retData != null) {
+					activity.rooms = retData.getList();
+					activity.adapter = new RoomInfoAdapter(activity, activity.rooms,"");
+					activity.listView.setAdapter(activity.adapter);
+					activity.refreshList.setMode(Mode.PULL_DOWN_TO_REFRESH);
+					activity.refreshList.setRefreshing(false);
+				}
+			}
+		}	
+	}
+
+	@Override
+	public void onResponse(HttpResponse2<String> response) {
+		activity.emptyView.setVisibility(View.GONE);
+		activity.refreshList.onRefreshComplete();
+		ListData retData = ResultParser.parseList(response, activity, RoomInfo.class);
+		if (retData != null) {
+			// hasNext drives paging. True enables pull-up for the next page (Mode.BOTH), and false
+			// leaves only pull-down refresh.
+			activity.loading = retData.getHasNext();
+			activity.rooms = retData.getList();
+			// Page 1 builds a new adapter. Later pages append to the existing one, so page 1 must
+			// have loaded first.
+			if (pageType == 1) {
+				activity.adapter = new RoomInfoAdapter(activity, activity.rooms,"");
+				activity.listView.setAdapter(activity.adapter);
+			} else {
+				activity.adapter.addRooms(activity.rooms);
+			}
+			if (activity.loading) {
+				activity.refreshList.setMode(Mode.BOTH);
+			} else {
+				activity.refreshList.setMode(Mode.PULL_DOWN_TO_REFRESH);
+			}
+		}
+	}
+
+	@Override
+	public void onError(RequestError error, String description) {
+		activity.refreshList.onRefreshComplete();
+		// Error views appear only for a page-1 failure when onSuccess left no earlier result.
+		if (pageType == 1 && StringUtils.isEmptyOrNull(activity.pendingRoomId)) {
+			activity.emptyView.setVisibility(View.VISIBLE);
+			activity.errorView.setVisibility(View.VISIBLE);
+		}
+	}
+}

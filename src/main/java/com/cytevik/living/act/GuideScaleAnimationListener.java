@@ -1,0 +1,33 @@
+package com.cytevik.living.act;
+
+import com.c.a.Animator;
+import com.c.a.AnimatorListener;
+
+/**
+ * Only cancelling the scale animation finishes the guide. A normal end does nothing here.
+ */
+class GuideScaleAnimationListener implements AnimatorListener {
+
+    final GuideButtonClickListener listener;
+
+    GuideScaleAnimationListener(GuideButtonClickListener listener) {
+        this.listener = listener;
+    }
+
+    @Override
+    public void onAnimationStart(Animator animation) {
+    }
+
+    @Override
+    public void onAnimationEnd(Animator animation) {
+    }
+
+    @Override
+    public void onAnimationCancel(Animator animation) {
+        listener.activity.finishGuide();
+    }
+
+    @Override
+    public void onAnimationRepeat(Animator animation) {
+    }
+}

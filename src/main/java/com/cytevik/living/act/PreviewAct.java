@@ -1,0 +1,95 @@
+package com.cytevik.living.act;
+
+import android.os.Bundle;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.ProgressBar;
+import android.widget.RelativeLayout;
+
+import com.d.a.b.d_2;
+import com.d.a.b.f_2;
+import com.d.a.b.g_2;
+import com.cytevik.living.R;
+import com.cytevik.living.widget.photoview.OutsideTapListener;
+import com.cytevik.living.widget.photoview.PhotoViewAttacher;
+import com.cytevik.living.widget.photoview.ViewTapListener;
+
+/**
+ * Full-screen image preview. A tap on the image or outside it closes the screen.
+ */
+public class PreviewAct extends BasePhotoAct implements View.OnClickListener,
+		ViewTapListener, OutsideTapListener {
+	ImageView imageView;
+
+	ProgressBar progressBar;
+	PhotoViewAttacher photoView;
+
+	private String url;
+
+	private boolean showRight;
+
+	private d_2 options;
+
+	private RelativeLayout rootLayout;
+
+	@Override
+	protected void onCreate(Bundle savedInstanceState) {
+		setContentView(R.layout.act_preview);
+		super.onCreate(savedInstanceState);
+		// Slides in from the left. finish pairs this with a slide-out to the right.
+		overridePendingTransition(R.anim.anim_left_in, 0);
+		options = new f_2().a(true).b(true)
+				.c(R.drawable.preview_image).b(R.drawable.preview_image)
+				.c(R.drawable.preview_image).a();
+		url = getIntent().getStringExtra("url");
+		// With showRight, a "删除" action appears. Tapping it closes the screen with RESULT_OK.
+		showRight = getIntent().getBooleanExtra("showRight", false);
+		if (showRight) {
+			setActionText("删除");
+			actionButton.setOnClickListener(this);
+		}
+		g_2.a().a(url, imageView, options,
+				new PreviewImageLoadListener(this));
+	}
+
+	@Override
+	protected void initViews() {
+		super.initViews();
+		titleView.setText("图片预览");
+		imageView = (ImageView) findViewById(R.id.full_image_view);
+		rootLayout = (RelativeLayout) findViewById(R.id.root_layout);
+		progressBar = (ProgressBar) findViewById(R.id.loading_container);
+	}
+
+	@Override
+	protected void initListeners() {
+
+	}
+
+	@Override
+	public void onViewTap(View view, float x, float y) {
+		finish();
+	}
+
+	@Override
+	public void onClick(View v) {
+		switch (v.getId()) {
+		case R.id.action_button:
+			setResult(RESULT_OK);
+			finish();
+			break;
+		}
+	}
+
+	@Override
+	public void onOutsideTap(View view, float x, float y) {
+		finish();
+	}
+
+	@Override
+	public void finish() {
+		super.finish();
+		overridePendingTransition(0, R.anim.anim_right_out);
+	}
+
+}

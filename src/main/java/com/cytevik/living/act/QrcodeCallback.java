@@ -1,0 +1,37 @@
+package com.cytevik.living.act;
+
+import android.text.TextUtils;
+
+import com.alibaba.fastjson.JSON;
+import com.d.a.b.ImageLoader;
+import com.cytevik.living.net.HttpResponse2;
+import com.cytevik.living.net.callback.ResponseCallback;
+import com.cytevik.living.net.exception.RequestError;
+import com.cytevik.living.util.ResultParser;
+
+/**
+ * Shows the user's QR code image from the URL in the response.
+ */
+class QrcodeCallback extends ResponseCallback<String> {
+
+    final ShareToFriendAct activity;
+
+    QrcodeCallback(ShareToFriendAct activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onSuccess(HttpResponse2<String> response) {
+        String result = ResultParser.parseResult(response, activity);
+        if (!TextUtils.isEmpty(result)) {
+            // Reads jfqQrcodeUrl from the result. Errors are ignored, so the image keeps whatever
+            // it showed.
+            String url = JSON.parseObject(result).getString("jfqQrcodeUrl");
+            ImageLoader.getInstance().displayImage(url, activity.qrImage);
+        }
+    }
+
+    @Override
+    public void onError(RequestError error, String content) {
+    }
+}

@@ -1,0 +1,26 @@
+package com.cytevik.living.act;
+
+import com.cytevik.living.request.RequestParams;
+import com.cytevik.living.util.RelationType;
+
+class RoleChangeListener implements RoleChoiceCallback {
+    final MyInfoAct activity;
+
+    RoleChangeListener(MyInfoAct activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onRoleSelected(RelationType role) {
+        // A null role or the role the user already has is ignored, and no request is sent. The
+        // role goes to the server as its ordinal, so reordering RelationType changes what is
+        // stored.
+        if (role != null && !role.equals(activity.userInfo.getEnumRole())) {
+            activity.roleText.setText(role.toString());
+            RequestParams params = new RequestParams();
+            params.a("userId", activity.userId);
+            params.a("role", Integer.toString(role.ordinal()));
+            activity.updateUserInfo(params);
+        }
+    }
+}

@@ -1,0 +1,89 @@
+package com.cytevik.living.act.accesscontrol;
+
+import android.content.Intent;
+import android.text.TextUtils;
+
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONObject;
+import com.cytevik.living.R;
+import com.cytevik.living.act.dredge.PayType;
+import com.cytevik.living.entity.json.JsonData;
+import com.cytevik.living.request.HttpResponse2;
+import com.cytevik.living.request.callback.ResponseCallback;
+import com.cytevik.living.request.error.RequestError;
+import com.cytevik.living.shuangqian.ShuangQianWebViewAct;
+import com.cytevik.living.util.ToastUtils;
+
+class BarrierPayTempOrderCallback extends ResponseCallback<String> {
+
+    private final PayType payType;
+    private final String title;
+    final BarrierPayTempAct activity;
+
+    BarrierPayTempOrderCallback(BarrierPayTempAct activity, PayType payType, String title) {
+        this.activity = activity;
+        this.payType = payType;
+        this.title = title;
+    }
+
+    @Override
+    public void onStart() {
+        super.onStart();
+        activity.showProgress();
+    }
+
+    @Override
+    public void onResponse(HttpResponse2<String> response) {
+        // Progress is dismissed first, so every branch below leaves it hidden; the later dismiss
+        // calls repeat that.
+        activity.dismissProgress();
+        JsonData jsonData = JSON.parseObject(response.body,
+                JsonData.class);
+        // Only this one error code counts as failure. An empty code or any other code goes on to
+        // read the order.
+        if (TextUtils.isEmpty(jsonData.getErrCode())
+                || !jsonData.getErrCode().equals(
+                "EbuyService.removeProdFromBuyCar.forEbuyOrder.failed")) {
+            String data = jsonData.getDataValue();
+            if (data != null) {
+                JSONObject jsonObject = JSON.parseObject(data);
+                // This is null when data has no orderId key, and it is passed on unchanged.
+                String orderId = jsonObject.getString("orderId");
+                // For PROTOCALPAY the screen closes only when an orderId came back; otherwise
+                // nothing further happens.
+                if (payType.equals(PayType.PROTOCALPAY)) {
+
+                    if (!TextUtils.isEmpty(orderId)) {
+                        activity.finish();
+                    }
+                } else if (payType.equals(PayType.ALIPAY)) {
+                    activity.requestPrePay(activity, orderId, activity.payFromValue);
+                } else if (payType.equals(PayType.WEIXINPAY)) {
+                    activity.requestWeixinPrepay(orderId);
+                } else if (payType.equals(PayType.SHUANGQIANPAY)) {
+                    // The web view receives the constructor's title, the orderId and payFromValue
+                    // as extras.
+                    Intent intent = new Intent(activity, ShuangQianWebViewAct.class);
+                    intent.putExtra("title", title);
+                    intent.putExtra("orderId", orderId);
+                    intent.putExtra("from", activity.payFromValue);
+                    activity.startActivity(intent);
+                }
+            } else {
+                activity.dismissProgress();
+                ToastUtils.showToastById(activity, R.string.cannt_get_order_id);
+            }
+        } else {
+            activity.dismissProgress();
+            // The failure code closes this screen as well as showing the toast.
+            activity.finish();
+            activity.showToast(R.string.cannt_get_fee);
+        }
+    }
+
+    @Override
+    public void onError(RequestError requestError, String errorString) {
+        activity.dismissProgress();
+        ToastUtils.showToastById(activity, R.string.cannt_get_order_id);
+    }
+}

@@ -1,0 +1,86 @@
+package com.cytevik.living.act.buy;
+
+import com.cytevik.living.adapter.buy.DownstairsShopAdapter;
+import com.cytevik.living.entity.buy.DownstairsShop;
+import com.cytevik.living.entity.json.ListData;
+import com.cytevik.living.request.HttpResponse2;
+import com.cytevik.living.request.callback.ResponseCallback;
+import com.cytevik.living.request.exception.RequestError;
+import com.cytevik.living.util.AppUtils;
+import com.cytevik.living.util.ResultParser;
+import com.cytevik.living.util.ToastUtils;
+import com.cytevik.living.widget.pulltorefresh.library.PullToRefreshMode;
+
+import java.util.List;
+
+/**
+ * Fills the downstairs shop list, first from cached data and then from the network. Page 1
+ * replaces the adapter and later pages append.
+ */
+class DownstairsShopListCallback extends ResponseCallback<String> {
+    final DownstairsShopListAct owner;
+
+    DownstairsShopListCallback(DownstairsShopListAct act) {
+        this.owner = act;
+    }
+
+    @Override
+    public void onCacheLoaded(String cached) {
+        // pendingData keeps the last cached payload. onFailure checks it before showing
+        // loadingView.
+        this.owner.pendingData = cached;
+        // Cache is applied only for page 1. 8 is View.GONE, which hides loadingView.
+        if(!AppUtils.isEmptyOrNull(cached) && this.owner.pageIndex == 1) {
+            this.owner.loadingView.setVisibility(8);
+            ListData data = ResultParser.parseListQuietly(cached, this.owner, DownstairsShop.class);
+            if(data != null) {
+                List shops = data.getList();
+                this.owner.shopAdapter = new DownstairsShopAdapter(this.owner, shops);
+                this.owner.listView.setAdapter(this.owner.shopAdapter);
+                // Cached data never enables pull-up paging. Only a network response with hasNext
+                // can switch the list to BOTH.
+                this.owner.pullRefreshList.setMode(PullToRefreshMode.PULL_DOWN_TO_REFRESH);
+                this.owner.pullRefreshList.setRefreshing(false);
+            }
+        }
+
+    }
+
+    @Override
+    public void onSuccess(HttpResponse2<String> response) {
+        this.owner.pullRefreshList.onRefreshComplete();
+        this.owner.loadingView.setVisibility(8);
+        ListData data = ResultParser.parseList(response, this.owner, DownstairsShop.class);
+        if(data != null) {
+            // isLoading stores hasNext and decides whether pulling up may fetch another page.
+            this.owner.isLoading = data.getHasNext();
+            List shops = data.getList();
+            if(this.owner.pageIndex == 1) {
+                this.owner.shopAdapter = new DownstairsShopAdapter(this.owner, shops);
+                this.owner.listView.setAdapter(this.owner.shopAdapter);
+            } else {
+                this.owner.shopAdapter.addAll2(shops);
+            }
+
+            if(this.owner.isLoading) {
+                this.owner.pullRefreshList.setMode(PullToRefreshMode.BOTH);
+            } else {
+                this.owner.pullRefreshList.setMode(PullToRefreshMode.PULL_DOWN_TO_REFRESH);
+            }
+        }
+
+    }
+
+    @Override
+    public void onFailure(RequestError error, String message) {
+        this.owner.pullRefreshList.onRefreshComplete();
+        // loadingView and bottomLayout are shown (0 is View.VISIBLE) only when page 1 fails with
+        // no cached payload. The toast shows on every failure.
+        if(this.owner.pageIndex == 1 && AppUtils.isEmptyOrNull(this.owner.pendingData)) {
+            this.owner.loadingView.setVisibility(0);
+            this.owner.bottomLayout.setVisibility(0);
+        }
+
+        ToastUtils.showToastById(this.owner, 2131492989);
+    }
+}

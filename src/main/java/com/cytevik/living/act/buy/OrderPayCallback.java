@@ -1,0 +1,57 @@
+package com.cytevik.living.act.buy;
+
+import android.app.Activity;
+import android.content.Intent;
+
+import com.alibaba.fastjson.JSON;
+import com.cytevik.living.entity.buy.WXPay;
+import com.cytevik.living.http.HttpResponse2;
+import com.cytevik.living.http.callback.ResponseCallback;
+import com.cytevik.living.http.error.RequestError;
+import com.cytevik.living.util.ResultParser;
+import com.tencent.mm.sdk.e.a_2;
+
+/**
+ * 该类作用：下订单请求回调
+ */
+class OrderPayCallback extends ResponseCallback<String> {
+    final OrderPayConfirmAct activity;
+
+    OrderPayCallback(OrderPayConfirmAct activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onStart() {
+        super.onStart();
+        activity.showProgress();
+    }
+
+    @Override
+    public void onSuccess(HttpResponse2<String> response) {
+        activity.dismissProgress();
+        String result = ResultParser.parseResult(response, activity);
+        if (result != null) {
+            WXPay wxPay = JSON.parseObject(result, WXPay.class);
+            a_2 request = new a_2();
+            request.c = wxPay.getAppid();
+            request.d = wxPay.getPartnerid();
+            request.e = wxPay.getPrepayid();
+            request.f = wxPay.getNoncestr();
+            request.g = wxPay.getTimestamp();
+            request.h = wxPay.getPackageValue();
+            request.i = wxPay.getSign();
+            activity.wxApi.a(request);
+        } else {
+            activity.setResult(Activity.RESULT_OK);
+            activity.startActivity(new Intent(activity, MyOrderAct.class));
+            activity.finish();
+        }
+
+    }
+
+    @Override
+    public void onFailure(RequestError error, String msg) {
+        activity.dismissProgress();
+    }
+}

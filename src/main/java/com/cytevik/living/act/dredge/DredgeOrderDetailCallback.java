@@ -1,0 +1,58 @@
+package com.cytevik.living.act.dredge;
+
+import android.text.TextUtils;
+import android.view.View;
+
+import com.cytevik.living.R;
+import com.cytevik.living.request.HttpResponse2;
+import com.cytevik.living.request.callback.ResponseCallback;
+import com.cytevik.living.request.error.RequestError;
+import com.cytevik.living.util.Logger;
+import com.cytevik.living.util.ResultParser;
+import com.cytevik.living.util.ToastUtils;
+
+/**
+ * Loads order details. A cached copy and the network result both go through onDetailLoaded.
+ */
+class DredgeOrderDetailCallback extends ResponseCallback<String> {
+
+	final DredgeOrderDetailActivity activity;
+	
+	DredgeOrderDetailCallback(DredgeOrderDetailActivity activity) {
+		this.activity = activity;
+	}
+	
+	@Override
+	public void onCacheRes(String cacheRes) {
+		super.onCacheRes(cacheRes);
+		if (!TextUtils.isEmpty(cacheRes)) {
+			String json = ResultParser.parseResult(cacheRes, activity);
+			Logger.logError("cache json string : " + json);
+			if (!TextUtils.isEmpty(json)) {
+				// The failure layout is hidden only when there is content to show.
+				activity.loadFailedLayout.setVisibility(View.GONE);
+				activity.onDetailLoaded(json);
+			}
+		}
+	}
+
+	@Override
+	public void onSuccess(HttpResponse2<String> res) {
+		String json = ResultParser.parseResult(res, activity);
+		Logger.logError("onSuccess json string : " + json);
+		if(json != null){
+			activity.loadFailedLayout.setVisibility(View.GONE);
+			activity.onDetailLoaded(json);
+		}
+	}
+
+	@Override
+	public void onFailure(RequestError requestError, String cacheRes) {
+		ToastUtils.showToastById(activity, R.string.network_error);
+		// This runs even when cached details are already on screen, covering them with the failure
+		// layout and retry button.
+		activity.loadFailedLayout.setVisibility(View.VISIBLE);
+		activity.reloadButton.setVisibility(View.VISIBLE);
+	}
+
+}

@@ -1,0 +1,57 @@
+package com.cytevik.living.act.integral;
+
+import com.cytevik.living.R;
+import com.cytevik.living.http.HttpResponse2;
+import com.cytevik.living.http.callback.ResponseCallback;
+import com.cytevik.living.http.error.RequestError;
+import com.cytevik.living.entity.event.integral.IntegralExchangeEvent;
+import com.cytevik.living.event.c_2;
+import com.cytevik.living.util.ResultParser;
+import com.cytevik.living.util.ToastUtils;
+
+/**
+ * Result of the coupon exchange. Progress shows on start and hides in both outcomes.
+ */
+class CashCouponExchangeCallback extends ResponseCallback<String> {
+
+	final CashCouponConfirmListener listener;
+	
+	CashCouponExchangeCallback(CashCouponConfirmListener listener) {
+		this.listener = listener;
+	}
+
+	@Override
+	public void onStart() {
+		super.onStart();
+		listener.activity.showProgress();
+	}
+	
+	@Override
+	public void onLoadSuccess(HttpResponse2<String> response) {
+		
+		listener.activity.hideProgress();
+		
+		String data = ResultParser.parseResult(response, listener.activity);
+		
+		// Only non-null data counts as success. Otherwise the screen stays open with progress
+		// hidden.
+		if(data != null) {
+			
+			ToastUtils.showToast(listener.activity, "兑换成功");
+			
+			// The exchange event is posted before the screen closes.
+			c_2.a().c(new IntegralExchangeEvent());
+			
+			listener.activity.finish();
+			
+		}
+		
+	}
+
+	@Override
+	public void onLoadFailed(RequestError error, String message) {
+		listener.activity.hideProgress();
+		ToastUtils.showToastById(listener.activity, R.string.title_loading_failed);
+	}
+
+}

@@ -1,0 +1,39 @@
+package com.cytevik.living.act.main;
+
+import android.view.ViewGroup;
+import android.widget.RelativeLayout;
+
+import com.c.c.a_2;
+import com.cytevik.living.util.AppUtils;
+import com.cytevik.living.widget.ScrollListener;
+
+class IndexsScrollListener implements ScrollListener {
+    final IndexsAct activity;
+
+    IndexsScrollListener(IndexsAct activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onScroll(float percent) {
+        float alphaPercent = Math.abs(percent);
+        a_2.a(activity.fadeLayout, alphaPercent);
+        a_2.a(activity.prizeTitle, alphaPercent);
+        a_2.a(activity.emptyLayout, alphaPercent);
+        if (alphaPercent <= 1) {
+            a_2.a(activity.prizeButton, 1 - alphaPercent);
+            a_2.a(activity.headerImage, 1 - alphaPercent);
+        }
+
+        int statusBarHeight = AppUtils.getStatusBarHeight(activity);
+        int actionBarHeight = AppUtils.dp2px(activity, 48.0F);
+        int marginDp = AppUtils.dp2px(activity, 20.0F);
+        int grayLayoutHeight = activity.displayMetrics.heightPixels - statusBarHeight - actionBarHeight - marginDp;
+        // Stretch the bottom layout to at least the remaining screen height
+        if (activity.bottomLayout5.getHeight() <= grayLayoutHeight) {
+            RelativeLayout.LayoutParams lp = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, grayLayoutHeight + marginDp);
+            activity.bottomLayout5.setLayoutParams(lp);
+        }
+        activity.bottomLayout5.setPadding(0, 0, 0, AppUtils.dp2px(activity, 20.0F));
+    }
+}

@@ -1,0 +1,89 @@
+package com.cytevik.living.act.main;
+
+import android.graphics.Bitmap;
+import android.view.View;
+
+import com.alibaba.fastjson.JSON;
+import com.cytevik.living.R;
+import com.cytevik.living.entity.UserData;
+import com.cytevik.living.util.AppPrefs;
+import com.cytevik.living.util.DigestUtil;
+import com.cytevik.living.util.Logger;
+import com.cytevik.living.util.WeChatShareUtils;
+import com.nostra13.universalimageloader.core.assist.FailReason;
+import com.nostra13.universalimageloader.core.listener.ImageLoadingListener;
+
+import java.text.SimpleDateFormat;
+import java.util.Date;
+
+/**
+ * 分享集折图片的图片加载监听器
+ * 
+ */
+class ShareDiscountImageListener implements ImageLoadingListener {
+
+    private final ShareInfoCallback2 host;
+
+    ShareDiscountImageListener(ShareInfoCallback2 host) {
+        this.host = host;
+    }
+
+    @Override
+    public void onLoadingStarted(String imageUri, View view) {
+
+    }
+
+    @Override
+    public void onLoadingFailed(String imageUri, View view, FailReason failReason) {
+        Logger.log("加载分享icon失败");
+        String userInfo = AppPrefs.getUserInfo(host.activity);
+        UserData userData = JSON.parseObject(userInfo, UserData.class);
+        String userId = userData.getUserId();
+        SimpleDateFormat sdf = new SimpleDateFormat("yyyyMMddHHmmss");
+        Date now = new Date();
+        String time = sdf.format(now);
+        String str = "cash=" + host.activity.cash + "&discount=" + host.activity.discount + "&time=" + time + "&uid="
+                + userId;
+        String nonStr = DigestUtil.digest(DigestUtil.digest(str.getBytes()).getBytes());
+
+        StringBuilder sb = new StringBuilder();
+        sb.append("http://www.share-host.example/LA/shareDiscount/start.do?uid=").append(userId);
+        sb.append("&discount=").append(host.activity.discount);
+        sb.append("&time=").append(time);
+        sb.append("&cash=").append(host.activity.cash);
+        sb.append("&nonStr=").append(nonStr);
+        String url = sb.toString();
+
+        WeChatShareUtils.shareWebPageByResId(2, host.activity.wxApi,
+                host.activity.shareText, host.activity.shareLink, url, R.drawable.share_icon);
+    }
+
+    @Override
+    public void onLoadingComplete(String imageUri, View view, Bitmap loadedImage) {
+        String userInfo = AppPrefs.getUserInfo(host.activity);
+        UserData userData = JSON.parseObject(userInfo, UserData.class);
+        String userId = userData.getUserId();
+        SimpleDateFormat sdf = new SimpleDateFormat("yyyyMMddHHmmss");
+        Date now = new Date();
+        String time = sdf.format(now);
+        String str = "cash=" + host.activity.cash + "&discount=" + host.activity.discount + "&time=" + time + "&uid="
+                + userId;
+        String nonStr = DigestUtil.digest(DigestUtil.digest(str.getBytes()).getBytes());
+
+        StringBuilder sb = new StringBuilder();
+        sb.append("http://www.share-host.example/LA/shareDiscount/start.do?uid=").append(userId);
+        sb.append("&discount=").append(host.activity.discount);
+        sb.append("&time=").append(time);
+        sb.append("&cash=").append(host.activity.cash);
+        sb.append("&nonStr=").append(nonStr);
+        String url = sb.toString();
+        WeChatShareUtils.shareWebPageByResId(2, host.activity.wxApi,
+                host.activity.shareText, host.activity.shareLink, url, loadedImage);
+    }
+
+    @Override
+    public void onLoadingCancelled(String imageUri, View view) {
+
+    }
+
+}

@@ -1,0 +1,46 @@
+package com.cytevik.living.act.main;
+
+import com.d.a.b.g_2;
+import com.cytevik.living.R;
+import com.cytevik.living.entity.ShareInfo;
+import com.cytevik.living.entity.json.ListData;
+import com.cytevik.living.http.HttpResponse2;
+import com.cytevik.living.http.callback.ResponseCallback;
+import com.cytevik.living.http.error.RequestError;
+import com.cytevik.living.util.ResultParser;
+import com.cytevik.living.util.ToastUtils;
+
+import java.util.List;
+
+class ShareInfoCallback2 extends ResponseCallback<String> {
+    final MinDrawResAct activity;
+
+    ShareInfoCallback2(MinDrawResAct act) {
+        this.activity = act;
+    }
+
+    @Override
+    public void onSuccess(HttpResponse2<String> response) {
+        ListData listData = (ListData) ResultParser.parseList(response, this.activity, ShareInfo.class);
+        this.activity.unusedText = "";
+        this.activity.unusedLabel = "";
+        if (listData != null) {
+            List<ShareInfo> paList = listData.getList();
+            if (paList != null && paList.size() > 0) {
+                for (ShareInfo shareInfo : paList) {
+                    if ("SHARE_SUPRISE_PIC".equals(shareInfo.getCode())) {
+                        this.activity.unusedLabel = shareInfo.getContent();
+                    } else if ("SHARE_SUPRISE_TXT".equals(shareInfo.getCode())) {
+                        this.activity.unusedText = shareInfo.getContent();
+                    }
+                }
+                g_2.a().a(this.activity.unusedLabel, new ShareDiscountImageListener(this));
+            }
+        }
+    }
+
+    @Override
+    public void onFailure(RequestError error, String message) {
+        ToastUtils.showToastById(this.activity, R.string.common_network_failed);
+    }
+}

@@ -1,0 +1,114 @@
+package com.cytevik.living.act.main;
+
+import com.cytevik.living.adapter.buy.ShopTopAdAdpter;
+import com.cytevik.living.entity.buy.ShopHeaderTop;
+import com.cytevik.living.entity.json.ListData;
+import com.cytevik.living.util.AppUtils;
+import com.cytevik.living.util.Logger;
+import com.cytevik.living.util.ResultParser;
+import com.cytevik.living.util.ToastUtils;
+
+/**
+ * Fills the top ad pager from the ad list, creating its adapter once and updating it on later
+ * loads.
+ */
+class ShopAdCallback extends com.cytevik.living.http.callback.ResponseCallback<String>
+{
+    final ShoppingNewAct activity;
+
+    ShopAdCallback(ShoppingNewAct activity)
+    {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onFailure(com.cytevik.living.http.exception.RequestError error, String message)
+    {
+        ToastUtils.showToastById(this.activity, 2131492989);
+
+        // Header and filter are shown again only when keyword holds no text. keyword is set from
+        // the string result in onSuccess(String).
+        if (AppUtils.isEmptyOrNullText(this.activity.keyword))
+        {
+            this.activity.headerView.setVisibility(0);
+            this.activity.filterLayout.setVisibility(0);
+        }
+    }
+
+    @Override
+    public void onSuccess(String result)
+    {
+        // keyword takes the raw result before any parsing, even when that result is empty.
+        this.activity.keyword = result;
+
+        if (!AppUtils.isEmptyOrNull(result))
+        {
+            ListData data = ResultParser.parseList(result, this.activity, ShopHeaderTop.class);
+
+            if (data != null)
+            {
+                this.activity.headerTops = data.getList();
+
+                // An empty list leaves the indicator and pager visibility untouched.
+                if (!this.activity.headerTops.isEmpty())
+                {
+                    this.activity.pageIndicator.setVisibility(0);
+                    this.activity.topAdPager.setVisibility(0);
+
+                    // The adapter is created once and reused through updateData afterwards.
+                    // updateAdDots runs in both branches, after the adapter holds the current
+                    // list.
+                    if (this.activity.topAdAdapter != null)
+                    {
+                        Logger.log("adAd---已经初始化---");
+                        this.activity.topAdAdapter.updateData(this.activity.headerTops);
+                        this.activity.updateAdDots();
+                    }
+                    else
+                    {
+                        Logger.log("adAd---初始化---");
+                        this.activity.topAdAdapter = new ShopTopAdAdpter(this.activity, this.activity.headerTops);
+                        this.activity.topAdPager.setAdapter(this.activity.topAdAdapter);
+                        this.activity.topAdPager.setScrollDurationFactor(1.0D);
+                        this.activity.updateAdDots();
+                    }
+                }
+            }
+        }
+    }
+
+    @Override
+    public void onSuccess(com.cytevik.living.http.HttpResponse2<String> response)
+    {
+        ListData data = ResultParser.parseList(response, this.activity, ShopHeaderTop.class);
+
+        if (data != null)
+        {
+            this.activity.headerTops = data.getList();
+
+            // An empty list leaves the indicator and pager visibility untouched.
+            if (!this.activity.headerTops.isEmpty())
+            {
+                this.activity.pageIndicator.setVisibility(0);
+                this.activity.topAdPager.setVisibility(0);
+
+                // This is the same create-once, update-later rule as the string path, with the
+                // dots rebuilt after the data is in place.
+                if (this.activity.topAdAdapter != null)
+                {
+                    Logger.log("adAd---已经初始化---");
+                    this.activity.topAdAdapter.updateData(this.activity.headerTops);
+                    this.activity.updateAdDots();
+                }
+                else
+                {
+                    Logger.log("adAd---初始化---");
+                    this.activity.topAdAdapter = new ShopTopAdAdpter(this.activity, this.activity.headerTops);
+                    this.activity.topAdPager.setAdapter(this.activity.topAdAdapter);
+                    this.activity.topAdPager.setScrollDurationFactor(1.0D);
+                    this.activity.updateAdDots();
+                }
+            }
+        }
+    }
+}

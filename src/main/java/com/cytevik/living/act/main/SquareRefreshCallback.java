@@ -1,0 +1,120 @@
+package com.cytevik.living.act.main;
+
+import com.cytevik.living.entity.json.ListData;
+import com.cytevik.living.entity.square.Weibo;
+import com.cytevik.living.util.AppUtils;
+import com.cytevik.living.util.ResultParser;
+import com.cytevik.living.util.ToastUtils;
+
+import java.util.List;
+
+/**
+ * Loads square posts. Page 1 replaces the adapter, later pages append, and hasNext decides whether
+ * pull-up stays enabled.
+ */
+class SquareRefreshCallback extends com.cytevik.living.http.callback.ResponseCallback<String>
+{
+    final SquareAct activity;
+
+    SquareRefreshCallback(SquareAct activity)
+    {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onFailure(com.cytevik.living.http.exception.RequestError error, String message)
+    {
+        this.activity.refreshListView.onRefreshComplete();
+        ToastUtils.showToastById(this.activity, 2131492989);
+
+        // Only page 1 failures show the error view. On later pages the rows already loaded stay in
+        // place.
+        if (this.activity.page == 1)
+        {
+            this.activity.rootView.setVisibility(0);
+            this.activity.errorView.setVisibility(0);
+        }
+    }
+
+    @Override
+    public void onSuccess(com.cytevik.living.http.HttpResponse2<String> response)
+    {
+        this.activity.refreshListView.onRefreshComplete();
+        // rootView is hidden before parsing, so it stays hidden even when the data is null.
+        this.activity.rootView.setVisibility(8);
+        ListData data = ResultParser.parseList(response, this.activity, Weibo.class);
+
+        if (data != null)
+        {
+            List list = data.getList();
+
+            if (this.activity.page == 1)
+            {
+                // A null or empty first page shows topContainer; otherwise it is hidden.
+                if (list != null && list.size() != 0)
+                {
+                    this.activity.topContainer.setVisibility(8);
+                }
+                else
+                {
+                    this.activity.topContainer.setVisibility(0);
+                }
+
+                this.activity.weiboAdapter = new com.cytevik.living.adapter.square.SquareWeiboAdapter(this.activity, list);
+                this.activity.setupAdapters(this.activity.weiboAdapter);
+            }
+            else
+            {
+                // Appending requires that a page 1 load created weiboAdapter earlier.
+                this.activity.weiboAdapter.addData(list);
+            }
+
+            // hasNext is stored in loading. BOTH allows pull-up for the next page; otherwise only
+            // pull-down remains.
+            this.activity.loading = data.getHasNext();
+
+            if (this.activity.loading)
+            {
+                this.activity.refreshListView.setMode(com.cytevik.living.widget.pulltorefresh.library.PullToRefreshMode.BOTH);
+            }
+            else
+            {
+                this.activity.refreshListView.setMode(com.cytevik.living.widget.pulltorefresh.library.PullToRefreshMode.PULL_DOWN_TO_REFRESH);
+            }
+        }
+    }
+
+    @Override
+    public void onSuccess(String result)
+    {
+        if (!AppUtils.isEmptyOrNull(result) && this.activity.page == 1)
+        {
+            ListData data = ResultParser.parseListQuietly(result, this.activity, Weibo.class);
+
+            if (data != null)
+            {
+                this.activity.rootView.setVisibility(8);
+                List list = data.getList();
+
+                if (list != null && list.size() != 0)
+                {
+                    this.activity.topContainer.setVisibility(8);
+                }
+                else
+                {
+                    this.activity.topContainer.setVisibility(0);
+                }
+
+                this.activity.weiboAdapter = new com.cytevik.living.adapter.square.SquareWeiboAdapter(this.activity, list);
+                this.activity.setupAdapters(this.activity.weiboAdapter);
+                this.activity.refreshListView.setMode(com.cytevik.living.widget.pulltorefresh.library.PullToRefreshMode.PULL_DOWN_TO_REFRESH);
+
+                // setRefreshing(false) is called only when no refresh is already running.
+                if (!this.activity.refreshListView.isRefreshing())
+                {
+                    this.activity.refreshListView.setRefreshing(false);
+                }
+            }
+        }
+    }
+}

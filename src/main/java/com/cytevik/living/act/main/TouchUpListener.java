@@ -1,0 +1,22 @@
+package com.cytevik.living.act.main;
+
+import android.view.MotionEvent;
+import android.view.View;
+
+class TouchUpListener implements android.view.View.OnTouchListener {
+    final ShoppingNewAct activity;
+
+    TouchUpListener(ShoppingNewAct activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public boolean onTouch(View view, MotionEvent event) {
+        // Action 1 is ACTION_UP. Returning false leaves the event to the view's own handling.
+        if (event.getAction() == 1) {
+            this.activity.categoryScroll.onTouchUp();
+        }
+
+        return false;
+    }
+}

@@ -1,0 +1,113 @@
+package com.cytevik.living.act.mine;
+
+import android.view.View;
+
+import com.cytevik.living.R;
+import com.cytevik.living.adapter.MailBoxAdapter;
+import com.cytevik.living.entity.MailBoxMsg;
+import com.cytevik.living.entity.json.ListData;
+import com.cytevik.living.request.HttpResponse2;
+import com.cytevik.living.request.callback.ResponseCallback;
+import com.cytevik.living.request.error.RequestError;
+import com.cytevik.living.util.AppUtils;
+import com.cytevik.living.util.ResultParser;
+import com.cytevik.living.util.ToastUtils;
+import com.cytevik.living.widget.pulltorefresh.library.a_2;
+
+import java.util.List;
+
+/**
+ * Same flow as the surprise list. The raw JSON passed to onSuccess is kept in announcementTitle,
+ * and onFailure checks it before showing the error layout on page 1.
+ */
+class AnnouncementListCallback extends ResponseCallback<String>
+{
+	
+	final SystemAnnouncementAct activity;
+	
+	AnnouncementListCallback(SystemAnnouncementAct act)
+	{
+		this.activity = act;
+	}
+	
+	@Override
+	public void onFailure(RequestError error, String msg)
+	{
+		activity.refreshListView.d();
+		ToastUtils.showToastById(activity, R.string.server_error);
+		if(activity.page == 1 && AppUtils.isEmptyOrNull(activity.announcementTitle))
+		{
+			activity.errorLayout.setVisibility(View.VISIBLE);
+			activity.loadingLayout.setVisibility(View.VISIBLE);
+		}
+	}
+
+	@Override
+	public void onSuccess(String json)
+	{
+		// Stored before the empty check, so an empty body clears it and a later page-1 failure
+		// shows the error layout.
+		activity.announcementTitle = json;
+		if(AppUtils.isEmptyOrNull(json))
+			return;
+		if(activity.page == 1)
+		{
+			activity.errorLayout.setVisibility(View.GONE);
+			ListData<MailBoxMsg> datas = ResultParser.parseListQuietly(json, activity, MailBoxMsg.class);
+			if(datas != null)
+			{
+				List<MailBoxMsg> msgs = datas.getList();
+				// An empty or missing list leaves the previous list and adapter in place.
+				if(msgs != null && msgs.size() > 0)
+				{
+					// The old list object is emptied before the field is pointed at the new one,
+					// so any holder of the old reference sees it empty.
+					activity.msgList.clear();
+					activity.msgList = msgs;
+					activity.adapter = new MailBoxAdapter(activity, activity.msgList,2);
+					activity.listView.setAdapter(activity.adapter);
+					activity.refreshListView.setMode(a_2.PULL_DOWN_TO_REFRESH);
+					activity.refreshListView.setRefreshing(false);
+				}
+			}
+		}
+	}
+
+	@Override
+	public void onResponse(HttpResponse2<String> response)
+	{
+		activity.refreshListView.d();
+		activity.errorLayout.setVisibility(View.GONE);
+		ListData<MailBoxMsg> msgs = ResultParser.parseList(response, activity, MailBoxMsg.class);
+		if(msgs != null)
+		{
+			activity.hasMore = msgs.getHasNext();
+			List<MailBoxMsg> msgList = msgs.getList();
+			if(activity.page == 1)
+			{
+				activity.msgList.clear();
+				// Unlike onSuccess, page 1 here replaces the list even when it is null or empty.
+				activity.msgList = msgList;
+				activity.adapter = new MailBoxAdapter(activity, activity.msgList,2);
+				activity.listView.setAdapter(activity.adapter);
+			}
+			else
+			{
+				// Later pages go into both the adapter and msgList, so page 1 must already have
+				// created the adapter.
+				activity.adapter.addAll2(msgList);
+				activity.msgList.addAll(msgList);
+			}
+			if(activity.hasMore)
+			{
+				activity.refreshListView.setMode(a_2.BOTH);
+			}
+			else
+			{
+				activity.refreshListView.setMode(a_2.PULL_DOWN_TO_REFRESH);
+			}
+		}
+		
+	}
+
+}

@@ -1,0 +1,23 @@
+package com.cytevik.living.act.mine;
+
+import com.cytevik.living.widget.pulltorefresh.library.OnLastItemVisibleListener;
+
+class ResidentsLoadMoreListener implements OnLastItemVisibleListener {
+
+    final MyResidentsAct activity;
+
+    ResidentsLoadMoreListener(MyResidentsAct activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onLastItemVisible() {
+        // isLoadingMore holds the server's hasNext, set by ResidentsPageCallback. currentPage is
+        // advanced before the request.
+        if (activity.isLoadingMore) {
+            // 加载下一页
+            activity.currentPage++;
+            activity.loadPage(activity.currentPage);
+        }
+    }
+}

@@ -1,0 +1,26 @@
+package com.cytevik.living.act.pin;
+
+import com.cytevik.living.widget.pulltorefresh.library.OnLastItemVisibleListener;
+
+/**
+ * Loads the next comment page when the list's last row becomes visible.
+ */
+class PinCommentsLoadMoreListener implements OnLastItemVisibleListener {
+	
+	final PinCommentsListAct activity;
+	
+	PinCommentsLoadMoreListener(PinCommentsListAct activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public void onLastItemVisible() {
+		// loadingMore holds the server's hasNext flag. The page is advanced before loading, so the
+		// callback sees page > 1 and appends.
+		if (activity.loadingMore) {
+			activity.page++;
+			activity.loadComments();
+		}
+	}
+
+}

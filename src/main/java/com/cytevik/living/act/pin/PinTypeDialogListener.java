@@ -1,0 +1,31 @@
+package com.cytevik.living.act.pin;
+
+import android.content.DialogInterface;
+import android.view.View;
+
+class PinTypeDialogListener implements DialogInterface.OnClickListener {
+	final AddNewPinNextAct activity;
+
+	PinTypeDialogListener(AddNewPinNextAct activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public void onClick(DialogInterface dialog, int which) {
+		// which indexes typeNames. Index 0 shows the detail fields, 1 hides them, and any other
+		// value leaves their visibility unchanged.
+		dialog.dismiss();
+		activity.selectedIndex = which;
+		activity.typeText.setText(AddNewPinNextAct.typeNames[which]);
+		switch (which) {
+		case 0:
+			activity.detailLayout.setVisibility(View.VISIBLE);
+			activity.detailView.setVisibility(View.VISIBLE);
+			break;
+		case 1:
+			activity.detailLayout.setVisibility(View.GONE);
+			activity.detailView.setVisibility(View.GONE);
+			break;
+		}
+	}
+}

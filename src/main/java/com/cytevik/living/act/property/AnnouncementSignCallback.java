@@ -1,0 +1,45 @@
+package com.cytevik.living.act.property;
+
+import com.cytevik.living.R;
+import com.cytevik.living.request.HttpResponse2;
+import com.cytevik.living.request.callback.ResponseCallback;
+import com.cytevik.living.request.exception.RequestError;
+import com.cytevik.living.util.ResultParser;
+import com.cytevik.living.util.ToastUtils;
+
+/**
+ * Sends the support request from the announcement screen and locks the support button on success.
+ */
+class AnnouncementSignCallback extends ResponseCallback<String> {
+
+    final PropertyAnnouncementAct activity;
+
+    AnnouncementSignCallback(PropertyAnnouncementAct activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onStart() {
+        // The loading indicator covers the whole request and is hidden on both success and
+        // failure.
+        activity.showLoading();
+    }
+
+    @Override
+    public void onSuccess(HttpResponse2<String> result) {
+        activity.hideLoading();
+        String resultStr = ResultParser.parseResult(result, activity);
+        // A null parsed result leaves the button enabled so the user can retry. Success disables
+        // it with the same text as the haveSummon state.
+        if (resultStr != null) {
+            activity.supportButton.setEnabled(false);
+            activity.supportButton.setText(R.string.property_announcement_support_btn_hasmore_text);
+        }
+    }
+
+    @Override
+    public void onFailure(RequestError error, String msg) {
+        activity.hideLoading();
+        ToastUtils.showToastById(activity, R.string.no_network_error);
+    }
+}

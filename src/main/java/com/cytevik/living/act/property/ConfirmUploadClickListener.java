@@ -1,0 +1,31 @@
+package com.cytevik.living.act.property;
+
+import android.view.View;
+
+import com.cytevik.living.a.e_2;
+import com.cytevik.living.util.HttpManager;
+import com.cytevik.living.widget.ConfirmDialog;
+
+import java.io.File;
+
+class ConfirmUploadClickListener implements View.OnClickListener {
+	final CheckDoorplateAct act;
+	private final ConfirmDialog dialog;
+	
+	ConfirmUploadClickListener(CheckDoorplateAct act, ConfirmDialog dialog) {
+		this.act = act;
+		this.dialog = dialog;
+	}
+
+	@Override
+	public void onClick(View v) {
+		// The dialog is closed before the upload starts.
+		dialog.dismiss();
+		
+		e_2 params = new e_2();
+		// imageUri is the compressed copy set by ImageCompressTask, not the original photo.
+		params.a("picInfo", new File(act.imageUri.getPath()));
+		params.a("roomId", act.roomId);
+		HttpManager.getInstance().send("roomValidate/confirmValidate.json", params, new DoorplateValidateCallback(this));
+	}
+}

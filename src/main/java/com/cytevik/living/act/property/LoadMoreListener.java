@@ -1,0 +1,22 @@
+package com.cytevik.living.act.property;
+
+import com.cytevik.living.widget.pulltorefresh.library.b_2;
+
+class LoadMoreListener implements b_2 {
+
+    final PropertyBillFragment fragment;
+
+    LoadMoreListener(PropertyBillFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void a() {
+        // loading holds hasNext from the last bill response. When it is false, page is not
+        // advanced.
+        if (fragment.loading) {
+            fragment.page++;
+            fragment.loadBills();
+        }
+    }
+}

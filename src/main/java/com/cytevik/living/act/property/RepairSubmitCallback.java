@@ -1,0 +1,43 @@
+package com.cytevik.living.act.property;
+
+import com.cytevik.living.R;
+import com.cytevik.living.entity.event.RepairListRefreshEvent;
+import com.cytevik.living.entity.event.UpdateMyRepairTabEvent;
+import com.cytevik.living.util.ResultParser;
+import com.cytevik.living.util.ToastUtils;
+
+class RepairSubmitCallback extends com.cytevik.living.a.b.d<String> {
+	final AddNewRepairAct act;
+	RepairSubmitCallback(AddNewRepairAct act) {
+		this.act=act;
+	}
+
+	@Override
+	public void a() {
+		super.a();
+		// Both result paths dismiss this loading dialog before doing anything else.
+		act.showLoadingDialog();
+	}
+
+	@Override
+	public void a(com.cytevik.living.a.g<String> response) {
+		act.dismissLoadingDialog();
+		String result = ResultParser.parseResult(response, act);
+		if (result != null) {
+			ToastUtils.showToast(act, "预约成功");
+			// Both refresh events are posted before finish(), so the repair lists update after
+			// this screen closes.
+			com.cytevik.living.event.c_2.a().c(new RepairListRefreshEvent());
+			com.cytevik.living.event.c_2.a().c(new UpdateMyRepairTabEvent());
+			// The activity closes only on a parsed result. A failed parse keeps the form open.
+			act.finish();
+		}
+	}
+
+	@Override
+	public void a(com.cytevik.living.a.d.l error, String errorMsg) {
+		act.dismissLoadingDialog();
+		ToastUtils.showToastById(act, R.string.requst_foul);
+	}
+
+}

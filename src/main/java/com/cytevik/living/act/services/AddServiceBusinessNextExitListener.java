@@ -1,0 +1,25 @@
+package com.cytevik.living.act.services;
+
+import android.view.View;
+
+import com.cytevik.living.widget.ConfirmDialog;
+
+/**
+ * Click listener for the confirm exit dialog exit button.
+ */
+class AddServiceBusinessNextExitListener implements View.OnClickListener {
+
+    final AddServiceBusinessNextAct act;
+    private final ConfirmDialog dialog;
+
+    AddServiceBusinessNextExitListener(AddServiceBusinessNextAct act, ConfirmDialog dialog) {
+        this.act = act;
+        this.dialog = dialog;
+    }
+
+    @Override
+    public void onClick(View view) {
+        dialog.dismiss();
+        act.finish();
+    }
+}

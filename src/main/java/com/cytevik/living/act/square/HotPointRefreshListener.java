@@ -1,0 +1,24 @@
+package com.cytevik.living.act.square;
+
+import com.cytevik.living.widget.pulltorefresh.library.OnLastItemVisibleListener;
+
+/**
+ * Asks for the next page when the last row becomes visible.
+ */
+class HotPointRefreshListener implements OnLastItemVisibleListener {
+    final HotPointList list;
+
+    HotPointRefreshListener(HotPointList list) {
+        this.list = list;
+    }
+
+    @Override
+    public void onLastItemVisible() {
+        // loading holds the server's hasNext from HotPointListCallback, so no request is made
+        // after the last page.
+        if (list.loading) {
+            list.page++;
+            list.loadPage();
+        }
+    }
+}

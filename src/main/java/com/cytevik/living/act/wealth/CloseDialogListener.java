@@ -1,0 +1,24 @@
+package com.cytevik.living.act.wealth;
+
+import android.view.View;
+
+import com.cytevik.living.widget.ConfirmDialog;
+
+/**
+ * Dismisses the dialog and does nothing else.
+ */
+class CloseDialogListener implements View.OnClickListener {
+
+    final RedpackAct act;
+    private final ConfirmDialog dialog;
+
+    CloseDialogListener(RedpackAct act, ConfirmDialog dialog) {
+        this.act = act;
+        this.dialog = dialog;
+    }
+
+    @Override
+    public void onClick(View v) {
+        dialog.dismiss();
+    }
+}

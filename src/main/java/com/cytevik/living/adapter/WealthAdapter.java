@@ -1,0 +1,84 @@
+package com.cytevik.living.adapter;
+
+import android.content.Context;
+import android.view.View;
+
+import com.cytevik.living.R;
+import com.cytevik.living.adapter.core.ListDataAdapter;
+import com.cytevik.living.adapter.core.ViewHolder;
+import com.cytevik.living.entity.Wealth;
+
+import java.util.List;
+
+/**
+ * 
+ * 我的致富适配器
+ * 
+ *
+ */
+public class WealthAdapter extends ListDataAdapter<Wealth> {
+
+	public WealthAdapter(Context context, List<Wealth> data) {
+		super(context, R.layout.wealth_item, data);
+		this.context6 = context;
+	}
+
+	private Context context6;
+
+	private  boolean enabled = false;
+
+	
+	/**
+	 * Types 1, 3 and 4 use bottomLayout with a colored background, and type 2 uses ll_coupon. Any
+	 * other type value changes nothing, so the row keeps what the recycled view last showed.
+	 */
+	protected void convert(ViewHolder holder, Wealth data, int position) {
+		// Type 1 uses a green background, a hidden unit and both bottom texts.
+		if(data.getType() == 1){
+		    holder.findViewById(R.id.ll_coupon).setVisibility(View.GONE);
+			holder.findViewById(R.id.bottomLayout).setVisibility(View.VISIBLE);
+			holder.findViewById(R.id.bottomLayout).setBackgroundResource(R.drawable.wealth_item_bg_green);
+			holder.setImageResource2(R.id.wealth_icon, R.drawable.zhfq_xinshou).setText2(R.id.storename, data.getName()).setText2(R.id.store_desc, data.getDesc())
+		    .setText2(R.id.wealth_desc, data.getValueStr());
+		    holder.findViewById(R.id.wealth_unit).setVisibility(View.INVISIBLE);
+		    holder.setText2(R.id.tv_bottom_left, data.getBottomLeft()).setText2(R.id.tv_bottom_right, data.getBottomRight());
+		}else if(data.getType() == 2){
+			holder.findViewById(R.id.ll_coupon).setVisibility(View.VISIBLE);
+			holder.findViewById(R.id.bottomLayout).setVisibility(View.GONE);
+			holder.findViewById(R.id.tv_bottom_left).setVisibility(View.GONE);
+			holder.findViewById(R.id.tv_bottom_right).setVisibility(View.GONE);
+			holder.findViewById(R.id.ll_coupon).setBackgroundResource(R.drawable.wealth_item_bg_orange);
+			holder.setImageResource2(R.id.wealth_icon_coupon, R.drawable.zhfq_youhuiquan).setText2(R.id.storename_coupon, data.getName()).setText2(R.id.coupon_desc, data.getDesc())
+		    .setText2(R.id.wealth_desc_coupon, data.getValueStr());
+		    holder.findViewById(R.id.wealth_unit_coupon).setVisibility(View.VISIBLE);
+		}else if(data.getType() == 3){
+		    holder.findViewById(R.id.ll_coupon).setVisibility(View.GONE);
+            holder.findViewById(R.id.bottomLayout).setVisibility(View.VISIBLE);
+            holder.findViewById(R.id.bottomLayout).setBackgroundResource(R.drawable.wealth_item_bg_blue);
+            holder.setImageResource2(R.id.wealth_icon, R.drawable.zhfq_fuluanquan).setText2(R.id.storename, data.getName()).setText2(R.id.store_desc, data.getDesc())
+            .setText2(R.id.wealth_desc, data.getValueStr());
+            holder.findViewById(R.id.wealth_unit).setVisibility(View.VISIBLE);
+            holder.setText2(R.id.wealth_unit, "  张");
+            holder.setText2(R.id.tv_bottom_left, data.getBottomLeft());
+            holder.findViewById(R.id.tv_bottom_right).setVisibility(View.GONE);
+        }else if(data.getType() == 4){
+            holder.findViewById(R.id.ll_coupon).setVisibility(View.GONE);
+            holder.findViewById(R.id.bottomLayout).setVisibility(View.VISIBLE);
+            holder.findViewById(R.id.bottomLayout).setBackgroundResource(R.drawable.wealth_item_bg_purple);
+            holder.setImageResource2(R.id.wealth_icon, R.drawable.zhfq_shanghuquan).setText2(R.id.storename, data.getName()).setText2(R.id.store_desc, data.getDesc())
+            .setText2(R.id.wealth_desc, data.getValueStr());
+            holder.findViewById(R.id.wealth_unit).setVisibility(View.INVISIBLE);
+            holder.setText2(R.id.tv_bottom_left, data.getBottomLeft());
+            holder.findViewById(R.id.tv_bottom_right).setVisibility(View.GONE);
+        }
+		// Only the last row shows tv_wealth_share. Every other row hides it, because recycled rows
+		// may still carry it.
+		if(position == getCount() -1){
+		    holder.findViewById(R.id.tv_wealth_share).setVisibility(View.VISIBLE);
+		}else{
+		    holder.findViewById(R.id.tv_wealth_share).setVisibility(View.GONE);
+		}
+
+	}
+
+}

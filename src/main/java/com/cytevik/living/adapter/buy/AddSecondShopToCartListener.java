@@ -1,0 +1,41 @@
+package com.cytevik.living.adapter.buy;
+
+import android.view.View;
+
+import com.cytevik.living.HynApplication;
+import com.cytevik.living.entity.FamilyLikeHoriItem;
+import com.cytevik.living.entity.buy.CarProduct;
+import com.cytevik.living.entity.buy.Shop;
+import com.cytevik.living.entity.event.ShopCarRedPointEvent;
+import com.cytevik.living.event.EventBus;
+import com.cytevik.living.util.ToastUtils;
+
+/**
+ * Same as the first-product listener but reads index 1, so it must only be attached to rows that
+ * hold two products. A one-product tail row has no index 1.
+ */
+class AddSecondShopToCartListener
+  implements View.OnClickListener
+{
+  final FamilyLikeAdapter adapter;
+  private final FamilyLikeHoriItem row;
+
+  AddSecondShopToCartListener(FamilyLikeAdapter paramFamilyLikeAdapter, FamilyLikeHoriItem paramFamilyLikeHoriItem)
+  {
+    this.adapter = paramFamilyLikeAdapter;
+    this.row = paramFamilyLikeHoriItem;
+  }
+
+  @Override
+  public void onClick(View paramView)
+  {
+    Shop shop = (Shop)this.row.getShopList().get(1);
+    CarProduct localCarProduct = new CarProduct();
+    localCarProduct.setProductId(shop.getId());
+    localCarProduct.setNum(1);
+    // Each click adds a new CarProduct with quantity 1 rather than raising an existing quantity.
+    HynApplication.cartProducts.add(localCarProduct);
+    ToastUtils.showToast(this.adapter.context, "已加入购物车");
+    EventBus.getInstance().post(new ShopCarRedPointEvent());
+  }
+}

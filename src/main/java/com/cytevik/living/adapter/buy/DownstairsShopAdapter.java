@@ -1,0 +1,67 @@
+package com.cytevik.living.adapter.buy;
+
+import android.content.Context;
+import android.text.TextUtils;
+import android.view.View;
+
+import com.d.a.b.d_2;
+import com.d.a.b.f_2;
+import com.cytevik.living.R;
+import com.cytevik.living.adapter.core.ListDataAdapter;
+import com.cytevik.living.adapter.core.ViewHolder;
+import com.cytevik.living.entity.buy.DownstairsShop;
+import com.cytevik.living.widget.MyListView;
+
+import java.util.List;
+
+/**
+ * Rows for downstairs shops. Each row holds a nested list of recommended products.
+ */
+public class DownstairsShopAdapter extends ListDataAdapter<DownstairsShop> {
+
+	Context context;
+	private d_2 imageOptions;
+	public DownstairsShopAdapter(Context context, List<DownstairsShop> list) {
+		super(context, R.layout.item_downstairs_shop_list, list);
+		this.context = context;
+
+		imageOptions = new f_2().a(true).b(true)
+				.b(R.drawable.img_loading).a(R.drawable.img_loading).a();
+	}
+
+	@Override
+	protected void convert(ViewHolder holder, DownstairsShop item, int position) {
+		holder.setImageUrl(R.id.downstairs_shop_logo, item.getStorePic(),imageOptions);
+		holder.setText2(R.id.downstairs_shop_name, item.getStoreName());
+		
+		// The delivery_cost_layout is shown only when a delivery time is present.
+		if (!TextUtils.isEmpty(item.getDeliveTime())) {
+			holder.setText2(R.id.downstairs_shop_distatce,item.getDeliveTime());
+			holder.setVisible(R.id.delivery_cost_layout, true);
+		}else {
+			holder.setVisible(R.id.delivery_cost_layout, false);
+		}
+		
+		// An empty distance leaves the text view unchanged.
+		if (!TextUtils.isEmpty(item.getDistanceStr())) {
+			holder.setText2(R.id.downstairs_shop_delivery,item.getDistanceStr());
+		}
+		
+		MyListView listView = holder.findViewById(R.id.shop_recom_listview);
+		// A null or empty product list shows the tip and hides the nested list.
+		if (item.getEbuyProdForLstList()==null || item.getEbuyProdForLstList().size()==0) {
+			holder.setVisible(R.id.shop_recom_tip, true);
+			listView.setVisibility(View.GONE);
+		}else {
+			holder.setVisible(R.id.shop_recom_tip, false);
+			listView.setVisibility(View.VISIBLE);
+			// Builds a new ShopItemAdapter on each bind from the current shop's products.
+			listView.setAdapter(new ShopItemAdapter(context, item.getEbuyProdForLstList()), true);
+		}
+
+		holder.setOnClickListener(R.id.shop_recom_shop_view, new DownstairsShopClickListener(this,item));
+		// Set on every bind. The listener reads the product list from the shop when it is clicked.
+		listView.setOnCustomItemClickListener(0, new DownstairsItemClickListener(this,item));
+	}
+	
+}

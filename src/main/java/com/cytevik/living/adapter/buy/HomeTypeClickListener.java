@@ -1,0 +1,30 @@
+package com.cytevik.living.adapter.buy;
+
+import android.content.Intent;
+import android.view.View;
+
+import com.cytevik.living.act.buy.MoreProductListAct;
+import com.cytevik.living.entity.buy.ShopIndexType;
+
+/**
+ * Opens the full product list for one home section.
+ */
+class HomeTypeClickListener implements View.OnClickListener {
+
+    final ShopIndexAdapter2 adapter;
+    private final ShopIndexType data;
+
+    HomeTypeClickListener(ShopIndexAdapter2 shopIndexAdapter2, ShopIndexType data) {
+        adapter = shopIndexAdapter2;
+        this.data = data;
+    }
+
+    @Override
+    public void onClick(View v) {
+        Intent intent = new Intent(adapter.context15, MoreProductListAct.class);
+        // The section id and name are passed so that screen can load and title the section.
+        intent.putExtra("homeTypeId", data.getId());
+        intent.putExtra("homeTypeName", data.getHomeType());
+        adapter.context15.startActivity(intent);
+    }
+}

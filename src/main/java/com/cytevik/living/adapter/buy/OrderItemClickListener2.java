@@ -1,0 +1,40 @@
+package com.cytevik.living.adapter.buy;
+
+import android.content.Intent;
+import android.view.View;
+
+import com.alibaba.fastjson.JSON;
+import com.cytevik.living.act.buy.OrderDetailAct;
+import com.cytevik.living.act.buy.PayConfirmAct;
+import com.cytevik.living.widget.linearlistview.LinearListView;
+import com.cytevik.living.widget.linearlistview.OnItemClickListener;
+
+/**
+ * Every product row does the same thing, because the position is ignored. It opens payment for
+ * unpaid orders and the order detail otherwise.
+ */
+class OrderItemClickListener2 implements OnItemClickListener {
+    final OrderGysAdapter3 adapter;
+
+    OrderItemClickListener2(OrderGysAdapter3 adapter) {
+        this.adapter = adapter;
+    }
+
+    @Override
+    public void onItemClick(LinearListView parent, View view, int position, long id) {
+
+        if (adapter.order.getOrderStatus().equals("1")) {
+            // A null client pay status is treated as not 2, so payment opens. When the status is 2
+            // the tap does nothing. The whole order is passed as JSON under "res".
+            if (adapter.order.getClientPayStatus() == null || adapter.order.getClientPayStatus() != 2) {
+                Intent intent = new Intent(adapter.context23, PayConfirmAct.class);
+                intent.putExtra("res", JSON.toJSONString(adapter.order));
+                adapter.context23.startActivity(intent);
+            }
+        } else {
+            Intent intent = new Intent(adapter.context23, OrderDetailAct.class);
+            intent.putExtra("orderId", String.valueOf(adapter.order.getOrderId()));
+            adapter.context23.startActivity(intent);
+        }
+    }
+}

@@ -1,0 +1,97 @@
+package com.cytevik.living.adapter.buy;
+
+import android.content.Context;
+
+import com.cytevik.living.adapter.core.ListDataAdapter;
+import com.cytevik.living.adapter.core.ViewHolder;
+import com.cytevik.living.entity.buy.OpType;
+import com.cytevik.living.entity.buy.Shop;
+import com.cytevik.living.entity.buy.ShopCar;
+
+import java.util.Iterator;
+import java.util.List;
+
+/**
+ * One cart section per merchant: name, total, item count, delivery info, fee, and the merchant's
+ * products in a nested list. While binding, it also records whether any shown product has an
+ * opType or is a film ticket.
+ */
+public class ShopCarAdapter3 extends ListDataAdapter<ShopCar>
+{
+  private Context context;
+  private boolean hasOpItems = false;
+  private boolean hasFilmTickets=false;
+
+  public ShopCarAdapter3(Context paramContext, List<ShopCar> paramList)
+  {
+    super(paramContext, 2130903375, paramList);
+    this.context = paramContext;
+  }
+
+  @Override
+  protected void convert(ViewHolder paramViewHolder, ShopCar paramShopCar, int paramInt)
+  {
+    boolean contains = containsOpItem(paramShopCar);
+    boolean contains2 = containsFilmTicketItem(paramShopCar);
+    // Amounts use two decimals in the default locale, e.g. 12.5 becomes "12.50".
+    paramViewHolder.setText2(2131166971, paramShopCar.getName()).setText2(2131166979, "￥" + String.format("%.2f", new Object[] { paramShopCar.getSignalMer_totalMoney_Fee() })).setText2(2131166977, "共 " + paramShopCar.getProductList().size() + " 件商品,  ").setText2(2131166973, paramShopCar.getSignalMer_Deliv_Info()).setText2(2131166974, "￥" + String.format("%.2f", new Object[] { paramShopCar.getSignalMer_Fee() })).setListAdapter(2131166972, new ShopProductAdapter(this.context, paramShopCar.getProductList()));
+    // Hides the fee and its label only when the fee is exactly 0.0, since -0.0 compares unequal.
+    // Both views are set visible again in the other branch so recycled rows do not keep the hidden
+    // state.
+    if (Double.compare(paramShopCar.getSignalMer_Fee().doubleValue(), 0.0D) == 0)
+    {
+      paramViewHolder.findViewById(2131166975).setVisibility(8);
+      paramViewHolder.findViewById(2131166974).setVisibility(8);
+    } else {
+	  paramViewHolder.findViewById(2131166975).setVisibility(0);
+	  paramViewHolder.findViewById(2131166974).setVisibility(0);
+    }
+    // The flags only ever change from false to true, and only for items that have been bound.
+    // getHasFilmTickets therefore reflects the rows rendered so far, not the whole list.
+    if (contains)
+      this.hasOpItems = contains;
+    if (contains2)
+        this.hasFilmTickets = contains2;
+  }
+
+  /**
+   * True when any product's opType differs from DEFAULT. Returns false for a null car or a null or
+   * empty product list.
+   */
+  private boolean containsOpItem(ShopCar paramShopCar)
+  {
+    List<Shop> plist;
+	if ((paramShopCar != null) && ((plist = paramShopCar.getProductList()) != null) && (plist.size() > 0)){
+	    Iterator<Shop> iterator = plist.iterator();
+	    while (true){
+	      if (!iterator.hasNext())
+	        return false;
+	      if (((Shop)iterator.next()).getOpType() != OpType.DEFAULT.getmType()){
+	        return true;
+	      }
+	    }
+	}
+    return false;
+  }
+
+  public boolean getHasFilmTickets()
+  {
+    return this.hasFilmTickets;
+  }
+  
+  private boolean containsFilmTicketItem(ShopCar paramShopCar){
+	List<Shop> plist;  
+	if ((paramShopCar != null) && ((plist = paramShopCar.getProductList()) != null) && (plist.size() > 0)){
+	    Iterator<Shop> iterator = plist.iterator();
+	    while (true){
+	      if (!iterator.hasNext())
+	        return false;
+	      // A filmTickets value of -2 counts as a film-ticket item here.
+	      if (((Shop)iterator.next()).getFilmTickets()==-2){
+	        return true;
+	      }
+	    }
+	}
+    return false;	
+  }
+}

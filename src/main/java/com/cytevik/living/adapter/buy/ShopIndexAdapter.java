@@ -1,0 +1,54 @@
+package com.cytevik.living.adapter.buy;
+
+import android.content.Context;
+
+import com.d.a.b.d_2;
+import com.d.a.b.f_2;
+import com.cytevik.living.R;
+import com.cytevik.living.adapter.core.ListDataAdapter;
+import com.cytevik.living.adapter.core.ViewHolder;
+import com.cytevik.living.entity.buy.Shop;
+import com.cytevik.living.entity.buy.ShopIndexType;
+
+import java.util.List;
+
+/**
+ * Home section product rows. The last row also shows a "more" link that opens the full list for
+ * indexType.
+ */
+public class ShopIndexAdapter extends ListDataAdapter<Shop> {
+	private d_2 imageOptions;
+	Context context;
+	ShopIndexType indexType;
+
+
+	public ShopIndexAdapter(Context context, List<Shop> shops,ShopIndexType indexType) {
+		super(context, R.layout.shop_index_item, shops);
+		this.context = context;
+		imageOptions = new f_2()
+				.a(true)
+				.b(true)
+				.a(R.drawable.default_aspect)
+				.b(R.drawable.default_aspect)
+				.c(R.drawable.default_aspect)
+				.a();
+		this.indexType = indexType;
+	}
+
+	@Override
+	protected void convert(ViewHolder holder, Shop item, int position) {
+		holder.setImageUrl(R.id.shop_icon, item.getPicBase(),imageOptions);
+		holder.setText2(R.id.shop_name, item.getNameMini())
+				.setText2(R.id.shop_price, "￥" + item.getPriceOnShelf())
+				.setText2(R.id.shop_saving, "省" + item.getSavePrice());
+		// Only the last row shows the link, e.g. with 4 items only position 3 does. Both branches
+		// set visibility because row views are recycled.
+		if(position == this.getItems().size() - 1){
+			holder.setVisible(R.id.more_tv, true);
+		}else{
+			holder.setVisible(R.id.more_tv, false);
+		}
+		// Every row gets a listener, but the link is visible only on the last row.
+		holder.setOnClickListener(R.id.more_tv, new MoreProductClickListener(this));
+	}
+}

@@ -1,0 +1,93 @@
+package com.cytevik.living.adapter.buy;
+
+import android.content.Context;
+
+import com.d.a.b.d_2;
+import com.d.a.b.f_2;
+import com.d.a.b.g_2;
+import com.cytevik.living.adapter.core.ListDataAdapter;
+import com.cytevik.living.adapter.core.ViewHolder;
+import com.cytevik.living.entity.FamilyLikeHoriItem;
+import com.cytevik.living.entity.buy.Shop;
+import com.cytevik.living.entity.buy.ShopIndexType;
+import com.cytevik.living.widget.MyListView;
+import com.cytevik.living.widget.RoundedLayout;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Renders one seller block per ShopIndexType: an avatar that opens the user page, and the seller's
+ * products in a nested list, two per row. At most four products show until the more button is
+ * pressed.
+ */
+public class ShopIndexAdapter3 extends ListDataAdapter<ShopIndexType>
+{
+  Context context;
+  private d_2 displayOptions;
+
+  public ShopIndexAdapter3(Context paramContext, List<ShopIndexType> paramList)
+  {
+    super(paramContext, 2130903411, paramList);
+    this.context = paramContext;
+    // Built once per adapter and reused for every avatar load instead of once per bind.
+    this.displayOptions = new f_2().a(true).b(true).b(2130837716).a(2130837716).a();
+  }
+
+  @Override
+  protected void convert(ViewHolder paramViewHolder, ShopIndexType paramShopIndexType, int paramInt)
+  {
+    RoundedLayout localRoundedLayout = (RoundedLayout)paramViewHolder.findViewById(2131166382);
+    g_2.a().a(paramShopIndexType.getImgprofile(), localRoundedLayout.getHeaderIv(), this.displayOptions);
+    paramViewHolder.setOnClickListener(2131166382, new ShopIndexUserClickListener(this, paramShopIndexType));
+    MyListView localMyListView = (MyListView)paramViewHolder.findViewById(2131165324);
+    List<Shop> localList = paramShopIndexType.getEbuyProdForLstList();
+    // A null or empty product list skips the nested adapter and the more-button visibility update.
+    if ((localList != null) && (localList.size() > 0))
+    {
+      int i = localList.size();
+      // The more button is hidden when there are four or fewer products or the block is already
+      // expanded. Otherwise it is shown and only the first four products are rendered.
+      if (i <= 4) {
+        paramViewHolder.setVisible(2131167142, false);
+      } else if (paramShopIndexType.isShowMore()) {
+        paramViewHolder.setVisible(2131167142, false);
+      } else {
+        paramViewHolder.setVisible(2131167142, true);
+        i = 4;
+      }
+      // Products are shown two per row
+      ArrayList<FamilyLikeHoriItem> localArrayList = new ArrayList<FamilyLikeHoriItem>();
+      // Examples: i = 4 gives rows [0,2) and [2,4); i = 3 gives [0,2) and then the single-item
+      // tail [2,3).
+      if (i % 2 == 0) {
+        for (int k = 0; k < i / 2; k++) {
+          FamilyLikeHoriItem localFamilyLikeHoriItem2 = new FamilyLikeHoriItem();
+          localFamilyLikeHoriItem2.setShopList(localList.subList(k * 2, 2 + k * 2));
+          localArrayList.add(localFamilyLikeHoriItem2);
+        }
+      } else {
+        for (int j = 0; j <= i / 2; j++) {
+          if (j < i / 2) {
+            FamilyLikeHoriItem localFamilyLikeHoriItem1 = new FamilyLikeHoriItem();
+            localFamilyLikeHoriItem1.setShopList(localList.subList(j * 2, 2 + j * 2));
+            localArrayList.add(localFamilyLikeHoriItem1);
+          } else {
+            FamilyLikeHoriItem localFamilyLikeHoriItem2 = new FamilyLikeHoriItem();
+            localFamilyLikeHoriItem2.setShopList(localList.subList(j * 2, j * 2 + 1));
+            localArrayList.add(localFamilyLikeHoriItem2);
+          }
+        }
+      }
+      localMyListView.setAdapter(new FamilyLikeAdapter(this.context, localArrayList), true);
+    }
+    // Rebound on every bind so the listener refers to this position's data, list view and holder.
+    paramViewHolder.setOnClickListener(2131167142, new ShowMoreClickListener(this, paramShopIndexType, localList, localMyListView, paramViewHolder));
+    // Only the last outer item makes 2131166843 visible. Every other position hides it explicitly,
+    // so recycled views are reset.
+    if (paramInt == -1 + getItems().size())
+      paramViewHolder.setVisible(2131166843, true);
+    else
+      paramViewHolder.setVisible(2131166843, false);
+  }
+}

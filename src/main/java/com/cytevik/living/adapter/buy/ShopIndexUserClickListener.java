@@ -1,0 +1,43 @@
+package com.cytevik.living.adapter.buy;
+
+import android.content.Intent;
+import android.view.View;
+
+import com.cytevik.living.act.LoginNewAct;
+import com.cytevik.living.act.OtherUserInfoAct;
+import com.cytevik.living.entity.buy.ShopIndexType;
+import com.cytevik.living.util.AppPrefs;
+
+/**
+ * Avatar click. Logged-in users open the other user's page, with huaId passed as userId; everyone
+ * else is sent to the login screen.
+ */
+class ShopIndexUserClickListener
+  implements View.OnClickListener
+{
+  final ShopIndexAdapter3 adapter;
+  private final ShopIndexType shopIndexType;
+
+  ShopIndexUserClickListener(ShopIndexAdapter3 paramShopIndexAdapter3, ShopIndexType paramShopIndexType)
+  {
+    this.adapter = paramShopIndexAdapter3;
+    this.shopIndexType = paramShopIndexType;
+  }
+
+  @Override
+  public void onClick(View paramView)
+  {
+    Intent localIntent = new Intent();
+    if (AppPrefs.isLogin(this.adapter.context))
+    {
+      localIntent = new Intent(this.adapter.context, OtherUserInfoAct.class);
+      localIntent.putExtra("userId", this.shopIndexType.getHuaId());
+    }
+    else
+    {
+      // On this path the initial empty intent gets its target here.
+      localIntent.setClass(this.adapter.context, LoginNewAct.class);
+    }
+    this.adapter.context.startActivity(localIntent);
+  }
+}

@@ -1,0 +1,40 @@
+package com.cytevik.living.adapter.buy;
+
+import android.content.Context;
+
+import com.d.a.b.d_2;
+import com.d.a.b.f_2;
+import com.cytevik.living.R;
+import com.cytevik.living.adapter.core.ListDataAdapter;
+import com.cytevik.living.adapter.core.ViewHolder;
+import com.cytevik.living.entity.buy.Shop;
+
+import java.util.List;
+
+/**
+ * Binds each Shop to a shop_item cell. One image options object is shared by every cell.
+ */
+public class ShopItemAdapter extends ListDataAdapter<Shop> {
+	private d_2 imageOptions;
+	
+	public ShopItemAdapter(Context context, List<Shop> shops) {
+		super(context, R.layout.shop_item, shops);
+		imageOptions = new f_2()
+				.a(true)
+				.b(true)
+				.a(R.drawable.default_aspect)
+				.b(R.drawable.default_aspect)
+				.c(R.drawable.default_aspect)
+				.a();
+	}
+
+	@Override
+	protected void convert(ViewHolder holder, Shop item, int position) {
+		holder.setImageUrl(R.id.shop_icon, item.getPicBase(),imageOptions);
+		// The price is appended to "￥" as returned, with no formatting.
+		holder.setText2(R.id.shop_name, item.getName())
+			  .setText2(R.id.shop_price, "￥" + item.getPriceOnShelf());
+
+	}
+
+}

@@ -1,0 +1,70 @@
+package com.cytevik.living.adapter.buy;
+
+import android.view.View;
+
+import com.cytevik.living.adapter.core.ViewHolder;
+import com.cytevik.living.entity.FamilyLikeHoriItem;
+import com.cytevik.living.entity.buy.ShopIndexType;
+import com.cytevik.living.widget.MyListView;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Expands a seller block to all its products. It also records the expanded state on the data item,
+ * so later binds of this position render everything and keep the more button hidden.
+ */
+class ShowMoreClickListener
+  implements View.OnClickListener
+{
+  final ShopIndexAdapter3 adapter;
+  private final ShopIndexType shopIndexType;
+  private final List shops;
+  private final MyListView listView;
+  private final ViewHolder holder;
+
+  ShowMoreClickListener(ShopIndexAdapter3 paramShopIndexAdapter3, ShopIndexType paramShopIndexType, List paramList, MyListView paramMyListView, ViewHolder paramViewHolder)
+  {
+    this.adapter = paramShopIndexAdapter3;
+    this.shopIndexType = paramShopIndexType;
+    this.shops = paramList;
+    this.listView = paramMyListView;
+    this.holder = paramViewHolder;
+  }
+
+  @Override
+  public void onClick(View paramView)
+  {
+    // Show all products, two per row
+    ArrayList<FamilyLikeHoriItem> localArrayList = new ArrayList<FamilyLikeHoriItem>();
+    // The row count comes from getEbuyProdForLstList(), while slicing uses the list captured at
+    // bind time. Both must have the same size, or subList goes out of range.
+    int i = this.shopIndexType.getEbuyProdForLstList().size();
+    // Same pairing as the adapter: 5 products give [0,2), [2,4) and then the tail [4,5).
+    if (i % 2 == 0) {
+    	for (int k = 0; k < i / 2; k++){
+		    FamilyLikeHoriItem localFamilyLikeHoriItem2 = new FamilyLikeHoriItem();
+		    localFamilyLikeHoriItem2.setShopList(this.shops.subList(k * 2, 2 + k * 2));
+		    localArrayList.add(localFamilyLikeHoriItem2);
+    	}
+    } else {
+      for (int j = 0; j <= i / 2; j++){
+	        FamilyLikeHoriItem localFamilyLikeHoriItem1;
+          if (j < i / 2){
+            localFamilyLikeHoriItem1 = new FamilyLikeHoriItem();
+            localFamilyLikeHoriItem1.setShopList(this.shops.subList(j * 2, 2 + j * 2));
+            localArrayList.add(localFamilyLikeHoriItem1);
+          }else{
+        	  localFamilyLikeHoriItem1 = new FamilyLikeHoriItem();
+              localFamilyLikeHoriItem1.setShopList(this.shops.subList(j * 2, j * 2 + 1));
+              localArrayList.add(localFamilyLikeHoriItem1);
+          }
+      }
+    }
+    this.listView.setAdapter(new FamilyLikeAdapter(this.adapter.context, localArrayList), true);
+    // Without this flag, the next bind of this position would cut the list back to four and show
+    // the button again.
+    this.shopIndexType.setShowMore(true);
+    this.holder.setVisible(2131167142, false);
+  }
+}

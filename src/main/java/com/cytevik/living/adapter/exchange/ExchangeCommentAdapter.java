@@ -1,0 +1,51 @@
+package com.cytevik.living.adapter.exchange;
+
+import android.content.Context;
+
+import com.d.a.b.d_2;
+import com.d.a.b.f_2;
+import com.cytevik.living.R;
+import com.cytevik.living.adapter.core.ListDataAdapter;
+import com.cytevik.living.adapter.core.ViewHolder;
+import com.cytevik.living.entity.square.WeiboComment;
+import com.cytevik.living.util.AppUtils;
+
+import java.util.List;
+
+/**
+ * 置换的评论列表
+ */
+public class ExchangeCommentAdapter extends ListDataAdapter<WeiboComment> {
+	private List<WeiboComment> comments;
+	private d_2 options;
+	private String userKey;
+	
+	Context context;
+	public ExchangeCommentAdapter(Context context, List<WeiboComment> comments) {
+		super(context, R.layout.exchange_comment_item, comments);
+		this.context = context;
+		this.comments = comments;
+		options = new f_2()
+				.a(true)
+				.b(true)
+				.b(R.drawable.bg_default_144)
+				.a(R.drawable.bg_default_144).a();
+		userKey = AppUtils.getUserId2(context);
+	}
+	
+	@Override
+	protected void convert(ViewHolder adapter, WeiboComment item, int position) {
+		// The name, or the user id when the name is null, is highlighted against the current user
+		// and prefixed to the text, giving "name:  text".
+		if (item.getUserName() != null) {
+			adapter.setText2(R.id.text_comment, AppUtils.highlightKeyword(item.getUserName(), userKey,item.getUserId()) + ":  " + item.getTxtContent());
+		} else {
+			adapter.setText2(R.id.text_comment, AppUtils.highlightKeyword(item.getUserId(), userKey,item.getUserId()) + ":  " + item.getTxtContent());
+		}
+		
+		adapter.setText2(R.id.text_time, item.getTime())
+		.setRoundedImage(R.id.image_avatar, AppUtils.buildSizedImageUrl(item.getUserPicUrl(),74,74), options,item.getExt_room_isAdmin());
+		adapter.setOnClickListener(R.id.image_avatar, new CommentAvatarClickListener(this,item));
+	}
+	
+}

@@ -1,0 +1,59 @@
+package com.cytevik.living.adapter.family;
+
+import android.content.Context;
+import android.widget.TextView;
+
+import com.d.a.b.d_2;
+import com.d.a.b.f_2;
+import com.d.a.b.g_2;
+import com.cytevik.living.R;
+import com.cytevik.living.adapter.core.ListDataAdapter;
+import com.cytevik.living.adapter.core.ViewHolder;
+import com.cytevik.living.entity.FamilyDiscount;
+import com.cytevik.living.util.AppUtils;
+import com.cytevik.living.widget.RoundedLayout;
+
+import java.util.List;
+
+/**
+ * Binds FamilyDiscount rows into item_restaurant_discount. The signed-in user's own row is marked
+ * by the colour of the nickname.
+ */
+public class FamilyDiscountAdapter extends ListDataAdapter<FamilyDiscount> {
+    private Context context;
+    private d_2 imageOptions;
+    private String currentUserId;
+
+    public FamilyDiscountAdapter(Context c, List<FamilyDiscount> data) {
+        super(c, R.layout.item_restaurant_discount, data);
+        this.context = c;
+        // Built once per adapter with avatar_admin as the drawable, unlike the other family
+        // adapters.
+        imageOptions = new f_2().a(true).b(true).b(R.drawable.avatar_admin)
+                .a(R.drawable.avatar_admin).a();
+        currentUserId = AppUtils.getUserId2(c);
+    }
+
+    @Override
+    protected void convert(ViewHolder holder, FamilyDiscount data, int pos) {
+
+        RoundedLayout img_avatar = (RoundedLayout) holder.findViewById(R.id.img_avatar2);
+        g_2.a().a(data.getImgProfile(), img_avatar.getHeaderIv(), imageOptions);
+        holder.setText2(R.id.nick_name, data.getUserShowName())// 名字
+                .setText2(R.id.txt_count, data.getExt_doneCount() + "次")
+                .setText2(
+                        R.id.txt_discount,
+                        data.getExt_leastDiscountValue() == null ? "无" : data
+                                .getExt_leastDiscountValue() + "");
+        TextView nick_name = (TextView) holder.findViewById(R.id.nick_name);
+        // Both branches set the colour because rows are recycled. Without the else, a reused row
+        // would stay green for another user.
+        if (currentUserId.equals(data.getUserId())) {
+            nick_name.setTextColor(context.getResources().getColor(R.color.green));
+        } else {
+            nick_name.setTextColor(context.getResources().getColor(
+                    R.color.main_black));
+        }
+
+    }
+}

@@ -1,0 +1,42 @@
+package com.cytevik.living.adapter.family;
+
+import com.cytevik.living.http.HttpResponse2;
+import com.cytevik.living.http.callback.ResponseCallback;
+import com.cytevik.living.http.error.RequestError;
+import com.cytevik.living.util.ResultParser;
+
+/**
+ * Drives the loading state on the building screen around a join decision. On a non-null parsed
+ * result it calls addOverlayLayout.
+ */
+class JoinRoomCallback extends ResponseCallback<String> {
+	final ResidentsAdapter adapter;
+	JoinRoomCallback(ResidentsAdapter adapter) {
+		this.adapter = adapter;
+	}
+	
+
+	@Override
+	public void onStart() {
+		super.onStart();
+		adapter.groupAct.showLoading();
+	}
+	
+
+	@Override
+	public void onSuccess(HttpResponse2<String> response) {
+		// Loading is hidden before parsing, so it clears even when the result is null.
+		adapter.groupAct.hideLoading();
+		String result = ResultParser.parseResult(response, adapter.groupAct);
+		if (result != null) {
+			adapter.groupAct.addOverlayLayout();
+		}
+	}
+
+
+	@Override
+	public void onFailure(RequestError error, String content) {
+		adapter.groupAct.hideLoading();
+	}
+
+}

@@ -1,0 +1,22 @@
+package com.cytevik.living.adapter.family;
+
+import android.view.View;
+
+import com.cytevik.living.entity.Residents;
+
+/**
+ * Sends a reject decision for this resident's application id.
+ */
+class RejectClickListener implements View.OnClickListener {
+	final ResidentsAdapter adapter;
+	private final Residents residents;
+	RejectClickListener(ResidentsAdapter adapter,Residents residents) {
+		this.adapter = adapter;
+		this.residents = residents;
+	}
+
+	@Override
+	public void onClick(View v) {
+		adapter.requestDecision(residents.getApplyId(), false);
+	}
+}

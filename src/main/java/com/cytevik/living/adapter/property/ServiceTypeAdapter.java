@@ -1,0 +1,37 @@
+package com.cytevik.living.adapter.property;
+
+import android.content.Context;
+
+import com.d.a.b.d_2;
+import com.d.a.b.f_2;
+import com.cytevik.living.R;
+import com.cytevik.living.adapter.core.ListDataAdapter;
+import com.cytevik.living.adapter.core.ViewHolder;
+import com.cytevik.living.entity.service.ServiceType;
+
+import java.util.List;
+
+public class ServiceTypeAdapter extends ListDataAdapter<ServiceType> {
+
+	private d_2 imageOptions;
+	
+	public ServiceTypeAdapter(Context context, List<ServiceType> objects) {
+		super(context, R.layout.service_item, objects);
+		// Built once here and reused for every row's image. All three color settings use
+		// app_default.
+		imageOptions = new f_2()
+			.a(true)
+			.b(true)
+			.a(R.color.app_default)
+			.b(R.color.app_default)
+			.c(R.color.app_default)
+			.a();
+	}
+
+	@Override
+	protected void convert(ViewHolder holder, ServiceType t, int position) {
+		holder.setText2(R.id.item_title, t.getName())
+			.setImageUrl(R.id.item_image, t.getIconUrl(), imageOptions);
+	}
+	
+}

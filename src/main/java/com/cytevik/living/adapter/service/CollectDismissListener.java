@@ -1,0 +1,23 @@
+package com.cytevik.living.adapter.service;
+
+import android.view.View;
+
+import com.cytevik.living.widget.ConfirmDialog;
+
+/**
+ * Closes the confirmation dialog without sending a request.
+ */
+class CollectDismissListener implements View.OnClickListener {
+	final CollectClickListener parent;
+	private final ConfirmDialog dialog;
+
+	CollectDismissListener(CollectClickListener callClickListener, ConfirmDialog dialog) {
+		this.parent = callClickListener;
+		this.dialog = dialog;
+	}
+
+	@Override
+	public void onClick(View v) {
+		dialog.dismiss();
+	}
+}

@@ -1,0 +1,7 @@
+package com.cytevik.living.entity.event;
+
+/**
+ * 物业交换 热门列表刷新事件
+ */
+public class HotExchangeListRefreshEvent {
+}

@@ -1,0 +1,7 @@
+package com.cytevik.living.entity.event;
+
+/**
+ * 维修列表更新事件
+ */
+public class RepairListRefreshEvent {
+}

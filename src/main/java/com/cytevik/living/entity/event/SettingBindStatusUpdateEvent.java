@@ -1,0 +1,7 @@
+package com.cytevik.living.entity.event;
+
+/**
+ * 设置界面物业绑定状态更新事件
+ */
+public class SettingBindStatusUpdateEvent {
+}

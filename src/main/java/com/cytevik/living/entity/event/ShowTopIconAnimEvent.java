@@ -1,0 +1,7 @@
+package com.cytevik.living.entity.event;
+
+/**
+ * 显示顶部动画事件
+ */
+public class ShowTopIconAnimEvent {
+}

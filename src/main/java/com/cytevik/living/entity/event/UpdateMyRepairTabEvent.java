@@ -1,0 +1,7 @@
+package com.cytevik.living.entity.event;
+
+/**
+ * 更新我的逍遥宫中维修tab
+ */
+public class UpdateMyRepairTabEvent {
+}

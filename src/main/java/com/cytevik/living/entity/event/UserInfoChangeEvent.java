@@ -1,0 +1,7 @@
+package com.cytevik.living.entity.event;
+
+/**
+ * 用户信息更改事件
+ */
+public class UserInfoChangeEvent {
+}

@@ -1,0 +1,8 @@
+package com.cytevik.living.entity.event.pin;
+
+/**
+ * 列表刷新事件
+ */
+
+public class PinListRefreshEvent {
+}

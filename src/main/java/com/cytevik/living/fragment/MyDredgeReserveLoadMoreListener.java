@@ -1,0 +1,24 @@
+package com.cytevik.living.fragment;
+
+import com.cytevik.living.widget.pulltorefresh.library.OnLastItemVisibleListener;
+
+class MyDredgeReserveLoadMoreListener implements OnLastItemVisibleListener {
+
+	final MyDredgeReserveFragment fragment;
+
+	MyDredgeReserveLoadMoreListener(MyDredgeReserveFragment fragment) {
+		super();
+		this.fragment = fragment;
+	}
+
+	@Override
+	public void onLastItemVisible() {
+
+		// Loading holds the server's hasNext flag, so the next page is fetched only while more
+		// exist.
+		if (fragment.loading) {
+			fragment.page++;
+			fragment.loadList();
+		}
+	}
+}

@@ -1,0 +1,44 @@
+package com.cytevik.living.fragment.buy;
+
+import android.content.Intent;
+
+import com.cytevik.living.act.buy.MoreProductListAct;
+import com.cytevik.living.util.Logger;
+import com.cytevik.living.widget.ReboundScrollCallback;
+
+class MyShopSwipeListener implements ReboundScrollCallback {
+	final MyShopListFragment fragment;
+
+	MyShopSwipeListener(MyShopListFragment myShopListFragment) {
+		fragment = myShopListFragment;
+	}
+
+	@Override
+	public void onReachRightEdge() {
+		Logger.log("滑动到最右边");
+		// Opens the full list only while loading is true, then flips the flag, so successive
+		// right-edge hits alternate between opening it and doing nothing.
+		if (fragment.loading) {
+			Intent productIntent = new Intent(fragment.shoppingAct,
+					MoreProductListAct.class);
+			// Requires indexType to have been set by MyShopTypeCallback.
+			productIntent.putExtra("homeTypeId", fragment.indexType.getId());
+			productIntent.putExtra("homeTypeName",
+					fragment.indexType.getHomeType());
+			fragment.startActivity(productIntent);
+		}
+		fragment.loading = !fragment.loading;
+	}
+
+	@Override
+	public void onReachLeftEdge() {
+	}
+
+	@Override
+	public void onScrollStart() {
+	}
+
+	@Override
+	public void onScrollEnd() {
+	}
+}

@@ -1,0 +1,4 @@
+package com.cytevik.living.service;
+
+public class BleServiceStub {
+}

@@ -1,0 +1,8 @@
+package com.cytevik.living.util;
+
+class DeviceInfoHolder {
+	/**
+	 * One shared instance, created when this class is first used.
+	 */
+	static final DownloadManager deviceInfo = new DownloadManager();
+}

@@ -1,0 +1,21 @@
+package com.cytevik.living.util;
+
+import android.view.View;
+
+import com.cytevik.living.widget.ConfirmDialog;
+
+/**
+ * Cancel handler that only dismisses its ConfirmDialog.
+ */
+class DialogCancelClickListener implements View.OnClickListener {
+	private final ConfirmDialog dialog;
+
+	DialogCancelClickListener(ConfirmDialog dialog) {
+		this.dialog = dialog;
+	}
+
+	@Override
+	public void onClick(View view) {
+		dialog.dismiss();
+	}
+}

@@ -1,0 +1,9 @@
+package com.cytevik.living.util;
+
+class HttpManagerHolder {
+	/**
+	 * Built on first access to this class. The JVM makes that initialisation one-time and
+	 * thread-safe.
+	 */
+	static final HttpManager instance = new HttpManager();
+}

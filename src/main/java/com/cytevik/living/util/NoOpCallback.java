@@ -1,0 +1,19 @@
+package com.cytevik.living.util;
+
+import com.cytevik.living.http.HttpResponse2;
+import com.cytevik.living.http.callback.ResponseCallback;
+import com.cytevik.living.http.error.RequestError;
+
+/**
+ * Callback for requests whose result is ignored; success and failure are both dropped silently.
+ */
+class NoOpCallback extends ResponseCallback<String> {
+	@Override
+	public void onSuccess(HttpResponse2<String> response) {
+	
+	}
+	@Override
+	public void onFailure(RequestError error, String msg) {
+	
+	}
+}

@@ -1,0 +1,80 @@
+package com.cytevik.living.widget;
+
+import android.os.Handler;
+import android.os.Message;
+import android.view.View;
+
+import com.cytevik.living.util.AppPrefs;
+
+/**
+ * Runs the button's circular progress. What 1 counts up, and what 2 counts down while not pressed.
+ * arg1 always carries the value to draw.
+ */
+class CircularProgressHandler
+  extends Handler
+{
+  final ButtonCircularProgressBar bar;
+
+  CircularProgressHandler(ButtonCircularProgressBar paramButtonCircularProgressBar)
+  {
+    this.bar = paramButtonCircularProgressBar;
+  }
+
+  @Override
+  public void handleMessage(Message paramMessage)
+  {
+    this.bar.progressBar.setProgress(paramMessage.arg1);
+    switch (paramMessage.what)
+    {
+    case 1:
+      if (this.bar.progress <= 100)
+      {
+        // One step per message, with maxProgress used as the delay in ms between steps.
+        this.bar.progress = (1 + this.bar.progress);
+        this.bar.message = this.bar.handler.obtainMessage(1, this.bar.progress, 0);
+        if (this.bar.progress < 50)
+        {
+          this.bar.handler.sendMessageDelayed(this.bar.message, this.bar.maxProgress);
+          // At 25 the layout starts swinging around sensorX; at 75 it is told to finish.
+          if (this.bar.progress == 25)
+            this.bar.magicLayout.setValuePendulum(this.bar.sensorX);
+          break;
+        }
+        if (this.bar.progress < 75)
+        {
+          this.bar.handler.sendMessageDelayed(this.bar.message, this.bar.maxProgress);
+          break;
+        }
+        // At 100 the count becomes 101 and is still drawn. The next message then finds it above
+        // 100 and finishes.
+        this.bar.handler.sendMessageDelayed(this.bar.message, this.bar.maxProgress);
+        if (this.bar.progress == 75)
+          this.bar.magicLayout.finishPendulum();
+        break;
+      }
+      // Progress finished: reset and deliver the result
+      this.bar.progress = 0;
+      this.bar.setPrizeValue(this.bar.sensorX, this.bar.remainingCount.intValue());
+      if ((this.bar.callBack != null) && (this.bar.remainingCount != null) && (this.bar.sensorY != null))
+      {
+        this.bar.giftImage.setVisibility(View.GONE);
+        AppPrefs.setIndexCountTip(this.bar.getContext(), true);
+        this.bar.ready = true;
+        this.bar.callBack.onDrawResult(this.bar.sensorY, this.bar.remainingCount, this.bar.sensorX, this.bar.hasPrize, this.bar.timestamp, this.bar.surprise,this.bar.topLogoInfo,this.bar.value,this.bar.canDraw,this.bar.prizeTip);
+      }
+      break;
+    case 2:
+      // Counts down one step per message and stops at 0 without reposting.
+      if ((!this.bar.pressing) && (this.bar.progress > 0))
+      {
+        this.bar.progress = (-1 + this.bar.progress);
+        this.bar.message = this.bar.handler.obtainMessage(2, this.bar.progress, 0);
+        this.bar.handler.sendMessageDelayed(this.bar.message, this.bar.maxProgress);
+      }
+      break;
+    default:
+      break;
+    }
+    super.handleMessage(paramMessage);
+  }
+}

@@ -1,0 +1,42 @@
+package com.cytevik.living.widget;
+
+import android.content.Context;
+
+import com.cytevik.living.util.AppConstants;
+import com.cytevik.living.widget.wheelview.OnWheelChangedListener;
+import com.cytevik.living.widget.wheelview.WheelView;
+import com.cytevik.living.widget.wheelview.adapter.NumericWheelAdapter;
+
+/**
+ * Rebuilds BirthdayPickerDialog's day wheel when the month turns. The new value is the 0-based
+ * month, and the year is read from the year wheel.
+ */
+class MonthChangeListener
+  implements OnWheelChangedListener
+{
+  private final Context context;
+  final BirthdayPickerDialog dialog;
+
+  MonthChangeListener(BirthdayPickerDialog paramBirthdayPickerDialog, Context paramContext)
+  {
+    this.dialog = paramBirthdayPickerDialog;
+    this.context = paramContext;
+  }
+
+  @Override
+  public void onChanged(WheelView paramWheelView, int paramInt1, int paramInt2)
+  {
+    int i = paramInt2 + 1;
+    int j = this.dialog.yearWheel.getCurrentItem() + this.dialog.startYear;
+    // February falls through to the leap rule: 29 days when divisible by 4 but not 100, or by 400,
+    // so 2016 has 29 and 2014 has 28.
+    if (AppConstants.longMonthList.contains(String.valueOf(i)))
+      this.dialog.dayWheel.setViewAdapter(new NumericWheelAdapter(this.context, 1, 31, "%02d"));
+    else if (AppConstants.shortMonthList.contains(String.valueOf(i)))
+      this.dialog.dayWheel.setViewAdapter(new NumericWheelAdapter(this.context, 1, 30, "%02d"));
+    else if (((j % 4 == 0) && (j % 100 != 0)) || (j % 400 == 0))
+      this.dialog.dayWheel.setViewAdapter(new NumericWheelAdapter(this.context, 1, 29, "%02d"));
+    else
+      this.dialog.dayWheel.setViewAdapter(new NumericWheelAdapter(this.context, 1, 28, "%02d"));
+  }
+}

@@ -1,0 +1,20 @@
+package com.cytevik.living.widget;
+
+import android.view.View;
+
+class MyListViewClickListener implements View.OnClickListener {
+    final MyListView myListView;
+
+    MyListViewClickListener(MyListView myListView) {
+        this.myListView = myListView;
+    }
+
+    @Override
+    public void onClick(View v) {
+        // The row position is read when the click happens, and the tag must be an Integer.
+        if (myListView.onItemViewClickListener != null) {
+            Integer tag = (Integer) v.getTag();
+            myListView.onItemViewClickListener.onItemViewClick(myListView.listPosition, tag, v);
+        }
+    }
+}

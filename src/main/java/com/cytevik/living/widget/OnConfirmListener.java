@@ -1,0 +1,11 @@
+package com.cytevik.living.widget;
+
+/**
+ * Single no-argument callback for a confirm action.
+ */
+public interface OnConfirmListener {
+
+	void onConfirm();
+	
+	
+}

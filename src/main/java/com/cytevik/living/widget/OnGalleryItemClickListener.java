@@ -1,0 +1,13 @@
+package com.cytevik.living.widget;
+
+/**
+ *  自定义 item click callback
+ * <BR>
+ *
+ */
+public interface OnGalleryItemClickListener {
+	 /**
+	  * Receives the item position across all pages, not within one page.
+	  */
+	 void onItemClick2(int position);
+}

@@ -1,0 +1,8 @@
+package com.cytevik.living.widget;
+
+public interface OnIndexClickListener {
+    /**
+     * Receives a zero-based index.
+     */
+    void onClick(int index);
+}

@@ -1,0 +1,15 @@
+package com.cytevik.living.widget;
+
+class ParallaxScrollRestoreHeightTask implements Runnable {
+    final ParallaxScrollView parallaxScrollView;
+
+    ParallaxScrollRestoreHeightTask(ParallaxScrollView parallaxScrollView) {
+        this.parallaxScrollView = parallaxScrollView;
+    }
+
+    @Override
+    public void run() {
+        // scrollOffset is read when the task runs, not when it is posted.
+        parallaxScrollView.scrollWithCallback(0, parallaxScrollView.scrollOffset);
+    }
+}

@@ -1,0 +1,15 @@
+package com.cytevik.living.widget;
+
+class ParallaxScrollRestoreOffsetTask implements Runnable {
+    final ParallaxScrollView parallaxScrollView;
+
+    ParallaxScrollRestoreOffsetTask(ParallaxScrollView parallaxScrollView) {
+        this.parallaxScrollView = parallaxScrollView;
+    }
+
+    @Override
+    public void run() {
+        // scrollOffset is read when the task runs, not when it is posted.
+        parallaxScrollView.scrollWithCallback(0, parallaxScrollView.scrollOffset);
+    }
+}

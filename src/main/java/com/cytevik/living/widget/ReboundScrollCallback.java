@@ -1,0 +1,12 @@
+package com.cytevik.living.widget;
+
+public interface ReboundScrollCallback {
+	void onReachLeft();
+
+	void onReachRight();
+
+	void onScrollMiddle();
+
+	void onScrollEnd();
+
+}
