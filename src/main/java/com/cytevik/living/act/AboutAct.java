@@ -7,7 +7,7 @@ import android.widget.TextView;
 
 import com.cytevik.living.GuideAct;
 import com.cytevik.living.R;
-import com.cytevik.living.net.RequestParams;
+import com.cytevik.living.request.RequestParams;
 import com.cytevik.living.util.AppPrefs;
 import com.cytevik.living.util.AppUtils;
 import com.cytevik.living.util.HttpManager;

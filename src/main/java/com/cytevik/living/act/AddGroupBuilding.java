@@ -27,7 +27,7 @@ import com.cytevik.living.entity.UserData;
 import com.cytevik.living.entity.addresses.Block;
 import com.cytevik.living.entity.addresses.Building;
 import com.cytevik.living.entity.addresses.GroupBuilding;
-import com.cytevik.living.net.RequestParams;
+import com.cytevik.living.request.RequestParams;
 import com.cytevik.living.util.AppPrefs;
 import com.cytevik.living.util.AppUtils;
 import com.cytevik.living.util.HttpManager;

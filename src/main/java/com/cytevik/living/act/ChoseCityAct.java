@@ -10,8 +10,8 @@ import android.widget.AdapterView.OnItemClickListener;
 import android.widget.ListView;
 
 import com.cytevik.living.R;
-import com.cytevik.living.http.RequestParams;
-import com.cytevik.living.http.client.HttpMethod;
+import com.cytevik.living.request.RequestParams;
+import com.cytevik.living.request.http.HttpMethod;
 import com.cytevik.living.adapter.address.AddressAdapter;
 import com.cytevik.living.util.HttpManager;
 import com.cytevik.living.util.ScreenshotSaveTask;

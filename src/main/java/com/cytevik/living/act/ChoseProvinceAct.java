@@ -10,7 +10,7 @@ import android.widget.ListView;
 import com.cytevik.living.R;
 import com.cytevik.living.adapter.address.AddressAdapter;
 import com.cytevik.living.entity.addresses.Address;
-import com.cytevik.living.request.client.HttpMethod;
+import com.cytevik.living.request.http.HttpMethod;
 import com.cytevik.living.util.HttpManager;
 import com.cytevik.living.util.ScreenshotSaveTask;
 import com.cytevik.living.widget.pulltorefresh.library.PullToRefreshListView;

@@ -10,7 +10,7 @@ import com.cytevik.living.entity.service.Collect;
 import com.cytevik.living.entity.service.Service;
 import com.cytevik.living.request.HttpResponse2;
 import com.cytevik.living.request.callback.ResponseCallback;
-import com.cytevik.living.request.exception.RequestError;
+import com.cytevik.living.request.error.RequestError;
 import com.cytevik.living.util.AppUtils;
 import com.cytevik.living.util.Logger;
 import com.cytevik.living.util.ResultParser;

@@ -6,9 +6,9 @@ import com.cytevik.living.R;
 import com.cytevik.living.adapter.family.FamilyDiscountAdapter;
 import com.cytevik.living.entity.FamilyDiscount;
 import com.cytevik.living.entity.json.ListData;
-import com.cytevik.living.http.HttpResponse2;
-import com.cytevik.living.http.callback.ResponseCallback;
-import com.cytevik.living.http.error.RequestError;
+import com.cytevik.living.request.HttpResponse2;
+import com.cytevik.living.request.callback.ResponseCallback;
+import com.cytevik.living.request.error.RequestError;
 import com.cytevik.living.util.ResultParser;
 import com.cytevik.living.util.ToastUtils;
 

@@ -8,7 +8,7 @@ import android.widget.TextView;
 
 import com.cytevik.living.R;
 import com.cytevik.living.entity.service.AppraiseLabel;
-import com.cytevik.living.http.RequestParams;
+import com.cytevik.living.request.RequestParams;
 import com.cytevik.living.util.HttpManager;
 import com.cytevik.living.util.ToastUtils;
 import com.cytevik.living.widget.MultipleTextView;

@@ -1,9 +1,9 @@
 package com.cytevik.living.act;
 
 import com.cytevik.living.R;
-import com.cytevik.living.http.HttpResponse2;
-import com.cytevik.living.http.callback.ResponseCallback;
-import com.cytevik.living.http.error.RequestError;
+import com.cytevik.living.request.HttpResponse2;
+import com.cytevik.living.request.callback.ResponseCallback;
+import com.cytevik.living.request.error.RequestError;
 import com.cytevik.living.util.ResultParser;
 import com.cytevik.living.util.ToastUtils;
 

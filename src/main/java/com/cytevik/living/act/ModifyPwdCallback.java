@@ -4,7 +4,7 @@ import android.content.Intent;
 
 import com.cytevik.living.request.HttpResponse2;
 import com.cytevik.living.request.callback.ResponseCallback;
-import com.cytevik.living.request.exception.RequestError;
+import com.cytevik.living.request.error.RequestError;
 import com.cytevik.living.util.AppPrefs;
 import com.cytevik.living.util.ResultParser;
 import com.cytevik.living.util.ToastUtils;

@@ -8,8 +8,8 @@ import android.widget.AdapterView;
 import android.widget.ListView;
 
 import com.cytevik.living.R;
-import com.cytevik.living.http.RequestParams;
-import com.cytevik.living.http.client.HttpMethod;
+import com.cytevik.living.request.RequestParams;
+import com.cytevik.living.request.http.HttpMethod;
 import com.cytevik.living.adapter.service.ServiceListAdapter;
 import com.cytevik.living.act.services.ServiceDetailAct;
 import com.cytevik.living.entity.event.ServiceInfoChangeEvent;

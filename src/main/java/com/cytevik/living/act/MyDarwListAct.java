@@ -14,7 +14,7 @@ import android.widget.TextView;
 
 import com.alibaba.fastjson.JSON;
 import com.cytevik.living.R;
-import com.cytevik.living.http.RequestParams;
+import com.cytevik.living.request.RequestParams;
 import com.cytevik.living.act.main.InstructionsAct;
 import com.cytevik.living.act.mine.MySurpriseListAct;
 import com.cytevik.living.act.property.PropertyFeeAct;

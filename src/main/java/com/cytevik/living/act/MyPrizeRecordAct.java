@@ -10,7 +10,7 @@ import com.cytevik.living.R;
 import com.cytevik.living.adapter.DrawRecordAdapter;
 import com.cytevik.living.entity.DrawRecord;
 import com.cytevik.living.request.RequestParams;
-import com.cytevik.living.request.client.HttpMethod;
+import com.cytevik.living.request.http.HttpMethod;
 import com.cytevik.living.util.HttpManager;
 import com.cytevik.living.util.ScreenshotSaveTask;
 import com.cytevik.living.widget.pulltorefresh.library.OnRefreshListener;

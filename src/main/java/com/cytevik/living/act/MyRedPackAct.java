@@ -13,7 +13,7 @@ import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 import com.cytevik.living.R;
 import com.cytevik.living.act.property.CheckDoorplateDetailAct;
-import com.cytevik.living.http.RequestParams;
+import com.cytevik.living.request.RequestParams;
 import com.cytevik.living.entity.event.MainGoShopEvent;
 import com.cytevik.living.event.EventBus;
 import com.cytevik.living.util.DateUtils;

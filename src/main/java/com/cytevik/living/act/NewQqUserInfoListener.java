@@ -1,6 +1,6 @@
 package com.cytevik.living.act;
 
-import com.cytevik.living.http.RequestParams;
+import com.cytevik.living.request.RequestParams;
 import com.cytevik.living.util.Logger;
 
 import org.json.JSONObject;

@@ -4,10 +4,10 @@ import android.text.TextUtils;
 
 import com.alibaba.fastjson.JSON;
 import com.cytevik.living.R;
-import com.cytevik.living.http.client.HttpMethod;
-import com.cytevik.living.http.callback.ResponseCallback;
-import com.cytevik.living.http.HttpResponse2;
-import com.cytevik.living.http.exception.RequestError;
+import com.cytevik.living.request.http.HttpMethod;
+import com.cytevik.living.request.callback.ResponseCallback;
+import com.cytevik.living.request.HttpResponse2;
+import com.cytevik.living.request.error.RequestError;
 import com.cytevik.living.entity.wx.AuthRes;
 import com.cytevik.living.util.HttpManager;
 import com.cytevik.living.util.ToastUtils;

@@ -4,12 +4,12 @@ import android.text.TextUtils;
 
 import com.alibaba.fastjson.JSON;
 import com.cytevik.living.R;
-import com.cytevik.living.http.RequestParams;
+import com.cytevik.living.request.RequestParams;
 import com.cytevik.living.entity.wx.AuthRes;
 import com.cytevik.living.entity.wx.WXUserInfo;
-import com.cytevik.living.http.callback.ResponseCallback;
-import com.cytevik.living.http.HttpResponse2;
-import com.cytevik.living.http.exception.RequestError;
+import com.cytevik.living.request.callback.ResponseCallback;
+import com.cytevik.living.request.HttpResponse2;
+import com.cytevik.living.request.error.RequestError;
 import com.cytevik.living.util.ToastUtils;
 
 /**

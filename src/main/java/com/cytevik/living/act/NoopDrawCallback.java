@@ -2,7 +2,7 @@ package com.cytevik.living.act;
 
 import com.cytevik.living.request.HttpResponse2;
 import com.cytevik.living.request.callback.ResponseCallback;
-import com.cytevik.living.request.exception.RequestError;
+import com.cytevik.living.request.error.RequestError;
 
 /**
  * Ignores both the response and any failure, so the request leaves the screen unchanged.

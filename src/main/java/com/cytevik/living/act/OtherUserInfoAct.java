@@ -12,7 +12,7 @@ import com.d.a.b.d_2;
 import com.d.a.b.f_2;
 import com.cytevik.living.R;
 import com.cytevik.living.adapter.hobby.HobbyIconAdapter;
-import com.cytevik.living.http.RequestParams;
+import com.cytevik.living.request.RequestParams;
 import com.cytevik.living.util.AppUtils;
 import com.cytevik.living.util.HttpManager;
 import com.cytevik.living.widget.NewScrollView;

@@ -4,9 +4,9 @@ import android.text.TextUtils;
 
 import com.alibaba.fastjson.JSON;
 import com.d.a.b.ImageLoader;
-import com.cytevik.living.net.HttpResponse2;
-import com.cytevik.living.net.callback.ResponseCallback;
-import com.cytevik.living.net.exception.RequestError;
+import com.cytevik.living.request.HttpResponse2;
+import com.cytevik.living.request.callback.ResponseCallback;
+import com.cytevik.living.request.error.RequestError;
 import com.cytevik.living.util.ResultParser;
 
 /**

@@ -6,7 +6,7 @@ import android.view.View;
 import android.widget.ListView;
 
 import com.cytevik.living.R;
-import com.cytevik.living.http.RequestParams;
+import com.cytevik.living.request.RequestParams;
 import com.cytevik.living.adapter.RedpackRuleAdapter;
 import com.cytevik.living.util.HttpManager;
 

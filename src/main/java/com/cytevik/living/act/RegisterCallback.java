@@ -5,9 +5,9 @@ import android.content.Intent;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
-import com.cytevik.living.net.HttpResponse2;
-import com.cytevik.living.net.callback.ResponseCallback;
-import com.cytevik.living.net.exception.RequestError;
+import com.cytevik.living.request.HttpResponse2;
+import com.cytevik.living.request.callback.ResponseCallback;
+import com.cytevik.living.request.error.RequestError;
 import com.cytevik.living.util.AppPrefs;
 import com.cytevik.living.util.ResultParser;
 import com.cytevik.living.util.ToastUtils;

@@ -2,9 +2,9 @@ package com.cytevik.living.act;
 
 import android.text.TextUtils;
 
-import com.cytevik.living.net.HttpResponse2;
-import com.cytevik.living.net.callback.ResponseCallback;
-import com.cytevik.living.net.exception.RequestError;
+import com.cytevik.living.request.HttpResponse2;
+import com.cytevik.living.request.callback.ResponseCallback;
+import com.cytevik.living.request.error.RequestError;
 import com.cytevik.living.util.ResultParser;
 import com.cytevik.living.util.SmsCodeTimer;
 

@@ -5,9 +5,9 @@ import android.view.View;
 import com.cytevik.living.R;
 import com.cytevik.living.entity.RoomInfo;
 import com.cytevik.living.entity.json.ListData;
-import com.cytevik.living.net.HttpResponse2;
-import com.cytevik.living.net.callback.ResponseCallback;
-import com.cytevik.living.net.exception.RequestError;
+import com.cytevik.living.request.HttpResponse2;
+import com.cytevik.living.request.callback.ResponseCallback;
+import com.cytevik.living.request.error.RequestError;
 import com.cytevik.living.util.ResultParser;
 import com.cytevik.living.util.ToastUtils;
 

@@ -4,9 +4,9 @@ import com.d.a.b.ImageLoader;
 import com.cytevik.living.R;
 import com.cytevik.living.entity.ShareInfo;
 import com.cytevik.living.entity.json.ListData;
-import com.cytevik.living.net.HttpResponse2;
-import com.cytevik.living.net.callback.ResponseCallback;
-import com.cytevik.living.net.exception.RequestError;
+import com.cytevik.living.request.HttpResponse2;
+import com.cytevik.living.request.callback.ResponseCallback;
+import com.cytevik.living.request.error.RequestError;
 import com.cytevik.living.util.ResultParser;
 import com.cytevik.living.util.ToastUtils;
 

@@ -18,7 +18,7 @@ import com.cytevik.living.entity.json.JsonData;
 import com.cytevik.living.event.EventBus;
 import com.cytevik.living.request.HttpResponse2;
 import com.cytevik.living.request.callback.ResponseCallback;
-import com.cytevik.living.request.exception.RequestError;
+import com.cytevik.living.request.error.RequestError;
 import com.cytevik.living.util.AppPrefs;
 import com.cytevik.living.util.AppUtils;
 import com.cytevik.living.util.ToastUtils;

@@ -22,7 +22,7 @@ import com.cytevik.living.entity.event.LoginStateEvent;
 import com.cytevik.living.entity.event.RepairListRefreshEvent;
 import com.cytevik.living.entity.property.RepairInfo;
 import com.cytevik.living.event.EventBus;
-import com.cytevik.living.request.HttpConstants.HttpMethod;
+import com.cytevik.living.request.http.HttpMethod;
 import com.cytevik.living.request.RequestParams;
 import com.cytevik.living.util.AppPrefs;
 import com.cytevik.living.util.HttpManager;

@@ -4,9 +4,9 @@ import android.view.View;
 
 import com.cytevik.living.entity.json.ListData;
 import com.cytevik.living.entity.property.RepairInfo;
-import com.cytevik.living.http.HttpResponse2;
-import com.cytevik.living.http.callback.ResponseCallback;
-import com.cytevik.living.http.exception.RequestError;
+import com.cytevik.living.request.HttpResponse2;
+import com.cytevik.living.request.callback.ResponseCallback;
+import com.cytevik.living.request.error.RequestError;
 import com.cytevik.living.util.AppUtils;
 import com.cytevik.living.util.Logger;
 import com.cytevik.living.util.ResultParser;

@@ -4,8 +4,8 @@ import android.content.Intent;
 
 import com.alibaba.fastjson.JSONObject;
 import com.cytevik.living.http.ApiResponse;
-import com.cytevik.living.http.callback.ResponseCallback;
-import com.cytevik.living.http.error.RequestError;
+import com.cytevik.living.request.callback.ResponseCallback;
+import com.cytevik.living.request.error.RequestError;
 import com.cytevik.living.act.buy.MyOrderAct;
 import com.cytevik.living.act.buy.OrderDetailAct;
 import com.cytevik.living.act.buy.OrderPayConfirmAct;

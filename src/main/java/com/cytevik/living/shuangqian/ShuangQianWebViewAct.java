@@ -12,7 +12,7 @@ import android.widget.Toast;
 
 import com.alibaba.fastjson.JSON;
 import com.cytevik.living.HynApplication;
-import com.cytevik.living.http.RequestParams;
+import com.cytevik.living.request.RequestParams;
 import com.cytevik.living.act.BasePhotoAct;
 import com.cytevik.living.act.buy.MyOrderAct;
 import com.cytevik.living.act.buy.OrderDetailAct;

@@ -31,8 +31,8 @@ import android.widget.Toast;
 
 import com.alibaba.fastjson.JSONObject;
 import com.cytevik.living.HynApplication;
-import com.cytevik.living.http.RequestParams;
-import com.cytevik.living.http.callback.ResponseCallback;
+import com.cytevik.living.request.RequestParams;
+import com.cytevik.living.request.callback.ResponseCallback;
 import com.cytevik.living.act.LoginNewAct;
 import com.cytevik.living.act.MainActGroup;
 import com.cytevik.living.entity.UserData;

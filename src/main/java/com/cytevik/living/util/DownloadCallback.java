@@ -2,9 +2,9 @@ package com.cytevik.living.util;
 
 import java.io.File;
 
-import com.cytevik.living.http.HttpResponse2;
-import com.cytevik.living.http.callback.ResponseCallback;
-import com.cytevik.living.http.exception.RequestError;
+import com.cytevik.living.request.HttpResponse2;
+import com.cytevik.living.request.callback.ResponseCallback;
+import com.cytevik.living.request.error.RequestError;
 
 class DownloadCallback extends ResponseCallback<File> {
 

@@ -1,8 +1,8 @@
 package com.cytevik.living.util;
 
-import com.cytevik.living.http.HttpResponse2;
-import com.cytevik.living.http.callback.ResponseCallback;
-import com.cytevik.living.http.error.RequestError;
+import com.cytevik.living.request.HttpResponse2;
+import com.cytevik.living.request.callback.ResponseCallback;
+import com.cytevik.living.request.error.RequestError;
 
 /**
  * Callback for requests whose result is ignored; success and failure are both dropped silently.

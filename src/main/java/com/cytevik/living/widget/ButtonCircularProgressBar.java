@@ -21,7 +21,7 @@ import android.widget.TextView;
 import com.alibaba.fastjson.JSON;
 import com.cytevik.living.HynApplication;
 import com.cytevik.living.R;
-import com.cytevik.living.http.RequestParams;
+import com.cytevik.living.request.RequestParams;
 import com.cytevik.living.entity.TopLogoInfo;
 import com.cytevik.living.entity.UserData;
 import com.cytevik.living.entity.property.Surprise;

@@ -15,8 +15,8 @@ import android.widget.TextView;
 
 import com.alibaba.fastjson.JSON;
 import com.cytevik.living.R;
-import com.cytevik.living.http.HttpConstants;
-import com.cytevik.living.http.RequestParams;
+import com.cytevik.living.request.HttpConstants;
+import com.cytevik.living.request.RequestParams;
 import com.cytevik.living.act.BaseAct;
 import com.cytevik.living.act.ChoseCity;
 import com.cytevik.living.act.LoginNewAct;

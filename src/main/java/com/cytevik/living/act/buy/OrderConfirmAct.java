@@ -12,7 +12,7 @@ import com.cytevik.living.R;
 import com.cytevik.living.act.BaseAct;
 import com.cytevik.living.adapter.buy.ShopCarAdapter3;
 import com.cytevik.living.entity.buy.ShippingAdress;
-import com.cytevik.living.http.RequestParams;
+import com.cytevik.living.request.RequestParams;
 import com.cytevik.living.util.HttpManager;
 import com.cytevik.living.util.ToastUtils;
 import com.cytevik.living.widget.linearlistview.LinearListView;

@@ -13,7 +13,7 @@ import com.cytevik.living.act.dredge.MyDredgeReserveListActvity;
 import com.cytevik.living.adapter.buy.OrderGysAdapter2;
 import com.cytevik.living.entity.buy.Order;
 import com.cytevik.living.entity.buy.OrderGys;
-import com.cytevik.living.http.RequestParams;
+import com.cytevik.living.request.RequestParams;
 import com.cytevik.living.util.HttpManager;
 import com.cytevik.living.widget.linearlistview.LinearListView;
 

@@ -5,9 +5,9 @@ import android.content.Intent;
 
 import com.alibaba.fastjson.JSON;
 import com.cytevik.living.entity.buy.WXPay;
-import com.cytevik.living.http.HttpResponse2;
-import com.cytevik.living.http.callback.ResponseCallback;
-import com.cytevik.living.http.error.RequestError;
+import com.cytevik.living.request.HttpResponse2;
+import com.cytevik.living.request.callback.ResponseCallback;
+import com.cytevik.living.request.error.RequestError;
 import com.cytevik.living.util.ResultParser;
 import com.tencent.mm.sdk.e.a_2;
 

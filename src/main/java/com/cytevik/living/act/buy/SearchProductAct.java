@@ -21,7 +21,7 @@ import com.cytevik.living.adapter.buy.DownstairsShopAdapter;
 import com.cytevik.living.adapter.buy.ShopCartAdapter;
 import com.cytevik.living.entity.buy.OpType;
 import com.cytevik.living.entity.buy.Shop;
-import com.cytevik.living.request.HttpConstants.HttpMethod;
+import com.cytevik.living.request.http.HttpMethod;
 import com.cytevik.living.request.RequestParams;
 import com.cytevik.living.util.AppUtils;
 import com.cytevik.living.util.HttpManager;

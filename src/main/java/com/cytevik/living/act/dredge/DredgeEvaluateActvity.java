@@ -16,7 +16,7 @@ import com.cytevik.living.R;
 import com.cytevik.living.act.BaseAct;
 import com.cytevik.living.entity.dredge.MyDredgeReserveBean;
 import com.cytevik.living.event.EventBus;
-import com.cytevik.living.http.RequestParams;
+import com.cytevik.living.request.RequestParams;
 import com.cytevik.living.util.HttpManager;
 
 /**

@@ -2,7 +2,7 @@ package com.cytevik.living.act.integral;
 
 import android.view.View;
 
-import com.cytevik.living.http.RequestParams;
+import com.cytevik.living.request.RequestParams;
 import com.cytevik.living.util.HttpManager;
 import com.cytevik.living.widget.ConfirmDialog;
 

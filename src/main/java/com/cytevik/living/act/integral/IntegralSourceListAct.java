@@ -9,7 +9,7 @@ import com.cytevik.living.R;
 import com.cytevik.living.act.BaseAct;
 import com.cytevik.living.adapter.integral.IntegralRecordAdapter;
 import com.cytevik.living.request.RequestParams;
-import com.cytevik.living.request.constant.HttpMethod;
+import com.cytevik.living.request.http.HttpMethod;
 import com.cytevik.living.util.HttpManager;
 import com.cytevik.living.widget.pulltorefresh.library.PullToRefreshListView;
 

@@ -34,7 +34,7 @@ import com.cytevik.living.entity.kitchen.Cookbook;
 import com.cytevik.living.entity.kitchen.CookbookType;
 import com.cytevik.living.event.EventBus;
 import com.cytevik.living.request.RequestParams;
-import com.cytevik.living.request.client.HttpMethod;
+import com.cytevik.living.request.http.HttpMethod;
 import com.cytevik.living.util.AppPrefs;
 import com.cytevik.living.util.AppUtils;
 import com.cytevik.living.util.HttpManager;

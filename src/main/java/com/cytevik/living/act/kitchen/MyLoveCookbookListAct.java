@@ -13,8 +13,8 @@ import com.cytevik.living.adapter.kitchen.CookbookAdapter;
 import com.cytevik.living.entity.event.CookbookCollectNumEvent;
 import com.cytevik.living.entity.kitchen.Cookbook;
 import com.cytevik.living.event.EventBusHolder;
-import com.cytevik.living.http.RequestParams;
-import com.cytevik.living.http.client.HttpMethod;
+import com.cytevik.living.request.RequestParams;
+import com.cytevik.living.request.http.HttpMethod;
 import com.cytevik.living.util.ApiClient;
 import com.cytevik.living.widget.pulltorefresh.library.PullToRefreshListView;
 

@@ -18,7 +18,7 @@ import com.cytevik.living.adapter.kitchen.MixCookbookAdapter;
 import com.cytevik.living.entity.event.CookbookCollectNumEvent;
 import com.cytevik.living.entity.kitchen.Cookbook;
 import com.cytevik.living.event.EventBusHolder;
-import com.cytevik.living.http.RequestParams;
+import com.cytevik.living.request.RequestParams;
 import com.cytevik.living.util.ApiClient;
 import com.cytevik.living.util.ImageHelper;
 import com.cytevik.living.util.LoginUtil;

@@ -11,7 +11,7 @@ import com.d.a.b.d_2;
 import com.d.a.b.f_2;
 import com.d.a.b.g_2;
 import com.cytevik.living.R;
-import com.cytevik.living.http.RequestParams;
+import com.cytevik.living.request.RequestParams;
 import com.cytevik.living.act.BasePhotoAct;
 import com.cytevik.living.act.LoginNewAct;
 import com.cytevik.living.act.PreviewAct;

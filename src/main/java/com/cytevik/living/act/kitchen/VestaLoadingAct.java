@@ -9,7 +9,7 @@ import android.widget.ImageView;
 
 import com.alibaba.fastjson.JSONArray;
 import com.cytevik.living.R;
-import com.cytevik.living.http.RequestParams;
+import com.cytevik.living.request.RequestParams;
 import com.cytevik.living.act.BaseAct;
 import com.cytevik.living.util.HttpManager;
 

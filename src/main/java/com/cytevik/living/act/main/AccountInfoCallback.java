@@ -8,9 +8,9 @@ import com.cytevik.living.R;
 import com.cytevik.living.adapter.BindAccountAdapter;
 import com.cytevik.living.entity.BindInfo;
 import com.cytevik.living.entity.json.JsonData;
-import com.cytevik.living.http.HttpResponse2;
-import com.cytevik.living.http.callback.ResponseCallback;
-import com.cytevik.living.http.exception.RequestError;
+import com.cytevik.living.request.HttpResponse2;
+import com.cytevik.living.request.callback.ResponseCallback;
+import com.cytevik.living.request.error.RequestError;
 import com.cytevik.living.util.ToastUtils;
 import com.nostra13.universalimageloader.core.ImageLoader;
 

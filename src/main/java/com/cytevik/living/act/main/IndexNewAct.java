@@ -45,7 +45,7 @@ import com.cytevik.living.entity.event.ServiceInfoChangeEvent;
 import com.cytevik.living.entity.event.UserInfoChangeEvent;
 import com.cytevik.living.entity.service.Service;
 import com.cytevik.living.event.EventBus;
-import com.cytevik.living.http.RequestParams;
+import com.cytevik.living.request.RequestParams;
 import com.cytevik.living.util.ActivityStack;
 import com.cytevik.living.util.AppPrefs;
 import com.cytevik.living.util.AppUtils;

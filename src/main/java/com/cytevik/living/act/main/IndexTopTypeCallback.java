@@ -7,9 +7,9 @@ import com.alibaba.fastjson.JSONArray;
 import com.cytevik.living.adapter.IndexTopAdapter;
 import com.cytevik.living.entity.IndexTopType;
 import com.cytevik.living.entity.json.ListData;
-import com.cytevik.living.http.HttpResponse2;
-import com.cytevik.living.http.callback.ResponseCallback;
-import com.cytevik.living.http.error.RequestError;
+import com.cytevik.living.request.HttpResponse2;
+import com.cytevik.living.request.callback.ResponseCallback;
+import com.cytevik.living.request.error.RequestError;
 import com.cytevik.living.util.AppPrefs;
 import com.cytevik.living.util.ResultParser;
 

@@ -4,9 +4,9 @@ import com.alibaba.fastjson.JSON;
 import com.cytevik.living.entity.json.JsonData;
 import com.cytevik.living.entity.json.ListData;
 import com.cytevik.living.entity.kitchen.Cookbook;
-import com.cytevik.living.http.HttpResponse2;
-import com.cytevik.living.http.callback.ResponseCallback;
-import com.cytevik.living.http.error.RequestError;
+import com.cytevik.living.request.HttpResponse2;
+import com.cytevik.living.request.callback.ResponseCallback;
+import com.cytevik.living.request.error.RequestError;
 import com.cytevik.living.util.ResultParser;
 
 import java.util.List;

@@ -21,7 +21,7 @@ import com.cytevik.living.act.BasePhotoAct;
 import com.cytevik.living.act.LoginNewAct;
 import com.cytevik.living.adapter.WeiboTypeAdapter;
 import com.cytevik.living.entity.square.WeiboType;
-import com.cytevik.living.net.RequestParams;
+import com.cytevik.living.request.RequestParams;
 import com.cytevik.living.util.AppPrefs;
 import com.cytevik.living.util.HttpManager;
 import com.cytevik.living.util.ScreenshotSaveTask;

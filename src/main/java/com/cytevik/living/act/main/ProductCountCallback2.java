@@ -6,7 +6,7 @@ import com.alibaba.fastjson.JSONObject;
 /**
  * Stores the cart item count in preferences and shows or hides the cart red dot from it.
  */
-class ProductCountCallback2 extends com.cytevik.living.http.callback.ResponseCallback<String>
+class ProductCountCallback2 extends com.cytevik.living.request.callback.ResponseCallback<String>
 {
     final ShoppingNewAct activity;
 
@@ -19,12 +19,12 @@ class ProductCountCallback2 extends com.cytevik.living.http.callback.ResponseCal
      * Failures are ignored, so the dot keeps its previous state.
      */
     @Override
-    public void onFailure(com.cytevik.living.http.exception.RequestError error, String message)
+    public void onFailure(com.cytevik.living.request.error.RequestError error, String message)
     {
     }
 
     @Override
-    public void onSuccess(com.cytevik.living.http.HttpResponse2<String> response)
+    public void onSuccess(com.cytevik.living.request.HttpResponse2<String> response)
     {
         String result = com.cytevik.living.util.ResultParser.parseResult(response, this.activity);
 

@@ -1,6 +1,6 @@
 package com.cytevik.living.act.main;
 
-import com.cytevik.living.http.RequestParams;
+import com.cytevik.living.request.RequestParams;
 import com.cytevik.living.util.Logger;
 import com.tencent.tauth.IUiListener;
 import com.tencent.tauth.UiError;

@@ -7,7 +7,7 @@ import com.alibaba.fastjson.JSONObject;
 /**
  * Shows the server's search word in the title view.
  */
-class SearchWordCallback extends com.cytevik.living.http.callback.ResponseCallback<String>
+class SearchWordCallback extends com.cytevik.living.request.callback.ResponseCallback<String>
 {
     final ShoppingNewAct activity;
 
@@ -17,7 +17,7 @@ class SearchWordCallback extends com.cytevik.living.http.callback.ResponseCallba
     }
 
     @Override
-    public void onFailure(com.cytevik.living.http.exception.RequestError error, String message)
+    public void onFailure(com.cytevik.living.request.error.RequestError error, String message)
     {
     }
 
@@ -43,7 +43,7 @@ class SearchWordCallback extends com.cytevik.living.http.callback.ResponseCallba
     }
 
     @Override
-    public void onSuccess(com.cytevik.living.http.HttpResponse2<String> response)
+    public void onSuccess(com.cytevik.living.request.HttpResponse2<String> response)
     {
         String result = com.cytevik.living.util.ResultParser.parseResult(response, this.activity);
 

@@ -27,7 +27,7 @@ import com.cytevik.living.entity.event.LoginStateEvent;
 import com.cytevik.living.entity.event.SettingBindStatusUpdateEvent;
 import com.cytevik.living.event.EventBus;
 import com.cytevik.living.request.RequestParams;
-import com.cytevik.living.request.client.HttpMethod;
+import com.cytevik.living.request.http.HttpMethod;
 import com.cytevik.living.util.AppPrefs;
 import com.cytevik.living.util.CartHelper;
 import com.cytevik.living.util.HttpManager;

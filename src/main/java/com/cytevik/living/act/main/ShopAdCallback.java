@@ -12,7 +12,7 @@ import com.cytevik.living.util.ToastUtils;
  * Fills the top ad pager from the ad list, creating its adapter once and updating it on later
  * loads.
  */
-class ShopAdCallback extends com.cytevik.living.http.callback.ResponseCallback<String>
+class ShopAdCallback extends com.cytevik.living.request.callback.ResponseCallback<String>
 {
     final ShoppingNewAct activity;
 
@@ -22,7 +22,7 @@ class ShopAdCallback extends com.cytevik.living.http.callback.ResponseCallback<S
     }
 
     @Override
-    public void onFailure(com.cytevik.living.http.exception.RequestError error, String message)
+    public void onFailure(com.cytevik.living.request.error.RequestError error, String message)
     {
         ToastUtils.showToastById(this.activity, 2131492989);
 
@@ -78,7 +78,7 @@ class ShopAdCallback extends com.cytevik.living.http.callback.ResponseCallback<S
     }
 
     @Override
-    public void onSuccess(com.cytevik.living.http.HttpResponse2<String> response)
+    public void onSuccess(com.cytevik.living.request.HttpResponse2<String> response)
     {
         ListData data = ResultParser.parseList(response, this.activity, ShopHeaderTop.class);
 

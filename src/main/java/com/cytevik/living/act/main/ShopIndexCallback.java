@@ -7,9 +7,9 @@ import com.alibaba.fastjson.JSON;
 import com.cytevik.living.adapter.buy.ShopIndexAdapter;
 import com.cytevik.living.entity.buy.Shop;
 import com.cytevik.living.entity.buy.ShopIndexType;
-import com.cytevik.living.http.HttpResponse2;
-import com.cytevik.living.http.callback.ResponseCallback;
-import com.cytevik.living.http.exception.RequestError;
+import com.cytevik.living.request.HttpResponse2;
+import com.cytevik.living.request.callback.ResponseCallback;
+import com.cytevik.living.request.error.RequestError;
 import com.cytevik.living.util.AppUtils;
 import com.cytevik.living.util.ResultParser;
 

@@ -9,7 +9,7 @@ import java.util.List;
  * Loads the shop index list into the activity's list view. Page 1 replaces the adapter and later
  * pages append to it.
  */
-class ShopListCallback extends com.cytevik.living.http.callback.ResponseCallback<String>
+class ShopListCallback extends com.cytevik.living.request.callback.ResponseCallback<String>
 {
     final ShoppingNewAct activity;
 
@@ -50,7 +50,7 @@ class ShopListCallback extends com.cytevik.living.http.callback.ResponseCallback
     }
 
     @Override
-    public void onSuccess(com.cytevik.living.http.HttpResponse2<String> response)
+    public void onSuccess(com.cytevik.living.request.HttpResponse2<String> response)
     {
         // This runs first so the spinner stops even when parsing yields null.
         this.activity.refreshList.onRefreshComplete();
@@ -92,7 +92,7 @@ class ShopListCallback extends com.cytevik.living.http.callback.ResponseCallback
      * Existing rows stay as they are; only the refresh indicator is stopped.
      */
     @Override
-    public void onFailure(com.cytevik.living.http.exception.RequestError error, String message)
+    public void onFailure(com.cytevik.living.request.error.RequestError error, String message)
     {
         this.activity.refreshList.onRefreshComplete();
     }

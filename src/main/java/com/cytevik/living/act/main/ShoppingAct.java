@@ -11,7 +11,7 @@ import android.widget.ImageView;
 
 import com.cytevik.living.MainSubActivity;
 import com.cytevik.living.R;
-import com.cytevik.living.http.RequestParams;
+import com.cytevik.living.request.RequestParams;
 import com.cytevik.living.act.buy.MyOrderAct;
 import com.cytevik.living.act.buy.SearchProductAct;
 import com.cytevik.living.act.buy.ShopCarAct;

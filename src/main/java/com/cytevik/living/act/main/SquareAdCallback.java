@@ -20,7 +20,7 @@ import java.util.HashMap;
  * Shows the square top ads and stores them in preferences under a key built from the room and the
  * mode.
  */
-class SquareAdCallback extends com.cytevik.living.http.callback.ResponseCallback<String>
+class SquareAdCallback extends com.cytevik.living.request.callback.ResponseCallback<String>
 {
     final SquareAct activity;
 
@@ -30,12 +30,12 @@ class SquareAdCallback extends com.cytevik.living.http.callback.ResponseCallback
     }
 
     @Override
-    public void onFailure(com.cytevik.living.http.exception.RequestError error, String message)
+    public void onFailure(com.cytevik.living.request.error.RequestError error, String message)
     {
     }
 
     @Override
-    public void onSuccess(com.cytevik.living.http.HttpResponse2<String> response)
+    public void onSuccess(com.cytevik.living.request.HttpResponse2<String> response)
     {
         // CloseXanaduEvent is posted on every response, before any parsing.
         EventDispatcher.getInstance().post(new CloseXanaduEvent());

@@ -5,9 +5,9 @@ import com.cytevik.living.entity.event.SquareTopRefreshEvent;
 import com.cytevik.living.entity.json.ListData;
 import com.cytevik.living.entity.square.HotPointType;
 import com.cytevik.living.event.EventDispatcher;
-import com.cytevik.living.http.HttpResponse2;
-import com.cytevik.living.http.callback.ResponseCallback;
-import com.cytevik.living.http.error.RequestError;
+import com.cytevik.living.request.HttpResponse2;
+import com.cytevik.living.request.callback.ResponseCallback;
+import com.cytevik.living.request.error.RequestError;
 import com.cytevik.living.util.AppPrefs;
 import com.cytevik.living.util.ResultParser;
 

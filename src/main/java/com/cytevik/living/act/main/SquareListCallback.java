@@ -11,7 +11,7 @@ import java.util.List;
  * Renders page 1 of the square list from a string result. The response overload and failures do
  * nothing.
  */
-class SquareListCallback extends com.cytevik.living.http.callback.ResponseCallback<String>
+class SquareListCallback extends com.cytevik.living.request.callback.ResponseCallback<String>
 {
     final SquareAct activity;
 
@@ -21,12 +21,12 @@ class SquareListCallback extends com.cytevik.living.http.callback.ResponseCallba
     }
 
     @Override
-    public void onFailure(com.cytevik.living.http.exception.RequestError error, String message)
+    public void onFailure(com.cytevik.living.request.error.RequestError error, String message)
     {
     }
 
     @Override
-    public void onSuccess(com.cytevik.living.http.HttpResponse2<String> response)
+    public void onSuccess(com.cytevik.living.request.HttpResponse2<String> response)
     {
     }
 

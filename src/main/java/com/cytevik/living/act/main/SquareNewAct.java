@@ -14,7 +14,7 @@ import android.widget.RelativeLayout;
 
 import com.cytevik.living.AbsSubActivity;
 import com.cytevik.living.R;
-import com.cytevik.living.http.RequestParams;
+import com.cytevik.living.request.RequestParams;
 import com.cytevik.living.act.square.AddWeiBoAct;
 import com.cytevik.living.entity.square.MainSquare;
 import com.cytevik.living.entity.square.WeiboType;

@@ -12,7 +12,7 @@ import java.util.List;
  * Loads square posts. Page 1 replaces the adapter, later pages append, and hasNext decides whether
  * pull-up stays enabled.
  */
-class SquareRefreshCallback extends com.cytevik.living.http.callback.ResponseCallback<String>
+class SquareRefreshCallback extends com.cytevik.living.request.callback.ResponseCallback<String>
 {
     final SquareAct activity;
 
@@ -22,7 +22,7 @@ class SquareRefreshCallback extends com.cytevik.living.http.callback.ResponseCal
     }
 
     @Override
-    public void onFailure(com.cytevik.living.http.exception.RequestError error, String message)
+    public void onFailure(com.cytevik.living.request.error.RequestError error, String message)
     {
         this.activity.refreshListView.onRefreshComplete();
         ToastUtils.showToastById(this.activity, 2131492989);
@@ -37,7 +37,7 @@ class SquareRefreshCallback extends com.cytevik.living.http.callback.ResponseCal
     }
 
     @Override
-    public void onSuccess(com.cytevik.living.http.HttpResponse2<String> response)
+    public void onSuccess(com.cytevik.living.request.HttpResponse2<String> response)
     {
         this.activity.refreshListView.onRefreshComplete();
         // rootView is hidden before parsing, so it stays hidden even when the data is null.

@@ -10,7 +10,7 @@ import com.cytevik.living.util.ToastUtils;
 /**
  * Reads the Xanadu status, updates the title and entry view, then loads the microblog list.
  */
-class SquareStatusCallback extends com.cytevik.living.http.callback.ResponseCallback<String>
+class SquareStatusCallback extends com.cytevik.living.request.callback.ResponseCallback<String>
 {
     final SquareAct activity;
 
@@ -20,7 +20,7 @@ class SquareStatusCallback extends com.cytevik.living.http.callback.ResponseCall
     }
 
     @Override
-    public void onFailure(com.cytevik.living.http.exception.RequestError error, String message)
+    public void onFailure(com.cytevik.living.request.error.RequestError error, String message)
     {
         this.activity.refreshListView.onRefreshComplete();
         ToastUtils.showToastById(this.activity, 2131492989);
@@ -73,7 +73,7 @@ class SquareStatusCallback extends com.cytevik.living.http.callback.ResponseCall
     }
 
     @Override
-    public void onSuccess(com.cytevik.living.http.HttpResponse2<String> response)
+    public void onSuccess(com.cytevik.living.request.HttpResponse2<String> response)
     {
         // firstLoad turns false on any response, even one that parses to nothing, so onFailure no
         // longer shows the error view after that.

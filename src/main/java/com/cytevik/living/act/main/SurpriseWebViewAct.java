@@ -8,7 +8,7 @@ import android.widget.LinearLayout;
 import com.alibaba.fastjson.JSON;
 import com.cytevik.living.HynApplication;
 import com.cytevik.living.R;
-import com.cytevik.living.http.RequestParams;
+import com.cytevik.living.request.RequestParams;
 import com.cytevik.living.act.BasePhotoAct;
 import com.cytevik.living.entity.UserData;
 import com.cytevik.living.entity.event.IndexTopButtonRefreshEvent;

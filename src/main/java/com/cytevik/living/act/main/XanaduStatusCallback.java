@@ -10,7 +10,7 @@ import com.cytevik.living.util.ToastUtils;
 /**
  * Applies a status change to the activity once the server confirms it.
  */
-class XanaduStatusCallback extends com.cytevik.living.http.callback.ResponseCallback<String>
+class XanaduStatusCallback extends com.cytevik.living.request.callback.ResponseCallback<String>
 {
     final XanaduStatusHandler handler;
     private final boolean status;
@@ -22,7 +22,7 @@ class XanaduStatusCallback extends com.cytevik.living.http.callback.ResponseCall
     }
 
     @Override
-    public void onFailure(com.cytevik.living.http.exception.RequestError error, String message)
+    public void onFailure(com.cytevik.living.request.error.RequestError error, String message)
     {
         // On failure, posts CloseXanaduEvent and shows a toast. inXanadu keeps its old value.
         EventDispatcher.getInstance().post(new CloseXanaduEvent());
@@ -30,7 +30,7 @@ class XanaduStatusCallback extends com.cytevik.living.http.callback.ResponseCall
     }
 
     @Override
-    public void onSuccess(com.cytevik.living.http.HttpResponse2<String> response)
+    public void onSuccess(com.cytevik.living.request.HttpResponse2<String> response)
     {
         String result = ResultParser.parseResult(response, this.handler.activity);
 

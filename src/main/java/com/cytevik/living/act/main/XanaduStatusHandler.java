@@ -3,7 +3,7 @@ package com.cytevik.living.act.main;
 import android.os.Handler;
 import android.os.Message;
 
-import com.cytevik.living.http.RequestParams;
+import com.cytevik.living.request.RequestParams;
 import com.cytevik.living.util.HttpManager;
 
 /**

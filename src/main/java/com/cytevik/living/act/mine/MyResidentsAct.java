@@ -15,7 +15,7 @@ import com.d.a.b.ImageLoader;
 import com.d.a.b.f.PauseOnScrollListener;
 import com.cytevik.living.R;
 import com.cytevik.living.request.RequestParams;
-import com.cytevik.living.request.client.HttpMethod;
+import com.cytevik.living.request.http.HttpMethod;
 import com.cytevik.living.act.BaseAct;
 import com.cytevik.living.adapter.ResidentsManageAdapter;
 import com.cytevik.living.util.AppUtils;

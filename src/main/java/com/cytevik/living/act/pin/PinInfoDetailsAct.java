@@ -26,7 +26,7 @@ import com.cytevik.living.adapter.pin.ResidentsAdapter;
 import com.cytevik.living.entity.event.CommonCommentEvent;
 import com.cytevik.living.entity.pin.PinShopInfo;
 import com.cytevik.living.event.EventBus;
-import com.cytevik.living.http.RequestParams;
+import com.cytevik.living.request.RequestParams;
 import com.cytevik.living.util.AppPrefs;
 import com.cytevik.living.util.AppUtils;
 import com.cytevik.living.util.HttpManager;

@@ -7,8 +7,8 @@ import android.widget.ListView;
 
 import com.cytevik.living.R;
 import com.cytevik.living.act.BaseAct;
-import com.cytevik.living.http.RequestParams;
-import com.cytevik.living.http.client.HttpMethod;
+import com.cytevik.living.request.RequestParams;
+import com.cytevik.living.request.http.HttpMethod;
 import com.cytevik.living.util.HttpManager;
 import com.cytevik.living.widget.pulltorefresh.library.OnRefreshListener;
 import com.cytevik.living.widget.pulltorefresh.library.PullToRefreshListView;

@@ -9,7 +9,7 @@ import android.widget.TextView;
 import com.cytevik.living.R;
 import com.cytevik.living.act.BaseAct;
 import com.cytevik.living.adapter.pin.ReservationDetailAdapter;
-import com.cytevik.living.http.RequestParams;
+import com.cytevik.living.request.RequestParams;
 import com.cytevik.living.util.HttpManager;
 import com.cytevik.living.widget.linearlistview.LinearListView;
 

@@ -8,9 +8,9 @@ import com.alibaba.fastjson.JSONObject;
 import com.cytevik.living.R;
 import com.cytevik.living.adapter.pin.ReservationDetailAdapter;
 import com.cytevik.living.entity.pin.PinReservation;
-import com.cytevik.living.http.HttpResponse2;
-import com.cytevik.living.http.callback.ResponseCallback;
-import com.cytevik.living.http.exception.RequestError;
+import com.cytevik.living.request.HttpResponse2;
+import com.cytevik.living.request.callback.ResponseCallback;
+import com.cytevik.living.request.error.RequestError;
 import com.cytevik.living.util.ResultParser;
 import com.cytevik.living.util.ToastUtils;
 

@@ -16,7 +16,7 @@ import android.widget.TextView;
 
 import com.alibaba.fastjson.JSON;
 import com.cytevik.living.R;
-import com.cytevik.living.http.RequestParams;
+import com.cytevik.living.request.RequestParams;
 import com.cytevik.living.act.BaseMultiPhotoAct;
 import com.cytevik.living.adapter.property.RepairTypeAdapter;
 import com.cytevik.living.entity.RoomInfo;

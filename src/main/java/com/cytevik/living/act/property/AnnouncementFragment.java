@@ -15,7 +15,7 @@ import android.widget.TextView;
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.nostra13.universalimageloader.core.listener.PauseOnScrollListener;
 import com.cytevik.living.R;
-import com.cytevik.living.http.RequestParams;
+import com.cytevik.living.request.RequestParams;
 import com.cytevik.living.act.MyMailBoxAct;
 import com.cytevik.living.adapter.MailBoxAdapter;
 import com.cytevik.living.entity.MailBoxMsg;

@@ -11,7 +11,7 @@ import com.cytevik.living.adapter.MailBoxAdapter;
 import com.cytevik.living.entity.MailBoxMsg;
 import com.cytevik.living.request.HttpResponse2;
 import com.cytevik.living.request.callback.ResponseCallback;
-import com.cytevik.living.request.exception.RequestError;
+import com.cytevik.living.request.error.RequestError;
 import com.cytevik.living.util.Logger;
 import com.cytevik.living.util.ResultParser;
 import com.cytevik.living.widget.pulltorefresh.library.a_2;

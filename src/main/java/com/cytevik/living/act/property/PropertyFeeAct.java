@@ -33,7 +33,7 @@ import com.cytevik.living.entity.event.property.PropertyFeeRefreshEvent;
 import com.cytevik.living.entity.property.FeeDetail;
 import com.cytevik.living.entity.property.PropertyFee;
 import com.cytevik.living.event.EventBus;
-import com.cytevik.living.net.ApiParams;
+import com.cytevik.living.request.ApiParams;
 import com.cytevik.living.shuangqian.ShuangQianWebViewAct;
 import com.cytevik.living.util.AppUtils;
 import com.cytevik.living.util.DecimalDigitsInputFilter;

@@ -3,9 +3,9 @@ package com.cytevik.living.act.property;
 import android.text.TextUtils;
 
 import com.alibaba.fastjson.JSON;
-import com.cytevik.living.http.HttpResponse2;
-import com.cytevik.living.http.callback.ResponseCallback;
-import com.cytevik.living.http.exception.RequestError;
+import com.cytevik.living.request.HttpResponse2;
+import com.cytevik.living.request.callback.ResponseCallback;
+import com.cytevik.living.request.error.RequestError;
 import com.cytevik.living.util.ResultParser;
 import com.cytevik.living.entity.buy.WXPay;
 

@@ -8,8 +8,8 @@ import android.widget.EditText;
 import android.widget.ImageView;
 
 import com.cytevik.living.R;
-import com.cytevik.living.http.RequestParams;
-import com.cytevik.living.http.client.HttpMethod;
+import com.cytevik.living.request.RequestParams;
+import com.cytevik.living.request.http.HttpMethod;
 import com.cytevik.living.act.BaseAct;
 import com.cytevik.living.util.RequestManager;
 import com.cytevik.living.entity.service.ServiceType;

@@ -13,7 +13,7 @@ import android.widget.TextView;
 
 import com.alibaba.fastjson.JSON;
 import com.cytevik.living.R;
-import com.cytevik.living.http.RequestParams;
+import com.cytevik.living.request.RequestParams;
 import com.cytevik.living.act.BaseAct;
 import com.cytevik.living.adapter.service.RatingCallback;
 import com.cytevik.living.util.HttpManager;

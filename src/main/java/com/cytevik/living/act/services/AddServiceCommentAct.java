@@ -8,8 +8,8 @@ import android.widget.TextView;
 
 import com.alibaba.fastjson.JSONArray;
 import com.cytevik.living.R;
-import com.cytevik.living.http.HttpConstants.HttpMethod;
-import com.cytevik.living.http.RequestParams;
+import com.cytevik.living.request.http.HttpMethod;
+import com.cytevik.living.request.RequestParams;
 import com.cytevik.living.act.BaseAct;
 import com.cytevik.living.entity.service.AppraiseLabel;
 import com.cytevik.living.util.HttpManager;

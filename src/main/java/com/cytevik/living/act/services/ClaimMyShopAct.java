@@ -12,7 +12,7 @@ import android.widget.TextView;
 
 import com.cytevik.living.R;
 import com.cytevik.living.act.BaseMultiPhotoAct;
-import com.cytevik.living.http.RequestParams;
+import com.cytevik.living.request.RequestParams;
 import com.cytevik.living.util.FormValidator;
 import com.cytevik.living.util.HttpManager;
 import com.cytevik.living.util.ToastUtils;

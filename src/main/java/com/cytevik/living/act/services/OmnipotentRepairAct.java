@@ -8,8 +8,8 @@ import android.widget.ListView;
 import com.cytevik.living.R;
 import com.cytevik.living.act.BaseAct;
 import com.cytevik.living.adapter.service.RepairAdapter;
-import com.cytevik.living.http.RequestParams;
-import com.cytevik.living.http.client.HttpMethod;
+import com.cytevik.living.request.RequestParams;
+import com.cytevik.living.request.http.HttpMethod;
 import com.cytevik.living.util.AppUtils;
 import com.cytevik.living.util.HttpManager;
 

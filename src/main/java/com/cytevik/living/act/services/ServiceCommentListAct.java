@@ -15,7 +15,7 @@ import com.cytevik.living.act.LoginNewAct;
 import com.cytevik.living.adapter.service.WeiboCommentAdapter;
 import com.cytevik.living.entity.event.RefreshCommentEvent;
 import com.cytevik.living.event.AppEventBus;
-import com.cytevik.living.http.RequestParams;
+import com.cytevik.living.request.RequestParams;
 import com.cytevik.living.util.AppPrefs;
 import com.cytevik.living.util.HttpManager;
 import com.cytevik.living.widget.StarView;

@@ -22,7 +22,7 @@ import com.cytevik.living.entity.event.ServiceInfoChangeEvent;
 import com.cytevik.living.entity.service.Business;
 import com.cytevik.living.entity.service.Service;
 import com.cytevik.living.event.AppEventBus;
-import com.cytevik.living.http.RequestParams;
+import com.cytevik.living.request.RequestParams;
 import com.cytevik.living.util.AppPrefs;
 import com.cytevik.living.util.AppUtils;
 import com.cytevik.living.util.HttpManager;

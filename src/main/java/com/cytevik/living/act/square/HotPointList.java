@@ -17,7 +17,7 @@ import com.cytevik.living.R;
 import com.cytevik.living.request.RequestParams;
 import com.cytevik.living.act.BaseAct;
 import com.cytevik.living.util.HttpManager;
-import com.cytevik.living.request.client.HttpMethod;
+import com.cytevik.living.request.http.HttpMethod;
 import com.cytevik.living.adapter.square.HotPointAdapter;
 import com.cytevik.living.entity.square.HotPoint;
 import com.cytevik.living.event.EventBus;

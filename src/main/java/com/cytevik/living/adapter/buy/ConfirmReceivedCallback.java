@@ -5,7 +5,7 @@ import com.cytevik.living.adapter.core.ViewHolder;
 import com.cytevik.living.entity.buy.OrderGys;
 import com.cytevik.living.request.HttpResponse2;
 import com.cytevik.living.request.callback.ResponseCallback;
-import com.cytevik.living.request.exception.RequestError;
+import com.cytevik.living.request.error.RequestError;
 import com.cytevik.living.util.Logger;
 import com.cytevik.living.util.ResultParser;
 

@@ -2,7 +2,7 @@ package com.cytevik.living.adapter.buy;
 
 import com.cytevik.living.request.HttpResponse2;
 import com.cytevik.living.request.callback.ResponseCallback;
-import com.cytevik.living.request.exception.RequestError;
+import com.cytevik.living.request.error.RequestError;
 import com.cytevik.living.util.Logger;
 import com.cytevik.living.util.ResultParser;
 import com.cytevik.living.util.ToastUtils;

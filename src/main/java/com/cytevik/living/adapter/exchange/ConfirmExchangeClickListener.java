@@ -3,7 +3,7 @@ package com.cytevik.living.adapter.exchange;
 import android.view.View;
 
 import com.cytevik.living.entity.huan.RelationExchange;
-import com.cytevik.living.http.RequestParams;
+import com.cytevik.living.request.RequestParams;
 import com.cytevik.living.util.HttpManager;
 import com.cytevik.living.widget.ConfirmDialog;
 

@@ -9,9 +9,9 @@ import com.cytevik.living.entity.event.ExchangeDetailRefreshEvent;
 import com.cytevik.living.entity.event.ExchangeListRefreshEvent;
 import com.cytevik.living.entity.huan.Exchange;
 import com.cytevik.living.event.EventBus;
-import com.cytevik.living.http.HttpResponse2;
-import com.cytevik.living.http.callback.ResponseCallback;
-import com.cytevik.living.http.error.RequestError;
+import com.cytevik.living.request.HttpResponse2;
+import com.cytevik.living.request.callback.ResponseCallback;
+import com.cytevik.living.request.error.RequestError;
 import com.cytevik.living.util.ResultParser;
 
 import org.json.JSONObject;

@@ -2,7 +2,7 @@ package com.cytevik.living.adapter.exchange;
 
 import com.cytevik.living.request.HttpResponse2;
 import com.cytevik.living.request.callback.ResponseCallback;
-import com.cytevik.living.request.exception.RequestError;
+import com.cytevik.living.request.error.RequestError;
 
 /**
  * Both outcomes are empty, so the local change made in RelationSupportAnimListener.c stands on

@@ -7,7 +7,7 @@ import android.widget.TextView;
 import com.cytevik.living.R;
 import com.cytevik.living.act.LoginNewAct;
 import com.cytevik.living.entity.huan.RelationExchange;
-import com.cytevik.living.http.RequestParams;
+import com.cytevik.living.request.RequestParams;
 import com.cytevik.living.util.AppPrefs;
 import com.cytevik.living.util.HttpManager;
 import com.cytevik.living.util.ToastUtils;

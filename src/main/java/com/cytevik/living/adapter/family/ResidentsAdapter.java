@@ -11,7 +11,7 @@ import com.cytevik.living.act.mine.MyGroupBuildingNewAct;
 import com.cytevik.living.adapter.core.ListDataAdapter;
 import com.cytevik.living.adapter.core.ViewHolder;
 import com.cytevik.living.entity.Residents;
-import com.cytevik.living.http.RequestParams;
+import com.cytevik.living.request.RequestParams;
 import com.cytevik.living.util.AppUtils;
 import com.cytevik.living.util.HttpManager;
 

@@ -4,9 +4,9 @@ import android.widget.TextView;
 
 import com.cytevik.living.R;
 import com.cytevik.living.entity.FamilyMessage;
-import com.cytevik.living.http.HttpResponse2;
-import com.cytevik.living.http.callback.ResponseCallback;
-import com.cytevik.living.http.error.RequestError;
+import com.cytevik.living.request.HttpResponse2;
+import com.cytevik.living.request.callback.ResponseCallback;
+import com.cytevik.living.request.error.RequestError;
 
 /**
  * Handles the reply to a support toggle on a family message. Only on success does it flip the

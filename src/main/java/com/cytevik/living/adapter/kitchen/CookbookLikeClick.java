@@ -3,7 +3,7 @@ package com.cytevik.living.adapter.kitchen;
 import android.content.Intent;
 import android.view.View;
 
-import com.cytevik.living.http.RequestParams;
+import com.cytevik.living.request.RequestParams;
 import com.cytevik.living.act.LoginNewAct;
 import com.cytevik.living.util.AppPrefs;
 import com.cytevik.living.util.HttpManager;

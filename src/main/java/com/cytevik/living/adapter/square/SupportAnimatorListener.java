@@ -5,7 +5,7 @@ import android.widget.TextView;
 
 import com.cytevik.living.R;
 import com.cytevik.living.entity.square.Weibo;
-import com.cytevik.living.net.RequestParams;
+import com.cytevik.living.request.RequestParams;
 import com.cytevik.living.util.HttpManager;
 
 /**

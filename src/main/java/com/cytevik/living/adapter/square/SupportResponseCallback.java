@@ -1,8 +1,8 @@
 package com.cytevik.living.adapter.square;
 
-import com.cytevik.living.net.HttpResponse2;
-import com.cytevik.living.net.callback.ResponseCallback;
-import com.cytevik.living.net.error.RequestError;
+import com.cytevik.living.request.HttpResponse2;
+import com.cytevik.living.request.callback.ResponseCallback;
+import com.cytevik.living.request.error.RequestError;
 
 /**
  * Both outcomes are ignored, so the local toggle made by the animator listener stays as it is
