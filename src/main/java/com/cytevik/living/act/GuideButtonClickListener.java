@@ -2,7 +2,7 @@ package com.cytevik.living.act;
 
 import android.view.View;
 
-import com.c.c.ViewPropertyAnimator;
+import com.nineoldandroids.view.ViewPropertyAnimator;
 
 class GuideButtonClickListener implements View.OnClickListener {
 

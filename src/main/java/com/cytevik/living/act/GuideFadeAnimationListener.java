@@ -2,10 +2,10 @@ package com.cytevik.living.act;
 
 import android.view.View;
 
-import com.c.a.Animator;
-import com.c.a.AnimatorListener;
-import com.c.c.ViewHelper;
-import com.c.c.ViewPropertyAnimator;
+import com.nineoldandroids.animation.Animator;
+import com.nineoldandroids.animation.Animator.AnimatorListener;
+import com.nineoldandroids.view.ViewHelper;
+import com.nineoldandroids.view.ViewPropertyAnimator;
 
 class GuideFadeAnimationListener implements AnimatorListener {
 

@@ -1,7 +1,7 @@
 package com.cytevik.living.act;
 
-import com.c.a.Animator;
-import com.c.a.AnimatorListener;
+import com.nineoldandroids.animation.Animator;
+import com.nineoldandroids.animation.Animator.AnimatorListener;
 
 /**
  * Only cancelling the scale animation finishes the guide. A normal end does nothing here.

@@ -1,6 +1,6 @@
 package com.cytevik.living.act;
 
-import com.c.c.a_2;
+import com.nineoldandroids.view.ViewHelper;
 import com.cytevik.living.widget.OnProgressChangeListener;
 
 /**
@@ -18,6 +18,6 @@ class MyInfoAlphaListener implements OnProgressChangeListener {
      */
     @Override
     public void onProgressChanged(float fraction) {
-        a_2.a(activity.headerView, 1 - fraction);
+        ViewHelper.setAlpha(activity.headerView, 1 - fraction);
     }
 }

@@ -30,6 +30,7 @@ import com.cytevik.living.util.AppUtils;
 import com.cytevik.living.util.HttpManager;
 import com.cytevik.living.util.Logger;
 import com.cytevik.living.util.ToastUtils;
+import com.nineoldandroids.view.ViewHelper;
 
 /**
  * Stacks a circular progress bar, the draw content and a dialog in one FrameLayout. Pressing the
@@ -370,10 +371,10 @@ public class ButtonCircularProgressBar extends FrameLayout implements
 
         @Override
         public boolean onTouch(View view, MotionEvent motionevent) {
-        	Logger.log(com.c.c.a_2.a(this) + "!~!" + noPress);
+        	Logger.log(ViewHelper.getAlpha(this) + "!~!" + noPress);
         	
         	// Touches are ignored unless com.c.c.a_2.a(this) returns 1.
-        	if (com.c.c.a_2.a(this) != 1) {
+        	if (ViewHelper.getAlpha(this) != 1) {
         		return false;
         	}
         	

@@ -6,7 +6,7 @@ import android.content.res.TypedArray;
 import android.util.AttributeSet;
 import android.view.View;
 
-import com.anim.view.AnimUtil;
+import com.nineoldandroids.view.ViewHelper;
 import com.cytevik.living.R;
 
 public class NewScrollView extends StickyScrollView {
@@ -44,7 +44,7 @@ public class NewScrollView extends StickyScrollView {
 		if (header != null) {
 			// The header follows the scroll up until maxScroll: t=100 moves it -100, t=300 stops
 			// at -150.
-			AnimUtil.setTranslationY(header, Math.max(-t, maxScroll));
+			ViewHelper.setTranslationY(header, Math.max(-t, maxScroll));
 		}
 		if (callBack != null) {
 			float a;

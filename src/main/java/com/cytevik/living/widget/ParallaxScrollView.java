@@ -8,7 +8,7 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.anim.view.AnimUtil;
+import com.nineoldandroids.view.ViewHelper;
 import com.cytevik.living.R;
 
 /*
@@ -106,8 +106,8 @@ public class ParallaxScrollView extends StickyScrollView {
 				headerView = ((ViewGroup) parallaxView).getChildAt(0);
 				imageView = ((ViewGroup) parallaxView).getChildAt(1);
 				// Starts with the header opaque and the image hidden; scrolling crossfades them.
-				AnimUtil.setAlpha(headerView, 1);
-				AnimUtil.setAlpha(imageView, 0);
+				ViewHelper.setAlpha(headerView, 1);
+				ViewHelper.setAlpha(imageView, 0);
 			}
 
 		}
@@ -122,10 +122,10 @@ public class ParallaxScrollView extends StickyScrollView {
 		float ratio = parallaxFactor;
 		// Content moves by the scroll divided by parallaxFactor: a scroll of 190 at 1.9 moves it
 		// 100.
-		AnimUtil.setTranslationY(parallaxView, scrollY / ratio);
+		ViewHelper.setTranslationY(parallaxView, scrollY / ratio);
 		// Alpha ramps over 0 to maxScroll: at 300 of 600 both views are at 0.5.
-		AnimUtil.setAlpha(imageView, (float) scrollY / maxScroll);// imgView
-		AnimUtil.setAlpha(headerView, 1 - (float) scrollY / maxScroll);// headerView
+		ViewHelper.setAlpha(imageView, (float) scrollY / maxScroll);// imgView
+		ViewHelper.setAlpha(headerView, 1 - (float) scrollY / maxScroll);// headerView
 		// A negative scroll or one beyond maxScroll counts as intermediate.
 		if (this.scrollY >= 0 && this.scrollY < maxScroll) scrollState = SCROLL_STATE_INITIAL_POSITION;
 		else if (this.scrollY == maxScroll) {

@@ -10,7 +10,7 @@ import android.widget.TextView;
 import com.cytevik.living.R;
 import com.cytevik.living.entity.accesscontrol.CarInfo;
 import com.cytevik.living.widget.swipe.app.SwipeBackActivity;
-import com.viewcompat.view.ViewPropertyHelper;
+import com.nineoldandroids.view.ViewHelper;
 
 import java.io.Serializable;
 
@@ -36,7 +36,7 @@ public class BarrierCarInfoDetailAct extends SwipeBackActivity implements
 		
 		textView = (TextView) findViewById(R.id.barrier_car_detail_address);
 		textView.setText(carInfo.getGroupbuildingName());
-		ViewPropertyHelper.setAlpha(textView, 0.75f);
+		ViewHelper.setAlpha(textView, 0.75f);
 		
 		// The month-card colour is used only when getMonthcard is Boolean true. A null flag gets
 		// the gray colour.

@@ -6,12 +6,15 @@ import android.widget.TextView;
 import com.cytevik.living.entity.huan.RelationExchange;
 import com.cytevik.living.request.RequestParams;
 import com.cytevik.living.util.HttpManager;
+import com.nineoldandroids.animation.Animator;
+import com.nineoldandroids.animation.AnimatorListenerAdapter;
+import com.nineoldandroids.view.ViewHelper;
 
 /**
  * Drives support for the matched exchange. a sends the request, and c flips the local state and
  * label.
  */
-class SupportAnimationListener extends com.c.a.c_2 {
+class SupportAnimationListener extends AnimatorListenerAdapter {
 
     final ExchangeDetailAct activity;
     private final ImageView imageView;
@@ -24,7 +27,7 @@ class SupportAnimationListener extends com.c.a.c_2 {
     }
 
     @Override
-    public void a(com.c.a.a_2 animation) {
+    public void onAnimationStart(Animator animation) {
         // isSupport is the opposite of the flag as it stands when a runs. c flips that same flag,
         // so a must read it before c changes it.
         RequestParams params = new RequestParams();
@@ -33,14 +36,14 @@ class SupportAnimationListener extends com.c.a.c_2 {
         params.put("isSupport", !activity.exchange.getExt_exchangeRelationSucc().getExt_isSupported() + "");
         HttpManager.getDefault().post("support/doSupport.json", params, new SupportRequestCallback(this));
 
-        super.a(animation);
+        super.onAnimationStart(animation);
     }
 
     @Override
-    public void c(com.c.a.a_2 animation) {
-        com.c.c.a_2.b(imageView, 1f);
-        com.c.c.a_2.c(imageView, 1f);
-        com.c.c.a_2.a(imageView, 1f);
+    public void onAnimationEnd(Animator animation) {
+        ViewHelper.setScaleX(imageView, 1f);
+        ViewHelper.setScaleY(imageView, 1f);
+        ViewHelper.setAlpha(imageView, 1f);
 
         RelationExchange relationExchange = activity.exchange.getExt_exchangeRelationSucc();
         // The flag is flipped locally whatever the request returns, because SupportRequestCallback
@@ -60,6 +63,6 @@ class SupportAnimationListener extends com.c.a.c_2 {
 
         textView.setText(relationExchange.getExt_totalSupportCount() == 0 ? "0人支持换" : relationExchange.getExt_totalSupportCount() + "人支持换");
 
-        super.c(animation);
+        super.onAnimationEnd(animation);
     }
 }

@@ -40,6 +40,7 @@ import java.util.Date;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import com.nineoldandroids.view.ViewHelper;
 
 /**
  * Hosted inside a parent activity, which goNetSetting finishes through getParent().
@@ -193,7 +194,7 @@ public class IndexsAct extends BaseAct implements View.OnClickListener, AdapterV
 		/**
 		 * 默认折扣控制
 		 */
-    	com.c.c.a_2.a(fadeLayout, 0.0F);
+    	ViewHelper.setAlpha(fadeLayout, 0.0F);
     }
     
 	@Override

@@ -3,7 +3,7 @@ package com.cytevik.living.act.main;
 import android.view.ViewGroup;
 import android.widget.RelativeLayout;
 
-import com.c.c.a_2;
+import com.nineoldandroids.view.ViewHelper;
 import com.cytevik.living.util.AppUtils;
 import com.cytevik.living.widget.ScrollListener;
 
@@ -17,12 +17,12 @@ class IndexsScrollListener implements ScrollListener {
     @Override
     public void onScroll(float percent) {
         float alphaPercent = Math.abs(percent);
-        a_2.a(activity.fadeLayout, alphaPercent);
-        a_2.a(activity.prizeTitle, alphaPercent);
-        a_2.a(activity.emptyLayout, alphaPercent);
+        ViewHelper.setAlpha(activity.fadeLayout, alphaPercent);
+        ViewHelper.setAlpha(activity.prizeTitle, alphaPercent);
+        ViewHelper.setAlpha(activity.emptyLayout, alphaPercent);
         if (alphaPercent <= 1) {
-            a_2.a(activity.prizeButton, 1 - alphaPercent);
-            a_2.a(activity.headerImage, 1 - alphaPercent);
+            ViewHelper.setAlpha(activity.prizeButton, 1 - alphaPercent);
+            ViewHelper.setAlpha(activity.headerImage, 1 - alphaPercent);
         }
 
         int statusBarHeight = AppUtils.getStatusBarHeight(activity);

@@ -29,6 +29,7 @@ import com.cytevik.living.entity.event.MyGroupBuildingRefrshDataEvent;
 import com.cytevik.living.widget.MyListView;
 import com.cytevik.living.widget.ObservableScrollView;
 import com.cytevik.living.widget.OnScrollChangedListener;
+import com.nineoldandroids.view.ViewHelper;
 
 /**
  * 我的小区
@@ -82,7 +83,7 @@ public class MyGroupBuildingNewAct extends BaseAct implements View.OnClickListen
 		coverLayout=(RelativeLayout)findViewById(R.id.cover_layout);
 		// Same call onScrollChanged makes at the top of the scroll, so the cover starts in its
 		// top-of-scroll state.
-		com.c.c.a_2.a(coverLayout, 0);
+		ViewHelper.setAlpha(coverLayout, 0);
 		bannerLayout=(RelativeLayout)findViewById(R.id.banner_layout);
 		changePlaceLayout=(RelativeLayout)findViewById(R.id.change_room_layout);
 		buildingNameText=(TextView)findViewById(R.id.building_name_text);
@@ -209,13 +210,13 @@ public class MyGroupBuildingNewAct extends BaseAct implements View.OnClickListen
 				// Offsets at or below 0.1 and at or above 0.9 are skipped, so scrolling never sets
 				// exactly 0 or 1. Only t<=0 resets the values to 0 and 1.
 				if(offset>0.1F&&offset<0.9F){
-					com.c.c.a_2.a(coverLayout, offset);					
-					com.c.c.a_2.a(changePlaceLayout, 1-offset);
+					ViewHelper.setAlpha(coverLayout, offset);					
+					ViewHelper.setAlpha(changePlaceLayout, 1-offset);
 				}
 			}
 		}else{
-			com.c.c.a_2.a(coverLayout, 0);
-			com.c.c.a_2.a(changePlaceLayout, 1);
+			ViewHelper.setAlpha(coverLayout, 0);
+			ViewHelper.setAlpha(changePlaceLayout, 1);
 		}
 	}
 	

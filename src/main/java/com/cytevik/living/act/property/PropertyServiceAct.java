@@ -9,7 +9,7 @@ import android.widget.RelativeLayout;
 import android.widget.ScrollView;
 import android.widget.TextView;
 
-import com.anim.view.AnimUtil;
+import com.nineoldandroids.view.ViewHelper;
 import com.cytevik.living.R;
 import com.cytevik.living.act.BaseAct;
 import com.cytevik.living.act.ChangePlaceAct;
@@ -69,7 +69,7 @@ public class PropertyServiceAct extends BaseAct implements View.OnClickListener,
 
 		scrollView = (ObservableScrollView) findViewById(R.id.sv_content);
 		headerImage = (RelativeLayout) findViewById(R.id.rl_header_image);
-		AnimUtil.setAlpha(headerImage, 0.0f);
+		ViewHelper.setAlpha(headerImage, 0.0f);
 		headerLayout = (RelativeLayout) findViewById(R.id.in_overlay);
 		changePlaceLayout = (RelativeLayout) findViewById(R.id.rl_change_place);
 		noRoomLayout = (RelativeLayout) findViewById(R.id.rl_no_room);
@@ -159,12 +159,12 @@ public class PropertyServiceAct extends BaseAct implements View.OnClickListener,
 		if (y > 0) {
 			float p = (float) y / headerLayout.getHeight();
 			if (y < headerLayout.getHeight() && p > 0.1f && p < 0.9f) {
-				AnimUtil.setAlpha(headerImage, p);
-				AnimUtil.setAlpha(changePlaceLayout, 1 - p);
+				ViewHelper.setAlpha(headerImage, p);
+				ViewHelper.setAlpha(changePlaceLayout, 1 - p);
 			}
 		} else {
-			AnimUtil.setAlpha(headerImage, 0.0f);
-			AnimUtil.setAlpha(changePlaceLayout, 1);
+			ViewHelper.setAlpha(headerImage, 0.0f);
+			ViewHelper.setAlpha(changePlaceLayout, 1);
 		}
 	}
 

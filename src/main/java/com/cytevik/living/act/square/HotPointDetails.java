@@ -13,7 +13,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.c.c.c_2;
+import com.nineoldandroids.view.ViewPropertyAnimator;
 import com.cytevik.living.R;
 import com.cytevik.living.act.BaseAct;
 import com.cytevik.living.act.LoginNewAct;
@@ -116,12 +116,12 @@ public class HotPointDetails extends BaseAct implements View.OnClickListener {
 		// A logged-in user gets a 500 ms animation that scales the icon to 1.6 and fades it to 0,
 		// handled further by the listener. Others are sent to login.
 		if(AppPrefs.isLogin(this)) {
-			c_2.a(favourIcon)
-					.a(1.6f)
-					.b(1.6f)
-					.c(0f)
-					.a(500L)
-					.a(new HotPointFavourAnimListener(this));
+			ViewPropertyAnimator.animate(favourIcon)
+					.scaleX(1.6f)
+					.scaleY(1.6f)
+					.alpha(0f)
+					.setDuration(500L)
+					.setListener(new HotPointFavourAnimListener(this));
 		} else {
 			Intent intent = new Intent();
 			intent.setClass(this, LoginNewAct.class);

@@ -1,16 +1,17 @@
 package com.cytevik.living.act.square;
 
-import com.c.a.a_2;
-import com.c.a.c_2;
+import com.nineoldandroids.animation.Animator;
+import com.nineoldandroids.animation.AnimatorListenerAdapter;
 import com.cytevik.living.R;
 import com.cytevik.living.event.EventBus;
 import com.cytevik.living.request.RequestParams;
 import com.cytevik.living.util.HttpManager;
+import com.nineoldandroids.view.ViewHelper;
 
 /**
  * Sends the support request, then flips the weibo's favour state and count locally.
  */
-class WeiboFavourAnimListener extends c_2 {
+class WeiboFavourAnimListener extends AnimatorListenerAdapter {
     final WeiboDetails activity;
 
     WeiboFavourAnimListener(WeiboDetails activity) {
@@ -18,7 +19,7 @@ class WeiboFavourAnimListener extends c_2 {
     }
 
     @Override
-    public void a(a_2 animator) {
+    public void onAnimationStart(Animator animator) {
         RequestParams params = new RequestParams();
         params.put("goalType", "11");
         params.put("goalId", activity.weibo.getId());
@@ -28,15 +29,15 @@ class WeiboFavourAnimListener extends c_2 {
 
         HttpManager.getDefault().post("support/doSupport.json", params,
                 new SquareResponseHandler(this));
-        super.a(animator);
+        super.onAnimationStart(animator);
     }
 
     @Override
-    public void c(a_2 animator) {
+    public void onAnimationEnd(Animator animator) {
         // Sets the icon back to 1.0 on all three properties before the state is flipped.
-        com.c.c.a_2.b(activity.favourIcon, 1.0F);
-        com.c.c.a_2.c(activity.favourIcon, 1.0F);
-        com.c.c.a_2.a(activity.favourIcon, 1.0F);
+        ViewHelper.setScaleX(activity.favourIcon, 1.0F);
+        ViewHelper.setScaleY(activity.favourIcon, 1.0F);
+        ViewHelper.setAlpha(activity.favourIcon, 1.0F);
         boolean isFavour = activity.weibo.getIsFavour();
         activity.weibo.setIsFavour(!isFavour);
         if (activity.weibo.getIsFavour()) {
@@ -53,6 +54,6 @@ class WeiboFavourAnimListener extends c_2 {
         // Posting the weibo lets other subscribers show the same favour state and count.
         EventBus.getDefault().post(activity.weibo);
         activity.favourCount.setText(activity.weibo.getFavourCount() == 0 ? "赞" : "赞(" + activity.weibo.getFavourCount() + ")");
-        super.c(animator);
+        super.onAnimationEnd(animator);
     }
 }

@@ -6,12 +6,15 @@ import android.widget.TextView;
 import com.cytevik.living.entity.huan.RelationExchange;
 import com.cytevik.living.request.RequestParams;
 import com.cytevik.living.util.HttpManager;
+import com.nineoldandroids.animation.Animator;
+import com.nineoldandroids.animation.AnimatorListenerAdapter;
+import com.nineoldandroids.view.ViewHelper;
 
 /**
  * Posts the support change in a() and applies it locally in c(). The server result plays no part
  * in what is shown.
  */
-class RelationSupportAnimListener extends com.c.a.c_2 {
+class RelationSupportAnimListener extends AnimatorListenerAdapter {
     final RelationSupportClickListener outer;
     private final RelationExchange exchange;
     private final ImageView icon;
@@ -25,7 +28,7 @@ class RelationSupportAnimListener extends com.c.a.c_2 {
     }
 
     @Override
-    public void a(com.c.a.a_2 animator) {
+    public void onAnimationStart(Animator animator) {
         // Sends the negated current flag. c() flips the same flag, so this must run before c() for
         // the request to match the new state.
         RequestParams params = new RequestParams();
@@ -34,15 +37,15 @@ class RelationSupportAnimListener extends com.c.a.c_2 {
         params.a("goalId", exchange.getId() + "");
         params.a("isSupport", !exchange.getExt_isSupported() + "");
         HttpManager.getDefault().post("support/doSupport.json", params, new RelationSupportCallback(this));
-        super.a(animator);
+        super.onAnimationStart(animator);
 
     }
 
     @Override
-    public void c(com.c.a.a_2 animator) {
-        com.c.c.a_2.b(icon, 1.0f);
-        com.c.c.a_2.c(icon, 1.0f);
-        com.c.c.a_2.a(icon, 1.0f);
+    public void onAnimationEnd(Animator animator) {
+        ViewHelper.setScaleX(icon, 1.0f);
+        ViewHelper.setScaleY(icon, 1.0f);
+        ViewHelper.setAlpha(icon, 1.0f);
         // The flip and the count change always happen, whatever the server answers.
         boolean flag = exchange.getExt_isSupported();
         exchange.setExt_isSupported(!flag);
@@ -64,6 +67,6 @@ class RelationSupportAnimListener extends com.c.a.c_2 {
                 .setText(exchange.getExt_totalSupportCount() == 0 ? "0人支持换"
                         : exchange.getExt_totalSupportCount() + "人支持换");
 
-        super.c(animator);
+        super.onAnimationEnd(animator);
     }
 }

@@ -9,6 +9,7 @@ import android.widget.TextView;
 import com.cytevik.living.act.LoginNewAct;
 import com.cytevik.living.entity.huan.RelationExchange;
 import com.cytevik.living.util.AppPrefs;
+import com.nineoldandroids.view.ViewPropertyAnimator;
 
 /**
  * Support toggle for a related exchange row. Requests and state changes happen in
@@ -36,7 +37,7 @@ class RelationSupportClickListener implements View.OnClickListener {
             TextView countView = (TextView) layout.getChildAt(1);
             // The support request and the flag flip run from RelationSupportAnimListener's
             // callbacks, which get the row's views passed in here.
-            com.c.c.c_2.a(icon).a(1.6f).b(1.6f).c(0f).a(500L).a(new RelationSupportAnimListener(this, exchange,icon,countView));
+            ViewPropertyAnimator.animate(icon).scaleX(1.6f).scaleY(1.6f).alpha(0f).setDuration(500L).setListener(new RelationSupportAnimListener(this, exchange,icon,countView));
 
         } else {
             Intent intent = new Intent(outer.context, LoginNewAct.class);

@@ -7,12 +7,15 @@ import com.cytevik.living.R;
 import com.cytevik.living.entity.square.Weibo;
 import com.cytevik.living.request.RequestParams;
 import com.cytevik.living.util.HttpManager;
+import com.nineoldandroids.animation.Animator;
+import com.nineoldandroids.animation.AnimatorListenerAdapter;
+import com.nineoldandroids.view.ViewHelper;
 
 /**
  * Sends the support request and updates the post's favour state, count, icon and counter colour in
  * place.
  */
-class SupportAnimatorListener extends com.c.a.c_2 {
+class SupportAnimatorListener extends AnimatorListenerAdapter {
 
     final SupportClickListener parent;
     private final Weibo weibo;
@@ -28,7 +31,7 @@ class SupportAnimatorListener extends com.c.a.c_2 {
 
 
     @Override
-    public void a(com.c.a.a_2 animation) {
+    public void onAnimationStart(Animator animation) {
         RequestParams params = new RequestParams();
         params.put("goalType", "11");
         params.put("goalId", weibo.getId());
@@ -36,15 +39,15 @@ class SupportAnimatorListener extends com.c.a.c_2 {
         // being requested. The flag itself is only flipped in c.
         params.put("isSupport", !weibo.getIsFavour() + "");
         HttpManager.getDefault().post("support/doSupport.json", params, new SupportResponseCallback(this));
-        super.a(animation);
+        super.onAnimationStart(animation);
     }
 
     @Override
-    public void c(com.c.a.a_2 animation) {
+    public void onAnimationEnd(Animator animation) {
         // restore the icon's scale and alpha
-        com.c.c.a_2.b(icon, 1.f);
-        com.c.c.a_2.c(icon, 1.f);
-        com.c.c.a_2.a(icon, 1.f);
+        ViewHelper.setScaleX(icon, 1.f);
+        ViewHelper.setScaleY(icon, 1.f);
+        ViewHelper.setAlpha(icon, 1.f);
         boolean isFavour = weibo.getIsFavour();
         // The flip happens locally, whatever the server replies.
         weibo.setIsFavour(!isFavour);
@@ -62,7 +65,7 @@ class SupportAnimatorListener extends com.c.a.c_2 {
         }
         // A zero count shows the "赞" label instead of a number, matching the rule in convert.
         counter.setText(weibo.getFavourCount() == 0 ? "赞" : weibo.getFavourCount() + "");
-        super.c(animation);
+        super.onAnimationEnd(animation);
     }
 
 }

@@ -9,6 +9,7 @@ import android.widget.TextView;
 import com.cytevik.living.act.LoginNewAct;
 import com.cytevik.living.entity.square.Weibo;
 import com.cytevik.living.util.AppPrefs;
+import com.nineoldandroids.view.ViewPropertyAnimator;
 
 /**
  * Handles a tap on the praise area. Logged-in users get the heart animation and a toggle, others
@@ -34,9 +35,9 @@ class SupportClickListener implements View.OnClickListener {
             TextView counter = (TextView) l.getChildAt(1);
 
             // scale up and fade out the heart icon, then toggle the support state
-            com.c.c.c_2.a(icon).a(1.6f).b(1.6f).c(0)
-                    .a(500)
-                    .a(new SupportAnimatorListener(this, weibo, icon, counter));
+            ViewPropertyAnimator.animate(icon).scaleX(1.6f).scaleY(1.6f).alpha(0)
+                    .setDuration(500)
+                    .setListener(new SupportAnimatorListener(this, weibo, icon, counter));
         } else {
             Intent intent = new Intent(adapter.context, LoginNewAct.class);
             adapter.context.startActivity(intent);
