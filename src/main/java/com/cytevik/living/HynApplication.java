@@ -4,11 +4,11 @@ import android.app.Application;
 import android.content.Context;
 
 import com.alibaba.fastjson.JSON;
-import com.d.a.b.d_2;
-import com.d.a.b.f_2;
-import com.d.a.b.g_2;
-import com.d.a.b.h;
-import com.d.a.b.j;
+import com.nostra13.universalimageloader.cache.disc.naming.Md5FileNameGenerator;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
+import com.nostra13.universalimageloader.core.assist.QueueProcessingType;
 import com.cytevik.living.util.AppPrefs;
 import com.cytevik.living.util.AppUtils;
 import com.cytevik.living.util.ToastUtils;
@@ -70,18 +70,18 @@ public class HynApplication extends Application {
 	}
 
 	public static void initImageLoader(Context context) {
-		d_2 displayImageOptions = new f_2()
-				.a(true).b(true)
-				.a(R.drawable.empty_image).b(R.drawable.empty_image).c(R.drawable.empty_image)
-				.a();
-		h configuration = new j(context)
-				.a(3)
-				.a(displayImageOptions)
-				.a()
-				.a(new com.d.a.a.a.b.c_2())
-				.a(com.d.a.b.a.h.LIFO)
-				.b();
-		g_2.a().a(configuration);
+		DisplayImageOptions displayImageOptions = new DisplayImageOptions.Builder()
+				.cacheInMemory(true).cacheOnDisk(true)
+				.showImageOnLoading(R.drawable.empty_image).showImageForEmptyUri(R.drawable.empty_image).showImageOnFail(R.drawable.empty_image)
+				.build();
+		ImageLoaderConfiguration configuration = new ImageLoaderConfiguration.Builder(context)
+				.threadPriority(3)
+				.defaultDisplayImageOptions(displayImageOptions)
+				.denyCacheImageMultipleSizesInMemory()
+				.diskCacheFileNameGenerator(new Md5FileNameGenerator())
+				.tasksProcessingOrder(QueueProcessingType.LIFO)
+				.build();
+		ImageLoader.getInstance().init(configuration);
 	}
 	
 	/**

@@ -14,9 +14,8 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.alibaba.fastjson.JSON;
-import com.d.a.b.DisplayImageOptions;
-import com.d.a.b.ImageLoader;
-import com.d.a.b.f_2;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.cytevik.living.R;
 import com.cytevik.living.adapter.hobby.HobbyIconAdapter;
 import com.cytevik.living.entity.UserData;
@@ -395,9 +394,9 @@ public class MyInfoAct extends BaseAct {
 
         // INVISIBLE rather than GONE, so the button keeps its space in the layout.
         logoutButton.setVisibility(View.INVISIBLE);
-        options = new f_2().a(true)
-                .b(true).a(R.drawable.default_icon_round).b(R.drawable.default_icon_round)
-                .a();
+        options = new DisplayImageOptions.Builder().cacheInMemory(true)
+                .cacheOnDisk(true).showImageOnLoading(R.drawable.default_icon_round).showImageForEmptyUri(R.drawable.default_icon_round)
+                .build();
         // Paired with unregister in onDestroy. Change events reload the cached JSON, not the
         // network.
         EventBus.getDefault().register(this);

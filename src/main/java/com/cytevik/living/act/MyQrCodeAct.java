@@ -8,9 +8,8 @@ import android.widget.TextView;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
-import com.d.a.b.DisplayImageOptions;
-import com.d.a.b.ImageLoader;
-import com.d.a.b.f_2;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.cytevik.living.R;
 
 /**
@@ -71,10 +70,10 @@ public class MyQrCodeAct extends BasePhotoAct {
 			addressText.setText(s.toString());
 			picUrl = j.getString("picUrl");
 			DisplayImageOptions options;
-			options = new f_2().a(false)
-					.b(false).a(2131230758)
-					.b(2131230758)
-					.c(2131230758).a();
+			options = new DisplayImageOptions.Builder().cacheInMemory(false)
+					.cacheOnDisk(false).showImageOnLoading(2131230758)
+					.showImageForEmptyUri(2131230758)
+					.showImageOnFail(2131230758).build();
 			ImageLoader.getInstance().displayImage(picUrl, qrImageView,
 					options);
 			tipText.setText(tip);

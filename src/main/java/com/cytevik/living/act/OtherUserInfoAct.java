@@ -8,8 +8,7 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.d.a.b.d_2;
-import com.d.a.b.f_2;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.cytevik.living.R;
 import com.cytevik.living.adapter.hobby.HobbyIconAdapter;
 import com.cytevik.living.request.RequestParams;
@@ -23,7 +22,7 @@ import com.cytevik.living.widget.rounde.RoundedImageView;
  * Shows another user's profile, loaded by the "userId" extra.
  */
 public class OtherUserInfoAct extends BaseAct implements View.OnClickListener {
-	d_2 options;
+	DisplayImageOptions options;
 	RelativeLayout headerLayout;
 	RoundedImageView avatarView;
 	ImageView genderIcon;
@@ -44,9 +43,9 @@ public class OtherUserInfoAct extends BaseAct implements View.OnClickListener {
 	protected void onCreate(Bundle savedInstanceState) {
 		setContentView(R.layout.act_other_user_info);
 		super.onCreate(savedInstanceState);
-		options = new f_2().a(true).b(true)
-				.a(R.drawable.default_image).b(R.drawable.default_image)
-				.a();
+		options = new DisplayImageOptions.Builder().cacheInMemory(true).cacheOnDisk(true)
+				.showImageOnLoading(R.drawable.default_image).showImageForEmptyUri(R.drawable.default_image)
+				.build();
 		userId = getIntent().getStringExtra("userId");
 		// Nothing is loaded when the userId is empty.
 		if(!TextUtils.isEmpty(userId)) {

@@ -4,7 +4,7 @@ import android.text.TextUtils;
 import android.view.View;
 
 import com.alibaba.fastjson.JSON;
-import com.d.a.b.ImageLoader;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.cytevik.living.R;
 import com.cytevik.living.adapter.hobby.HobbyIconAdapter;
 import com.cytevik.living.entity.UserData;
@@ -34,7 +34,7 @@ class OtherUserInfoCallback extends ResponseCallback<String> {
         if (!TextUtils.isEmpty(responseString)) {
             UserData data = JSON.parseObject(responseString, UserData.class);
             activity.avatarUrl = data.getImgProfile();
-            ImageLoader.a().a(activity.avatarUrl, activity.avatarView, activity.options);
+            ImageLoader.getInstance().displayImage(activity.avatarUrl, activity.avatarView, activity.options);
             // genderIcon shows only when the user is a room admin.
             activity.genderIcon.setVisibility(
                 data.getExt_room_isAdmin() ? View.VISIBLE : View.INVISIBLE);

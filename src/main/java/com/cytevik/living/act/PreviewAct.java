@@ -6,9 +6,8 @@ import android.widget.ImageView;
 import android.widget.ProgressBar;
 import android.widget.RelativeLayout;
 
-import com.d.a.b.d_2;
-import com.d.a.b.f_2;
-import com.d.a.b.g_2;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.cytevik.living.R;
 import com.cytevik.living.widget.photoview.OutsideTapListener;
 import com.cytevik.living.widget.photoview.PhotoViewAttacher;
@@ -28,7 +27,7 @@ public class PreviewAct extends BasePhotoAct implements View.OnClickListener,
 
 	private boolean showRight;
 
-	private d_2 options;
+	private DisplayImageOptions options;
 
 	private RelativeLayout rootLayout;
 
@@ -38,9 +37,9 @@ public class PreviewAct extends BasePhotoAct implements View.OnClickListener,
 		super.onCreate(savedInstanceState);
 		// Slides in from the left. finish pairs this with a slide-out to the right.
 		overridePendingTransition(R.anim.anim_left_in, 0);
-		options = new f_2().a(true).b(true)
-				.c(R.drawable.preview_image).b(R.drawable.preview_image)
-				.c(R.drawable.preview_image).a();
+		options = new DisplayImageOptions.Builder().cacheInMemory(true).cacheOnDisk(true)
+				.showImageOnFail(R.drawable.preview_image).showImageForEmptyUri(R.drawable.preview_image)
+				.showImageOnFail(R.drawable.preview_image).build();
 		url = getIntent().getStringExtra("url");
 		// With showRight, a "删除" action appears. Tapping it closes the screen with RESULT_OK.
 		showRight = getIntent().getBooleanExtra("showRight", false);
@@ -48,7 +47,7 @@ public class PreviewAct extends BasePhotoAct implements View.OnClickListener,
 			setActionText("删除");
 			actionButton.setOnClickListener(this);
 		}
-		g_2.a().a(url, imageView, options,
+		ImageLoader.getInstance().displayImage(url, imageView, options,
 				new PreviewImageLoadListener(this));
 	}
 

@@ -3,8 +3,8 @@ package com.cytevik.living.act;
 import android.graphics.Bitmap;
 import android.view.View;
 
-import com.d.a.b.a.FailReason;
-import com.d.a.b.f.ImageLoadingListener;
+import com.nostra13.universalimageloader.core.assist.FailReason;
+import com.nostra13.universalimageloader.core.listener.ImageLoadingListener;
 import com.cytevik.living.widget.photoview.PhotoViewAttacher;
 import com.cytevik.living.widget.photoview.g;
 import com.cytevik.living.widget.photoview.h;
@@ -17,11 +17,11 @@ class PreviewImageLoadListener implements ImageLoadingListener {
     }
 
     @Override
-    public void a(String imageUri, View view) {
+    public void onLoadingStarted(String imageUri, View view) {
     }
 
     @Override
-    public void a(String imageUri, View view, FailReason failReason) {
+    public void onLoadingFailed(String imageUri, View view, FailReason failReason) {
     }
 
     /**
@@ -30,7 +30,7 @@ class PreviewImageLoadListener implements ImageLoadingListener {
      * nothing, so the progress bar stays visible.
      */
     @Override
-    public void a(String imageUri, View view, Bitmap loadedImage) {
+    public void onLoadingComplete(String imageUri, View view, Bitmap loadedImage) {
         activity.progressBar.setVisibility(View.GONE);
         activity.photoView = new PhotoViewAttacher(activity.imageView);
         activity.photoView.a((g) activity);
@@ -38,7 +38,7 @@ class PreviewImageLoadListener implements ImageLoadingListener {
     }
 
     @Override
-    public void b(String imageUri, View view) {
+    public void onLoadingCancelled(String imageUri, View view) {
 
     }
 }

@@ -3,7 +3,7 @@ package com.cytevik.living.act;
 import android.text.TextUtils;
 
 import com.alibaba.fastjson.JSON;
-import com.d.a.b.ImageLoader;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.cytevik.living.request.HttpResponse2;
 import com.cytevik.living.request.callback.ResponseCallback;
 import com.cytevik.living.request.error.RequestError;

@@ -6,7 +6,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.d.a.b.g_2;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.cytevik.living.R;
 import com.cytevik.living.entity.Residents;
 
@@ -72,7 +72,7 @@ public class ResidentsInfoAct extends BaseAct {
 		mobileView
 				.setText(TextUtils.isEmpty(residents.getRealName()) ? getString(R.string.mobile_notset)
 						: residents.getMobile());
-		g_2.a().a(residents.getImgProfile(), avatarView);
+		ImageLoader.getInstance().displayImage(residents.getImgProfile(), avatarView);
 	}
 
 	@Override

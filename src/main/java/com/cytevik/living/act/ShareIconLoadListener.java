@@ -4,8 +4,8 @@ import android.graphics.Bitmap;
 import android.view.View;
 
 import com.alibaba.fastjson.JSON;
-import com.d.a.b.a.FailReason;
-import com.d.a.b.f.ImageLoadingListener;
+import com.nostra13.universalimageloader.core.assist.FailReason;
+import com.nostra13.universalimageloader.core.listener.ImageLoadingListener;
 import com.cytevik.living.entity.UserData;
 import com.cytevik.living.util.AppPrefs;
 import com.cytevik.living.util.DigestUtil;

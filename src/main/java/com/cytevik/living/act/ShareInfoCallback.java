@@ -1,6 +1,6 @@
 package com.cytevik.living.act;
 
-import com.d.a.b.ImageLoader;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.cytevik.living.R;
 import com.cytevik.living.entity.ShareInfo;
 import com.cytevik.living.entity.json.ListData;

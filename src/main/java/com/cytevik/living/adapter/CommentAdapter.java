@@ -2,8 +2,7 @@ package com.cytevik.living.adapter;
 
 import android.content.Context;
 
-import com.d.a.b.d_2;
-import com.d.a.b.f_2;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.cytevik.living.R;
 import com.cytevik.living.adapter.core.ListDataAdapter;
 import com.cytevik.living.adapter.core.ViewHolder;
@@ -18,9 +17,9 @@ public class CommentAdapter extends ListDataAdapter<Comment> {
 	/**
 	 * Built once and shared by every row instead of being rebuilt on each bind.
 	 */
-	private d_2 iconOptions = new f_2()
-			.a(true).b(true).b(R.drawable.default_comment)
-			.a();
+	private DisplayImageOptions iconOptions = new DisplayImageOptions.Builder()
+			.cacheInMemory(true).cacheOnDisk(true).showImageForEmptyUri(R.drawable.default_comment)
+			.build();
 
 	public CommentAdapter(Context context, int resourceId, List<Comment> data) {
 		super(context, resourceId, data);

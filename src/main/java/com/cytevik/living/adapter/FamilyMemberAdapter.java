@@ -10,9 +10,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import com.d.a.b.d_2;
-import com.d.a.b.f_2;
-import com.d.a.b.g_2;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.cytevik.living.R;
 import com.cytevik.living.act.kitchen.IndividualAct;
 import com.cytevik.living.entity.Residents;
@@ -126,13 +125,13 @@ public class FamilyMemberAdapter extends PagerAdapter implements
 			// The last resident in the list is the invite slot. It shows the invite drawable
 			// instead of a loaded avatar, matching onClick.
 			if (i < residents.size() - 1) {
-				d_2 options = new f_2()
-						.a(true).b(true)
-						.b(R.drawable.xinnew_avatar_kong_wei)
-						.a(R.drawable.xinnew_avatar_kong_wei)
-						.a();
+				DisplayImageOptions options = new DisplayImageOptions.Builder()
+						.cacheInMemory(true).cacheOnDisk(true)
+						.showImageForEmptyUri(R.drawable.xinnew_avatar_kong_wei)
+						.showImageOnLoading(R.drawable.xinnew_avatar_kong_wei)
+						.build();
 				
-				g_2.a().a(residents.get(i).getImgProfile(),
+				ImageLoader.getInstance().displayImage(residents.get(i).getImgProfile(),
 						avatarView, options);
 			} else {
 				avatarView

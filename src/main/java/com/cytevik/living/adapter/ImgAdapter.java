@@ -6,7 +6,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 
-import com.d.a.b.g_2;
+import com.nostra13.universalimageloader.core.ImageLoader;
 
 import java.util.List;
 
@@ -41,7 +41,7 @@ public class ImgAdapter extends PagerAdapter {
 		// The URL for this position is captured, so a tap refers to the image on this page.
 		photoView.setOnClickListener(new ImgClickListener(this,url));
 
-		g_2.a().a(imageUrls.get(position), photoView);
+		ImageLoader.getInstance().displayImage(imageUrls.get(position), photoView);
 
 		// Both dimensions use MATCH_PARENT so the cropped image fills the page.
 		container.addView(photoView, ViewGroup.LayoutParams.MATCH_PARENT,

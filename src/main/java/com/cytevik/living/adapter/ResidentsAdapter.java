@@ -6,8 +6,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 
-import com.d.a.b.DisplayImageOptions;
-import com.d.a.b.ImageLoader;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.cytevik.living.R;
 import com.cytevik.living.entity.Residents;
 import com.cytevik.living.widget.RoundedLayout;
@@ -24,10 +24,10 @@ public class ResidentsAdapter extends BaseAdapter {
 		this.residents = residents;
 		this.inflater = LayoutInflater.from(this.context);
 		this.options = new DisplayImageOptions.Builder()
-		.a(true)
-		.b(true)
-		.b(R.drawable.icon_default_user_profile)
-		.a(R.drawable.icon_default_user_profile)
+		.cacheInMemory(true)
+		.cacheOnDisk(true)
+		.showImageForEmptyUri(R.drawable.icon_default_user_profile)
+		.showImageOnLoading(R.drawable.icon_default_user_profile)
 		.build();
 	}
 

@@ -5,7 +5,7 @@ import android.text.TextUtils;
 import android.view.View;
 import android.widget.CheckBox;
 
-import com.d.a.b.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.cytevik.living.R;
 import com.cytevik.living.act.mine.MyResidentsAct;
 import com.cytevik.living.adapter.core.ListDataAdapter;
@@ -18,8 +18,8 @@ import com.cytevik.living.util.HttpManager;
 import java.util.List;
 
 public class ResidentsManageAdapter extends ListDataAdapter<Residents> {
-	final DisplayImageOptions options = new DisplayImageOptions.Builder().a(true).b(true)
-			.b(R.drawable.icon_default_user_profile).a(R.drawable.icon_default_user_profile).build();
+	final DisplayImageOptions options = new DisplayImageOptions.Builder().cacheInMemory(true).cacheOnDisk(true)
+			.showImageForEmptyUri(R.drawable.icon_default_user_profile).showImageOnLoading(R.drawable.icon_default_user_profile).build();
 	private String currentHuaId;
 	/**
 	 * Set only when the context is a MyResidentsAct. The three-argument constructor leaves it

@@ -18,8 +18,8 @@ import android.widget.LinearLayout;
 import android.widget.ListView;
 
 import com.alibaba.fastjson.JSONArray;
-import com.d.a.b.ImageLoader;
-import com.d.a.b.f.PauseOnScrollListener;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.listener.PauseOnScrollListener;
 import com.cytevik.living.R;
 import com.cytevik.living.act.square.HotPointList;
 import com.cytevik.living.act.square.WeiboDetails;

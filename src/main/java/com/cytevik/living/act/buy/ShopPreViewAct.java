@@ -7,9 +7,8 @@ import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.widget.RelativeLayout;
 
-import com.d.a.b.d_2;
-import com.d.a.b.f_2;
-import com.d.a.b.g_2;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.cytevik.living.R;
 import com.cytevik.living.act.BasePhotoAct;
 import com.cytevik.living.util.DigestUtil;
@@ -29,7 +28,7 @@ public class ShopPreViewAct extends BasePhotoAct implements ViewPager.OnPageChan
 	private int position;
 	private ViewPager viewPager;
 	private List<String> pics;
-	d_2 displayOptions;
+	DisplayImageOptions displayOptions;
 	private boolean showDelete;
 	private boolean showDownload;
 	private RelativeLayout bottomLayout;
@@ -39,11 +38,11 @@ public class ShopPreViewAct extends BasePhotoAct implements ViewPager.OnPageChan
 		setContentView(R.layout.activity_shoppreview);
 		super.onCreate(savedInstanceState);
 		overridePendingTransition(R.anim.zoom_enter, 0);
-		displayOptions = new f_2().a(true)
-				.b(true)
-				.c(R.mipmap.default_pic)
-				.b(R.mipmap.default_pic)
-				.c(R.mipmap.default_pic).a();
+		displayOptions = new DisplayImageOptions.Builder().cacheInMemory(true)
+				.cacheOnDisk(true)
+				.showImageOnFail(R.mipmap.default_pic)
+				.showImageForEmptyUri(R.mipmap.default_pic)
+				.showImageOnFail(R.mipmap.default_pic).build();
 		Intent intent = getIntent();
 		pics = intent.getStringArrayListExtra("pics");
 		position = intent.getIntExtra("num", 0);
@@ -104,7 +103,7 @@ public class ShopPreViewAct extends BasePhotoAct implements ViewPager.OnPageChan
 		}
 		if (showDownload) {
 
-			File file = g_2.a().b().a(delUrl);
+			File file = ImageLoader.getInstance().getDiskCache().get(delUrl);
 			if (file.exists()) {
 				boolean success = ImageUtils.copyFile(
 						file.getPath(),

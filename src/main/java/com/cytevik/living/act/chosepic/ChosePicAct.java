@@ -8,7 +8,7 @@ import android.widget.AdapterView;
 import android.widget.Button;
 import android.widget.GridView;
 
-import com.d.a.b.g_2;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.cytevik.living.R;
 import com.cytevik.living.act.BaseAct;
 import com.cytevik.living.act.PreviewAct;
@@ -22,6 +22,7 @@ import com.cytevik.living.util.ToastUtils;
 
 import java.util.ArrayList;
 import java.util.List;
+import com.nostra13.universalimageloader.core.listener.PauseOnScrollListener;
 
 /**
  * Grid picker for local photos. On confirm, it returns the chosen paths in the "pics" string list
@@ -62,7 +63,7 @@ public class ChosePicAct extends BaseAct implements
     @Override
     protected void initListeners() {
         super.initListeners();
-        picGrid.setOnScrollListener(new com.d.a.b.f.c_2(g_2.a(), true, true));
+        picGrid.setOnScrollListener(new PauseOnScrollListener(ImageLoader.getInstance(), true, true));
         picGrid.setOnItemClickListener(this);
         confirmButton.setOnClickListener(this);
     }

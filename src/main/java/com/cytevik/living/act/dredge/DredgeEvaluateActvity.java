@@ -11,7 +11,7 @@ import android.widget.ImageView;
 import android.widget.RatingBar;
 import android.widget.TextView;
 
-import com.d.a.b.g_2;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.cytevik.living.R;
 import com.cytevik.living.act.BaseAct;
 import com.cytevik.living.entity.dredge.MyDredgeReserveBean;
@@ -128,7 +128,7 @@ public class DredgeEvaluateActvity extends BaseAct implements View.OnClickListen
 
     private void fillViews() {
 
-        g_2.a().a(dredgeBean.getRepairUrl(), repairImage);    //头像加载
+        ImageLoader.getInstance().displayImage(dredgeBean.getRepairUrl(), repairImage);    //头像加载
         repairNameText.setText(dredgeBean.getRepairName());//名字展示
         repairIdNumberText.setText(dredgeBean.getRepairIdNumber());
         payAmountText.setText(dredgeBean.getPayAmount());//支付金额

@@ -12,7 +12,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.alibaba.fastjson.JSON;
-import com.d.a.b.g_2;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.cytevik.living.R;
 import com.cytevik.living.request.RequestParams;
 import com.cytevik.living.request.http.HttpMethod;
@@ -344,7 +344,7 @@ public class DredgeOrderDetailActivity extends BaseAct implements View.OnClickLi
 			addressText.setText(bean.getAddress());
 			expectDateText.setText(bean.getExpectDate());
 			repairNameText.setText(bean.getRepairName());
-			g_2.a().a(bean.getRepairUrl(), repairIcon);
+			ImageLoader.getInstance().displayImage(bean.getRepairUrl(), repairIcon);
 			// Always filled, even when the amount row is hidden. An empty amount shows "¥0.00".
 			payAmountText.setText("¥"+formatAmount(bean.getPayAmount()));
 			typeDetailText.setText(bean.getType());

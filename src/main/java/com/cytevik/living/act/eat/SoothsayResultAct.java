@@ -4,7 +4,7 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.ImageView;
 
-import com.d.a.b.g_2;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.cytevik.living.act.BaseAct;
 
 /**
@@ -24,7 +24,7 @@ public class SoothsayResultAct extends BaseAct
     // The content view must be set first so the lookups in initViews find their views.
     super.onCreate(bundle);
     // pictureView is only assigned in initViews, so this load must stay after super.onCreate.
-    g_2.a().a("http://pic9.nipic.com/20100901/4559947_120746043244_2.jpg", this.pictureView);
+    ImageLoader.getInstance().displayImage("http://pic9.nipic.com/20100901/4559947_120746043244_2.jpg", this.pictureView);
   }
 
   @Override

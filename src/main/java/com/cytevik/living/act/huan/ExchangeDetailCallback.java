@@ -6,7 +6,7 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 
 import com.alibaba.fastjson.JSON;
-import com.d.a.b.g_2;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.cytevik.living.R;
 import com.cytevik.living.adapter.exchange.ExchangeCommentAdapter;
 import com.cytevik.living.adapter.exchange.ExchangePicAdapter;
@@ -98,7 +98,7 @@ class ExchangeDetailCallback extends ResponseCallback<String> {
                 activity.picLayout.setVisibility(View.VISIBLE);
                 activity.relationCardLayout.setVisibility(View.GONE);
                 activity.relationLayout.setVisibility(View.GONE);
-                g_2.a().a(AppUtils.buildSizedImageUrl(ownerPic, 74, 74),
+                ImageLoader.getInstance().displayImage(AppUtils.buildSizedImageUrl(ownerPic, 74, 74),
                         activity.relationAvatar, activity.imageOptions);
                 activity.contentOwnerCard.setAdmin(contentOwner.getExt_room_isAdmin());
                 // A null nickname falls back to the HuaId.
@@ -137,9 +137,9 @@ class ExchangeDetailCallback extends ResponseCallback<String> {
                 activity.picLayout.setVisibility(View.GONE);
                 activity.relationCardLayout.setVisibility(View.VISIBLE);
                 activity.relationLayout.setVisibility(View.VISIBLE);
-                g_2.a().a(AppUtils.buildSizedImageUrl(ownerPic, 74, 74),
+                ImageLoader.getInstance().displayImage(AppUtils.buildSizedImageUrl(ownerPic, 74, 74),
                         activity.ownerAvatarSmall, activity.imageOptions);
-                g_2.a().a(AppUtils.buildSizedImageUrl(activity.exchange
+                ImageLoader.getInstance().displayImage(AppUtils.buildSizedImageUrl(activity.exchange
                                 .getExt_exchangeRelationSucc().getExt_GoalExchangeEntity().getExt_contentOwner().getImgProfile(), 74, 74),
                         activity.relationAvatarSmall, activity.imageOptions);
                 activity.ownerCard.setAdmin(contentOwner.getExt_room_isAdmin());
@@ -250,7 +250,7 @@ class ExchangeDetailCallback extends ResponseCallback<String> {
                 activity.ownerLayout.setVisibility(View.GONE);
                 activity.noCommentView.setVisibility(View.VISIBLE);
             } else {
-                g_2.a().a(AppUtils.buildSizedImageUrl(firstComment.getUserPicUrl(), 74, 74),
+                ImageLoader.getInstance().displayImage(AppUtils.buildSizedImageUrl(firstComment.getUserPicUrl(), 74, 74),
                         activity.ownerAvatar, activity.imageOptions);
                 activity.firstCommentCard.setAdmin(firstComment.getExt_room_isAdmin());
                 activity.ownerNameText.setText(firstComment.getUserName() == null ? firstComment.getUserId()

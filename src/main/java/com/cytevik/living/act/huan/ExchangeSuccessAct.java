@@ -8,9 +8,8 @@ import android.widget.ImageView;
 import android.widget.ScrollView;
 import android.widget.TextView;
 
-import com.d.a.b.d_2;
-import com.d.a.b.f_2;
-import com.d.a.b.g_2;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.cytevik.living.R;
 import com.cytevik.living.act.BaseAct;
 import com.cytevik.living.act.LoginNewAct;
@@ -61,22 +60,22 @@ public class ExchangeSuccessAct extends BaseAct implements View.OnClickListener 
 
     private void addOverlayLayout() {
         // One options object is built and shared by both avatar requests.
-        d_2 options = new f_2().a(true)
-                .b(true).b(2130837714)
-                .a(2130837714).a();
+        DisplayImageOptions options = new DisplayImageOptions.Builder().cacheInMemory(true)
+                .cacheOnDisk(true).showImageForEmptyUri(2130837714)
+                .showImageOnLoading(2130837714).build();
         // Avatar URLs are requested at 74 x 74 through buildSizedImageUrl.
-        g_2.a().a(
+        ImageLoader.getInstance().displayImage(
                 AppUtils.buildSizedImageUrl(launchExchange.getExt_contentOwner().getImgProfile(), 74, 74), launchAvatar,
                 options);
-        g_2.a().a(
+        ImageLoader.getInstance().displayImage(
                 AppUtils.buildSizedImageUrl(joinExchange.getExt_contentOwner().getImgProfile(), 74, 74), joinAvatar,
                 options);
 
         // Only index 0 of each picture list is used. An empty list throws
         // IndexOutOfBoundsException here.
-        g_2.a().a(launchExchange.getExt_picList().get(0).getPicUrl(),
+        ImageLoader.getInstance().displayImage(launchExchange.getExt_picList().get(0).getPicUrl(),
                 launchPic);
-        g_2.a().a(joinExchange.getExt_picList().get(0).getPicUrl(),
+        ImageLoader.getInstance().displayImage(joinExchange.getExt_picList().get(0).getPicUrl(),
                 joinPic);
     }
 

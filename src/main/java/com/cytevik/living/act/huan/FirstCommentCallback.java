@@ -5,7 +5,7 @@ import android.view.View;
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
-import com.d.a.b.g_2;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.cytevik.living.entity.square.WeiboComment;
 import com.cytevik.living.request.HttpResponse2;
 import com.cytevik.living.request.callback.ResponseCallback;
@@ -40,7 +40,7 @@ class FirstCommentCallback extends ResponseCallback<String> {
         activity.commentTitle.setText("街坊点评(" + activity.exchange.getExt_commentTotalCount() + ")");
         // Reverses the empty state ExchangeDetailCallback sets when there is no first comment.
         activity.ownerLayout.setVisibility(View.VISIBLE);
-        g_2.a().a(AppUtils.buildSizedImageUrl(firstComment.getUserPicUrl(), 74, 74),
+        ImageLoader.getInstance().displayImage(AppUtils.buildSizedImageUrl(firstComment.getUserPicUrl(), 74, 74),
                 activity.ownerAvatar, activity.imageOptions);
         // A null user name falls back to the user id.
         activity.ownerNameText.setText(firstComment.getUserName() == null ? firstComment.getUserId()

@@ -9,7 +9,7 @@ import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.ListView;
 
-import com.d.a.b.g_2;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.cytevik.living.R;
 import com.cytevik.living.request.http.HttpMethod;
 import com.cytevik.living.request.RequestParams;
@@ -26,6 +26,7 @@ import com.cytevik.living.widget.pulltorefresh.library.OnRefreshListener;
 import com.cytevik.living.widget.pulltorefresh.library.PullToRefreshListView;
 
 import java.util.List;
+import com.nostra13.universalimageloader.core.listener.PauseOnScrollListener;
 
 /**
  * Hot exchange list. It fetches pages of 20 from qryHotContentList; pull-to-refresh and the
@@ -76,7 +77,7 @@ public class HotExchangeFragment extends Fragment implements OnRefreshListener {
         pullListView.setEmptyView(emptyView);
         pullListView.setOnRefreshListener(this);
         pullListView.setOnLastItemVisibleListener(new HotExchangeLoadMoreListener(this));
-        listView.setOnScrollListener(new com.d.a.b.f.c_2(g_2.a(), true, true, pullListView));
+        listView.setOnScrollListener(new PauseOnScrollListener(ImageLoader.getInstance(), true, true, pullListView));
 
         // The first request goes out every time the view is created, using the current page value.
         loadPage();

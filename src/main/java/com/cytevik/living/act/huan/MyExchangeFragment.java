@@ -12,7 +12,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.ListView;
 
-import com.d.a.b.g_2;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.cytevik.living.R;
 import com.cytevik.living.request.http.HttpMethod;
 import com.cytevik.living.request.RequestParams;
@@ -30,6 +30,7 @@ import com.cytevik.living.widget.pulltorefresh.library.OnRefreshListener;
 import com.cytevik.living.widget.pulltorefresh.library.PullToRefreshListView;
 
 import java.util.List;
+import com.nostra13.universalimageloader.core.listener.PauseOnScrollListener;
 
 /**
  * Lists the user's launched and joined exchanges from qryLaunchAndJoinContentList. It requires
@@ -89,7 +90,7 @@ public class MyExchangeFragment extends Fragment implements OnRefreshListener, V
         pullListView.setEmptyView(emptyView);
         pullListView.setOnRefreshListener(this);
         pullListView.setOnLastItemVisibleListener(this);
-        listView.setOnScrollListener(new com.d.a.b.f.c_2(g_2.a(), true, true, pullListView));
+        listView.setOnScrollListener(new PauseOnScrollListener(ImageLoader.getInstance(), true, true, pullListView));
 
         // When logged out, no request is sent. The header is hidden and the empty view shows the
         // no-net icon and the retry button. When logged in, the empty view shows the data icon.

@@ -5,7 +5,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 
-import com.d.a.b.g_2;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.cytevik.living.util.AppUtils;
 
 import java.util.List;
@@ -49,7 +49,7 @@ class PicPagerAdapter extends PagerAdapter {
         // This listener is replaced further down by PicClickListener, which is the one that stays.
         view.setOnClickListener(activity);
         String pic = pics.get(position);
-        g_2.a().a(AppUtils.buildSizedImageUrl(pic, 640, 520), view);
+        ImageLoader.getInstance().displayImage(AppUtils.buildSizedImageUrl(pic, 640, 520), view);
         container.addView(view, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
         view.setOnClickListener(new PicClickListener(this));
 

@@ -4,7 +4,7 @@ import android.graphics.Paint;
 import android.view.View;
 
 import com.alibaba.fastjson.JSON;
-import com.d.a.b.g_2;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.cytevik.living.R;
 import com.cytevik.living.request.HttpResponse2;
 import com.cytevik.living.request.callback.ResponseCallback;
@@ -42,7 +42,7 @@ class JuanDetailCallback extends ResponseCallback<String> {
 			// The parsed product is kept on the activity for the exchange that follows.
 			activity.product = JSON.parseObject(data, Shop.class);
 			
-			g_2.a().a(activity.product.getPicBase(), activity.productImage);
+			ImageLoader.getInstance().displayImage(activity.product.getPicBase(), activity.productImage);
 			
 			activity.nameText.setText(activity.product.getName());
 			// A pricePoint of 200 shows "200积分".

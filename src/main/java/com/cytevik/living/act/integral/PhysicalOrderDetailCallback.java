@@ -3,7 +3,7 @@ package com.cytevik.living.act.integral;
 import android.view.View;
 
 import com.alibaba.fastjson.JSON;
-import com.d.a.b.g_2;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.cytevik.living.R;
 import com.cytevik.living.request.HttpResponse2;
 import com.cytevik.living.request.callback.ResponseCallback;
@@ -67,7 +67,7 @@ class PhysicalOrderDetailCallback extends ResponseCallback<String> {
 			
 			Shop shop = orderGys.getProductList().get(0);
 			
-			g_2.a().a(shop.getPicBaseMini(), activity.productImage);
+			ImageLoader.getInstance().displayImage(shop.getPicBaseMini(), activity.productImage);
 			activity.productNameText.setText(shop.getName());
 			activity.pointText.setText(shop.getSpecification());
 			// The points shown come from priceDiscountPoint.

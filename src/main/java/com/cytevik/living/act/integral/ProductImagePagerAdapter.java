@@ -7,7 +7,7 @@ import android.view.ViewGroup.LayoutParams;
 import android.widget.ImageView;
 import android.widget.ImageView.ScaleType;
 
-import com.d.a.b.g_2;
+import com.nostra13.universalimageloader.core.ImageLoader;
 
 import java.util.List;
 
@@ -48,7 +48,7 @@ class ProductImagePagerAdapter extends PagerAdapter {
 		imageView.setScaleType(ScaleType.CENTER_CROP);
 		// A tap on any page goes to the activity, which acts as the click listener.
 		imageView.setOnClickListener(activity);
-		g_2.a().a(picUrls.get(position), imageView);
+		ImageLoader.getInstance().displayImage(picUrls.get(position), imageView);
 		container.addView(imageView, LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT);
 		return imageView;
 	}

@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
-import com.d.a.b.g_2;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.cytevik.living.R;
 import com.cytevik.living.request.HttpResponse2;
 import com.cytevik.living.request.callback.ResponseCallback;
@@ -39,7 +39,7 @@ class QuanUseDetailCallback extends ResponseCallback<String> {
 			// must be present.
 			activity.codeText.setText("有效期至：" + obj.getString("endTime").split(" ")[0]);
 			
-			g_2.a().a(obj.getString("picUrlDetail"), activity.couponImage);
+			ImageLoader.getInstance().displayImage(obj.getString("picUrlDetail"), activity.couponImage);
 			
 			
 		}

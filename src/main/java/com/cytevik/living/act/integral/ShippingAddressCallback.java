@@ -3,7 +3,7 @@ package com.cytevik.living.act.integral;
 import android.view.View;
 
 import com.alibaba.fastjson.JSON;
-import com.d.a.b.g_2;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.cytevik.living.R;
 import com.cytevik.living.request.HttpResponse2;
 import com.cytevik.living.request.callback.ResponseCallback;
@@ -56,7 +56,7 @@ class ShippingAddressCallback extends ResponseCallback<String> {
 				
 				// Product fields come from activity.shop, which must already be set when this
 				// response arrives.
-				g_2.a().a(activity.shop.getPicBaseMini(), activity.productImage);
+				ImageLoader.getInstance().displayImage(activity.shop.getPicBaseMini(), activity.productImage);
 				activity.priceText.setText(activity.shop.getName());
 				activity.countText.setText(activity.shop.getDesc());
 				activity.totalText.setText(activity.shop.getPricePoint() + "积分");

@@ -8,9 +8,8 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.d.a.b.d_2;
-import com.d.a.b.f_2;
-import com.d.a.b.g_2;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.cytevik.living.R;
 import com.cytevik.living.act.BaseAct;
 import com.cytevik.living.adapter.ViewPagerAdapter;
@@ -51,11 +50,11 @@ public class CookStepAct extends BaseAct {
 
         pageViews = new ArrayList<View>();
 
-        d_2 options = new f_2()
-                .a(true)
-                .b(true)
-                .a(R.drawable.bg_cook_book_detail_shape)
-                .a();
+        DisplayImageOptions options = new DisplayImageOptions.Builder()
+                .cacheInMemory(true)
+                .cacheOnDisk(true)
+                .showImageOnLoading(R.drawable.bg_cook_book_detail_shape)
+                .build();
         // All pages are inflated up front, one per step, before the adapter is set.
         for (int i = 0; i < steps.size(); i++) {
             CookStep cookStep = steps.get(i);
@@ -71,7 +70,7 @@ public class CookStepAct extends BaseAct {
             String picUrl = cookStep.getPicUrl();
             // Steps without a picture URL get no image request.
             if (picUrl != null) {
-                g_2.a().a(AppUtils.buildSizedImageUrl(picUrl, imageWidth, imageHeight),
+                ImageLoader.getInstance().displayImage(AppUtils.buildSizedImageUrl(picUrl, imageWidth, imageHeight),
                         picView, options);
             }
 

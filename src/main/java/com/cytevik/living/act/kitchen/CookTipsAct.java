@@ -7,7 +7,7 @@ import android.view.View;
 import android.view.Window;
 import android.widget.TextView;
 
-import com.image.loader.core.DisplayOptionsBuilder;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.cytevik.living.R;
 import com.cytevik.living.act.BasePhotoAct;
 import com.cytevik.living.adapter.ViewPagerAdapter;
@@ -41,10 +41,10 @@ public class CookTipsAct extends BasePhotoAct {
 		tipsList = (List<CookTips>) getIntent().getSerializableExtra("tipsList");
 		views = new ArrayList<>();
 		// 图片显示配置
-		new DisplayOptionsBuilder()
-                .memoryCache(true)               //内存缓存
-                .diskCache(true)                //硬盘缓存
-                .stubImage(R.drawable.default_image_add)     //显示默认图片
+		new DisplayImageOptions.Builder()
+                .cacheInMemory(true)             //内存缓存
+                .cacheOnDisk(true)              //硬盘缓存
+                .showImageOnLoading(R.drawable.default_image_add)     //显示默认图片
                 .build();
 		// There is one page per tip from the launching intent, kept in list order.
 		for (int i = 0; i < tipsList.size(); i++) {

@@ -14,9 +14,8 @@ import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import com.alibaba.fastjson.JSON;
-import com.d.a.b.d_2;
-import com.d.a.b.f_2;
-import com.d.a.b.g_2;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.cytevik.living.R;
 import com.cytevik.living.a.e_2;
 import com.cytevik.living.adapter.kitchen.CookbookCollectAdapter;
@@ -353,12 +352,12 @@ public class IndividualAct extends BaseAct implements View.OnClickListener,
 	 */
 	final void bindUserInfo() {
 		// 加载用户信息
-		d_2 options = new f_2()
-				.a(true)
-				.b(true)
-				.b(R.drawable.bg_default_avatar)
-				.a(R.drawable.bg_default_avatar).a();
-		g_2.a().a(resident.getImgProfile(),
+		DisplayImageOptions options = new DisplayImageOptions.Builder()
+				.cacheInMemory(true)
+				.cacheOnDisk(true)
+				.showImageForEmptyUri(R.drawable.bg_default_avatar)
+				.showImageOnLoading(R.drawable.bg_default_avatar).build();
+		ImageLoader.getInstance().displayImage(resident.getImgProfile(),
 				avatarView, options);
 
 		if (!TextUtils.isEmpty(resident.getNickName()))

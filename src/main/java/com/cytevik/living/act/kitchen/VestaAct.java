@@ -7,9 +7,8 @@ import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.d.a.b.d_2;
-import com.d.a.b.f_2;
-import com.d.a.b.g_2;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.cytevik.living.R;
 import com.cytevik.living.request.RequestParams;
 import com.cytevik.living.act.BasePhotoAct;
@@ -94,9 +93,9 @@ public class VestaAct extends BasePhotoAct implements View.OnClickListener {
      * shows "12人喜欢".
      */
     private void bindData() {
-        d_2 options = new f_2().a(true).b(true)
-                .b(R.drawable.image_default).a(R.drawable.image_default).a();
-        g_2.a().a(AppUtils.buildImageUrl(cookbook.getPicUrl(), imageWidth, imageHeight),
+        DisplayImageOptions options = new DisplayImageOptions.Builder().cacheInMemory(true).cacheOnDisk(true)
+                .showImageForEmptyUri(R.drawable.image_default).showImageOnLoading(R.drawable.image_default).build();
+        ImageLoader.getInstance().displayImage(AppUtils.buildImageUrl(cookbook.getPicUrl(), imageWidth, imageHeight),
                 coverImageView, options);
 
         if (cookbook.getTotalLikeEatCount() == 0) {

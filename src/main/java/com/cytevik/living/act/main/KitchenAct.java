@@ -20,9 +20,8 @@ import com.amap.api.location.AMapLocation;
 import com.amap.api.location.AMapLocationListener;
 import com.amap.api.location.LocationManagerProxy;
 import com.analytics.stat.StatService;
-import com.image.loader.core.DisplayImageOptions;
-import com.image.loader.core.DisplayOptionsBuilder;
-import com.image.loader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.cytevik.living.MainSubActivity;
 import com.cytevik.living.R;
 import com.cytevik.living.act.LoginNewAct;
@@ -150,7 +149,7 @@ public class KitchenAct extends MainSubActivity implements OnClickListener, AMap
 
 				final RoundedImageView cc = (RoundedImageView) cv.findViewById(R.id.circle_cookbook);
 
-				final DisplayImageOptions options = new DisplayOptionsBuilder().cacheInMemory(true).cacheOnDisk(true).showImageOnLoading(R.drawable.weihuodongtu_fangxing).showImageForEmptyUri(R.drawable.weihuodongtu_fangxing).showImageOnFail(R.drawable.weihuodongtu_fangxing).build();
+				final DisplayImageOptions options = new DisplayImageOptions.Builder().cacheInMemory(true).cacheOnDisk(true).showImageOnLoading(R.drawable.weihuodongtu_fangxing).showImageForEmptyUri(R.drawable.weihuodongtu_fangxing).showImageOnFail(R.drawable.weihuodongtu_fangxing).build();
 
 				ImageLoader.getInstance().displayImage(cookbooks.get(i).getPicUrl(), cc, options);
 

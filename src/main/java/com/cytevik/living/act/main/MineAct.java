@@ -12,9 +12,8 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.alibaba.fastjson.JSON;
-import com.d.a.b.d_2;
-import com.d.a.b.f_2;
-import com.d.a.b.g_2;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.cytevik.living.MainSubActivity;
 import com.cytevik.living.R;
 import com.cytevik.living.act.CustomServiceWebViewAct;
@@ -65,7 +64,7 @@ public class MineAct extends MainSubActivity {
     
     private TextView groupBuildingTv;
     
-    d_2 displayOptions;
+    DisplayImageOptions displayOptions;
     
     private boolean firstLoad = true;
     
@@ -80,7 +79,7 @@ public class MineAct extends MainSubActivity {
         
         initViews();
         EventBus.getDefault().register(this);
-        displayOptions = new f_2().a(true).b(true).b(R.drawable.default_avatar).a(R.drawable.default_avatar).a();
+        displayOptions = new DisplayImageOptions.Builder().cacheInMemory(true).cacheOnDisk(true).showImageForEmptyUri(R.drawable.default_avatar).showImageOnLoading(R.drawable.default_avatar).build();
         try {
             updateUserView(AppPrefs.isLogin(this));
         } catch (Exception e) {
@@ -220,7 +219,7 @@ public class MineAct extends MainSubActivity {
                 huaIdTv.setText("解放号:" + userData.getHuaId());
                 userId = userData.getUserId();
                 
-                g_2.a().a(userData.getImgProfile(), avatarIv, displayOptions);
+                ImageLoader.getInstance().displayImage(userData.getImgProfile(), avatarIv, displayOptions);
                 avatarLayout.setAdmin(userData.getExt_room_isAdmin());
                 
                 if (userData.getDefaultRoomInfo() != null && !AppUtils.isEmptyOrNullText(userData.getDefaultRoomInfo().getGroupBuilding())) {

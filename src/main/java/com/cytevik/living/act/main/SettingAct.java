@@ -12,8 +12,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.alibaba.fastjson.JSON;
-import com.d.a.b.d_2;
-import com.d.a.b.f_2;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.cytevik.living.R;
 import com.cytevik.living.act.AboutAct;
 import com.cytevik.living.act.BaseAct;
@@ -45,7 +44,7 @@ import java.util.List;
 
 public class SettingAct extends BaseAct implements View.OnClickListener, OnItemViewClickListener {
     
-    d_2 displayOptions;
+    DisplayImageOptions displayOptions;
     
     private RelativeLayout loginLayout;
     private LinearLayout loggedLayout;
@@ -90,8 +89,8 @@ public class SettingAct extends BaseAct implements View.OnClickListener, OnItemV
         EventBus.getDefault().register(this);
         
         titleView.setText("登录与绑定");
-        displayOptions = new f_2().a(true).b(true).b(R.drawable.default_avatar)
-                .a(R.drawable.default_avatar).a();
+        displayOptions = new DisplayImageOptions.Builder().cacheInMemory(true).cacheOnDisk(true).showImageForEmptyUri(R.drawable.default_avatar)
+                .showImageOnLoading(R.drawable.default_avatar).build();
         
         qqApi = r.a("YOUR_QQ_APP_ID", getApplicationContext());
         tencentAuth = c_2.a("YOUR_QQ_APP_ID", this);

@@ -1,6 +1,6 @@
 package com.cytevik.living.act.main;
 
-import com.d.a.b.g_2;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.cytevik.living.R;
 import com.cytevik.living.entity.ShareInfo;
 import com.cytevik.living.entity.json.ListData;
@@ -34,7 +34,7 @@ class ShareInfoCallback2 extends ResponseCallback<String> {
                         this.activity.unusedText = shareInfo.getContent();
                     }
                 }
-                g_2.a().a(this.activity.unusedLabel, new ShareDiscountImageListener(this));
+                ImageLoader.getInstance().loadImage(this.activity.unusedLabel, new ShareDiscountImageListener(this));
             }
         }
     }

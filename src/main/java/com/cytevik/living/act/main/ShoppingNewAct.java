@@ -19,8 +19,8 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.alibaba.fastjson.JSON;
-import com.d.a.b.ImageLoader;
-import com.d.a.b.f.PauseOnScrollListener;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.listener.PauseOnScrollListener;
 import com.cytevik.living.HynApplication;
 import com.cytevik.living.MainSubActivity;
 import com.cytevik.living.R;

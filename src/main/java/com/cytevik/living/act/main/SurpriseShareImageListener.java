@@ -4,8 +4,8 @@ import android.graphics.Bitmap;
 import android.view.View;
 
 import com.alibaba.fastjson.JSON;
-import com.d.a.b.a.b_2;
-import com.d.a.b.f.a_2;
+import com.nostra13.universalimageloader.core.assist.FailReason;
+import com.nostra13.universalimageloader.core.listener.ImageLoadingListener;
 import com.cytevik.living.R;
 import com.cytevik.living.entity.UserData;
 import com.cytevik.living.util.AppPrefs;
@@ -15,7 +15,7 @@ import com.cytevik.living.util.WeChatShareUtils;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 
-class SurpriseShareImageListener implements a_2 {
+class SurpriseShareImageListener implements ImageLoadingListener {
     final SurpriseShareInfoCallback parentCallback;
 
     SurpriseShareImageListener(SurpriseShareInfoCallback callback) {
@@ -23,12 +23,12 @@ class SurpriseShareImageListener implements a_2 {
     }
 
     @Override
-    public void a(String imageUri, View view) {
+    public void onLoadingStarted(String imageUri, View view) {
 
     }
 
     @Override
-    public void a(String imageUri, View view, b_2 failReason) {
+    public void onLoadingFailed(String imageUri, View view, FailReason failReason) {
         String huaId = JSON.parseObject(AppPrefs.getUserInfo(parentCallback.activity), UserData.class).getHuaId();
         String cash = parentCallback.activity.getIntent().getStringExtra("cash");
 
@@ -44,7 +44,7 @@ class SurpriseShareImageListener implements a_2 {
     }
 
     @Override
-    public void a(String imageUri, View view, Bitmap loadedImage) {
+    public void onLoadingComplete(String imageUri, View view, Bitmap loadedImage) {
         String huaId = JSON.parseObject(AppPrefs.getUserInfo(parentCallback.activity), UserData.class).getHuaId();
         String cash = parentCallback.activity.getIntent().getStringExtra("cash");
 
@@ -59,7 +59,7 @@ class SurpriseShareImageListener implements a_2 {
     }
 
     @Override
-    public void b(String imageUri, View view) {
+    public void onLoadingCancelled(String imageUri, View view) {
 
     }
 }

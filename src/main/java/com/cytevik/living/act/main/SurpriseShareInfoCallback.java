@@ -1,6 +1,6 @@
 package com.cytevik.living.act.main;
 
-import com.d.a.b.g_2;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.cytevik.living.R;
 import com.cytevik.living.entity.ShareInfo;
 import com.cytevik.living.entity.json.ListData;
@@ -37,7 +37,7 @@ class SurpriseShareInfoCallback extends ResponseCallback<String> {
             }
         }
 
-        g_2.a().a(activity.pendingContent, new SurpriseShareImageListener(this));
+        ImageLoader.getInstance().loadImage(activity.pendingContent, new SurpriseShareImageListener(this));
     }
 
     @Override

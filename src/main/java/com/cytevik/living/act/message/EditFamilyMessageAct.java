@@ -14,7 +14,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.alibaba.fastjson.JSON;
-import com.d.a.b.g_2;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.cytevik.living.R;
 import com.cytevik.living.act.BaseMultiPhotoAct;
 import com.cytevik.living.act.LoginNewAct;
@@ -274,7 +274,7 @@ public class EditFamilyMessageAct extends BaseMultiPhotoAct implements View.OnCl
                     TextView txt_multi_to_receiver_count = (TextView) rootView.findViewById(R.id.txt_multi_to_receiver_count);
                     TextView txt_multi_product_count_string = (TextView) rootView.findViewById(R.id.txt_multi_product_count_string);
                     imageView = (ImageView) rootView.findViewById(R.id.img_multi_to_receiver_url);
-                    g_2.a().a(intent.getStringExtra("picUrl"), imageView);
+                    ImageLoader.getInstance().displayImage(intent.getStringExtra("picUrl"), imageView);
 
                     view_all_cart.setText("家庭购物车");
                     // Falls back to 0 when no "count" extra is given.
@@ -287,7 +287,7 @@ public class EditFamilyMessageAct extends BaseMultiPhotoAct implements View.OnCl
                         countStringText = (TextView) rootView.findViewById(R.id.txt_product_count_string);
                         priceTextLine = (TextView) rootView.findViewById(R.id.txt_price_line);
                         imageView = (ImageView) rootView.findViewById(R.id.img_multi_to_receiver_url);
-                        g_2.a().a(intent.getStringExtra("picUrl"), imageView);
+                        ImageLoader.getInstance().displayImage(intent.getStringExtra("picUrl"), imageView);
 
                         // The market price is struck through so it reads as the old price next to
                         // the actual one.
@@ -301,7 +301,7 @@ public class EditFamilyMessageAct extends BaseMultiPhotoAct implements View.OnCl
                         TextView cart_3 = (TextView) rootView.findViewById(R.id.cart_3);
                         TextView txt_multi_to_receiver_count = (TextView) rootView.findViewById(R.id.txt_multi_to_receiver_count);
                         imageView = (ImageView) rootView.findViewById(R.id.img_multi_to_receiver_url);
-                        g_2.a().a(intent.getStringExtra("picUrl"), imageView);
+                        ImageLoader.getInstance().displayImage(intent.getStringExtra("picUrl"), imageView);
                         view_all_cart.setText(R.string.title_cookbook_share);
                         // Type 6 needs the "extDataIdList" extra. Its size fills the
                         // dish-for-guests text.
@@ -318,7 +318,7 @@ public class EditFamilyMessageAct extends BaseMultiPhotoAct implements View.OnCl
                         imageView = (ImageView) rootView.findViewById(R.id.img_multi_to_receiver_url);
                         // Type 4 needs a Cookbook in the "cookbook" extra.
                         Cookbook cookbook = (Cookbook) intent.getSerializableExtra("cookbook");
-                        g_2.a().a(cookbook.getPicUrl(), imageView);
+                        ImageLoader.getInstance().displayImage(cookbook.getPicUrl(), imageView);
                         cookbookNameText.setText(cookbook.getName());
                         // append() keeps each field's text from the layout in front of the value.
                         eatWeightText.append(cookbook.getEatWeight());

@@ -11,8 +11,8 @@ import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.d.a.b.ImageLoader;
-import com.d.a.b.f.PauseOnScrollListener;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.listener.PauseOnScrollListener;
 import com.cytevik.living.R;
 import com.cytevik.living.request.RequestParams;
 import com.cytevik.living.request.http.HttpMethod;

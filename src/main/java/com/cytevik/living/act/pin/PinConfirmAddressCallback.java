@@ -3,7 +3,7 @@ package com.cytevik.living.act.pin;
 import android.view.View;
 
 import com.alibaba.fastjson.JSON;
-import com.d.a.b.g_2;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.cytevik.living.R;
 import com.cytevik.living.entity.buy.ShippingAdress;
 import com.cytevik.living.request.HttpResponse2;
@@ -45,7 +45,7 @@ class PinConfirmAddressCallback extends ResponseCallback<String> {
 					activity.nameText.setText("完善收货信息");
 					activity.hasDefaultAddress = false;
 				}	
-				g_2.a().a(activity.shopInfo.getExt_defaultIcon(), activity.productImage);
+				ImageLoader.getInstance().displayImage(activity.shopInfo.getExt_defaultIcon(), activity.productImage);
 				activity.shopNameText.setText(activity.shopInfo.getTitle());
 				activity.priceText.setText("￥" + activity.shopInfo.getRealPrice());
 				activity.quantityText.setText("X" + activity.count);

@@ -103,10 +103,10 @@ public class PinShareAct extends BasePhotoAct implements AdapterView.OnItemClick
 		options.inSampleSize = 4;
 
 		DisplayImageOptions imageOptions = new DisplayImageOptions.Builder()
-				.a(true).b(true).a(R.drawable.imageloader_default_item_bg)
+				.cacheInMemory(true).cacheOnDisk(true).showImageOnLoading(R.drawable.imageloader_default_item_bg)
 				
-				.c(R.drawable.imageloader_default_item_bg)
-				.b(R.drawable.imageloader_default_item_bg)
+				.showImageOnFail(R.drawable.imageloader_default_item_bg)
+				.showImageForEmptyUri(R.drawable.imageloader_default_item_bg)
 				
 				.decodingOptions(options)
 				.imageScaleType(ImageScaleType.IN_SAMPLE_INT)

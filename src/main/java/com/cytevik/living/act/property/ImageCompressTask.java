@@ -5,7 +5,7 @@ import android.net.Uri;
 import android.os.AsyncTask;
 import android.view.View;
 
-import com.d.a.b.g_2;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.cytevik.living.util.ImageUtils;
 
 import java.io.File;
@@ -80,7 +80,7 @@ class ImageCompressTask extends AsyncTask<String, Void, String> {
 			act.imageUri = Uri.fromFile(new File(destPath));
 			
 			// 加载本地图片显示在UI上
-			g_2.a().a(act.imageUri.toString(), new ImageLoadListener(this));
+			ImageLoader.getInstance().loadImage(act.imageUri.toString(), new ImageLoadListener(this));
 		}
 		// The loading dialog is dismissed whether or not a preview was set.
 		act.dismissLoadingDialog();

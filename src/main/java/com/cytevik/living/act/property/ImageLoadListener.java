@@ -3,10 +3,10 @@ package com.cytevik.living.act.property;
 import android.graphics.Bitmap;
 import android.view.View;
 
-import com.d.a.b.a.b_2;
-import com.d.a.b.f.a_2;
+import com.nostra13.universalimageloader.core.assist.FailReason;
+import com.nostra13.universalimageloader.core.listener.ImageLoadingListener;
 
-class ImageLoadListener implements a_2 {
+class ImageLoadListener implements ImageLoadingListener {
 	final ImageCompressTask task;
 
 	ImageLoadListener(ImageCompressTask task) {
@@ -14,21 +14,21 @@ class ImageLoadListener implements a_2 {
 	}
 
 	@Override
-	public void a(String imageUri, View view) {
+	public void onLoadingStarted(String imageUri, View view) {
 	}
 
 	@Override
-	public void a(String imageUri, View view, Bitmap loadedImage) {
+	public void onLoadingComplete(String imageUri, View view, Bitmap loadedImage) {
 		// Only this overload acts. The others, including the one taking b_2, leave the preview as
 		// it was.
 		task.act.previewImage.setImageBitmap(loadedImage);
 	}
 
 	@Override
-	public void a(String imageUri, View view, b_2 failReason) {
+	public void onLoadingFailed(String imageUri, View view, FailReason failReason) {
 	}
 
 	@Override
-	public void b(String imageUri, View view) {
+	public void onLoadingCancelled(String imageUri, View view) {
 	}
 }

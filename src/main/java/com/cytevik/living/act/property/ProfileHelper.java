@@ -4,7 +4,7 @@ import android.text.TextUtils;
 import android.view.View;
 
 import com.alibaba.fastjson.JSONObject;
-import com.d.a.b.g_2;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.cytevik.living.R;
 import com.cytevik.living.adapter.property.TextItemAdapter;
 import com.cytevik.living.entity.property.RepairInfo;
@@ -69,7 +69,7 @@ class ProfileHelper extends com.cytevik.living.a.b.d<String> {
 				act.repairerIconView.setVisibility(View.VISIBLE);
 
 				// Requests a 74x74 thumbnail of the technician picture.
-				g_2.a().a(AppUtils.getThumbUrl(technician.getUserPicUrl(), 74, 74), act.repairerAvatar,
+				ImageLoader.getInstance().displayImage(AppUtils.getThumbUrl(technician.getUserPicUrl(), 74, 74), act.repairerAvatar,
 						act.displayOptions);
 
 				// Falls back to the numeric id when the repairer name is null.
@@ -115,7 +115,7 @@ class ProfileHelper extends com.cytevik.living.a.b.d<String> {
 				act.commentLayout.setVisibility(View.GONE);
 				act.commentEntryLayout.setVisibility(View.VISIBLE);
 			} else {
-				g_2.a().a(AppUtils.getThumbUrl(cmt.getUserPicUrl(), 74, 74), act.ownerAvatar, act.displayOptions);
+				ImageLoader.getInstance().displayImage(AppUtils.getThumbUrl(cmt.getUserPicUrl(), 74, 74), act.ownerAvatar, act.displayOptions);
 				act.commentTimeView.setText(cmt.getUserName() == null ? cmt.getUserId() : cmt.getUserName());
 				act.commentContentView.setText(cmt.getTime());
 

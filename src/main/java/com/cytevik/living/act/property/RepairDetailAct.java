@@ -9,8 +9,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.d.a.b.d_2;
-import com.d.a.b.f_2;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.cytevik.living.R;
 import com.cytevik.living.act.BaseAct;
 import com.cytevik.living.act.LoginNewAct;
@@ -41,7 +40,7 @@ public class RepairDetailAct extends BaseAct implements View.OnClickListener,
 
     private String repairId;
 
-    d_2 displayOptions;
+    DisplayImageOptions displayOptions;
 
     private Intent intent;
 
@@ -124,8 +123,8 @@ public class RepairDetailAct extends BaseAct implements View.OnClickListener,
         // while the screen opens.
         loadRepairDetail(repairId);
 
-        displayOptions = new f_2().a(true).b(true)
-                .b(R.drawable.jfq_default).a(R.drawable.jfq_default).a();
+        displayOptions = new DisplayImageOptions.Builder().cacheInMemory(true).cacheOnDisk(true)
+                .showImageForEmptyUri(R.drawable.jfq_default).showImageOnLoading(R.drawable.jfq_default).build();
 
     }
 

@@ -4,9 +4,8 @@ import android.text.TextUtils;
 import android.view.View;
 
 import com.alibaba.fastjson.JSONObject;
-import com.d.a.b.d_2;
-import com.d.a.b.f_2;
-import com.d.a.b.g_2;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.cytevik.living.request.HttpResponse2;
 import com.cytevik.living.request.callback.ResponseCallback;
 import com.cytevik.living.request.error.RequestError;
@@ -64,7 +63,7 @@ class ServiceDetailCallback extends ResponseCallback<String> {
 			if(!TextUtils.isEmpty(activity.service.getPicUrl())) {
 				// The cover is loaded only when a URL is present. Otherwise the cover view is
 				// hidden rather than left blank.
-				g_2.a().a(activity.service.getPicUrl() , activity.coverImage);
+				ImageLoader.getInstance().displayImage(activity.service.getPicUrl() , activity.coverImage);
 			} else {
 				activity.coverImage.setVisibility(View.GONE);
 			}
@@ -126,13 +125,13 @@ class ServiceDetailCallback extends ResponseCallback<String> {
 				activity.commentEntry.setVisibility(View.GONE);
 				activity.businessEntry.setVisibility(View.VISIBLE);
 			} else {
-				d_2 options = new f_2()
-						.a(true)
-						.b(true)
-						.b(2130837714)
-						.a(2130837714)
-						.a();
-				g_2.a().a(AppUtils.getThumbnailUrl(weiboComment
+				DisplayImageOptions options = new DisplayImageOptions.Builder()
+						.cacheInMemory(true)
+						.cacheOnDisk(true)
+						.showImageForEmptyUri(2130837714)
+						.showImageOnLoading(2130837714)
+						.build();
+				ImageLoader.getInstance().displayImage(AppUtils.getThumbnailUrl(weiboComment
 						.getUserPicUrl(), 74, 74), activity.headerImage,
 						options);
 				// The user id stands in only when the name is null. An empty name is still shown

@@ -11,8 +11,8 @@ import android.widget.ListView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.d.a.b.f.c_2;
-import com.d.a.b.g_2;
+import com.nostra13.universalimageloader.core.listener.PauseOnScrollListener;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.cytevik.living.R;
 import com.cytevik.living.request.RequestParams;
 import com.cytevik.living.act.BaseAct;
@@ -67,7 +67,7 @@ public class HotPointList extends BaseAct implements
 		// listener set above.
 		listView.setMode(PullToRefreshMode.PULL_DOWN_TO_REFRESH);
 		refreshableList = (ListView) listView.getRefreshableView();
-		refreshableList.setOnScrollListener(new c_2(g_2.a(), true, true, listView));
+		refreshableList.setOnScrollListener(new PauseOnScrollListener(ImageLoader.getInstance(), true, true, listView));
 		progressBar = findViewById(R.id.common_progress);
 		emptyView = LayoutInflater.from(this).inflate(2130903491, null);
 		listView.setEmptyView(emptyView);

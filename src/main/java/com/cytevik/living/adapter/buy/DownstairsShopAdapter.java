@@ -4,8 +4,7 @@ import android.content.Context;
 import android.text.TextUtils;
 import android.view.View;
 
-import com.d.a.b.d_2;
-import com.d.a.b.f_2;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.cytevik.living.R;
 import com.cytevik.living.adapter.core.ListDataAdapter;
 import com.cytevik.living.adapter.core.ViewHolder;
@@ -20,13 +19,13 @@ import java.util.List;
 public class DownstairsShopAdapter extends ListDataAdapter<DownstairsShop> {
 
 	Context context;
-	private d_2 imageOptions;
+	private DisplayImageOptions imageOptions;
 	public DownstairsShopAdapter(Context context, List<DownstairsShop> list) {
 		super(context, R.layout.item_downstairs_shop_list, list);
 		this.context = context;
 
-		imageOptions = new f_2().a(true).b(true)
-				.b(R.drawable.img_loading).a(R.drawable.img_loading).a();
+		imageOptions = new DisplayImageOptions.Builder().cacheInMemory(true).cacheOnDisk(true)
+				.showImageForEmptyUri(R.drawable.img_loading).showImageOnLoading(R.drawable.img_loading).build();
 	}
 
 	@Override

@@ -4,8 +4,7 @@ import android.content.Context;
 import android.view.View;
 import android.widget.LinearLayout;
 
-import com.d.a.b.d_2;
-import com.d.a.b.f_2;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.cytevik.living.R;
 import com.cytevik.living.adapter.core.ListDataAdapter;
 import com.cytevik.living.adapter.core.ViewHolder;
@@ -21,15 +20,15 @@ public class FamilyLikeAdapter extends ListDataAdapter<FamilyLikeHoriItem> {
 
 	Context context;
 	
-	private d_2 imageOptions;
+	private DisplayImageOptions imageOptions;
 
 	public FamilyLikeAdapter(Context context, List<FamilyLikeHoriItem> list) {
 		super(context, R.layout.family_recommend_item, list);
 		this.context = context;
 
-		imageOptions = new f_2().a(true).b(true)
-				.a(R.drawable.ic_stub).b(R.drawable.ic_stub)
-				.c(R.drawable.ic_stub).a();
+		imageOptions = new DisplayImageOptions.Builder().cacheInMemory(true).cacheOnDisk(true)
+				.showImageOnLoading(R.drawable.ic_stub).showImageForEmptyUri(R.drawable.ic_stub)
+				.showImageOnFail(R.drawable.ic_stub).build();
 	}
 
 	@Override

@@ -7,7 +7,7 @@ import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 import android.widget.ImageView;
 
-import com.d.a.b.g_2;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.cytevik.living.util.Logger;
 
 import java.util.List;
@@ -64,7 +64,7 @@ public class ImageGridAdapter extends BaseAdapter
     String str = this.urls.get(paramInt);
     // Logs the URL on every bind, including rebinds while scrolling.
     Logger.log("Hua : 图片请求地址--->" + str);
-    g_2.a().a(str, localImageViewHolder.imageView);
+    ImageLoader.getInstance().displayImage(str, localImageViewHolder.imageView);
     return paramView;
   }
 }

@@ -5,7 +5,7 @@ import android.text.TextUtils;
 import android.widget.CheckBox;
 import android.widget.ImageView;
 
-import com.d.a.b.g_2;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.cytevik.living.R;
 import com.cytevik.living.adapter.core.ListDataAdapter;
 import com.cytevik.living.adapter.core.ViewHolder;
@@ -47,7 +47,7 @@ public class RefundProductAdapter extends ListDataAdapter<RefundProductBean> {
 		ImageView imgView = (ImageView) holder.findViewById(R.id.product_icon);
 		// The picture is requested at 127 by 127.
 		String imgUrl = AppUtils.buildSizedImageUrl(item.getProductPic(), 127, 127);
-		g_2.a().a(imgUrl, imgView);
+		ImageLoader.getInstance().displayImage(imgUrl, imgView);
 		if(mode.equals(RefundMode.CREATE_REFUND)){
 			holder.setVisible(R.id.product_check, true);
 		}else{

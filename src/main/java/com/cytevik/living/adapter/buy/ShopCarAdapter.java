@@ -7,8 +7,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 
-import com.d.a.b.d_2;
-import com.d.a.b.f_2;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.cytevik.living.R;
 import com.cytevik.living.entity.buy.OpType;
 import com.cytevik.living.entity.buy.Shop;
@@ -36,7 +35,7 @@ public class ShopCarAdapter extends BaseAdapter {
 	private boolean expanded = false;
 	private LayoutInflater inflater;
 	private List<Shop> shops;
-	private d_2 imageOptions;
+	private DisplayImageOptions imageOptions;
 	ShopCarQuantityListener listener;
 	private List<Shop> exclusiveShops; // 独家
 	private List<Shop> otherShops; // 非独家
@@ -51,12 +50,12 @@ public class ShopCarAdapter extends BaseAdapter {
 		this.groupShops();
 		// cars must be non-null, and its size is only an initial capacity.
 		viewStates = new SparseArray<ShopCarAdapter2>(cars.size());
-		imageOptions = new f_2()
-				.a(true)
-				.b(true)
-				.b(R.drawable.item_border)
-				.a(R.drawable.item_border)
-				.a();
+		imageOptions = new DisplayImageOptions.Builder()
+				.cacheInMemory(true)
+				.cacheOnDisk(true)
+				.showImageForEmptyUri(R.drawable.item_border)
+				.showImageOnLoading(R.drawable.item_border)
+				.build();
 	}
 
 	public void setListener(ShopCarQuantityListener listener){

@@ -15,8 +15,7 @@ import android.view.animation.TranslateAnimation;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 
-import com.d.a.b.d_2;
-import com.d.a.b.f_2;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.cytevik.living.HynApplication;
 import com.cytevik.living.R;
 import com.cytevik.living.act.buy.ShopCarAct;
@@ -64,7 +63,7 @@ public class ShopCartAdapter extends ListDataAdapter<Shop> {
 	ImageView flyImage, cartIcon;
 	Context context;
 
-	private d_2 imageOptions;
+	private DisplayImageOptions imageOptions;
 
 	public ShopCartAdapter(Context context, List<Shop> list,
 			Activity activity) {
@@ -73,9 +72,9 @@ public class ShopCartAdapter extends ListDataAdapter<Shop> {
 		this.activity = activity;
 		flyOffset = AppUtils.dipToPx(this.context, 27);
 
-		imageOptions = new f_2().a(true).b(true)
-				.a(R.drawable.ic_stub).b(R.drawable.ic_stub)
-				.c(R.drawable.ic_stub).a();
+		imageOptions = new DisplayImageOptions.Builder().cacheInMemory(true).cacheOnDisk(true)
+				.showImageOnLoading(R.drawable.ic_stub).showImageForEmptyUri(R.drawable.ic_stub)
+				.showImageOnFail(R.drawable.ic_stub).build();
 	}
 
 	public ShopCartAdapter(Context context, List<Shop> list,
@@ -86,9 +85,9 @@ public class ShopCartAdapter extends ListDataAdapter<Shop> {
 		flyOffset = AppUtils.dipToPx(this.context, 27);
 		this.useShelfPrice = useShelfPrice;
 
-		imageOptions = new f_2().a(true).b(true)
-				.a(R.drawable.ic_stub).b(R.drawable.ic_stub)
-				.c(R.drawable.ic_stub).a();
+		imageOptions = new DisplayImageOptions.Builder().cacheInMemory(true).cacheOnDisk(true)
+				.showImageOnLoading(R.drawable.ic_stub).showImageForEmptyUri(R.drawable.ic_stub)
+				.showImageOnFail(R.drawable.ic_stub).build();
 	}
 
 	public void setShowAnimation(boolean showAnimation) {

@@ -2,8 +2,7 @@ package com.cytevik.living.adapter.buy;
 
 import android.content.Context;
 
-import com.d.a.b.d_2;
-import com.d.a.b.f_2;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.cytevik.living.R;
 import com.cytevik.living.adapter.core.ListDataAdapter;
 import com.cytevik.living.adapter.core.ViewHolder;
@@ -17,7 +16,7 @@ import java.util.List;
  * indexType.
  */
 public class ShopIndexAdapter extends ListDataAdapter<Shop> {
-	private d_2 imageOptions;
+	private DisplayImageOptions imageOptions;
 	Context context;
 	ShopIndexType indexType;
 
@@ -25,13 +24,13 @@ public class ShopIndexAdapter extends ListDataAdapter<Shop> {
 	public ShopIndexAdapter(Context context, List<Shop> shops,ShopIndexType indexType) {
 		super(context, R.layout.shop_index_item, shops);
 		this.context = context;
-		imageOptions = new f_2()
-				.a(true)
-				.b(true)
-				.a(R.drawable.default_aspect)
-				.b(R.drawable.default_aspect)
-				.c(R.drawable.default_aspect)
-				.a();
+		imageOptions = new DisplayImageOptions.Builder()
+				.cacheInMemory(true)
+				.cacheOnDisk(true)
+				.showImageOnLoading(R.drawable.default_aspect)
+				.showImageForEmptyUri(R.drawable.default_aspect)
+				.showImageOnFail(R.drawable.default_aspect)
+				.build();
 		this.indexType = indexType;
 	}
 

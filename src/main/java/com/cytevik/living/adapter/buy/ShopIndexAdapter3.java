@@ -2,9 +2,8 @@ package com.cytevik.living.adapter.buy;
 
 import android.content.Context;
 
-import com.d.a.b.d_2;
-import com.d.a.b.f_2;
-import com.d.a.b.g_2;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.cytevik.living.adapter.core.ListDataAdapter;
 import com.cytevik.living.adapter.core.ViewHolder;
 import com.cytevik.living.entity.FamilyLikeHoriItem;
@@ -24,21 +23,21 @@ import java.util.List;
 public class ShopIndexAdapter3 extends ListDataAdapter<ShopIndexType>
 {
   Context context;
-  private d_2 displayOptions;
+  private DisplayImageOptions displayOptions;
 
   public ShopIndexAdapter3(Context paramContext, List<ShopIndexType> paramList)
   {
     super(paramContext, 2130903411, paramList);
     this.context = paramContext;
     // Built once per adapter and reused for every avatar load instead of once per bind.
-    this.displayOptions = new f_2().a(true).b(true).b(2130837716).a(2130837716).a();
+    this.displayOptions = new DisplayImageOptions.Builder().cacheInMemory(true).cacheOnDisk(true).showImageForEmptyUri(2130837716).showImageOnLoading(2130837716).build();
   }
 
   @Override
   protected void convert(ViewHolder paramViewHolder, ShopIndexType paramShopIndexType, int paramInt)
   {
     RoundedLayout localRoundedLayout = (RoundedLayout)paramViewHolder.findViewById(2131166382);
-    g_2.a().a(paramShopIndexType.getImgprofile(), localRoundedLayout.getHeaderIv(), this.displayOptions);
+    ImageLoader.getInstance().displayImage(paramShopIndexType.getImgprofile(), localRoundedLayout.getHeaderIv(), this.displayOptions);
     paramViewHolder.setOnClickListener(2131166382, new ShopIndexUserClickListener(this, paramShopIndexType));
     MyListView localMyListView = (MyListView)paramViewHolder.findViewById(2131165324);
     List<Shop> localList = paramShopIndexType.getEbuyProdForLstList();

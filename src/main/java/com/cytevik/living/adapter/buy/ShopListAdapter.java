@@ -2,8 +2,7 @@ package com.cytevik.living.adapter.buy;
 
 import android.content.Context;
 
-import com.d.a.b.d_2;
-import com.d.a.b.f_2;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.cytevik.living.R;
 import com.cytevik.living.adapter.core.ListDataAdapter;
 import com.cytevik.living.adapter.core.ViewHolder;
@@ -16,17 +15,17 @@ import java.util.List;
  * every row.
  */
 public class ShopListAdapter extends ListDataAdapter<Shop> {
-	private d_2 imageOptions;
+	private DisplayImageOptions imageOptions;
 	
 	public ShopListAdapter(Context context, List<Shop> shops) {
 		super(context, R.layout.shop_list_item, shops);
-		imageOptions = new f_2()
-				.a(true)
-				.b(true)
-				.a(R.drawable.default_aspect)
-				.b(R.drawable.default_aspect)
-				.c(R.drawable.default_aspect)
-				.a();
+		imageOptions = new DisplayImageOptions.Builder()
+				.cacheInMemory(true)
+				.cacheOnDisk(true)
+				.showImageOnLoading(R.drawable.default_aspect)
+				.showImageForEmptyUri(R.drawable.default_aspect)
+				.showImageOnFail(R.drawable.default_aspect)
+				.build();
 	}
 
 	@Override

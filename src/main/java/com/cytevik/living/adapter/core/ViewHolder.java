@@ -14,8 +14,8 @@ import android.widget.ImageView;
 import android.widget.ListAdapter;
 import android.widget.TextView;
 
-import com.d.a.b.d_2;
-import com.d.a.b.g_2;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.cytevik.living.util.AppUtils;
 import com.cytevik.living.widget.RoundedLayout;
 import com.cytevik.living.widget.linearlistview.LinearListView;
@@ -138,21 +138,21 @@ public class ViewHolder {
 		return this;
 	}
 	
-	public ViewHolder setRoundedImage(final int viewId, String imageUrl,d_2 imageOptions,boolean isRounded) {
+	public ViewHolder setRoundedImage(final int viewId, String imageUrl,DisplayImageOptions imageOptions,boolean isRounded) {
 		final RoundedLayout imageView =  ((RoundedLayout) findView(viewId));
 		imageView.setRounded(isRounded);
-		g_2.a().a(imageUrl, imageView.getHeaderIv(), imageOptions);
+		ImageLoader.getInstance().displayImage(imageUrl, imageView.getHeaderIv(), imageOptions);
 		return this;
 	}
 	
-	public ViewHolder setImageUrl(final int viewId, String imageUrl,d_2 imageOptions) {
+	public ViewHolder setImageUrl(final int viewId, String imageUrl,DisplayImageOptions imageOptions) {
 		final ImageView imageView =  ((ImageView) findView(viewId));
-		g_2.a().a(imageUrl, imageView, imageOptions);
+		ImageLoader.getInstance().displayImage(imageUrl, imageView, imageOptions);
 		return this;
 	}
 	public ViewHolder loadImage(final int viewId, String imageUrl) {
 		final ImageView imageView =  ((ImageView) findView(viewId));
-		g_2.a().a(imageUrl, imageView);
+		ImageLoader.getInstance().displayImage(imageUrl, imageView);
 		return this;
 	}
 

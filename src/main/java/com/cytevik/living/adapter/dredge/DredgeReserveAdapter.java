@@ -11,8 +11,7 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.d.a.b.d_2;
-import com.d.a.b.f_2;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.cytevik.living.R;
 import com.cytevik.living.adapter.core.ListDataAdapter;
 import com.cytevik.living.adapter.core.ViewHolder;
@@ -80,11 +79,11 @@ public class DredgeReserveAdapter extends ListDataAdapter<MyDredgeReserveBean> {
 				.findViewById(R.id.depend_clear_renovation_reserve_status_show_iv);
 
 		// The image options are rebuilt on every bind.
-		d_2 options = new f_2()
-				.a(true).b(true)
-				.a(2130837787)
-				.b(2130837787)
-				.c(2130837787).a();
+		DisplayImageOptions options = new DisplayImageOptions.Builder()
+				.cacheInMemory(true).cacheOnDisk(true)
+				.showImageOnLoading(2130837787)
+				.showImageForEmptyUri(2130837787)
+				.showImageOnFail(2130837787).build();
 		holder.setImageUrl(R.id.dredge_item_reserve_photo_iv,
 				item.getRepairUrl(), options);
 

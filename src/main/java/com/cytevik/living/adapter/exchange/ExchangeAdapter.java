@@ -10,8 +10,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.alibaba.fastjson.JSON;
-import com.d.a.b.d_2;
-import com.d.a.b.f_2;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.cytevik.living.R;
 import com.cytevik.living.adapter.core.ListDataAdapter;
 import com.cytevik.living.adapter.core.ViewHolder;
@@ -31,7 +30,7 @@ import java.util.List;
 public class ExchangeAdapter extends ListDataAdapter<Exchange> {
 
     private List<Exchange> list;
-    private d_2 imageOptions;
+    private DisplayImageOptions imageOptions;
     private String userId;
     Context context;
 
@@ -39,9 +38,9 @@ public class ExchangeAdapter extends ListDataAdapter<Exchange> {
         super(context, 2130903350, list);
         this.context = context;
         this.list = list;
-        this.imageOptions = new f_2().a(true)
-                .b(true).b(2130837714)
-                .a(2130837714).a();
+        this.imageOptions = new DisplayImageOptions.Builder().cacheInMemory(true)
+                .cacheOnDisk(true).showImageForEmptyUri(2130837714)
+                .showImageOnLoading(2130837714).build();
         // Read once at construction and passed to every name label. A later login change is not
         // picked up by this adapter.
         userId = AppUtils.getUserId2(context);

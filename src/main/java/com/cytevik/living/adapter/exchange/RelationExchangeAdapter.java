@@ -7,8 +7,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.d.a.b.d_2;
-import com.d.a.b.f_2;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.cytevik.living.R;
 import com.cytevik.living.adapter.core.ListDataAdapter;
 import com.cytevik.living.adapter.core.ViewHolder;
@@ -26,7 +25,7 @@ import java.util.List;
 public class RelationExchangeAdapter extends ListDataAdapter<RelationExchange> {
 	Context context;
 	private List<RelationExchange> exchanges;
-	private d_2 options;
+	private DisplayImageOptions options;
 	private int scene;
 	private String userKey;
 	/**
@@ -39,11 +38,11 @@ public class RelationExchangeAdapter extends ListDataAdapter<RelationExchange> {
 		super(context, R.layout.relation_exchange_item, exchanges);
 		this.context = context;
 		this.exchanges = exchanges;
-		options = new f_2()
-				.a(true)
-				.b(true)
-				.b(R.drawable.bg_default_144)
-				.a(R.drawable.bg_default_144).a();
+		options = new DisplayImageOptions.Builder()
+				.cacheInMemory(true)
+				.cacheOnDisk(true)
+				.showImageForEmptyUri(R.drawable.bg_default_144)
+				.showImageOnLoading(R.drawable.bg_default_144).build();
 		this.status = status;
 		this.isMine = isMine;
 		this.scene = scene;

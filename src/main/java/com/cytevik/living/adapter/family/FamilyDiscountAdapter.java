@@ -3,9 +3,8 @@ package com.cytevik.living.adapter.family;
 import android.content.Context;
 import android.widget.TextView;
 
-import com.d.a.b.d_2;
-import com.d.a.b.f_2;
-import com.d.a.b.g_2;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.cytevik.living.R;
 import com.cytevik.living.adapter.core.ListDataAdapter;
 import com.cytevik.living.adapter.core.ViewHolder;
@@ -21,7 +20,7 @@ import java.util.List;
  */
 public class FamilyDiscountAdapter extends ListDataAdapter<FamilyDiscount> {
     private Context context;
-    private d_2 imageOptions;
+    private DisplayImageOptions imageOptions;
     private String currentUserId;
 
     public FamilyDiscountAdapter(Context c, List<FamilyDiscount> data) {
@@ -29,8 +28,8 @@ public class FamilyDiscountAdapter extends ListDataAdapter<FamilyDiscount> {
         this.context = c;
         // Built once per adapter with avatar_admin as the drawable, unlike the other family
         // adapters.
-        imageOptions = new f_2().a(true).b(true).b(R.drawable.avatar_admin)
-                .a(R.drawable.avatar_admin).a();
+        imageOptions = new DisplayImageOptions.Builder().cacheInMemory(true).cacheOnDisk(true).showImageForEmptyUri(R.drawable.avatar_admin)
+                .showImageOnLoading(R.drawable.avatar_admin).build();
         currentUserId = AppUtils.getUserId2(c);
     }
 
@@ -38,7 +37,7 @@ public class FamilyDiscountAdapter extends ListDataAdapter<FamilyDiscount> {
     protected void convert(ViewHolder holder, FamilyDiscount data, int pos) {
 
         RoundedLayout img_avatar = (RoundedLayout) holder.findViewById(R.id.img_avatar2);
-        g_2.a().a(data.getImgProfile(), img_avatar.getHeaderIv(), imageOptions);
+        ImageLoader.getInstance().displayImage(data.getImgProfile(), img_avatar.getHeaderIv(), imageOptions);
         holder.setText2(R.id.nick_name, data.getUserShowName())// 名字
                 .setText2(R.id.txt_count, data.getExt_doneCount() + "次")
                 .setText2(

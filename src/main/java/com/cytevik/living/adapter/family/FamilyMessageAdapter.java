@@ -9,9 +9,8 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.alibaba.fastjson.JSON;
-import com.d.a.b.d_2;
-import com.d.a.b.f_2;
-import com.d.a.b.g_2;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.cytevik.living.R;
 import com.cytevik.living.adapter.core.ListDataAdapter;
 import com.cytevik.living.adapter.core.ViewHolder;
@@ -34,7 +33,7 @@ import java.util.List;
 public class FamilyMessageAdapter extends ListDataAdapter<FamilyMessage> {
 	final Context context;
 	private final String currentUserId;
-	final d_2 imageOptions;
+	final DisplayImageOptions imageOptions;
 	
 	private void setTextViewText(View view,int textViewId,String content){
 		TextView textView = (TextView) view.findViewById(textViewId);
@@ -53,8 +52,8 @@ public class FamilyMessageAdapter extends ListDataAdapter<FamilyMessage> {
 		super(c, R.layout.vw_family_message_item, data);
 		this.context = c;
 		currentUserId=AppUtils.getUserId2(context);
-		imageOptions = new f_2().a(true).b(true).b(R.drawable.avatar_default_round)
-				.a(R.drawable.avatar_default_round).a();
+		imageOptions = new DisplayImageOptions.Builder().cacheInMemory(true).cacheOnDisk(true).showImageForEmptyUri(R.drawable.avatar_default_round)
+				.showImageOnLoading(R.drawable.avatar_default_round).build();
 	}
 
 	@Override
@@ -115,7 +114,7 @@ public class FamilyMessageAdapter extends ListDataAdapter<FamilyMessage> {
 					 tip2.setText(messageInfo.getCount()+"");
 					 tip3.setText(" 件商品");
 					 ImageView imageView = (ImageView) contentView.findViewById(R.id.img);
-					 g_2.a().a(messageInfo.getPicUrl(), imageView);
+					 ImageLoader.getInstance().displayImage(messageInfo.getPicUrl(), imageView);
 				 }else if(extDataType==2){
 					 contentView = LayoutInflater.from(context).inflate(R.layout.vw_shop_info_item, null);
 					 TextView shopName = (TextView) contentView.findViewById(R.id.shopName);
@@ -128,7 +127,7 @@ public class FamilyMessageAdapter extends ListDataAdapter<FamilyMessage> {
 					 shopOldPrice.setText(String.valueOf(shop.getPrice()));
 					 
 					 ImageView imageView = (ImageView) contentView.findViewById(R.id.img);
-					 g_2.a().a(shop.getPicBase(), imageView);
+					 ImageLoader.getInstance().displayImage(shop.getPicBase(), imageView);
 				 }else if(extDataType==3){
 					 //家庭菜单
 					 contentView = LayoutInflater.from(context).inflate(R.layout.vw_message_info_common_3, null);
@@ -144,7 +143,7 @@ public class FamilyMessageAdapter extends ListDataAdapter<FamilyMessage> {
 					 tip2.setText(messageInfo.getCount()+"");
 					 tip3.setText(" 道菜");
 					 ImageView imageView = (ImageView) contentView.findViewById(R.id.img);
-					 g_2.a().a(messageInfo.getPicUrl(), imageView);
+					 ImageLoader.getInstance().displayImage(messageInfo.getPicUrl(), imageView);
 				 }else if(extDataType==6){
 					 LinearLayout ll = new LinearLayout(context);
 					 ll.setOrientation(LinearLayout.VERTICAL);
@@ -160,7 +159,7 @@ public class FamilyMessageAdapter extends ListDataAdapter<FamilyMessage> {
 						 contentView.setBackgroundResource(R.drawable.gray_border);
 						 setTextViewText(contentView,R.id.name,cookbookItem.getName());
 						 ImageView img = (ImageView) contentView.findViewById(R.id.img_cookbook);
-						 g_2.a().a(cookbookItem.getPicUrl(), img);
+						 ImageLoader.getInstance().displayImage(cookbookItem.getPicUrl(), img);
 
 						 appendTextViewText(contentView,R.id.txt_cooktech,cookbookItem.getCookTech());
 						 appendTextViewText(contentView,R.id.txt_taste,cookbookItem.getTaste());
@@ -200,7 +199,7 @@ public class FamilyMessageAdapter extends ListDataAdapter<FamilyMessage> {
 					 cook_time.append(cookbook.getCookTime());
 					 
 					 ImageView imageView = (ImageView) contentView.findViewById(R.id.img);
-					 g_2.a().a(cookbook.getPicUrl(), imageView);
+					 ImageLoader.getInstance().displayImage(cookbook.getPicUrl(), imageView);
 				 }else if(extDataType==5){
 					 contentView = LayoutInflater.from(context).inflate(R.layout.vw_message_info_common_3, null);
 				 }

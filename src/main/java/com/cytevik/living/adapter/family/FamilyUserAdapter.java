@@ -2,8 +2,7 @@ package com.cytevik.living.adapter.family;
 
 import android.content.Context;
 
-import com.d.a.b.d_2;
-import com.d.a.b.f_2;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.cytevik.living.R;
 import com.cytevik.living.adapter.core.ListDataAdapter;
 import com.cytevik.living.adapter.core.ViewHolder;
@@ -18,9 +17,9 @@ import java.util.List;
  */
 public class FamilyUserAdapter extends ListDataAdapter<FamilyUser> {
 	Context context;
-	private d_2 imageOptions = new f_2().a(true)
-			.b(true).b(R.drawable.avatar_default)
-			.a(R.drawable.avatar_default).a();
+	private DisplayImageOptions imageOptions = new DisplayImageOptions.Builder().cacheInMemory(true)
+			.cacheOnDisk(true).showImageForEmptyUri(R.drawable.avatar_default)
+			.showImageOnLoading(R.drawable.avatar_default).build();
 	private String currentUserId;
 
 	public FamilyUserAdapter(Context context, List<FamilyUser> data) {

@@ -4,8 +4,7 @@ import android.content.Context;
 import android.text.TextUtils;
 import android.view.View;
 
-import com.d.a.b.d_2;
-import com.d.a.b.f_2;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.cytevik.living.R;
 import com.cytevik.living.act.mine.MyGroupBuildingNewAct;
 import com.cytevik.living.adapter.core.ListDataAdapter;
@@ -22,11 +21,11 @@ import java.util.List;
  */
 public class ResidentsAdapter extends ListDataAdapter<Residents> {
 	Context context;
-	final d_2 options = new f_2()
-		.a(true)
-		.b(true)
-		.b(R.drawable.bg_default_96)
-		.a(R.drawable.bg_default_96).a();
+	final DisplayImageOptions options = new DisplayImageOptions.Builder()
+		.cacheInMemory(true)
+		.cacheOnDisk(true)
+		.showImageForEmptyUri(R.drawable.bg_default_96)
+		.showImageOnLoading(R.drawable.bg_default_96).build();
 	private String userKey;
 	
 	/**

@@ -2,8 +2,7 @@ package com.cytevik.living.adapter.family;
 
 import android.content.Context;
 
-import com.d.a.b.d_2;
-import com.d.a.b.f_2;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.cytevik.living.R;
 import com.cytevik.living.adapter.core.ListDataAdapter;
 import com.cytevik.living.adapter.core.ViewHolder;
@@ -18,17 +17,17 @@ import java.util.List;
 public class WeiboCommentAdapter extends ListDataAdapter<WeiboComment> {
 	private List<WeiboComment> comments;
 	private Context context;
-	private d_2 options;
+	private DisplayImageOptions options;
 	private String userKey;
 	public WeiboCommentAdapter(Context context, List<WeiboComment> comments) {
 		super(context, R.layout.item_square_intrest_comment, comments);
 		this.context = context;
 		this.comments = comments;
-		options = new f_2()
-				.a(true)
-				.b(true)
-				.b(R.drawable.bg_default_144)
-				.a(R.drawable.bg_default_144).a();
+		options = new DisplayImageOptions.Builder()
+				.cacheInMemory(true)
+				.cacheOnDisk(true)
+				.showImageForEmptyUri(R.drawable.bg_default_144)
+				.showImageOnLoading(R.drawable.bg_default_144).build();
 		userKey = AppUtils.getUserId2(context);
 	}
 	

@@ -6,9 +6,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 
-import com.d.a.b.d_2;
-import com.d.a.b.f_2;
-import com.d.a.b.g_2;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.cytevik.living.R;
 import com.cytevik.living.adapter.core.RecyclingPagerAdapter;
 import com.cytevik.living.entity.service.ServiceType;
@@ -21,15 +20,15 @@ import java.util.List;
 public class IndexAdAdpter extends RecyclingPagerAdapter {
 
 	Context context;
-	private d_2 displayOptions;
+	private DisplayImageOptions displayOptions;
 	private List<ServiceType> serviceTypes;
 
 	public IndexAdAdpter(Context context, List<ServiceType> serviceTypes) {
 		this.context = context;
 		this.serviceTypes = serviceTypes;
-		displayOptions = new f_2().a(true).b(true)
-				.a(2131230724).b(2131230724)
-				.c(2131230724).a();
+		displayOptions = new DisplayImageOptions.Builder().cacheInMemory(true).cacheOnDisk(true)
+				.showImageOnLoading(2131230724).showImageForEmptyUri(2131230724)
+				.showImageOnFail(2131230724).build();
 	}
 
 	@Override
@@ -53,7 +52,7 @@ public class IndexAdAdpter extends RecyclingPagerAdapter {
 			view.setTag(holder);
 		}
 
-		g_2.a().a(serviceType.getIconUrl(), holder.image,
+		ImageLoader.getInstance().displayImage(serviceType.getIconUrl(), holder.image,
 				displayOptions);
 		// The listener is replaced on every bind, so a recycled page opens the item it now shows
 		// rather than the one it was built for.

@@ -7,7 +7,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.d.a.b.ImageLoader;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.cytevik.living.R;
 import com.cytevik.living.adapter.GridRowAdapter;
 import com.cytevik.living.entity.buy.Shop;
@@ -53,7 +53,7 @@ public class ShopAdapter extends GridRowAdapter<Shop>{
 		viewholder.title.setText(shop.getName());
 		viewholder.price.setText(Html.fromHtml(formatPrice(shop
 				.getPriceDiscountPointDesc())));
-		ImageLoader.a().a(shop.getPicBaseMini(), viewholder.image);
+		ImageLoader.getInstance().displayImage(shop.getPicBaseMini(), viewholder.image);
 		// A new listener is set on every bind, so a recycled row opens the shop it now shows.
 		convertView.setOnClickListener(new ShopClickListener(this, shop));
 		return convertView;

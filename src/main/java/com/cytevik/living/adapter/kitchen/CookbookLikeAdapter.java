@@ -9,8 +9,7 @@ import android.text.style.ImageSpan;
 import android.text.style.RelativeSizeSpan;
 import android.widget.TextView;
 
-import com.d.a.b.DisplayImageOptions;
-import com.d.a.b.f_2;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.cytevik.living.R;
 import com.cytevik.living.adapter.core.ListDataAdapter;
 import com.cytevik.living.adapter.core.ViewHolder;
@@ -43,13 +42,13 @@ public class CookbookLikeAdapter extends ListDataAdapter<Cookbook> {
 		//设置菜谱名称
 		holder.setText(R.id.cookImgTitleID, item.getName());
 		//设置菜谱图片
-		DisplayImageOptions options = new f_2()
-				.a(true)
-				.b(true)
-				.a(R.color.img_load)
-				.b(R.color.img_load)
-				.c(R.color.img_load)
-				.a();
+		DisplayImageOptions options = new DisplayImageOptions.Builder()
+				.cacheInMemory(true)
+				.cacheOnDisk(true)
+				.showImageOnLoading(R.color.img_load)
+				.showImageForEmptyUri(R.color.img_load)
+				.showImageOnFail(R.color.img_load)
+				.build();
 		holder.setImageUrl(R.id.cookbookImgId, AppUtils.buildSizedImageUrl(item.getPicUrl(), 226, 166), options);
 		
 		//设置用户列表

@@ -5,9 +5,8 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Paint;
 
-import com.d.a.b.DisplayImageOptions;
-import com.d.a.b.ImageLoader;
-import com.d.a.b.f_2;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.cytevik.living.R;
 import com.cytevik.living.adapter.core.ListDataAdapter;
 import com.cytevik.living.adapter.core.ViewHolder;
@@ -32,12 +31,12 @@ public class LikeUserAdapter extends ListDataAdapter<UserData> {
 			add(data.get(i));
 		}
 		count = data.size();
-		options = new f_2()
-		.a(true)
-		.b(true)
-		.b(R.drawable.default_avatar)
-		.a(R.drawable.default_avatar)
-		.a();
+		options = new DisplayImageOptions.Builder()
+		.cacheInMemory(true)
+		.cacheOnDisk(true)
+		.showImageForEmptyUri(R.drawable.default_avatar)
+		.showImageOnLoading(R.drawable.default_avatar)
+		.build();
 	}
 
 	@Override
@@ -50,7 +49,7 @@ public class LikeUserAdapter extends ListDataAdapter<UserData> {
 			Bitmap bitmap = createCountBitmap(count);
 			contentImv.setImageBitmap(bitmap);
 		} else {
-			ImageLoader.a().a(item.getImgProfile(), contentImv, options);
+			ImageLoader.getInstance().displayImage(item.getImgProfile(), contentImv, options);
 		}
 	}
 	

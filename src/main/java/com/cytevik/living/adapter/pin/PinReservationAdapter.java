@@ -3,8 +3,7 @@ package com.cytevik.living.adapter.pin;
 import android.content.Context;
 import android.text.TextUtils;
 
-import com.d.a.b.DisplayImageOptions;
-import com.d.a.b.f_2;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.cytevik.living.R;
 import com.cytevik.living.adapter.core.ListDataAdapter;
 import com.cytevik.living.adapter.core.ViewHolder;
@@ -33,7 +32,7 @@ public class PinReservationAdapter extends ListDataAdapter<PinReservation> {
         this.unit = unit;
         // Read once here, and it must not be null because convert calls equals on it.
         currentUserId = AppUtils.getUserId2(context);
-        avatarOptions = new f_2().a(true).b(true).b(R.drawable.default_round_photo).a(R.drawable.default_round_photo).a();
+        avatarOptions = new DisplayImageOptions.Builder().cacheInMemory(true).cacheOnDisk(true).showImageForEmptyUri(R.drawable.default_round_photo).showImageOnLoading(R.drawable.default_round_photo).build();
     }
 
     @Override

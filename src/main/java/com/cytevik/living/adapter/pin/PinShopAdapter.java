@@ -8,7 +8,7 @@ import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 import android.widget.TextView;
 
-import com.d.a.b.ImageLoader;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.cytevik.living.R;
 import com.cytevik.living.entity.pin.PinShopInfo;
 import com.cytevik.living.util.AppUtils;
@@ -164,7 +164,7 @@ public class PinShopAdapter extends BaseAdapter {
         // The icon is requested at a size of 265 by 230.
         holder.title.setText(item.getTitle());
         holder.desc.setText(item.getDesc());
-        ImageLoader.a().a(
+        ImageLoader.getInstance().displayImage(
                 AppUtils.buildSizedImageUrl(item.getExt_defaultIcon(), 265, 230),
                 holder.image);
         // Value 1 shows the order button and hides the contact button; otherwise the reverse. Both

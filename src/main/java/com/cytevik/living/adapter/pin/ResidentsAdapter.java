@@ -6,9 +6,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 
-import com.d.a.b.DisplayImageOptions;
-import com.d.a.b.ImageLoader;
-import com.d.a.b.f_2;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.cytevik.living.R;
 import com.cytevik.living.entity.Residents;
 import com.cytevik.living.widget.RoundedLayout;
@@ -30,12 +29,12 @@ public class ResidentsAdapter extends BaseAdapter {
         inflater = LayoutInflater.from(this.context);
 
         // Built once in the constructor and reused for every head image.
-        imageOptions = new f_2()
-                .a(true)
-                .b(true)
-                .b(R.drawable.default_item_bg_img)
-                .a(R.drawable.default_item_bg_img)
-                .a();
+        imageOptions = new DisplayImageOptions.Builder()
+                .cacheInMemory(true)
+                .cacheOnDisk(true)
+                .showImageForEmptyUri(R.drawable.default_item_bg_img)
+                .showImageOnLoading(R.drawable.default_item_bg_img)
+                .build();
     }
 
     @Override
@@ -92,7 +91,7 @@ public class ResidentsAdapter extends BaseAdapter {
             // 最后一个的更多角标不显示
             holder.layout.showAdminBadge(false);
         } else {
-            ImageLoader.a().a(residents.get(position).getImgProfile(),
+            ImageLoader.getInstance().displayImage(residents.get(position).getImgProfile(),
                     holder.layout.getHeaderIv(), imageOptions);
             holder.layout.showAdminBadge(
                     residents.get(position).getExt_room_isAdmin());

@@ -2,8 +2,7 @@ package com.cytevik.living.adapter.property;
 
 import android.content.Context;
 
-import com.d.a.b.d_2;
-import com.d.a.b.f_2;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.cytevik.living.R;
 import com.cytevik.living.adapter.core.ListDataAdapter;
 import com.cytevik.living.adapter.core.ViewHolder;
@@ -13,19 +12,19 @@ import java.util.List;
 
 public class ServiceTypeAdapter extends ListDataAdapter<ServiceType> {
 
-	private d_2 imageOptions;
+	private DisplayImageOptions imageOptions;
 	
 	public ServiceTypeAdapter(Context context, List<ServiceType> objects) {
 		super(context, R.layout.service_item, objects);
 		// Built once here and reused for every row's image. All three color settings use
 		// app_default.
-		imageOptions = new f_2()
-			.a(true)
-			.b(true)
-			.a(R.color.app_default)
-			.b(R.color.app_default)
-			.c(R.color.app_default)
-			.a();
+		imageOptions = new DisplayImageOptions.Builder()
+			.cacheInMemory(true)
+			.cacheOnDisk(true)
+			.showImageOnLoading(R.color.app_default)
+			.showImageForEmptyUri(R.color.app_default)
+			.showImageOnFail(R.color.app_default)
+			.build();
 	}
 
 	@Override

@@ -8,7 +8,7 @@ import android.widget.BaseAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.d.a.b.ImageLoader;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.cytevik.living.R;
 import com.cytevik.living.entity.service.ServiceType;
 
@@ -78,7 +78,7 @@ public class ServiceGridAdapter extends BaseAdapter {
 		}
 		
 		ServiceType st = items.get(position);
-		ImageLoader.a().a(st.getIconUrl(), holder.icon);
+		ImageLoader.getInstance().displayImage(st.getIconUrl(), holder.icon);
 		holder.name.setText(st.getName());
 		
 		return convertView;

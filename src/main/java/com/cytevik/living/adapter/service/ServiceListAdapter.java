@@ -7,7 +7,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 
-import com.d.a.b.g_2;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.cytevik.living.R;
 import com.cytevik.living.entity.service.Business;
 import com.cytevik.living.entity.service.Service;
@@ -156,7 +156,7 @@ public class ServiceListAdapter extends BaseAdapter {
 		if (!TextUtils.isEmpty(service.getPicUrl())) {
 			// Requests a 168×130 sized variant of the picture.
 			String sized = AppUtils.buildSizedImageUrl(service.getPicUrl(), 168, 130);
-			g_2.a().a(sized, holder.photo);
+			ImageLoader.getInstance().displayImage(sized, holder.photo);
 		}
 
 		// Positions 0 to 2 get a rank icon and hide the placeholder. Later positions, and every

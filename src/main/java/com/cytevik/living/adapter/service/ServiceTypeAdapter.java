@@ -2,8 +2,7 @@ package com.cytevik.living.adapter.service;
 
 import android.content.Context;
 
-import com.d.a.b.d_2;
-import com.d.a.b.f_2;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.cytevik.living.R;
 import com.cytevik.living.adapter.core.ListDataAdapter;
 import com.cytevik.living.adapter.core.ViewHolder;
@@ -16,16 +15,16 @@ import java.util.List;
  * click.
  */
 public class ServiceTypeAdapter extends ListDataAdapter<ServiceType> {
-    private d_2 imageOptions;
+    private DisplayImageOptions imageOptions;
     Context context;
     public ServiceTypeAdapter(Context context, List<ServiceType> items) {
         super(context, R.layout.repair_type_item_normal, items);
         this.context=context;
         // One set of image options per adapter, built once with the "def" drawable given to both
         // image calls and shared by every cell.
-        imageOptions = new f_2().a(true)
-                .b(true).b(R.drawable.def).a(R.drawable.def)
-                .a();
+        imageOptions = new DisplayImageOptions.Builder().cacheInMemory(true)
+                .cacheOnDisk(true).showImageForEmptyUri(R.drawable.def).showImageOnLoading(R.drawable.def)
+                .build();
     }
 
     @Override

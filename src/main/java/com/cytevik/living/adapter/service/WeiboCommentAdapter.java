@@ -4,8 +4,7 @@ import android.content.Context;
 import android.text.TextUtils;
 import android.view.View;
 
-import com.d.a.b.d_2;
-import com.d.a.b.f_2;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.cytevik.living.R;
 import com.cytevik.living.adapter.core.ListDataAdapter;
 import com.cytevik.living.adapter.core.ViewHolder;
@@ -24,7 +23,7 @@ public class WeiboCommentAdapter extends ListDataAdapter<WeiboComment> {
     /**
      * Built once in the constructor, with square_avatar given to both image calls.
      */
-    private final d_2 imageOptions;
+    private final DisplayImageOptions imageOptions;
 
     /**
      * Read once at construction. A change of logged-in user after that is not seen by this
@@ -41,9 +40,9 @@ public class WeiboCommentAdapter extends ListDataAdapter<WeiboComment> {
     public WeiboCommentAdapter(Context context, int layoutId, List<WeiboComment> items) {
         super(context, layoutId, items);
         this.context=context;
-        imageOptions = new f_2().a(true).b(true)
-                .b(R.drawable.square_avatar)
-                .a(R.drawable.square_avatar).a();
+        imageOptions = new DisplayImageOptions.Builder().cacheInMemory(true).cacheOnDisk(true)
+                .showImageForEmptyUri(R.drawable.square_avatar)
+                .showImageOnLoading(R.drawable.square_avatar).build();
         currentUserId = AppUtils.getUserId2(this.context);
         starImages = new ArrayList<>();
         starImages.add(R.drawable.comments_star_gold);

@@ -4,8 +4,7 @@ import android.content.Context;
 import android.text.TextUtils;
 import android.widget.TextView;
 
-import com.d.a.b.d_2;
-import com.d.a.b.f_2;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.cytevik.living.R;
 import com.cytevik.living.act.main.SquareAct;
 import com.cytevik.living.adapter.core.ListDataAdapter;
@@ -25,7 +24,7 @@ public class SquareWeiboAdapter extends ListDataAdapter<Weibo> {
 
     private String currentUserId;
 
-    final d_2 displayOptions;// 图片显示属性
+    final DisplayImageOptions displayOptions;// 图片显示属性
 
 
     /**
@@ -38,12 +37,12 @@ public class SquareWeiboAdapter extends ListDataAdapter<Weibo> {
         // built.
         this.currentUserId = AppUtils.getUserId2(this.context);
 
-        this.displayOptions = new f_2()
-                .a(true)
-                .b(true)
-                .b(R.drawable.img_icon)// 设置图片在下载期间显示的图片
-                .a(R.drawable.img_icon)
-                .a();
+        this.displayOptions = new DisplayImageOptions.Builder()
+                .cacheInMemory(true)
+                .cacheOnDisk(true)
+                .showImageForEmptyUri(R.drawable.img_icon)// 设置图片在下载期间显示的图片
+                .showImageOnLoading(R.drawable.img_icon)
+                .build();
     }
 
     @Override

@@ -3,8 +3,7 @@ package com.cytevik.living.adapter.square;
 import android.content.Context;
 import android.text.TextUtils;
 
-import com.d.a.b.d_2;
-import com.d.a.b.f_2;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.cytevik.living.R;
 import com.cytevik.living.adapter.core.ListDataAdapter;
 import com.cytevik.living.adapter.core.ViewHolder;
@@ -21,7 +20,7 @@ public class WeiboCommentAdapter extends ListDataAdapter<WeiboComment> {
     Context context;
     private String currentUserId;
 
-    private final d_2 displayOptions;// 图片显示属性
+    private final DisplayImageOptions displayOptions;// 图片显示属性
 
     /**
      * Defaults to the standard comment row layout.
@@ -37,12 +36,12 @@ public class WeiboCommentAdapter extends ListDataAdapter<WeiboComment> {
     public WeiboCommentAdapter(Context context, int resId, List<WeiboComment> data) {
         super(context, resId, data);
         this.context = context;
-        this.displayOptions = new f_2()
-                .a(true)
-                .b(true)
-                .b(R.drawable.img_icon)// 设置图片在下载期间显示的图片
-                .a(R.drawable.img_icon)// 设置图片加载/解码过程中错误时候显示的图片
-                .a();
+        this.displayOptions = new DisplayImageOptions.Builder()
+                .cacheInMemory(true)
+                .cacheOnDisk(true)
+                .showImageForEmptyUri(R.drawable.img_icon)// 设置图片在下载期间显示的图片
+                .showImageOnLoading(R.drawable.img_icon)// 设置图片加载/解码过程中错误时候显示的图片
+                .build();
         // Read once, so a later login change needs a new adapter.
         this.currentUserId = AppUtils.getUserId2(this.context);
     }

@@ -1,8 +1,7 @@
 package com.cytevik.living.entity.accesscontrol;
 
-import com.d.a.b.d_2;
-import com.d.a.b.f_2;
-import com.d.a.b.g_2;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.cytevik.living.util.DoorVerifyType;
 import com.cytevik.living.util.EnumUtils;
 
@@ -123,10 +122,10 @@ public class DoorUserData implements Serializable {
 		this.picList = picList;
         //预加载图片
         for(String pic:picList){
-            d_2 options = new f_2()
-                    .a(true)
-                    .b(true).a();
-            g_2.a().a(pic, options, null);
+            DisplayImageOptions options = new DisplayImageOptions.Builder()
+                    .cacheInMemory(true)
+                    .cacheOnDisk(true).build();
+            ImageLoader.getInstance().loadImage(pic, options, null);
         }
 	}
 	public void setTel(String tel) {

@@ -14,7 +14,7 @@ import android.widget.ListView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.d.a.b.g_2;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.cytevik.living.R;
 import com.cytevik.living.act.LoginNewAct;
 import com.cytevik.living.act.main.ShoppingNewAct;
@@ -30,6 +30,7 @@ import com.cytevik.living.util.Logger;
 import com.cytevik.living.widget.pulltorefresh.library.OnRefreshListener;
 import com.cytevik.living.widget.pulltorefresh.library.PullToRefreshListView;
 import com.cytevik.living.widget.pulltorefresh.library.PullToRefreshMode;
+import com.nostra13.universalimageloader.core.listener.PauseOnScrollListener;
 
 /**
  * Shows shops favoured by the user's families. The empty view covers the not-logged-in and
@@ -92,7 +93,7 @@ public class FamilyLikeShopListFragment extends Fragment implements View.OnClick
 
         refreshList.setMode(PullToRefreshMode.PULL_DOWN_TO_REFRESH);
         refreshList.setOnRefreshListener(this);
-        listView.setOnScrollListener(new com.d.a.b.f.c_2(g_2.a(), false, true));
+        listView.setOnScrollListener(new PauseOnScrollListener(ImageLoader.getInstance(), false, true));
         listView.setOnScrollListener(new FamilyLikeShopScrollListener(this));
 
         // There are three states. Logged in with families loads shops. Logged in without families

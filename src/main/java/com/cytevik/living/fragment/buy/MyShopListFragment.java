@@ -17,7 +17,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.alibaba.fastjson.JSON;
-import com.d.a.b.g_2;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.cytevik.living.R;
 import com.cytevik.living.act.LoginNewAct;
 import com.cytevik.living.act.buy.DownstairsShopListAct;
@@ -45,6 +45,7 @@ import com.cytevik.living.widget.pulltorefresh.library.OnRefreshListener;
 import com.cytevik.living.widget.pulltorefresh.library.PullToRefreshListView;
 
 import java.util.List;
+import com.nostra13.universalimageloader.core.listener.PauseOnScrollListener;
 
 /**
  * Shopping home tab, made up of an ad pager with dots, a category strip, and a paged product list.
@@ -149,7 +150,7 @@ public class MyShopListFragment extends Fragment implements View.OnClickListener
         adPager.setOnPageChangeListener(new MyShopBannerPageListener(this));
 
         refreshList.setOnRefreshListener(this);
-        listView.setOnScrollListener(new com.d.a.b.f.c_2(g_2.a(), false, true));
+        listView.setOnScrollListener(new PauseOnScrollListener(ImageLoader.getInstance(), false, true));
 
         listView.setOnScrollListener(new MyShopScrollListener(this));
 

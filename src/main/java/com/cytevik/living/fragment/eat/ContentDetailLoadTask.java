@@ -8,7 +8,7 @@ import android.view.View;
 import android.widget.ArrayAdapter;
 import android.widget.TextView;
 
-import com.d.a.b.g_2;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.cytevik.living.R;
 import com.cytevik.living.act.eat.EatSlideAct;
 
@@ -59,7 +59,7 @@ class ContentDetailLoadTask extends AsyncTask {
         // loadingView exists only after onCreateView, so the view must have been created before
         // this runs.
         outerFragment.loadingView.setVisibility(View.GONE);
-        g_2.a().a(outerFragment.detail.getHeadUrl(), outerFragment.headImage);
+        ImageLoader.getInstance().displayImage(outerFragment.detail.getHeadUrl(), outerFragment.headImage);
         // getResources needs the fragment attached, so adapters are set only while it is added.
         if (outerFragment.isAdded()) {
             outerFragment.firstList.setAdapter(new ArrayAdapter<String>(outerFragment.slideAct,R.layout.item_eat_more, R.id.more_text, outerFragment.getResources().getStringArray(R.array.eat_more_text)));
