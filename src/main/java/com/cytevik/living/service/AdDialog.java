@@ -12,13 +12,16 @@ import android.view.animation.LinearInterpolator;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.d.a.b.d_2;
-import com.d.a.b.f_2;
-import com.d.a.b.g_2;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.cytevik.living.R;
 import com.cytevik.living.event.EventBus;
+import com.nineoldandroids.animation.Animator;
+import com.nineoldandroids.animation.Animator.AnimatorListener;
+import com.nineoldandroids.animation.ValueAnimator;
+import com.nineoldandroids.animation.ValueAnimator.AnimatorUpdateListener;
 
-public class AdDialog extends Dialog implements com.c.a.b_2, com.c.a.x, DoorDialog {
+public class AdDialog extends Dialog implements AnimatorListener, AnimatorUpdateListener, DoorDialog {
 	private final ImageView adImage;
 	private final TextView countdownText;
 	private final TextView detailsButton;
@@ -26,7 +29,7 @@ public class AdDialog extends Dialog implements com.c.a.b_2, com.c.a.x, DoorDial
 	private final TextView messageText;
 	private final ImageView statusIcon;
 	final Context context;
-	private com.c.a.q animator;
+	private ValueAnimator animator;
 	private final Handler handler = new AdDialogHandler(this, Looper.getMainLooper());
 
 	public AdDialog(Context context) {
@@ -66,11 +69,11 @@ public class AdDialog extends Dialog implements com.c.a.b_2, com.c.a.x, DoorDial
 	 * 设置倒计时
 	 */
 	private void startAnimator() {
-		animator = com.c.a.q.a(new int[]{5, 0});
-		animator.a(6000L);
-		animator.a((com.c.a.x) this);
-		animator.a(new LinearInterpolator());
-		animator.a((com.c.a.b_2) this);
+		animator = ValueAnimator.ofInt(new int[]{5, 0});
+		animator.setDuration(6000L);
+		animator.addUpdateListener((AnimatorUpdateListener) this);
+		animator.setInterpolator(new LinearInterpolator());
+		animator.addListener((AnimatorListener) this);
 	}
 
 	/**
@@ -84,30 +87,30 @@ public class AdDialog extends Dialog implements com.c.a.b_2, com.c.a.x, DoorDial
 	}
 
 	@Override
-	public void d(com.c.a.a_2 animation) {
+	public void onAnimationRepeat(Animator animation) {
 	}
 
 	@Override
-	public void c(com.c.a.a_2 animation) {
+	public void onAnimationEnd(Animator animation) {
 		if (finished) {
 			dismiss();
 		}
 	}
 
 	@Override
-	public void b(com.c.a.a_2 animation) {
+	public void onAnimationCancel(Animator animation) {
 	}
 
 	@Override
-	public void a(com.c.a.a_2 animation) {
+	public void onAnimationStart(Animator animation) {
 	}
 
 	/**
 	 * 倒计时操作
 	 */
 	@Override
-	public void a(com.c.a.q animation) {
-		countdownText.setText(context.getString(2131493367, animation.f().toString()));
+	public void onAnimationUpdate(ValueAnimator animation) {
+		countdownText.setText(context.getString(2131493367, animation.getAnimatedValue().toString()));
 	}
 
 	@Override
@@ -143,7 +146,7 @@ public class AdDialog extends Dialog implements com.c.a.b_2, com.c.a.x, DoorDial
 		}
 		statusIcon.setImageResource(resId);
 		messageText.setText(messages.get(status));
-		if (!animator.g()) {
+		if (!animator.isRunning()) {
 			scheduleDismiss();
 		}
 	}
@@ -153,13 +156,13 @@ public class AdDialog extends Dialog implements com.c.a.b_2, com.c.a.x, DoorDial
 	 */
 	@Override
 	public void showImage(String url) {
-		d_2 options = new f_2().a(true)
-				.b(true)
-				.a(2131230725)
-				.b(2131230725)
-				.c(2131230725)
-				.a();
-		g_2.a().a(url, adImage, options);
+		DisplayImageOptions options = new DisplayImageOptions.Builder().cacheInMemory(true)
+				.cacheOnDisk(true)
+				.showImageOnLoading(2131230725)
+				.showImageForEmptyUri(2131230725)
+				.showImageOnFail(2131230725)
+				.build();
+		ImageLoader.getInstance().displayImage(url, adImage, options);
 	}
 
 	/**
@@ -180,6 +183,6 @@ public class AdDialog extends Dialog implements com.c.a.b_2, com.c.a.x, DoorDial
 	}
 
 	private void startCountdown() {
-		animator.a();
+		animator.start();
 	}
 }

@@ -15,8 +15,7 @@ import android.widget.RelativeLayout;
 import android.widget.ScrollView;
 import android.widget.TextView;
 
-import com.d.a.b.d_2;
-import com.d.a.b.f_2;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.cytevik.living.act.BaseAct;
 import com.cytevik.living.act.LoginNewAct;
 import com.cytevik.living.act.OtherUserInfoAct;
@@ -45,6 +44,7 @@ import com.cytevik.living.widget.viewpagerindicator.CirclePageIndicator;
 import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
+import com.nineoldandroids.view.ViewPropertyAnimator;
 
 /**
  * Exchange detail screen. It loads the exchange by its "id" extra and handles support, likes,
@@ -96,7 +96,7 @@ public class ExchangeDetailAct extends BaseAct implements ViewPager.OnPageChange
     RoundedLayout firstCommentCard;
     private int exchangeId;
     Exchange exchange;
-    d_2 imageOptions;
+    DisplayImageOptions imageOptions;
     ImageView shareButton;
     ImageView menuButton;
 
@@ -129,7 +129,7 @@ public class ExchangeDetailAct extends BaseAct implements ViewPager.OnPageChange
         this.inXanadu = this.launchIntent.getBooleanExtra("inXanadu", false);
         // A missing extra gives -1, which loadDetail sends as the content id "-1".
         this.exchangeId = this.getIntent().getIntExtra("id", -1);
-        imageOptions = new f_2().a(true).b(true).b(2130837714).a(2130837714).a();
+        imageOptions = new DisplayImageOptions.Builder().cacheInMemory(true).cacheOnDisk(true).showImageForEmptyUri(2130837714).showImageOnLoading(2130837714).build();
         this.loadDetail();
 	}
 
@@ -440,7 +440,7 @@ public class ExchangeDetailAct extends BaseAct implements ViewPager.OnPageChange
             ImageView imageView = (ImageView)linearLayout.getChildAt(0);
             TextView textView = (TextView)linearLayout.getChildAt(1);
             // The listener receives the icon and count views along with this activity.
-            com.c.c.c_2.a(imageView).a(1.6F).b(1.6F).c(0.0F).a(500L).a(new SupportAnimationListener(this, imageView, textView));
+            ViewPropertyAnimator.animate(imageView).scaleX(1.6F).scaleY(1.6F).alpha(0.0F).setDuration(500L).setListener(new SupportAnimationListener(this, imageView, textView));
         }
         else
         {

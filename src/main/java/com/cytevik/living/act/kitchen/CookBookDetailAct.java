@@ -12,9 +12,8 @@ import android.widget.ScrollView;
 import android.widget.TextView;
 
 import com.alibaba.fastjson.JSON;
-import com.d.a.b.d_2;
-import com.d.a.b.f_2;
-import com.d.a.b.g_2;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.cytevik.living.R;
 import com.cytevik.living.act.BaseAct;
 import com.cytevik.living.act.LoginNewAct;
@@ -49,6 +48,7 @@ import java.util.LinkedList;
 import java.util.List;
 import java.util.Locale;
 import java.util.Map;
+import com.nineoldandroids.view.ViewHelper;
 
 /**
  * Detail screen for one cookbook. Two scroll views are kept in step. The collect and like flags
@@ -161,15 +161,15 @@ public class CookBookDetailAct extends BaseAct implements View.OnClickListener, 
         createTimeView.setText("发表于 " + cookbook.getCreateTime());
         boolean loved = cookbook.getIsLikeEat().booleanValue();
 
-        d_2 options = new f_2()
-                .a(true)
-                .b(true)
-                .b(R.drawable.bg_cook_book_detail_shape)
-                .a(R.drawable.bg_cook_book_detail_shape)
-                .a();
+        DisplayImageOptions options = new DisplayImageOptions.Builder()
+                .cacheInMemory(true)
+                .cacheOnDisk(true)
+                .showImageForEmptyUri(R.drawable.bg_cook_book_detail_shape)
+                .showImageOnLoading(R.drawable.bg_cook_book_detail_shape)
+                .build();
         // The same 640x520 image URL feeds both the scrolling picture and the header picture.
-        g_2.a().a(AppUtils.buildSizedImageUrl(cookbook.getPicUrl(), imageWidth, imageHeight), picView, options);
-        g_2.a().a(AppUtils.buildSizedImageUrl(cookbook.getPicUrl(), imageWidth, imageHeight), headerImageView, options);
+        ImageLoader.getInstance().displayImage(AppUtils.buildSizedImageUrl(cookbook.getPicUrl(), imageWidth, imageHeight), picView, options);
+        ImageLoader.getInstance().displayImage(AppUtils.buildSizedImageUrl(cookbook.getPicUrl(), imageWidth, imageHeight), headerImageView, options);
 
         if (!TextUtils.isEmpty(cookbook.getEffect())) {
             effectLayout.setVisibility(View.VISIBLE);
@@ -463,13 +463,13 @@ public class CookBookDetailAct extends BaseAct implements View.OnClickListener, 
                     System.out.println(y + "==" + (float) y / minScrollA);
                     // The value passed falls linearly from 1 at y = 0 to 0 at minScrollA. With
                     // minScrollA 424 and y 106 it is 0.75.
-                    com.c.c.a_2.a(titleView, 1 - (float) y / minScrollA);
-                    com.c.c.a_2.a(headerTimeView, 1 - (float) y / minScrollA);
-                    com.c.c.a_2.a(todayButton, 1 - (float) y / minScrollA);
+                    ViewHelper.setAlpha(titleView, 1 - (float) y / minScrollA);
+                    ViewHelper.setAlpha(headerTimeView, 1 - (float) y / minScrollA);
+                    ViewHelper.setAlpha(todayButton, 1 - (float) y / minScrollA);
                 } else {
-                    com.c.c.a_2.a(titleView, 1);
-                    com.c.c.a_2.a(headerTimeView, 1);
-                    com.c.c.a_2.a(todayButton, 1);
+                    ViewHelper.setAlpha(titleView, 1);
+                    ViewHelper.setAlpha(headerTimeView, 1);
+                    ViewHelper.setAlpha(todayButton, 1);
                 }
                 bodyScrollView.scrollTo(x, y);
             }

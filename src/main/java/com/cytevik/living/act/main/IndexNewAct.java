@@ -18,9 +18,8 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.alibaba.fastjson.JSON;
-import com.d.a.b.d_2;
-import com.d.a.b.f_2;
-import com.d.a.b.g_2;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.cytevik.living.AbsSubActivity;
 import com.cytevik.living.R;
 import com.cytevik.living.act.ChangePlaceAct;
@@ -59,6 +58,7 @@ import com.cytevik.living.widget.linearlistview.OnItemClickListener;
 import com.cytevik.living.widget.rounde.RoundedImageView;
 
 import java.util.List;
+import com.nineoldandroids.view.ViewHelper;
 
 /**
  * Runs inside a parent activity: back handling and the settings shortcut both call getParent(),
@@ -125,7 +125,7 @@ public class IndexNewAct extends AbsSubActivity implements View.OnClickListener,
 	 */
 	int remainingLotteryCount = 3;
 	
-	private d_2 imageOptions;
+	private DisplayImageOptions imageOptions;
 
 	/**
 	 * 折扣栏目
@@ -175,7 +175,7 @@ public class IndexNewAct extends AbsSubActivity implements View.OnClickListener,
 		// Paired with unregister in onDestroy, so the onEventMainThread handlers below stop once
 		// the activity is destroyed.
 		EventBus.getDefault().register(this);
-		imageOptions = new f_2().a(true).b(true).b(R.drawable.image_common_default_200_200).a(R.drawable.image_common_default_200_200).a();
+		imageOptions = new DisplayImageOptions.Builder().cacheInMemory(true).cacheOnDisk(true).showImageForEmptyUri(R.drawable.image_common_default_200_200).showImageOnLoading(R.drawable.image_common_default_200_200).build();
 		// Needs the views from initViews and imageOptions, so it must stay after both.
 		updateUserInfo(AppPrefs.isLogin(this));
 		loadPrizeAndTypes();
@@ -284,7 +284,7 @@ public class IndexNewAct extends AbsSubActivity implements View.OnClickListener,
 		boolean result = false;
 		// Exact float comparison: any value other than 1.0f makes onTouch consume the touch, so
 		// the discount and share layouts ignore touches and clicks until then.
-		boolean collapsed = com.c.c.a_2.a(mainLayout) == 1.0f;
+		boolean collapsed = ViewHelper.getAlpha(mainLayout) == 1.0f;
 
 		if (!collapsed) {
 			result = true;
@@ -398,7 +398,7 @@ public class IndexNewAct extends AbsSubActivity implements View.OnClickListener,
 			avatarView.setVisibility(View.VISIBLE);
 			defaultAvatar.setVisibility(View.GONE);
 			loginText.setVisibility(View.GONE);
-			g_2.a().a(userData.getImgProfile(), avatarView, imageOptions);
+			ImageLoader.getInstance().displayImage(userData.getImgProfile(), avatarView, imageOptions);
 		} else {
 			cityText.setText(R.string.system_default_community);
 			avatarView.setVisibility(View.GONE);

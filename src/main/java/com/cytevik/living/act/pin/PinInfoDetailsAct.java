@@ -156,8 +156,8 @@ public class PinInfoDetailsAct extends BaseAct implements ViewPager.OnPageChange
 		
 		
 		
-		imageOptions = new DisplayImageOptions.Builder().a(true)
-				.b(true).b(R.drawable.default_bg).a(R.drawable.default_bg).build();
+		imageOptions = new DisplayImageOptions.Builder().cacheInMemory(true)
+				.cacheOnDisk(true).showImageForEmptyUri(R.drawable.default_bg).showImageOnLoading(R.drawable.default_bg).build();
 		
 		// This registration is paired with the unregister in onDestroy. It delivers
 		// CommonCommentEvent to onEventMainThread.
@@ -466,7 +466,7 @@ public class PinInfoDetailsAct extends BaseAct implements ViewPager.OnPageChange
 		// Without a login, the login screen opens and no animation runs. Otherwise SupportCallback
 		// receives the target state and the view once the 500 ms animation ends.
 		if (AppPrefs.isLogin(this)) {
-			ViewPropertyAnimator.animate(v).a(1.6f).b(1.6f).c(0.0f).setDuration(500)
+			ViewPropertyAnimator.animate(v).scaleX(1.6f).scaleY(1.6f).alpha(0.0f).setDuration(500)
 					.setListener(new SupportCallback(this, isSupport, v));
 		} else {
 			startActivity(new Intent(this, LoginNewAct.class));

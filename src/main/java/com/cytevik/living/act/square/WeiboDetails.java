@@ -13,9 +13,8 @@ import android.widget.ProgressBar;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.d.a.b.d_2;
-import com.d.a.b.f_2;
-import com.d.a.b.g_2;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.cytevik.living.R;
 import com.cytevik.living.act.BaseAct;
 import com.cytevik.living.act.CommonWebViewAct;
@@ -40,6 +39,7 @@ import com.cytevik.living.widget.linearlistview.LinearListView;
 
 import java.util.ArrayList;
 import java.util.List;
+import com.nineoldandroids.view.ViewPropertyAnimator;
 
 /**
  * Detail screen for one weibo. The header is filled from a Weibo passed in the intent, or fetched
@@ -57,7 +57,7 @@ public class WeiboDetails extends BaseAct implements View.OnClickListener {
     private LinearListView picList;
     Weibo weibo;
     RelativeLayout commentBar;
-    private d_2 displayOptions;
+    private DisplayImageOptions displayOptions;
     List<WeiboComment> comments = new ArrayList<WeiboComment>();
     WeiboCommentAdapter commentAdapter;
     View loadMoreView;
@@ -171,12 +171,12 @@ public class WeiboDetails extends BaseAct implements View.OnClickListener {
             linkText.setVisibility(View.VISIBLE);
         }
 
-        displayOptions = new f_2().a(true)
-                .b(true).b(R.drawable.default_img_head)
-                .a(R.drawable.default_img_head).a();
+        displayOptions = new DisplayImageOptions.Builder().cacheInMemory(true)
+                .cacheOnDisk(true).showImageForEmptyUri(R.drawable.default_img_head)
+                .showImageOnLoading(R.drawable.default_img_head).build();
 
         // Requests a 74x74 sized copy of the author's picture.
-        g_2.a().a(
+        ImageLoader.getInstance().displayImage(
                 AppUtils.buildSizedImageUrl(weibo.getUserPicUrl(), 74, 74), avatarView,
                 displayOptions);
 
@@ -245,8 +245,8 @@ public class WeiboDetails extends BaseAct implements View.OnClickListener {
                 if (AppPrefs.isLogin(this)) {
                     // The support request and the local toggle run from WeiboFavourAnimListener,
                     // not here.
-                    com.c.c.c_2.a(favourIcon).a(1.6F).b(1.6F).c(0.0F).a(500L)
-                            .a(new WeiboFavourAnimListener(this));
+                    ViewPropertyAnimator.animate(favourIcon).scaleX(1.6F).scaleY(1.6F).alpha(0.0F).setDuration(500L)
+                            .setListener(new WeiboFavourAnimListener(this));
                 } else {
                     Intent intent = new Intent();
                     intent.setClass(this, LoginNewAct.class);
