@@ -14,12 +14,12 @@ import android.widget.TextView;
 
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.nostra13.universalimageloader.core.ImageLoader;
-import com.cytevik.living.R;
-import com.cytevik.living.event.EventBus;
 import com.nineoldandroids.animation.Animator;
 import com.nineoldandroids.animation.Animator.AnimatorListener;
 import com.nineoldandroids.animation.ValueAnimator;
 import com.nineoldandroids.animation.ValueAnimator.AnimatorUpdateListener;
+import com.cytevik.living.R;
+import com.cytevik.living.event.EventBus;
 
 public class AdDialog extends Dialog implements AnimatorListener, AnimatorUpdateListener, DoorDialog {
 	private final ImageView adImage;

@@ -16,6 +16,7 @@ import android.widget.ScrollView;
 import android.widget.TextView;
 
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nineoldandroids.view.ViewPropertyAnimator;
 import com.cytevik.living.act.BaseAct;
 import com.cytevik.living.act.LoginNewAct;
 import com.cytevik.living.act.OtherUserInfoAct;
@@ -44,7 +45,6 @@ import com.cytevik.living.widget.viewpagerindicator.CirclePageIndicator;
 import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
-import com.nineoldandroids.view.ViewPropertyAnimator;
 
 /**
  * Exchange detail screen. It loads the exchange by its "id" extra and handles support, likes,

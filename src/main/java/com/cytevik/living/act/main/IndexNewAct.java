@@ -20,6 +20,7 @@ import android.widget.TextView;
 import com.alibaba.fastjson.JSON;
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nineoldandroids.view.ViewHelper;
 import com.cytevik.living.AbsSubActivity;
 import com.cytevik.living.R;
 import com.cytevik.living.act.ChangePlaceAct;
@@ -58,7 +59,6 @@ import com.cytevik.living.widget.linearlistview.OnItemClickListener;
 import com.cytevik.living.widget.rounde.RoundedImageView;
 
 import java.util.List;
-import com.nineoldandroids.view.ViewHelper;
 
 /**
  * Runs inside a parent activity: back handling and the settings shortcut both call getParent(),

@@ -15,6 +15,7 @@ import android.widget.TextView;
 
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nineoldandroids.view.ViewPropertyAnimator;
 import com.cytevik.living.R;
 import com.cytevik.living.act.BaseAct;
 import com.cytevik.living.act.CommonWebViewAct;
@@ -39,7 +40,6 @@ import com.cytevik.living.widget.linearlistview.LinearListView;
 
 import java.util.ArrayList;
 import java.util.List;
-import com.nineoldandroids.view.ViewPropertyAnimator;
 
 /**
  * Detail screen for one weibo. The header is filled from a Weibo passed in the intent, or fetched
