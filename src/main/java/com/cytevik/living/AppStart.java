@@ -5,7 +5,7 @@ import android.content.Context;
 import android.os.Bundle;
 import android.os.Handler;
 
-import com.f.a.f;
+import com.umeng.analytics.MobclickAgent;
 import com.cytevik.living.util.ActivityStack;
 
 /**
@@ -21,7 +21,7 @@ public class AppStart extends Activity {
 		setContentView(R.layout.app_start);
 		// Pushed here and removed in onDestroy, so ActivityStack only holds live instances.
 		ActivityStack.getInstance((Context) this).push(this);
-		f.a(false);
+		MobclickAgent.setDebugMode(false);
 		// After 1500 ms, StartupRunnable picks the next screen and finishes this one.
 		handler.postDelayed(new StartupRunnable(this) , 1500L);
 	}
@@ -29,13 +29,13 @@ public class AppStart extends Activity {
 	@Override
 	protected void onPause() {
 		super.onPause();
-		f.a(this);
+		MobclickAgent.onPause(this);
 	}
 
 	@Override
 	protected void onResume() {
 		super.onResume();
-		f.b(this);
+		MobclickAgent.onResume(this);
 	}
 	
 	@Override

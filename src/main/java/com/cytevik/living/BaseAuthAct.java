@@ -7,7 +7,7 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.TextView;
 
-import com.f.a.f;
+import com.umeng.analytics.MobclickAgent;
 import com.cytevik.living.util.ActivityStack;
 import com.taobao.top.android.auth.AuthActivity;
 
@@ -34,13 +34,13 @@ public abstract class BaseAuthAct extends AuthActivity {
 	@Override
 	protected void onPause() {
 		super.onPause();
-		f.a(this);
+		MobclickAgent.onPause(this);
 	}
 
 	@Override
 	protected void onResume() {
 		super.onResume();
-		f.b(this);
+		MobclickAgent.onResume(this);
 	}
 
 	@Override

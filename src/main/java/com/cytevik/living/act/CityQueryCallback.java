@@ -34,7 +34,7 @@ class CityQueryCallback extends ResponseCallback<String> {
             } catch (Exception e) {
                 HashMap<String, String> data = new HashMap<String, String>();
                 data.put("name", activity.cityName);
-                com.f.a.f.a(activity, "CityError", data);
+                com.umeng.analytics.MobclickAgent.onEvent(activity, "CityError", data);
 
                 // Set to -101 when the city id could not be read.
                 activity.cityCode = -101;

@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
-import com.f.a.MobclickAgent;
+import com.umeng.analytics.MobclickAgent;
 import com.cytevik.living.R;
 import com.cytevik.living.adapter.GroupBuildingAdapter2;
 import com.cytevik.living.entity.addresses.GroupBuilding;

@@ -40,7 +40,7 @@ class GroupBuildingListCallback extends ResponseCallback<String> {
                 } catch (Exception e) {
                     Map<String, String> map = new HashMap<String, String>();
                     map.put("name", activity.cityName);
-                    com.f.a.f.a(activity, "CityError", map);
+                    com.umeng.analytics.MobclickAgent.onEvent(activity, "CityError", map);
                     activity.cityCode = -101;
                 }
             }

@@ -44,7 +44,7 @@ class GroupBuildingPagedCallback extends ResponseCallback<String> {
                     // 解析不到城市id时上报城市名
                     Map<String, String> map = new HashMap<String, String>();
                     map.put("name", activity.cityName);
-                    com.f.a.f.a(activity, "CityError", map);
+                    com.umeng.analytics.MobclickAgent.onEvent(activity, "CityError", map);
                     activity.cityCode = -101;
                 }
             }

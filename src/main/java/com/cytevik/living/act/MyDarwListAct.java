@@ -280,7 +280,7 @@ public class MyDarwListAct extends BaseAct implements View.OnClickListener {
 	}
 
 	public void goInstructions(View view) {
-		com.f.a.f.a(this, "DrawInstructions");//点击使用说明
+		com.umeng.analytics.MobclickAgent.onEvent(this, "DrawInstructions");//点击使用说明
 		/***
 		 * 跳转到使用说明界面
 		 */

@@ -44,10 +44,10 @@ class DoorplateCheckCallback extends ResponseCallback<String> {
 		// Both screens record the same "DrawResInvitation" event; only MineAct also sets the QR
 		// code preference flag.
 		if(context instanceof MineAct) {
-			com.f.a.f.a(context, "DrawResInvitation");
+			com.umeng.analytics.MobclickAgent.onEvent(context, "DrawResInvitation");
 			AppPrefs.setBvMineQrCode(context, true);
 		} else if(context instanceof MinDrawResAct) {
-			com.f.a.f.a(context, "DrawResInvitation");
+			com.umeng.analytics.MobclickAgent.onEvent(context, "DrawResInvitation");
 		}
 		try {
 			JsonData jsonDatadefault = JSON.parseObject(response.body, JsonData.class);

@@ -58,7 +58,7 @@ class PrizeDrawCallback extends ResponseCallback<String> {
 		// network error and sets ready again.
 		try{
 			JsonData data = JSON.parseObject(result.body, JsonData.class);
-			com.f.a.f.a(progressBar.getContext(), "DrawClick");
+			com.umeng.analytics.MobclickAgent.onEvent(progressBar.getContext(), "DrawClick");
 			// "0000" is the success status; other outcomes are matched by error code below.
 			if(data.getStatus().equals("0000")){
 				

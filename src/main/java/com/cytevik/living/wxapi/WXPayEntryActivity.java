@@ -47,13 +47,13 @@ public class WXPayEntryActivity extends Activity implements com.tencent.mm.sdk.f
 	@Override
 	protected void onResume() {
 		super.onResume();
-		com.f.a.f.b(this);
+		com.umeng.analytics.MobclickAgent.onResume(this);
 	}
 
 	@Override
 	protected void onPause() {
 		super.onPause();
-		com.f.a.f.a(this);
+		com.umeng.analytics.MobclickAgent.onPause(this);
 	}
 
 	@Override

@@ -43,7 +43,7 @@ public class ShoppingFlowWebViewAct extends BasePhotoAct {
         shopId = getIntent().getStringExtra("shopId");
         HashMap<String, String> map = new HashMap<String, String>();
         map.put("name", "流量充值");
-        com.f.a.f.a(this, "ShoppingClick", map);
+        com.umeng.analytics.MobclickAgent.onEvent(this, "ShoppingClick", map);
 
         titleView.setText(getIntent().getStringExtra("title"));
 

@@ -410,7 +410,7 @@ public class CookBookDetailAct extends BaseAct implements View.OnClickListener, 
 
                     Map<String, String> sel = new HashMap<String, String>();
                     sel.put("name", "select_done");
-                    com.f.a.f.a(this, "KitchenCategoryClick", sel);
+                    com.umeng.analytics.MobclickAgent.onEvent(this, "KitchenCategoryClick", sel);
 
                 } else {
                     startActivity(new Intent(this, LoginNewAct.class));

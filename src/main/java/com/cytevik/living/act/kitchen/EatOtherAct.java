@@ -19,7 +19,7 @@ import android.widget.ListView;
 import android.widget.PopupWindow;
 
 import com.alibaba.fastjson.JSON;
-import com.analytics.agent.EventAgent;
+import com.umeng.analytics.MobclickAgent;
 import com.cytevik.living.R;
 import com.cytevik.living.act.BaseAct;
 import com.cytevik.living.act.ChoseCity;
@@ -279,7 +279,7 @@ public class EatOtherAct extends BaseAct implements TextWatcher, View.OnClickLis
 					
 					HashMap<String, String> map = new HashMap<String, String>();
 					map.put("name", "select_done");
-					EventAgent.onEvent(this, "KitchenCategoryClick", map);
+					MobclickAgent.onEvent(this, "KitchenCategoryClick", map);
 				}
 			}
 			intent.setClass(this, targetClass);

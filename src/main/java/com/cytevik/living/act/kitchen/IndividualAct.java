@@ -182,7 +182,7 @@ public class IndividualAct extends BaseAct implements View.OnClickListener,
 					}
 					HashMap<String, String> map = new HashMap<String, String>();
 					map.put("name", "select_done");
-					com.f.a.f.a(this, "KitchenCategoryClick", map);
+					com.umeng.analytics.MobclickAgent.onEvent(this, "KitchenCategoryClick", map);
 					targetClass = EditFamilyMessageAct.class;
 				} else {
 					targetClass = ChoseCity.class;

@@ -101,7 +101,7 @@ class TodayCookbookAddCallback extends ResponseCallback<String> {
 
                 Logger.log(activity.fromPage);
 
-                com.f.a.f.a(activity, "AddTodayFromWhichPage", pairs);
+                com.umeng.analytics.MobclickAgent.onEvent(activity, "AddTodayFromWhichPage", pairs);
             }
 
         }

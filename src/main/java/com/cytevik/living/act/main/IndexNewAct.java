@@ -534,7 +534,7 @@ public class IndexNewAct extends AbsSubActivity implements View.OnClickListener,
 	}
 
 	public void goInstructions(View v) {
-		com.f.a.f.a(this, "DrawInstructions");
+		com.umeng.analytics.MobclickAgent.onEvent(this, "DrawInstructions");
 		
 		Intent intent = new Intent(this, InstructionsAct.class);
 		startActivity(intent);

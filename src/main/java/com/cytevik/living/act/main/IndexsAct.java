@@ -377,7 +377,7 @@ public class IndexsAct extends BaseAct implements View.OnClickListener, AdapterV
 		if (serviceType != null && !AppUtils.isEmptyOrNullText(serviceType.getId())) {
 			HashMap<String, String> map = new HashMap<String, String>();
 			map.put("name", serviceType.getName());
-			com.f.a.f.a(this, "IndexServiceTypeClick", map);
+			com.umeng.analytics.MobclickAgent.onEvent(this, "IndexServiceTypeClick", map);
 			ServiceNavigator.handleServiceClick(this, serviceType);
 		}
     }

@@ -19,7 +19,7 @@ import com.alibaba.fastjson.JSON;
 import com.amap.api.location.AMapLocation;
 import com.amap.api.location.AMapLocationListener;
 import com.amap.api.location.LocationManagerProxy;
-import com.analytics.stat.StatService;
+import com.umeng.analytics.MobclickAgent;
 import com.image.loader.core.DisplayImageOptions;
 import com.image.loader.core.DisplayOptionsBuilder;
 import com.image.loader.core.ImageLoader;
@@ -257,13 +257,13 @@ public class KitchenAct extends MainSubActivity implements OnClickListener, AMap
 				//点击圆桌
 				map.put("name", "KitchenTable");
 				activityCls = MyCookbookMenuAct.class;
-				StatService.onEvent(KitchenAct.this, "KitchenMainClick", map);
+				MobclickAgent.onEvent(KitchenAct.this, "KitchenMainClick", map);
 				break;
 			case R.id.btn_menu:
 				//点击今日菜单
 				map.put("name", "MenuToday");
 				activityCls = MyCookbookMenuAct.class;
-				StatService.onEvent(KitchenAct.this, "KitchenMainClick", map);
+				MobclickAgent.onEvent(KitchenAct.this, "KitchenMainClick", map);
 				// This activity subscribes to the event itself and reloads today's cookbooks.
 				EventBus.getDefault().post(new KitchenMainRefreshEvent());
 				break;

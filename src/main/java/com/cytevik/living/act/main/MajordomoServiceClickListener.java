@@ -2,7 +2,7 @@ package com.cytevik.living.act.main;
 
 import android.view.View;
 
-import com.f.a.f;
+import com.umeng.analytics.MobclickAgent;
 import com.cytevik.living.entity.service.ServiceType;
 import com.cytevik.living.util.AppUtils;
 import com.cytevik.living.util.ServiceNavigator;
@@ -23,7 +23,7 @@ class MajordomoServiceClickListener implements OnItemViewClickListener {
         if (serviceType != null && !AppUtils.isEmptyOrNullText(serviceType.getId())) {
             HashMap<String, String> param = new HashMap<>();
             param.put("name", serviceType.getName());
-            f.a(this.activity, "IndexServiceTypeClick", param);
+            MobclickAgent.onEvent(this.activity, "IndexServiceTypeClick", param);
             ServiceNavigator.handleServiceClick(this.activity, serviceType);
         }
     }

@@ -121,7 +121,7 @@ class ServiceListCallback extends ResponseCallback<String> {
 			HashMap<String, String> map = new HashMap<String, String>();
 			map.put("name", activity.typeName);
 			Logger.log(activity.typeName);
-			com.f.a.f.a(activity, "ServiceClick", map);
+			com.umeng.analytics.MobclickAgent.onEvent(activity, "ServiceClick", map);
 		}
 	}
 

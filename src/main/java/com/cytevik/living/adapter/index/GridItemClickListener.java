@@ -34,7 +34,7 @@ class GridItemClickListener implements View.OnClickListener {
 
 		HashMap<String, String> props = new HashMap<String, String>();
 		props.put("name", serviceType.getName());
-		com.f.a.f.a(gridAdapter.context, "IndexServiceTypeClick", props);
+		com.umeng.analytics.MobclickAgent.onEvent(gridAdapter.context, "IndexServiceTypeClick", props);
 
 		if (gridAdapter.context instanceof Activity) {
 			ServiceNavigator.handleServiceClick((Activity) gridAdapter.context,

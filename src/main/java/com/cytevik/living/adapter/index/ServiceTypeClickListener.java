@@ -33,7 +33,7 @@ class ServiceTypeClickListener implements View.OnClickListener {
 
 		HashMap<String, String> props = new HashMap<String, String>();
 		props.put("name", serviceType.getName());
-		com.f.a.f.a(adapter.context, "IndexServiceTypeClick", props);
+		com.umeng.analytics.MobclickAgent.onEvent(adapter.context, "IndexServiceTypeClick", props);
 
 		// Navigation needs an Activity. With any other Context, only the event is logged.
 		if (adapter.context instanceof Activity) {

@@ -29,7 +29,7 @@ import java.util.List;
 public class CookbookSelectAdapter extends ListDataAdapter<Cookbook> implements View.OnClickListener{
 
 	/**
-	 * Stays empty unless a non-empty label is given; onClick passes it to com.f.a.f.a.
+	 * Stays empty unless a non-empty label is given; onClick passes it to MobclickAgent.onEvent.
 	 */
 	private String label = "";
 	
@@ -100,7 +100,7 @@ public class CookbookSelectAdapter extends ListDataAdapter<Cookbook> implements 
 			
 			HashMap<String, String> map = new HashMap<String, String>();
 			map.put("name", "AddDishes");
-			com.f.a.f.a(context, label, map);
+			com.umeng.analytics.MobclickAgent.onEvent(context, label, map);
 		}else{
 			// Without login nothing changes; the login screen opens instead.
 			context.startActivity(new Intent(context, LoginNewAct.class));
