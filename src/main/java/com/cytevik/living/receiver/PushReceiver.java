@@ -45,7 +45,7 @@ public class PushReceiver extends PushMessageReceiver {
      * Empty; these results are not used.
      */
     @Override
-    public void b(Context context, int errorCode,
+    public void onDelTags(Context context, int errorCode,
                   List<String> successTags, List<String> failTags, String requestId) {
 
     }
@@ -54,7 +54,7 @@ public class PushReceiver extends PushMessageReceiver {
      * Empty; these results are not used.
      */
     @Override
-    public void a(Context context, int errorCode,
+    public void onSetTags(Context context, int errorCode,
                   List<String> successTags, List<String> failTags, String requestId) {
 
     }
@@ -91,7 +91,7 @@ public class PushReceiver extends PushMessageReceiver {
      * 打开主界面，并按自定义内容（为空或者json字符串）执行对应动作。
      */
     @Override
-    public void a(Context context, String title,
+    public void onNotificationClicked(Context context, String title,
                   String description, String customContentString) {
         Logger.log(title);
         Logger.log(description);
@@ -114,7 +114,7 @@ public class PushReceiver extends PushMessageReceiver {
      * Empty; nothing is done here.
      */
     @Override
-    public void b(Context context, String title,
+    public void onNotificationArrived(Context context, String title,
                   String description, String customContentString) {
     }
 

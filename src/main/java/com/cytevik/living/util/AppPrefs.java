@@ -117,7 +117,7 @@ public class AppPrefs {
 			cookieManager.removeSessionCookie();
 			CookieSyncManager.getInstance().sync();
 		}
-		PushManager.a(context, 0,"YOUR_BAIDU_PUSH_API_KEY");
+		PushManager.startWork(context, 0,"YOUR_BAIDU_PUSH_API_KEY");
 	}
 	
 	/**
