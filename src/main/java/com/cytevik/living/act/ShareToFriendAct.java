@@ -22,8 +22,8 @@ import com.cytevik.living.request.RequestParams;
 import com.cytevik.living.util.AppPrefs;
 import com.cytevik.living.util.HttpManager;
 import com.cytevik.living.util.WeChatShareUtils;
-import com.tencent.mm.sdk.f.a_2;
-import com.tencent.mm.sdk.f.c_2;
+import com.tencent.mm.sdk.openapi.IWXAPI;
+import com.tencent.mm.sdk.openapi.WXAPIFactory;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -35,7 +35,7 @@ import java.util.List;
 public class ShareToFriendAct extends BasePhotoAct implements
         AdapterView.OnItemClickListener {
     private GridView gridView;
-    a_2 wxApi;
+    IWXAPI wxApi;
     private LinearLayout discountLayout;
     private TextView discountValue;
     private TextView discountLabel;
@@ -77,7 +77,7 @@ public class ShareToFriendAct extends BasePhotoAct implements
             discountLabel.setText("本月最低折扣  ");
             discountValue.setText(discountText + "折");
         }
-        wxApi = c_2.a(this, "YOUR_WECHAT_APP_ID");
+        wxApi = WXAPIFactory.createWXAPI(this, "YOUR_WECHAT_APP_ID");
         List<WeiboType> list = new ArrayList<WeiboType>();
         // onItemClick's position cases depend on this order: 0 is the WeChat friend, 1 is moments,
         // 2 is SMS or the in-app post. With source 2 there is a single item in a single column.

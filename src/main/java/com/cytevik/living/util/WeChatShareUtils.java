@@ -5,11 +5,11 @@ import android.graphics.BitmapFactory;
 
 import com.cytevik.living.HynApplication;
 import com.cytevik.living.R;
-import com.tencent.mm.sdk.f.a_2;
 import com.tencent.mm.sdk.modelmsg.WXImageObject;
 import com.tencent.mm.sdk.modelmsg.WXMediaMessage;
 import com.tencent.mm.sdk.modelmsg.WXWebpageObject;
-import com.tencent.mm.sdk.modelmsg.h;
+import com.tencent.mm.sdk.modelmsg.SendMessageToWX;
+import com.tencent.mm.sdk.openapi.IWXAPI;
 
 import java.io.ByteArrayOutputStream;
 import java.util.ArrayList;
@@ -23,12 +23,12 @@ public class WeChatShareUtils {
                 System.currentTimeMillis()).toString();
     }
 
-    public static void shareWebPage(int mode, a_2 wxApi, String content, String webContent) {
+    public static void shareWebPage(int mode, IWXAPI wxApi, String content, String webContent) {
 
         try {
 
             Logger.log("是否支持分享朋友圈"
-                    + (wxApi.a() >= 553779201));
+                    + (wxApi.getWXAppSupportAPI() >= 553779201));
 
             WXWebpageObject bobj = new WXWebpageObject();
             bobj.webpageUrl = "http://app.neighborhood.example";
@@ -38,12 +38,12 @@ public class WeChatShareUtils {
             Bitmap bmp = BitmapFactory.decodeResource(HynApplication.getInstance().getResources(),
                     R.drawable.ic_launcher);
             msg.thumbData = bitmapToBytes(bmp, true);
-            h req = new h();
-            req.a = appendTimestamp("webpage");
-            req.c = msg;
-            req.d = mode != 1 ? 1 : 0;
+            SendMessageToWX.Req req = new SendMessageToWX.Req();
+            req.transaction = appendTimestamp("webpage");
+            req.message = msg;
+            req.scene = mode != 1 ? 1 : 0;
             Logger.log("分享url:" + bobj.webpageUrl);
-            wxApi.a(req);
+            wxApi.sendReq(req);
         } catch (Exception e) {
 
             Logger.log(e.toString());
@@ -51,13 +51,13 @@ public class WeChatShareUtils {
         }
     }
 
-    public static void shareWebPage(int mode, a_2 wxApi, String content, String webContent,
+    public static void shareWebPage(int mode, IWXAPI wxApi, String content, String webContent,
             String url, int drawable) {
 
         try {
 
             Logger.log("是否支持分享朋友圈"
-                    + (wxApi.a() >= 553779201));
+                    + (wxApi.getWXAppSupportAPI() >= 553779201));
 
             WXWebpageObject bobj = new WXWebpageObject();
             bobj.webpageUrl = url;
@@ -67,12 +67,12 @@ public class WeChatShareUtils {
             Bitmap bmp = BitmapFactory.decodeResource(HynApplication.getInstance().getResources(),
                     drawable);
             msg.thumbData = bitmapToBytes(bmp, true);
-            h req = new h();
-            req.a = appendTimestamp("webpage");
-            req.c = msg;
-            req.d = mode != 1 ? 1 : 0;
+            SendMessageToWX.Req req = new SendMessageToWX.Req();
+            req.transaction = appendTimestamp("webpage");
+            req.message = msg;
+            req.scene = mode != 1 ? 1 : 0;
 
-            wxApi.a(req);
+            wxApi.sendReq(req);
         } catch (Exception e) {
 
             Logger.log(e.toString());
@@ -80,13 +80,13 @@ public class WeChatShareUtils {
         }
     }
 
-    public static void shareWebPageByBitmap(int mode, a_2 wxApi, String content, String webContent,
+    public static void shareWebPageByBitmap(int mode, IWXAPI wxApi, String content, String webContent,
             String url, Bitmap drawable) {
 
         try {
 
             Logger.log("是否支持分享朋友圈"
-                    + (wxApi.a() >= 553779201));
+                    + (wxApi.getWXAppSupportAPI() >= 553779201));
 
             WXWebpageObject bobj = new WXWebpageObject();
             bobj.webpageUrl = url;
@@ -94,11 +94,11 @@ public class WeChatShareUtils {
             msg.title = webContent;
             msg.description = content;
             msg.thumbData = bitmapToBytes(drawable, true);
-            h req = new h();
-            req.a = appendTimestamp("webpage");
-            req.c = msg;
-            req.d = mode != 1 ? 1 : 0;
-            wxApi.a(req);
+            SendMessageToWX.Req req = new SendMessageToWX.Req();
+            req.transaction = appendTimestamp("webpage");
+            req.message = msg;
+            req.scene = mode != 1 ? 1 : 0;
+            wxApi.sendReq(req);
         } catch (Exception e) {
 
             Logger.log(e.toString());
@@ -106,12 +106,12 @@ public class WeChatShareUtils {
         }
     }
 
-    public static void shareImage(int scence, a_2 wxApi, String imgPath) {
+    public static void shareImage(int scence, IWXAPI wxApi, String imgPath) {
 
         try {
 
             Logger.log("是否支持分享朋友圈"
-                    + (wxApi.a() >= 553779201));
+                    + (wxApi.getWXAppSupportAPI() >= 553779201));
             Logger.log(imgPath + "!!");
             Bitmap bmp = BitmapFactory.decodeFile(imgPath);
             WXImageObject imgObj = scence == 1 ? new WXImageObject(bmp) : new WXImageObject();
@@ -130,12 +130,12 @@ public class WeChatShareUtils {
             bmp.recycle();
             msg.thumbData = bitmapToBytes(thumbBmp, true);
 
-            h req = new h();
-            req.a = appendTimestamp("img");
-            req.c = msg;
-            req.d = scence != 1 ? 1 : 0;
+            SendMessageToWX.Req req = new SendMessageToWX.Req();
+            req.transaction = appendTimestamp("img");
+            req.message = msg;
+            req.scene = scence != 1 ? 1 : 0;
 
-            wxApi.a(req);
+            wxApi.sendReq(req);
 
         } catch (Exception e) {
 

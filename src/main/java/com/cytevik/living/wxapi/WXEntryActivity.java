@@ -15,29 +15,30 @@ import com.cytevik.living.act.pin.PinShareAct;
 import com.cytevik.living.util.HttpManager;
 import com.cytevik.living.util.Logger;
 import com.cytevik.living.util.ToastUtils;
-import com.tencent.mm.sdk.modelmsg.i;
+import com.tencent.mm.sdk.modelmsg.SendAuth;
+import com.tencent.mm.sdk.modelmsg.SendMessageToWX;
 
 /**
  * 微信第三方授权
  * 
  */
-public class WXEntryActivity extends Activity implements com.tencent.mm.sdk.f.b_2 {
+public class WXEntryActivity extends Activity implements com.tencent.mm.sdk.openapi.IWXAPIEventHandler {
 
-	private com.tencent.mm.sdk.f.a_2 api;
+	private com.tencent.mm.sdk.openapi.IWXAPI api;
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 
-		api = com.tencent.mm.sdk.f.c_2.a(this, "YOUR_WX_APP_ID", false);
-		api.a(getIntent(), this);
+		api = com.tencent.mm.sdk.openapi.WXAPIFactory.createWXAPI(this, "YOUR_WX_APP_ID", false);
+		api.handleIntent(getIntent(), this);
 	}
 
 	@Override
 	protected void onNewIntent(Intent intent) {
 		super.onNewIntent(intent);
 		setIntent(intent);
-		api.a(intent, this);
+		api.handleIntent(intent, this);
 	}
 
 	@Override
@@ -53,23 +54,23 @@ public class WXEntryActivity extends Activity implements com.tencent.mm.sdk.f.b_
 	}
 
 	@Override
-	public void a(final com.tencent.mm.sdk.d.a_2 req) {
-		Logger.log(req.a() + "!!");
-		switch (req.a()) {
+	public void onReq(final com.tencent.mm.sdk.modelbase.BaseReq req) {
+		Logger.log(req.getType() + "!!");
+		switch (req.getType()) {
 		default:
 			break;
 		}
 	}
 
 	@Override
-	public void a(com.tencent.mm.sdk.d.b_2 resp) {
-		if (resp instanceof com.tencent.mm.sdk.modelmsg.f) {
-			com.tencent.mm.sdk.modelmsg.f authResp = (com.tencent.mm.sdk.modelmsg.f) resp;
+	public void onResp(com.tencent.mm.sdk.modelbase.BaseResp resp) {
+		if (resp instanceof SendAuth.Resp) {
+			SendAuth.Resp authResp = (SendAuth.Resp) resp;
 			// the authorization code is not written to the log
-			Logger.log(String.valueOf(authResp.a));
-			Logger.log(authResp.d + ":" + authResp.g);
-			Logger.log(authResp.f);
-			switch (authResp.a) {
+			Logger.log(String.valueOf(authResp.errCode));
+			Logger.log(authResp.openId + ":" + authResp.url);
+			Logger.log(authResp.state);
+			switch (authResp.errCode) {
 			case -2: {
 				// 用户取消
 				ToastUtils.showToast(this, "用户取消");
@@ -85,11 +86,11 @@ public class WXEntryActivity extends Activity implements com.tencent.mm.sdk.f.b_
 				finish();
 				if (LoginNewAct.instance != null) {
 					Intent accountMerge = new Intent(this, LoginNewAct.class);
-					accountMerge.putExtra("code", authResp.e);
+					accountMerge.putExtra("code", authResp.code);
 					startActivity(accountMerge);
 				} else {
 					Intent accountMerge = new Intent(this, SettingAct.class);
-					accountMerge.putExtra("code", authResp.e);
+					accountMerge.putExtra("code", authResp.code);
 					startActivity(accountMerge);
 				}
 			}
@@ -97,9 +98,9 @@ public class WXEntryActivity extends Activity implements com.tencent.mm.sdk.f.b_
 			default:
 				break;
 			}
-		} else if (resp instanceof i) {
+		} else if (resp instanceof SendMessageToWX.Resp) {
 			// 分享返回
-			switch (resp.a) {
+			switch (resp.errCode) {
 			case -2:
 				finish();
 				break;

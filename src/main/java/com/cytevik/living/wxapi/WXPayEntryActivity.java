@@ -25,23 +25,23 @@ import com.cytevik.living.entity.dredge.PaySuccessEvent;
  * 微信支付
  * 
  */
-public class WXPayEntryActivity extends Activity implements com.tencent.mm.sdk.f.b_2 {
+public class WXPayEntryActivity extends Activity implements com.tencent.mm.sdk.openapi.IWXAPIEventHandler {
 
-	private com.tencent.mm.sdk.f.a_2 api;
+	private com.tencent.mm.sdk.openapi.IWXAPI api;
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 
-		api = com.tencent.mm.sdk.f.c_2.a(this, "YOUR_WX_APP_ID");
-		api.a(getIntent(), this);
+		api = com.tencent.mm.sdk.openapi.WXAPIFactory.createWXAPI(this, "YOUR_WX_APP_ID");
+		api.handleIntent(getIntent(), this);
 	}
 
 	@Override
 	protected void onNewIntent(Intent intent) {
 		super.onNewIntent(intent);
 		setIntent(intent);
-		api.a(intent, this);
+		api.handleIntent(intent, this);
 	}
 
 	@Override
@@ -57,19 +57,19 @@ public class WXPayEntryActivity extends Activity implements com.tencent.mm.sdk.f
 	}
 
 	@Override
-	public void a(com.tencent.mm.sdk.d.a_2 req) {
+	public void onReq(com.tencent.mm.sdk.modelbase.BaseReq req) {
 	}
 
 	@Override
-	public void a(com.tencent.mm.sdk.d.b_2 resp) {
-		Logger.log(resp.a() + ":" + resp.a);
-		Logger.log("Hua" + resp.a() + ":" + resp.a);
+	public void onResp(com.tencent.mm.sdk.modelbase.BaseResp resp) {
+		Logger.log(resp.getType() + ":" + resp.errCode);
+		Logger.log("Hua" + resp.getType() + ":" + resp.errCode);
 		PayEvent mPayEvent = PayEvent.getInstance();
 		// 5: pay response
-		if (resp.a() == 5) {
-			mPayEvent.setPayCode(resp.a + "");
+		if (resp.getType() == 5) {
+			mPayEvent.setPayCode(resp.errCode + "");
 			mPayEvent.setmPayType(PayType.WEIXINPAY);
-			if (resp.a == -2) {
+			if (resp.errCode == -2) {
 				Logger.log("取消支付!!!");
 				if (OrderPayConfirmAct.instance != null) {
 					Intent toOrder = new Intent(WXPayEntryActivity.this, MyOrderAct.class);
@@ -86,7 +86,7 @@ public class WXPayEntryActivity extends Activity implements com.tencent.mm.sdk.f
 				}
 				mPayEvent.setmPayStatus(PayStatus.CANCEL);
 
-			} else if (resp.a == 0) {
+			} else if (resp.errCode == 0) {
 				Logger.log("支付成功，刷新我的订单!!!");
 				mPayEvent.setmPayStatus(PayStatus.SUCCESS);
 				EventBus.getDefault().post(new PaySuccessEvent());

@@ -26,7 +26,7 @@ class BarrierPayTempClickListener implements OnIndexClickListener {
                     break;
                 case 1:
                     // the installed WeChat must report at least this API level
-                    boolean isValid = (activity.wxApi.a() >= 570425345);
+                    boolean isValid = (activity.wxApi.getWXAppSupportAPI() >= 570425345);
                     // If the check fails, the tap is dropped without any message.
                     if (isValid) {
                         activity.payCarKey(PayType.WEIXINPAY, payname,

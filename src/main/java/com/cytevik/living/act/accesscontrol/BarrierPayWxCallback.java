@@ -6,7 +6,7 @@ import com.cytevik.living.request.HttpResponse2;
 import com.cytevik.living.request.callback.ResponseCallback;
 import com.cytevik.living.request.error.RequestError;
 import com.cytevik.living.util.ResultParser;
-import com.tencent.mm.sdk.e.a_2;
+import com.tencent.mm.sdk.modelpay.PayReq;
 
 class BarrierPayWxCallback extends ResponseCallback<String> {
     final BarrierPayAct activity;
@@ -30,17 +30,17 @@ class BarrierPayWxCallback extends ResponseCallback<String> {
                 .parseResult(response, activity);
         if (data != null) {
             WXPay wxpay = JSON.parseObject(data, WXPay.class);
-            // Each value from the server's WXPay is copied unchanged into a_2 before it is handed
+            // Each value from the server's WXPay is copied unchanged into PayReq before it is handed
             // to wxApi.
-            a_2 req = new a_2();
-            req.c = wxpay.getAppid();
-            req.d = wxpay.getPartnerid();
-            req.e = wxpay.getPrepayid();
-            req.f = wxpay.getNoncestr();
-            req.g = wxpay.getTimestamp();
-            req.h = wxpay.getPackageValue();
-            req.i = wxpay.getSign();
-            activity.wxApi.a(req);
+            PayReq req = new PayReq();
+            req.appId = wxpay.getAppid();
+            req.partnerId = wxpay.getPartnerid();
+            req.prepayId = wxpay.getPrepayid();
+            req.nonceStr = wxpay.getNoncestr();
+            req.timeStamp = wxpay.getTimestamp();
+            req.packageValue = wxpay.getPackageValue();
+            req.sign = wxpay.getSign();
+            activity.wxApi.sendReq(req);
 
         }
     }

@@ -24,8 +24,8 @@ import com.cytevik.living.request.RequestParams;
 import com.cytevik.living.util.HttpManager;
 import com.cytevik.living.util.Logger;
 import com.cytevik.living.widget.DialogUtils;
-import com.tencent.mm.sdk.f.a_2;
-import com.tencent.mm.sdk.f.c_2;
+import com.tencent.mm.sdk.openapi.IWXAPI;
+import com.tencent.mm.sdk.openapi.WXAPIFactory;
 
 import java.text.DecimalFormat;
 import java.util.List;
@@ -43,7 +43,7 @@ public class DoorFeeAct extends AliPayBaseAct implements View.OnClickListener, A
     private TextView totalView = null;
     private TextView payButton = null;
     DoorFee selectedFee;
-    a_2 wxApi;
+    IWXAPI wxApi;
     /**
      * Ordinal of FromValue.FOUR, used to tag payment events. onEventMainThread acts only on events
      * carrying this value, so reordering that enum changes which events match.
@@ -105,8 +105,8 @@ public class DoorFeeAct extends AliPayBaseAct implements View.OnClickListener, A
         setContentView(R.layout.water_fee_act);
         super.onCreate(savedInstanceState);
         initData();
-        wxApi = c_2.a(this, "YOUR_WECHAT_APP_ID");
-        wxApi.a("YOUR_WECHAT_APP_ID");// 注册到微信
+        wxApi = WXAPIFactory.createWXAPI(this, "YOUR_WECHAT_APP_ID");
+        wxApi.registerApp("YOUR_WECHAT_APP_ID");// 注册到微信
         setListener(this);
         // Registered here and unregistered in onDestroy; the two calls must stay paired.
         EventBus.getDefault().register(this);

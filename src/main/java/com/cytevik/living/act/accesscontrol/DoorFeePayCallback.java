@@ -6,7 +6,7 @@ import com.cytevik.living.request.HttpResponse2;
 import com.cytevik.living.request.callback.ResponseCallback;
 import com.cytevik.living.request.error.RequestError;
 import com.cytevik.living.util.ResultParser;
-import com.tencent.mm.sdk.e.a_2;
+import com.tencent.mm.sdk.modelpay.PayReq;
 
 /**
  * 开门费获取预支付信息回调
@@ -44,16 +44,16 @@ class DoorFeePayCallback extends ResponseCallback<String> {
         if (parseResult != null) {
             WXPay wxPay = JSON.parseObject(parseResult, WXPay.class);
             // The request fields are filled one-to-one from the parsed prepay response.
-            a_2 req = new a_2();
-            req.c = wxPay.getAppid();
-            req.d = wxPay.getPartnerid();
-            req.e = wxPay.getPrepayid();
-            req.f = wxPay.getNoncestr();
-            req.g = wxPay.getTimestamp();
-            req.h = wxPay.getPackageValue();
-            req.i = wxPay.getSign();
+            PayReq req = new PayReq();
+            req.appId = wxPay.getAppid();
+            req.partnerId = wxPay.getPartnerid();
+            req.prepayId = wxPay.getPrepayid();
+            req.nonceStr = wxPay.getNoncestr();
+            req.timeStamp = wxPay.getTimestamp();
+            req.packageValue = wxPay.getPackageValue();
+            req.sign = wxPay.getSign();
             //调起微信支付
-            doorFeeAct.wxApi.a(req);
+            doorFeeAct.wxApi.sendReq(req);
         }
     }
 }

@@ -9,7 +9,7 @@ import com.cytevik.living.request.HttpResponse2;
 import com.cytevik.living.request.callback.ResponseCallback;
 import com.cytevik.living.request.error.RequestError;
 import com.cytevik.living.util.ResultParser;
-import com.tencent.mm.sdk.e.a_2;
+import com.tencent.mm.sdk.modelpay.PayReq;
 
 /**
  * 该类作用：下订单请求回调
@@ -33,15 +33,15 @@ class OrderPayCallback extends ResponseCallback<String> {
         String result = ResultParser.parseResult(response, activity);
         if (result != null) {
             WXPay wxPay = JSON.parseObject(result, WXPay.class);
-            a_2 request = new a_2();
-            request.c = wxPay.getAppid();
-            request.d = wxPay.getPartnerid();
-            request.e = wxPay.getPrepayid();
-            request.f = wxPay.getNoncestr();
-            request.g = wxPay.getTimestamp();
-            request.h = wxPay.getPackageValue();
-            request.i = wxPay.getSign();
-            activity.wxApi.a(request);
+            PayReq request = new PayReq();
+            request.appId = wxPay.getAppid();
+            request.partnerId = wxPay.getPartnerid();
+            request.prepayId = wxPay.getPrepayid();
+            request.nonceStr = wxPay.getNoncestr();
+            request.timeStamp = wxPay.getTimestamp();
+            request.packageValue = wxPay.getPackageValue();
+            request.sign = wxPay.getSign();
+            activity.wxApi.sendReq(request);
         } else {
             activity.setResult(Activity.RESULT_OK);
             activity.startActivity(new Intent(activity, MyOrderAct.class));

@@ -99,7 +99,7 @@ public class OrderPayConfirmAct extends AliPayBaseAct implements TextWatcher,
 	/**
 	 * 微信支付
 	 */
-	com.tencent.mm.sdk.f.a_2 wxApi;
+	com.tencent.mm.sdk.openapi.IWXAPI wxApi;
 
 	/**
 	 * 可使用的红包金额上限
@@ -167,9 +167,9 @@ public class OrderPayConfirmAct extends AliPayBaseAct implements TextWatcher,
 		}
 		loadDefaultAddress();
 		// 注册微信
-		wxApi = com.tencent.mm.sdk.f.c_2.a(this,
+		wxApi = com.tencent.mm.sdk.openapi.WXAPIFactory.createWXAPI(this,
 				"YOUR_WEIXIN_APP_ID");
-		wxApi.a("YOUR_WEIXIN_APP_ID");
+		wxApi.registerApp("YOUR_WEIXIN_APP_ID");
 	}
 	int productQty;
 	String shopId;

@@ -25,7 +25,7 @@ class PayWayClickListener implements OnIndexClickListener {
       switch (Integer.parseInt(((PayWay) activity.payWays.get(index)).getType())) {
         case 1:
           // The installed WeChat client must support the pay API
-          if (activity.wxApi.a() >= 570425345) {
+          if (activity.wxApi.getWXAppSupportAPI() >= 570425345) {
             activity.pay(PayType.WEIXINPAY, title);
           } else {
             ToastUtils.showToastById(activity, R.string.toast_low_version);

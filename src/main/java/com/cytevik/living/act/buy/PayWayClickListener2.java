@@ -42,7 +42,7 @@ class PayWayClickListener2 implements OnIndexClickListener {
           break;
         case 1:
           // The installed WeChat client must support the pay API
-          if (activity.wxApi.a() >= 570425345) {
+          if (activity.wxApi.getWXAppSupportAPI() >= 570425345) {
             RequestParams params = new RequestParams();
             params.put("orderId", String.valueOf(activity.order.getOrderId()));
             // The prepay reply is handled by WxPrepayCallback, which reaches the activity through

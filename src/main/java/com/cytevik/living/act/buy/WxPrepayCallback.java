@@ -6,7 +6,7 @@ import com.cytevik.living.request.HttpResponse2;
 import com.cytevik.living.request.callback.ResponseCallback;
 import com.cytevik.living.request.error.RequestError;
 import com.cytevik.living.util.ResultParser;
-import com.tencent.mm.sdk.e.a_2;
+import com.tencent.mm.sdk.modelpay.PayReq;
 
 /**
  * Builds a pay request from the WeChat prepay reply and hands it to the activity's wxApi.
@@ -31,16 +31,16 @@ class WxPrepayCallback extends ResponseCallback<String> {
     String result = ResultParser.parseResult(response, owner.activity);
     if (result != null) {
       WXPay pay = JSON.parseObject(result, WXPay.class);
-      a_2 req = new a_2();
+      PayReq req = new PayReq();
       // Every request field is copied from the server reply; none is computed on the client.
-      req.c = pay.getAppid();
-      req.d = pay.getPartnerid();
-      req.e = pay.getPrepayid();
-      req.f = pay.getNoncestr();
-      req.g = pay.getTimestamp();
-      req.h = pay.getPackageValue();
-      req.i = pay.getSign();
-      owner.activity.wxApi.a(req);
+      req.appId = pay.getAppid();
+      req.partnerId = pay.getPartnerid();
+      req.prepayId = pay.getPrepayid();
+      req.nonceStr = pay.getNoncestr();
+      req.timeStamp = pay.getTimestamp();
+      req.packageValue = pay.getPackageValue();
+      req.sign = pay.getSign();
+      owner.activity.wxApi.sendReq(req);
     }
   }
 

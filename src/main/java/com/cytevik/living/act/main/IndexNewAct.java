@@ -72,7 +72,7 @@ public class IndexNewAct extends AbsSubActivity implements View.OnClickListener,
 	/**
 	 * 微信api
 	 */
-	private com.tencent.mm.sdk.f.a_2 wxApi;
+	private com.tencent.mm.sdk.openapi.IWXAPI wxApi;
 
 	/**
 	 * 抽奖相关Text
@@ -170,7 +170,7 @@ public class IndexNewAct extends AbsSubActivity implements View.OnClickListener,
 		initViews();
 		bindListeners();
 
-		wxApi = com.tencent.mm.sdk.f.c_2.a(this, "YOUR_WECHAT_APP_ID");
+		wxApi = com.tencent.mm.sdk.openapi.WXAPIFactory.createWXAPI(this, "YOUR_WECHAT_APP_ID");
 
 		// Paired with unregister in onDestroy, so the onEventMainThread handlers below stop once
 		// the activity is destroyed.

@@ -49,7 +49,7 @@ public class MinDrawResAct extends BasePhotoAct implements View.OnClickListener,
 	private String useDesc;
 	private LinearLayout unusedTipsLayout;
 	private SaHuaView sahuaEffectView;
-	com.tencent.mm.sdk.f.a_2 wxApi;
+	com.tencent.mm.sdk.openapi.IWXAPI wxApi;
 	/**
 	 * Static: holds the last share channel picked here, "wxFriend" or "wxFriendCircle", and is not
 	 * cleared on destroy.
@@ -112,7 +112,7 @@ public class MinDrawResAct extends BasePhotoAct implements View.OnClickListener,
 		}
 		discountText.setText(discount);
 
-		wxApi = com.tencent.mm.sdk.f.c_2.a(this, "YOUR_WECHAT_APP_ID");
+		wxApi = com.tencent.mm.sdk.openapi.WXAPIFactory.createWXAPI(this, "YOUR_WECHAT_APP_ID");
 
 		// The order here is fixed: positions 0 to 3 in onItemClick map to these four entries, so
 		// reorder both together.

@@ -21,8 +21,8 @@ import com.cytevik.living.util.AppPrefs;
 import com.cytevik.living.util.TempImageUtil;
 import com.cytevik.living.util.WeChatShareUtils;
 import com.cytevik.living.widget.SaHuaView;
-import com.tencent.mm.sdk.f.a_2;
-import com.tencent.mm.sdk.f.c_2;
+import com.tencent.mm.sdk.openapi.IWXAPI;
+import com.tencent.mm.sdk.openapi.WXAPIFactory;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -48,7 +48,7 @@ public class PropertyOrRedpackSuccessAct extends BasePhotoAct implements View.On
     
     private int fromType;
     
-    a_2 wxApi;
+    IWXAPI wxApi;
     
     private GridView shareGrid;
     
@@ -89,7 +89,7 @@ public class PropertyOrRedpackSuccessAct extends BasePhotoAct implements View.On
         amountTv.setText("￥" + balance);
         
         // 微信分享刚需
-        wxApi = c_2.a(this, "YOUR_WECHAT_APP_ID");
+        wxApi = WXAPIFactory.createWXAPI(this, "YOUR_WECHAT_APP_ID");
         
         // 设置分享列表
         List<WeiboType> shareItems = new ArrayList<WeiboType>();

@@ -28,15 +28,15 @@ class WxPayCallback extends ResponseCallback<String> {
 			WXPay wxPay = JSON.parseObject(data, WXPay.class);
 			// The request fields are filled one for one from the parsed WXPay values before the
 			// request is handed to wxApi.
-			com.tencent.mm.sdk.e.a_2 req = new com.tencent.mm.sdk.e.a_2();
-			req.c = wxPay.getAppid();
-			req.d = wxPay.getPartnerid();
-			req.e = wxPay.getPrepayid();
-			req.f = wxPay.getNoncestr();
-			req.g = wxPay.getTimestamp();
-			req.h = wxPay.getPackageValue();
-			req.i = wxPay.getSign();
-			activity.wxApi.a(req);
+			com.tencent.mm.sdk.modelpay.PayReq req = new com.tencent.mm.sdk.modelpay.PayReq();
+			req.appId = wxPay.getAppid();
+			req.partnerId = wxPay.getPartnerid();
+			req.prepayId = wxPay.getPrepayid();
+			req.nonceStr = wxPay.getNoncestr();
+			req.timeStamp = wxPay.getTimestamp();
+			req.packageValue = wxPay.getPackageValue();
+			req.sign = wxPay.getSign();
+			activity.wxApi.sendReq(req);
 		}
 	}
 
