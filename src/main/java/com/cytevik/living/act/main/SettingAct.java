@@ -36,10 +36,10 @@ import com.cytevik.living.util.ToastUtils;
 import com.cytevik.living.widget.MyListView;
 import com.cytevik.living.widget.OnItemViewClickListener;
 import com.cytevik.living.widget.RoundedLayout;
-import com.tencent.connect.a_2;
-import com.tencent.connect.b.r;
-import com.tencent.mm.sdk.modelmsg.e;
-import com.tencent.tauth.c_2;
+import com.tencent.connect.UserInfo;
+import com.tencent.connect.auth.QQAuth;
+import com.tencent.mm.sdk.modelmsg.SendAuth;
+import com.tencent.tauth.Tencent;
 
 import java.util.List;
 
@@ -66,16 +66,16 @@ public class SettingAct extends BaseAct implements View.OnClickListener, OnItemV
     private Button registerBtn;
     
     // 腾讯api
-    private com.tencent.tauth.c_2 tencentAuth;
+    private Tencent tencentAuth;
     // QQ登录的回调接口
-    private com.tencent.tauth.b_2 qqLoginListener;
+    private com.tencent.tauth.IUiListener qqLoginListener;
     // QQ登录用户信息
-    private a_2 qqUserInfo;
+    private UserInfo qqUserInfo;
     // QQ登录api
-    public static r qqApi;
+    public static QQAuth qqApi;
     
     // 微信登录api
-    private com.tencent.mm.sdk.f.a_2 wxApi;
+    private com.tencent.mm.sdk.openapi.IWXAPI wxApi;
     
     // 参数
     RequestParams requestParams;
@@ -93,11 +93,11 @@ public class SettingAct extends BaseAct implements View.OnClickListener, OnItemV
         displayOptions = new f_2().a(true).b(true).b(R.drawable.default_avatar)
                 .a(R.drawable.default_avatar).a();
         
-        qqApi = r.a("YOUR_QQ_APP_ID", getApplicationContext());
-        tencentAuth = c_2.a("YOUR_QQ_APP_ID", this);
+        qqApi = QQAuth.createInstance("YOUR_QQ_APP_ID", getApplicationContext());
+        tencentAuth = Tencent.createInstance("YOUR_QQ_APP_ID", this);
         
-        wxApi = com.tencent.mm.sdk.f.c_2.a(this, "YOUR_WECHAT_APP_ID", true);
-        wxApi.a("YOUR_WECHAT_APP_ID");
+        wxApi = com.tencent.mm.sdk.openapi.WXAPIFactory.createWXAPI(this, "YOUR_WECHAT_APP_ID", true);
+        wxApi.registerApp("YOUR_WECHAT_APP_ID");
         
         progressDialog = new ProgressDialog(this);
         progressDialog.setMessage("请稍候...");
@@ -210,12 +210,12 @@ public class SettingAct extends BaseAct implements View.OnClickListener, OnItemV
      */
     private void bindQqAccount(final RequestParams params) {
         // 登录成功
-        if (qqApi != null && qqApi.b()) {
+        if (qqApi != null && qqApi.isSessionValid()) {
             QqUserInfoListener listener = new QqUserInfoListener(this, params);
             // 让登录获取到用户信息
-            qqUserInfo = new a_2(this, qqApi.a());
+            qqUserInfo = new UserInfo(this, qqApi.getQQToken());
             // 设置监听
-            qqUserInfo.a(listener);
+            qqUserInfo.getUserInfo(listener);
         }
     }
     
@@ -264,28 +264,28 @@ public class SettingAct extends BaseAct implements View.OnClickListener, OnItemV
             // QQ
             else if (accountBind.getAccType() == 3) {
                 // 从未登录
-                if (!qqApi.b()) {
+                if (!qqApi.isSessionValid()) {
                     Logger.log("--QQ登录点击--");
                     showProgressDialog();
-                    tencentAuth.a(this, "all", qqLoginListener);
+                    tencentAuth.login(this, "all", qqLoginListener);
                 }
                 
                 // 已经登录
                 else {
                     Logger.log("---登出---");
-                    qqApi.a(this);
+                    qqApi.logout(this);
                     
                     Logger.log("QQ再次登录");
                     showProgressDialog();
-                    tencentAuth.a(this, "all", qqLoginListener);
+                    tencentAuth.login(this, "all", qqLoginListener);
                 }
             }
             // 微信
             else if (accountBind.getAccType() == 7) {
-                e req = new e();
-                req.c = "snsapi_userinfo";
-                req.d = "cn_jfq_living";
-                wxApi.a(req);
+                SendAuth.Req req = new SendAuth.Req();
+                req.scope = "snsapi_userinfo";
+                req.state = "cn_jfq_living";
+                wxApi.sendReq(req);
             }
         }
     }
