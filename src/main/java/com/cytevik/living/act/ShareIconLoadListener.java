@@ -52,7 +52,7 @@ class ShareIconLoadListener implements ImageLoadingListener {
         String url = "http://www.community-app.example/LA/shareDiscount/start.do?uid=" +
                 uid + "&discount=" + callback.activity.discountText + "&time=" + time + "&cash=" +
                 hbAmount + "&nonStr=" + digest;
-        WeChatShareUtils.shareWebPageByResId(2, callback.activity.wxApi,
+        WeChatShareUtils.shareWebPage(2, callback.activity.wxApi,
                 callback.activity.shareText, callback.activity.shareTitle,
                 url, 2130837744);
     }

@@ -54,7 +54,7 @@ class ShareDiscountImageListener implements ImageLoadingListener {
         sb.append("&nonStr=").append(nonStr);
         String url = sb.toString();
 
-        WeChatShareUtils.shareWebPageByResId(2, host.activity.wxApi,
+        WeChatShareUtils.shareWebPage(2, host.activity.wxApi,
                 host.activity.shareText, host.activity.shareLink, url, R.drawable.share_icon);
     }
 
@@ -77,7 +77,7 @@ class ShareDiscountImageListener implements ImageLoadingListener {
         sb.append("&cash=").append(host.activity.cash);
         sb.append("&nonStr=").append(nonStr);
         String url = sb.toString();
-        WeChatShareUtils.shareWebPageByResId(2, host.activity.wxApi,
+        WeChatShareUtils.shareWebPageByBitmap(2, host.activity.wxApi,
                 host.activity.shareText, host.activity.shareLink, url, loadedImage);
     }
 

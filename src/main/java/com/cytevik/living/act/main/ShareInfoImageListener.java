@@ -52,7 +52,7 @@ class ShareInfoImageListener implements ImageLoadingListener {
         sb.append("&nonStr=").append(nonStr);
         String url = sb.toString();
 
-        WeChatShareUtils.shareWebPageByResId(2, host.host.wxApi, host.host.shareText,
+        WeChatShareUtils.shareWebPage(2, host.host.wxApi, host.host.shareText,
                 host.host.shareLink, url, R.drawable.share_icon);
     }
 
@@ -76,7 +76,7 @@ class ShareInfoImageListener implements ImageLoadingListener {
         sb.append("&nonStr=").append(nonStr);
         String url = sb.toString();
 
-        WeChatShareUtils.shareWebPageByResId(2, host.host.wxApi, host.host.shareText,
+        WeChatShareUtils.shareWebPageByBitmap(2, host.host.wxApi, host.host.shareText,
                 host.host.shareLink, url, loadedImage);
     }
 

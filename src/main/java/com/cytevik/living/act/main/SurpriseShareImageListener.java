@@ -39,7 +39,7 @@ class SurpriseShareImageListener implements a_2 {
         String encodedOrigin = DigestUtil.digest(DigestUtil.digest(origin.getBytes()).getBytes());
         url += "&nonStr=" + encodedOrigin;
         // Image failed to load: share with the bundled icon instead
-        WeChatShareUtils.shareWebPageByResId(2, parentCallback.activity.wxApi, parentCallback.activity.pendingUrl,
+        WeChatShareUtils.shareWebPage(2, parentCallback.activity.wxApi, parentCallback.activity.pendingUrl,
                 parentCallback.activity.pendingTitle, url, R.drawable.suprise_share_icon);
     }
 
