@@ -43,7 +43,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 public class ChoseCity extends BaseAct implements OnClickListener,
-		OnItemClickListener,com.amap.api.location.e {
+		OnItemClickListener,com.amap.api.location.AMapLocationListener {
 
 	PinnedSectionListView cityList;
 	SideBar sideBar;
@@ -54,7 +54,7 @@ public class ChoseCity extends BaseAct implements OnClickListener,
 
 	View titleBar;
 	RelativeLayout loadingLayout;
-	private com.amap.api.location.f locationClient;
+	private com.amap.api.location.LocationManagerProxy locationClient;
 	String locatedCity;
 
 	String lastCity;
@@ -96,10 +96,10 @@ public class ChoseCity extends BaseAct implements OnClickListener,
 		// Only onCreate creates the client, and onPause stops it and sets it to null, so updates
 		// end at the first pause and are not restarted on resume.
 		if (locationClient == null) {
-			locationClient = com.amap.api.location.f.a(ChoseCity.this);
-			locationClient.a(false);
+			locationClient = com.amap.api.location.LocationManagerProxy.getInstance(ChoseCity.this);
+			locationClient.setGpsEnable(false);
 			// 请求 "lbs" 定位更新，距离间隔 200
-			locationClient.a("lbs",
+			locationClient.requestLocationData("lbs",
 					-1L, 200.0F, ChoseCity.this);
 		}
 		groupAdapter = new CityListHandler(this);
@@ -149,17 +149,17 @@ public class ChoseCity extends BaseAct implements OnClickListener,
 	 * 定位结果回调函数
 	 */
 	@Override
-	public void a(AMapLocation amaplocation) {
-		// Coordinates and city are updated only for a non-null result whose a().a() is 0. On
+	public void onLocationChanged(AMapLocation amaplocation) {
+		// Coordinates and city are updated only for a non-null result whose error code is 0. On
 		// failure a toast is shown and earlier values are kept, so longitude and latitude may
 		// still be null when a city is tapped.
-		if (amaplocation != null && amaplocation.a().a() == 0) {
+		if (amaplocation != null && amaplocation.getAMapException().getErrorCode() == 0) {
 			Logger.log(amaplocation.toString());
 			Logger.log(amaplocation.getLongitude() + ":"
 					+ amaplocation.getLatitude());
 			longitude = amaplocation.getLongitude() + "";
 			latitude = amaplocation.getLatitude() + "";
-			locatedCity = amaplocation.c();
+			locatedCity = amaplocation.getCity();
 		} else {
 			ToastUtils.showToast(this, "定位失败");
 		}
@@ -170,7 +170,7 @@ public class ChoseCity extends BaseAct implements OnClickListener,
 		super.onPause();
 		Logger.log("--onPause--");
 		if(locationClient!=null){
-			locationClient.a();
+			locationClient.destroy();
 			locationClient = null;
 		}
 	}

@@ -39,7 +39,7 @@ import java.util.List;
  * screen: the area list (showingList true) and the address form.
  */
 public class ChangeAreaActivity extends BaseAct implements
-        View.OnClickListener, AdapterView.OnItemClickListener, com.amap.api.location.e,
+        View.OnClickListener, AdapterView.OnItemClickListener, com.amap.api.location.AMapLocationListener,
         com.cytevik.living.widget.pulltorefresh.library.d {
 
     private View titleBar;
@@ -84,11 +84,11 @@ public class ChangeAreaActivity extends BaseAct implements
         super.onCreate(savedInstanceState);
         initCity();
         // The location client is created once, with this activity as its listener. Results arrive
-        // in a(AMapLocation).
+        // in onLocationChanged(AMapLocation).
         if (locationClient == null) {
-            locationClient = com.amap.api.location.f.a(this);
-            locationClient.a(false);
-            locationClient.a("lbs", -1L, 200.0F, this);
+            locationClient = com.amap.api.location.LocationManagerProxy.getInstance(this);
+            locationClient.setGpsEnable(false);
+            locationClient.requestLocationData("lbs", -1L, 200.0F, this);
         }
     }
 
@@ -293,7 +293,7 @@ public class ChangeAreaActivity extends BaseAct implements
         selectedAreaText.setText(selectedAreaName);
     }
 
-    private com.amap.api.location.f locationClient;
+    private com.amap.api.location.LocationManagerProxy locationClient;
 
     @Override
     public void onLocationChanged(Location location) {
@@ -312,13 +312,13 @@ public class ChangeAreaActivity extends BaseAct implements
     }
 
     @Override
-    public void a(AMapLocation amapLocation) {
-        if (amapLocation != null && amapLocation.a().a() == 0) {
+    public void onLocationChanged(AMapLocation amapLocation) {
+        if (amapLocation != null && amapLocation.getAMapException().getErrorCode() == 0) {
             Logger.log(amapLocation.toString());
             // The list reloads on the first fix, and after that only when the located city differs
             // from the current one. The city is also saved under "dredge_city".
-            if (firstLocation || !amapLocation.c().equals(city)) {
-                city = amapLocation.c();
+            if (firstLocation || !amapLocation.getCity().equals(city)) {
+                city = amapLocation.getCity();
                 HashMap<String, String> values = new HashMap<>();
                 values.put("dredge_city", city);
                 AppPrefs.putAllStrings(this, values);

@@ -321,13 +321,13 @@ public class DredgeListActvity extends BaseAct implements View.OnClickListener,A
 
     @Override
     public void onLocationChanged(AMapLocation amapLocation) {
-        if (amapLocation != null && amapLocation.a().a() == 0) {
+        if (amapLocation != null && amapLocation.getAMapException().getErrorCode() == 0) {
             Logger.log(amapLocation.toString());
             // The list reloads only on the first fix or when the value stored as city changes. It
             // is saved under "dredge_city", which loadCity reads on the next launch.
-            if(firstLocate || !amapLocation.c().equals(city)){
+            if(firstLocate || !amapLocation.getCity().equals(city)){
                 //有更新
-                city =  amapLocation.c();
+                city =  amapLocation.getCity();
                 HashMap<String,String> map = new HashMap<String,String>();
                 map.put("dredge_city",city);
                 AppPrefs.putAllStrings(this, map);

@@ -294,9 +294,9 @@ public class KitchenAct extends MainSubActivity implements OnClickListener, AMap
 		// onPause releases the manager and sets it to null. onResume does not create it again, so
 		// updates run only until the first pause.
 		if (locationManager == null) {
-			locationManager = LocationManagerProxy.a(this);
-			locationManager.a(false);
-			locationManager.a("lbs", -1, 200, this);
+			locationManager = LocationManagerProxy.getInstance(this);
+			locationManager.setGpsEnable(false);
+			locationManager.requestLocationData("lbs", -1, 200, this);
 		}
 
 		loadCollectedCookbooks();
@@ -370,12 +370,12 @@ public class KitchenAct extends MainSubActivity implements OnClickListener, AMap
 
 	@Override
 	public void onLocationChanged(AMapLocation location) {
-		if (location != null && location.a().a() == 0) {
+		if (location != null && location.getAMapException().getErrorCode() == 0) {
 			Logger.log(location.toString());
 			// 定位信息
-			if (!location.c().equals(kitchenCity)) {
+			if (!location.getCity().equals(kitchenCity)) {
 				// 厨房定位的城市有更改
-				kitchenCity = location.c();
+				kitchenCity = location.getCity();
 				// 更新定位的城市
 				HashMap<String, String> map = new HashMap<String, String>();
 				map.put("kitchen_city", kitchenCity);
@@ -400,7 +400,7 @@ public class KitchenAct extends MainSubActivity implements OnClickListener, AMap
 
 		if (locationManager != null) {
 			Logger.log("--销毁定位资源--");
-			locationManager.a();
+			locationManager.destroy();
 			locationManager = null;
 		}
 

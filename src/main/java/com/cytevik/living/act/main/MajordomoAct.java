@@ -51,7 +51,7 @@ import java.util.List;
 /**
  * 服务业
  */
-public class MajordomoAct extends MainSubActivity implements View.OnClickListener, com.amap.api.location.e {
+public class MajordomoAct extends MainSubActivity implements View.OnClickListener, com.amap.api.location.AMapLocationListener {
 	private TextView groupBuildingView;
 	private ImageView wealthIconView;
 	private ImageView redPointView;
@@ -74,7 +74,7 @@ public class MajordomoAct extends MainSubActivity implements View.OnClickListene
 	boolean showLocationButton = false;// 是否显示定位按钮
 
 	// 地图定位
-	private com.amap.api.location.f locationClient;
+	private com.amap.api.location.LocationManagerProxy locationClient;
 	/**
 	 * The first successful fix always refreshes city data; later fixes only do so when the city
 	 * changes. A failed first attempt also clears this flag.
@@ -229,15 +229,15 @@ public class MajordomoAct extends MainSubActivity implements View.OnClickListene
 	 * the new-user flag.
 	 */
 	@Override
-	public void a(AMapLocation location) {
+	public void onLocationChanged(AMapLocation location) {
 		locating = false;
-		if (location != null && location.a().a() == 0) {
+		if (location != null && location.getAMapException().getErrorCode() == 0) {
 			Logger.log(location.toString());
 			// currentCity is set before refreshCityData because loadNewUserType sends it. Example:
 			// with currentCity "X" and firstLocation false, a fix reporting "X" does nothing,
 			// while one reporting "Y" stores and reloads.
-			if (firstLocation || !location.c().equals(currentCity)) {// 定位到的新城市和当前城市不一样,才刷新
-				currentCity = location.c();
+			if (firstLocation || !location.getCity().equals(currentCity)) {// 定位到的新城市和当前城市不一样,才刷新
+				currentCity = location.getCity();
 				HashMap<String, String> map = new HashMap<>();
 				map.put("dredge_city", currentCity);
 				AppPrefs.putAllStrings(this, map);
@@ -261,10 +261,10 @@ public class MajordomoAct extends MainSubActivity implements View.OnClickListene
 		// The client is built once and reused; later calls only issue a new request.
 		if (locationClient == null) {
 			// 初始化定位客户端
-			locationClient = com.amap.api.location.f.a(MajordomoAct.this);
-			locationClient.a(false);
+			locationClient = com.amap.api.location.LocationManagerProxy.getInstance(MajordomoAct.this);
+			locationClient.setGpsEnable(false);
 		}
-		locationClient.a("lbs", -1L, 200.0F, this);
+		locationClient.requestLocationData("lbs", -1L, 200.0F, this);
 		locating = true;
 	}
 

@@ -83,7 +83,7 @@ public class ServiceListAct extends BaseAct implements TextWatcher, View.OnClick
 		if (locationClient == null) {
 			locationClient = LocationManagerProxy.getInstance(this);
 			locationClient.setGpsEnable(false);
-			locationClient.a("lbs", -1L, 200.0F, this);
+			locationClient.requestLocationData("lbs", -1L, 200.0F, this);
 		}
 		// With no typeId the screen is a plain search, as when opened from the search box in
 		// ServiceMainAct. It searches within parentTypeId, hides the spinner, and focuses the
