@@ -1,8 +1,8 @@
 package com.cytevik.living.service;
 
-import cn.com.reformer.rfBleService.k;
+import cn.com.reformer.rfBleService.OpenResultCallback;
 
-class BleCallback implements k {
+class BleCallback implements OpenResultCallback {
 	final OpeningState state;
 
 	BleCallback(OpeningState state) {
@@ -13,7 +13,7 @@ class BleCallback implements k {
 	 * 开门结果回调：提示结果并保存记录
 	 */
 	@Override
-	public void a(byte[] deviceMac, int doorOpenResult) {
+	public void onOpenResult(byte[] deviceMac, int doorOpenResult) {
 		state.dialog.postStatus(doorOpenResult);
 		state.recordResult(doorOpenResult);
 	}

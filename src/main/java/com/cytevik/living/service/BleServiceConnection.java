@@ -5,7 +5,7 @@ import android.content.ServiceConnection;
 import android.os.IBinder;
 import android.util.Log;
 
-import cn.com.reformer.rfBleService.g;
+import cn.com.reformer.rfBleService.BleService;
 
 import java.util.ArrayList;
 
@@ -22,10 +22,10 @@ class BleServiceConnection implements ServiceConnection {
 	@Override
 	public void onServiceConnected(ComponentName name, IBinder binder) {
 		Log.d("开门相关", "onServiceConnected");
-		service.bleService = ((g) binder).a();
-		service.bleConnection = service.bleService.c();
+		service.bleService = ((BleService.LocalBinder) binder).getService();
+		service.bleConnection = service.bleService.getConnection();
 		if (null != service.bleConnection) {
-			service.bleConnection.a((ArrayList) null);
+			service.bleConnection.startScan((ArrayList) null);
 			service.setState(new OpeningState());
 			service.bound = true;
 		}

@@ -11,18 +11,18 @@ class DeviceRssiComparator implements Comparator {
 
    @Override
    public int compare(Object first, Object second) {
-      return this.compareEntries((cn.com.reformer.rfBleService.a_2)first, (cn.com.reformer.rfBleService.a_2)second);
+      return this.compareEntries((cn.com.reformer.rfBleService.BleDevice)first, (cn.com.reformer.rfBleService.BleDevice)second);
    }
 
-   // 按字段 c 比较，为 null 的一方按 0 计算
-   public int compareEntries(cn.com.reformer.rfBleService.a_2 first, cn.com.reformer.rfBleService.a_2 second) {
+   // 按字段 rssi 比较，为 null 的一方按 0 计算
+   public int compareEntries(cn.com.reformer.rfBleService.BleDevice first, cn.com.reformer.rfBleService.BleDevice second) {
       int result;
       if(first != null && second != null) {
-         result = first.c - second.c;
+         result = first.rssi - second.rssi;
       } else if(first != null && second == null) {
-         result = first.c;
+         result = first.rssi;
       } else if(first == null && second != null) {
-         result = -second.c;
+         result = -second.rssi;
       } else {
          result = 0;
       }

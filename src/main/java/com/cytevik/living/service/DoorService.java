@@ -11,7 +11,7 @@ import android.os.IBinder;
 import android.text.TextUtils;
 
 import cn.com.reformer.rfBleService.BleService;
-import cn.com.reformer.rfBleService.h;
+import cn.com.reformer.rfBleService.BleConnection;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONArray;
@@ -31,7 +31,7 @@ import org.apache.http.entity.StringEntity;
  * 该服务管理蓝牙连接，并将开门记录上传至服务器。
  */
 public class DoorService extends Service {
-	h bleConnection = null;
+	BleConnection bleConnection = null;
 	BleService bleService;
 	boolean bound;
 	private Integer buildingId;
@@ -49,7 +49,7 @@ public class DoorService extends Service {
 		return userData;
 	}
 
-	public h getBleConnection() {
+	public BleConnection getBleConnection() {
 		return bleConnection;
 	}
 
@@ -121,7 +121,7 @@ public class DoorService extends Service {
 
 	public void releaseBle() {
 		if (null != bleConnection) {
-			bleConnection.a();
+			bleConnection.release();
 			bleConnection = null;
 		}
 		if (bound) {

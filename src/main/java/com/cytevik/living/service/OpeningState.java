@@ -3,9 +3,9 @@ package com.cytevik.living.service;
 import com.cytevik.living.act.MainActGroup;
 import com.cytevik.living.event.EventBus;
 import com.cytevik.living.util.ToastUtils;
-import cn.com.reformer.rfBleService.a_2;
-import cn.com.reformer.rfBleService.h;
-import cn.com.reformer.rfBleService.k;
+import cn.com.reformer.rfBleService.BleConnection;
+import cn.com.reformer.rfBleService.BleDevice;
+import cn.com.reformer.rfBleService.OpenResultCallback;
 import com.cytevik.living.entity.accesscontrol.DoorKey;
 import com.cytevik.living.entity.accesscontrol.DoorOpenLog;
 
@@ -43,14 +43,14 @@ public final class OpeningState extends DoorState {
 		service.saveOpenLog(log);
 	}
 
-	private final k bleCallback = new BleCallback(this);
+	private final OpenResultCallback bleCallback = new BleCallback(this);
 
 	@Override
 	public void start() {
 		EventBus.getDefault().register(this);
-		h bleConnection = service.getBleConnection();
+		BleConnection bleConnection = service.getBleConnection();
 		if (null != bleConnection) {
-			bleConnection.a(bleCallback);
+			bleConnection.setCallback(bleCallback);
 		}
 	}
 
@@ -80,17 +80,17 @@ public final class OpeningState extends DoorState {
 	 *
 	 * @return 匹配的扫描结果
 	 */
-	private a_2 findMatchedEntry(h session) {
+	private BleDevice findMatchedEntry(BleConnection session) {
 		if (null != session) {
-			ArrayList<a_2> entries = new ArrayList<a_2>(session.b());// 扫描列表
+			ArrayList<BleDevice> entries = new ArrayList<BleDevice>(session.getDevices());// 扫描列表
 			
 			if (null != service.getUserData()) {
 				List<DoorKey> keys = service.getUserData().getDoorKeyList();// 密钥列表
-				List<a_2> filterList = new ArrayList<a_2>();
+				List<BleDevice> filterList = new ArrayList<BleDevice>();
 				if (null != keys && keys.size() > 0) {
-					for (a_2 entry : entries) {
+					for (BleDevice entry : entries) {
 						for (int i = 0; i < keys.size(); i++) {
-							if (bytesToHex(entry.d).equalsIgnoreCase(keys.get(i).getDoorKey())) {
+							if (bytesToHex(entry.mac).equalsIgnoreCase(keys.get(i).getDoorKey())) {
 								filterList.add(entry);
 								break;
 							}
@@ -98,10 +98,10 @@ public final class OpeningState extends DoorState {
 					}
 				}
 				if (filterList.size() > 0) {
-					a_2 resultEntry = Collections.max(filterList, new DeviceRssiComparator(this));
+					BleDevice resultEntry = Collections.max(filterList, new DeviceRssiComparator(this));
 					// 找到开门的密钥后，更新当前的buildingId
 					for (DoorKey key : keys) {
-						if (bytesToHex(resultEntry.d).equalsIgnoreCase(key.getDoorKey())) {
+						if (bytesToHex(resultEntry.mac).equalsIgnoreCase(key.getDoorKey())) {
 							service.setBuildingId(key.getBuildingId());
 						}
 					}
@@ -118,12 +118,12 @@ public final class OpeningState extends DoorState {
 	public void open() {
 		int i = 0;
 		if (dialog == nullDialog) {// 仅在没有弹窗显示时响应开门
-			h doorSession = service.getBleConnection();
+			BleConnection doorSession = service.getBleConnection();
 			if (null != doorSession) {
-				a_2 entry = findMatchedEntry(doorSession);
+				BleDevice entry = findMatchedEntry(doorSession);
 				showDialog(null != entry);// 弹出解锁界面
 				if (null != entry) {// 扫描列表里存在匹配密钥
-					while (0 != doorSession.a(entry.d, 6, "31313131313131313131313131313131")) {// 发送开门指令，失败时重试
+					while (0 != doorSession.openDoor(entry.mac, 6, "31313131313131313131313131313131")) {// 发送开门指令，失败时重试
 						if (i++ >= 3) {
 							return;
 						}
