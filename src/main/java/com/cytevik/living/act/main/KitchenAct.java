@@ -19,7 +19,7 @@ import com.alibaba.fastjson.JSON;
 import com.amap.api.location.AMapLocation;
 import com.amap.api.location.AMapLocationListener;
 import com.amap.api.location.LocationManagerProxy;
-import com.analytics.stat.StatService;
+import com.umeng.analytics.MobclickAgent;
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.cytevik.living.MainSubActivity;
@@ -256,13 +256,13 @@ public class KitchenAct extends MainSubActivity implements OnClickListener, AMap
 				//点击圆桌
 				map.put("name", "KitchenTable");
 				activityCls = MyCookbookMenuAct.class;
-				StatService.onEvent(KitchenAct.this, "KitchenMainClick", map);
+				MobclickAgent.onEvent(KitchenAct.this, "KitchenMainClick", map);
 				break;
 			case R.id.btn_menu:
 				//点击今日菜单
 				map.put("name", "MenuToday");
 				activityCls = MyCookbookMenuAct.class;
-				StatService.onEvent(KitchenAct.this, "KitchenMainClick", map);
+				MobclickAgent.onEvent(KitchenAct.this, "KitchenMainClick", map);
 				// This activity subscribes to the event itself and reloads today's cookbooks.
 				EventBus.getDefault().post(new KitchenMainRefreshEvent());
 				break;
@@ -293,9 +293,9 @@ public class KitchenAct extends MainSubActivity implements OnClickListener, AMap
 		// onPause releases the manager and sets it to null. onResume does not create it again, so
 		// updates run only until the first pause.
 		if (locationManager == null) {
-			locationManager = LocationManagerProxy.a(this);
-			locationManager.a(false);
-			locationManager.a("lbs", -1, 200, this);
+			locationManager = LocationManagerProxy.getInstance(this);
+			locationManager.setGpsEnable(false);
+			locationManager.requestLocationData("lbs", -1, 200, this);
 		}
 
 		loadCollectedCookbooks();
@@ -369,12 +369,12 @@ public class KitchenAct extends MainSubActivity implements OnClickListener, AMap
 
 	@Override
 	public void onLocationChanged(AMapLocation location) {
-		if (location != null && location.a().a() == 0) {
+		if (location != null && location.getAMapException().getErrorCode() == 0) {
 			Logger.log(location.toString());
 			// 定位信息
-			if (!location.c().equals(kitchenCity)) {
+			if (!location.getCity().equals(kitchenCity)) {
 				// 厨房定位的城市有更改
-				kitchenCity = location.c();
+				kitchenCity = location.getCity();
 				// 更新定位的城市
 				HashMap<String, String> map = new HashMap<String, String>();
 				map.put("kitchen_city", kitchenCity);
@@ -399,7 +399,7 @@ public class KitchenAct extends MainSubActivity implements OnClickListener, AMap
 
 		if (locationManager != null) {
 			Logger.log("--销毁定位资源--");
-			locationManager.a();
+			locationManager.destroy();
 			locationManager = null;
 		}
 
