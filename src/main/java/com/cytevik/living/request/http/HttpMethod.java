@@ -1,0 +1,8 @@
+package com.cytevik.living.request.http;
+
+/**
+ * The request methods HttpManager sends.
+ */
+public enum HttpMethod {
+	GET, POST
+}
