@@ -18,7 +18,7 @@ import com.d.a.b.d_2;
 import com.d.a.b.f_2;
 import com.d.a.b.g_2;
 import com.cytevik.living.R;
-import com.cytevik.living.a.e_2;
+import com.cytevik.living.request.RequestParams;
 import com.cytevik.living.adapter.kitchen.CookbookCollectAdapter;
 import com.cytevik.living.adapter.kitchen.CookbookSelectAdapter;
 import com.cytevik.living.act.BaseAct;
@@ -80,7 +80,7 @@ public class IndividualAct extends BaseAct implements View.OnClickListener,
 	 */
 	final void addOverlayLayout() {
 		refreshView.setEnabled(false);
-		e_2 entity = new e_2();
+		RequestParams entity = new RequestParams();
 		entity.a(
 				"cityName",
 				AppPrefs.getDefaultStringOrEmpty(getApplicationContext(),
@@ -176,7 +176,7 @@ public class IndividualAct extends BaseAct implements View.OnClickListener,
 					// The ids go as a JSON array, e.g. [12,7], and the collect request travels
 					// inside the intent.
 					if (colleceIds.size()>0) {
-						e_2 params=new e_2();
+						RequestParams params=new RequestParams();
 						params.a("cookbookId",JSON.toJSONString(colleceIds));
 						AppUtils.putHttpParams(intent, params, "kitchen/doCollectTodayCookbook.json", new CookbookCollectCallback());
 					}
@@ -430,7 +430,7 @@ public class IndividualAct extends BaseAct implements View.OnClickListener,
 	}
 
 	/** 更新resident  */
-	private void updateResident(final e_2 params) {
+	private void updateResident(final RequestParams params) {
 		// Posts the given params to user/updResident.json.
 		HttpManager.getDefault().post("user/updResident.json",
 				params, new ResidentsUpdateCallback(this));

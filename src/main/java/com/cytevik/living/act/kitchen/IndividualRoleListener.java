@@ -1,7 +1,7 @@
 package com.cytevik.living.act.kitchen;
 
 import com.cytevik.living.act.RoleChoiceCallback;
-import com.cytevik.living.request.ApiParams;
+import com.cytevik.living.request.RequestParams;
 import com.cytevik.living.util.RelationType;
 
 class IndividualRoleListener implements RoleChoiceCallback {
@@ -18,7 +18,7 @@ class IndividualRoleListener implements RoleChoiceCallback {
             // submit role changed
             activity.resident.setEnumRole(relationType);
 
-            ApiParams params = new ApiParams();
+            RequestParams params = new RequestParams();
             params.put("resId", activity.resident.getUserId());
             // Sent as the enum ordinal, so reordering RelationType changes the value sent.
             params.put("role", Integer.toString(relationType.ordinal()));

@@ -10,7 +10,7 @@ import android.widget.LinearLayout;
 import android.widget.ListView;
 
 import com.cytevik.living.R;
-import com.cytevik.living.a.e_2;
+import com.cytevik.living.request.RequestParams;
 import com.cytevik.living.entity.kitchen.CookbookMenu;
 import com.cytevik.living.util.HttpManager;
 import com.cytevik.living.widget.pulltorefresh.library.PullToRefreshListView;
@@ -52,10 +52,10 @@ public class OtherMenuFragment extends Fragment implements com.cytevik.living.wi
 	
 	/**加载数据**/
 	final void loadPage(){
-		e_2 entity=new e_2();
+		RequestParams entity=new RequestParams();
 		entity.a("page",String.valueOf(page));
 		entity.a("pageNum","7");
-		HttpManager.getDefault().request(com.cytevik.living.a.c.d.GET, "kitchen/qryCollectCookbookListHistory.json", entity, new OtherMenuCallback(this));
+		HttpManager.getDefault().request(com.cytevik.living.request.http.HttpMethod.GET, "kitchen/qryCollectCookbookListHistory.json", entity, new OtherMenuCallback(this));
 	}
 	
 	// 下拉刷新

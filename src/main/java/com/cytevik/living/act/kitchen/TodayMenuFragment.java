@@ -13,7 +13,7 @@ import android.widget.ListView;
 
 import com.alibaba.fastjson.JSON;
 import com.cytevik.living.R;
-import com.cytevik.living.a.e_2;
+import com.cytevik.living.request.RequestParams;
 import com.cytevik.living.util.HttpManager;
 import com.cytevik.living.adapter.kitchen.CookbookLikeAdapter;
 import com.cytevik.living.adapter.kitchen.CookbookRemover;
@@ -148,7 +148,7 @@ public class TodayMenuFragment extends Fragment implements View.OnClickListener,
 		// queue is cleared before posting, so these ids are never sent twice, even if the request
 		// fails.
 		if (selectedIds.size() > 0) {
-			e_2 entity = new e_2();
+			RequestParams entity = new RequestParams();
 			entity.a("cookbookIds", JSON.toJSONString(selectedIds));
 			selectedIds.clear();
 			HttpManager.getDefault().post(
@@ -158,7 +158,7 @@ public class TodayMenuFragment extends Fragment implements View.OnClickListener,
 	}
 
 	private void loadTodayMenu() {
-		HttpManager.getDefault().request(com.cytevik.living.a.c.d.GET,
+		HttpManager.getDefault().request(com.cytevik.living.request.http.HttpMethod.GET,
 				"kitchen/qryCollectCookbookListCurrDay.json", null,
 				new TodayMenuLoadCallback(this));
 	}

@@ -30,8 +30,22 @@ class AnnouncementListCallback extends ResponseCallback<String> {
         this.activity = activity;
     }
 
+    /**
+     * Set instead of activity when the list shows in AnnouncementFragment, the mail box tab.
+     */
+    AnnouncementFragment fragment;
+
+    AnnouncementListCallback(AnnouncementFragment fragment) {
+        this.activity = null;
+        this.fragment = fragment;
+    }
+
     @Override
     public void onSuccess(HttpResponse2<String> result) {
+        if (fragment != null) {
+            onFragmentSuccess(result);
+            return;
+        }
         activity.refreshListView.d();
         activity.loadingView.setVisibility(View.GONE);
         String resultStr = ResultParser.parseResult(result, activity);
@@ -105,12 +119,90 @@ class AnnouncementListCallback extends ResponseCallback<String> {
 
     @Override
     public void onFailure(RequestError error, String msg) {
+        if (fragment != null) {
+            onFragmentFailure();
+            return;
+        }
         activity.refreshListView.d();
         // Failure on a later page keeps the current list; the error views are shown only for the
         // first page.
         if (activity.page == 1) {
             activity.loadingView.setVisibility(View.VISIBLE);
             activity.errorView.setVisibility(View.VISIBLE);
+        }
+    }
+
+    private void onFragmentSuccess(HttpResponse2<String> response) {
+        // Called first on both paths so the pull-to-refresh view is reset whatever the outcome.
+        fragment.refreshListView.d();
+        fragment.loadingView.setVisibility(View.GONE);
+
+        String result = ResultParser.parseResult(response, fragment.mailBoxAct);
+        if (result != null) {
+            JSONObject jsonObject = JSON.parseObject(result);
+
+            /** 公告列表 **/
+            List<MailBoxMsg> messageList = JSONArray.parseArray(jsonObject.getString("list"), MailBoxMsg.class);
+
+            // Page 1 replaces the list and its adapter. Later pages append to the current adapter
+            // and to messages.
+            if (fragment.page == 1) {
+                fragment.messages.clear();
+                fragment.messages = messageList;
+                fragment.adapter = new MailBoxAdapter(fragment.mailBoxAct, messageList, 1);
+                fragment.listView.setAdapter(fragment.adapter);
+            } else {
+                fragment.adapter.addAll2(messageList);
+                fragment.messages.addAll(messageList);
+            }
+
+            // With more pages, pulling up is enabled as well as down. Otherwise only pull-down
+            // stays.
+            if (jsonObject.getBooleanValue("hasNext")) {
+                fragment.refreshListView.setMode(a_2.BOTH);
+            } else {
+                fragment.refreshListView.setMode(a_2.PULL_DOWN_TO_REFRESH);
+            }
+            // The JSON keys and field names are paired as written: signStatus into isLoading,
+            // haveSummon into hasMore.
+            fragment.isLoading = jsonObject.getBooleanValue("signStatus");
+            fragment.hasMore = jsonObject.getBooleanValue("haveSummon");
+
+            if (!fragment.messages.isEmpty()) {
+                fragment.bottomBar.setVisibility(View.GONE);
+            } else {
+                // The bottom bar shows only for an empty list when isLoading is false. hasMore
+                // then disables the button.
+                if (!fragment.isLoading) {
+                    fragment.bottomBar.setVisibility(View.VISIBLE);
+                    if (fragment.hasMore) {
+                        fragment.supportButton.setEnabled(false);
+                        fragment.supportButton.setText(R.string.mail_have_support);
+                    } else {
+                        fragment.supportButton.setEnabled(true);
+                        fragment.supportButton.setText(R.string.mail_support_now);
+                    }
+                }
+            }
+
+
+            // An empty connectInfo falls back to a fixed default in the support text.
+            fragment.title = jsonObject.getString("connectInfo");
+            fragment.supportCountView.setText(
+                    fragment.getString(R.string.mail_support_count,
+                            (TextUtils.isEmpty(fragment.title)
+                                ? "http://www.community-app.example/oos/"
+                                        : fragment.title)));
+        }
+    }
+
+    private void onFragmentFailure() {
+        fragment.refreshListView.d();
+        // Only a first-page failure shows the retry layout. Later-page failures just end the
+        // refresh.
+        if (fragment.page == 1) {
+            fragment.loadingView.setVisibility(View.VISIBLE);
+            fragment.supportLayout.setVisibility(View.VISIBLE);
         }
     }
 }

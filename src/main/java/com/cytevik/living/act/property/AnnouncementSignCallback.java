@@ -18,8 +18,22 @@ class AnnouncementSignCallback extends ResponseCallback<String> {
         this.activity = activity;
     }
 
+    /**
+     * Set instead of activity when the request comes from AnnouncementFragment, the mail box tab.
+     */
+    AnnouncementFragment fragment;
+
+    AnnouncementSignCallback(AnnouncementFragment fragment) {
+        this.activity = null;
+        this.fragment = fragment;
+    }
+
     @Override
     public void onStart() {
+        if (fragment != null) {
+            onFragmentStart();
+            return;
+        }
         // The loading indicator covers the whole request and is hidden on both success and
         // failure.
         activity.showLoading();
@@ -27,6 +41,10 @@ class AnnouncementSignCallback extends ResponseCallback<String> {
 
     @Override
     public void onSuccess(HttpResponse2<String> result) {
+        if (fragment != null) {
+            onFragmentSuccess(result);
+            return;
+        }
         activity.hideLoading();
         String resultStr = ResultParser.parseResult(result, activity);
         // A null parsed result leaves the button enabled so the user can retry. Success disables
@@ -39,7 +57,31 @@ class AnnouncementSignCallback extends ResponseCallback<String> {
 
     @Override
     public void onFailure(RequestError error, String msg) {
+        if (fragment != null) {
+            onFragmentFailure();
+            return;
+        }
         activity.hideLoading();
         ToastUtils.showToastById(activity, R.string.no_network_error);
+    }
+
+    private void onFragmentStart() {
+        fragment.mailBoxAct.showLoadingDialog();
+    }
+
+    private void onFragmentSuccess(HttpResponse2<String> response) {
+        fragment.mailBoxAct.dismissLoadingDialog();
+        String result = ResultParser.parseResult(response, fragment.mailBoxAct);
+        if (result != null) {
+            // Success leaves the button in the same disabled "have support" state the list
+            // callback uses when hasMore is true.
+            fragment.supportButton.setEnabled(false);
+            fragment.supportButton.setText(R.string.mail_have_support);
+        }
+    }
+
+    private void onFragmentFailure() {
+        fragment.mailBoxAct.dismissLoadingDialog();
+        ToastUtils.showToastById(fragment.mailBoxAct, R.string.requst_foul);
     }
 }

@@ -2,7 +2,7 @@ package com.cytevik.living.act.property;
 
 import android.view.View;
 
-import com.cytevik.living.a.e_2;
+import com.cytevik.living.request.RequestParams;
 import com.cytevik.living.util.HttpManager;
 import com.cytevik.living.widget.ConfirmDialog;
 
@@ -22,7 +22,7 @@ class ConfirmUploadClickListener implements View.OnClickListener {
 		// The dialog is closed before the upload starts.
 		dialog.dismiss();
 		
-		e_2 params = new e_2();
+		RequestParams params = new RequestParams();
 		// imageUri is the compressed copy set by ImageCompressTask, not the original photo.
 		params.a("picInfo", new File(act.imageUri.getPath()));
 		params.a("roomId", act.roomId);

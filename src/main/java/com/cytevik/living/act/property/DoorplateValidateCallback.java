@@ -14,7 +14,7 @@ import com.cytevik.living.util.AppPrefs;
 import com.cytevik.living.util.ResultParser;
 import com.cytevik.living.util.ToastUtils;
 
-class DoorplateValidateCallback extends com.cytevik.living.a.b.d<String> {
+class DoorplateValidateCallback extends com.cytevik.living.request.callback.ResponseCallback<String> {
 	final ConfirmUploadClickListener listener;
 	
 	DoorplateValidateCallback(ConfirmUploadClickListener listener) {
@@ -22,13 +22,13 @@ class DoorplateValidateCallback extends com.cytevik.living.a.b.d<String> {
 	}
 
 	@Override
-	public void a() {
+	public void onStart() {
 		super.a();
 		listener.act.showLoadingDialog();
 	}
 
 	@Override
-	public void a(com.cytevik.living.a.g<String> response) {
+	public void onSuccess(com.cytevik.living.request.HttpResponse2<String> response) {
 		listener.act.dismissLoadingDialog();
 		String result = ResultParser.parseResult(response, listener.act);
 		// Empty results count as failure here too, so nothing is changed or posted.
@@ -59,7 +59,7 @@ class DoorplateValidateCallback extends com.cytevik.living.a.b.d<String> {
 	}
 
 	@Override
-	public void a(com.cytevik.living.a.d.l error, String errorMsg) {
+	public void onFailure(com.cytevik.living.request.error.RequestError error, String errorMsg) {
 		listener.act.dismissLoadingDialog();
 		ToastUtils.showToastById(listener.act, R.string.requst_foul);
 	}

@@ -8,7 +8,7 @@ import com.cytevik.living.R;
 import com.cytevik.living.util.ResultParser;
 import com.cytevik.living.util.ToastUtils;
 
-class DoorplateVerifyCallback extends com.cytevik.living.a.b.d<String> {
+class DoorplateVerifyCallback extends com.cytevik.living.request.callback.ResponseCallback<String> {
 	final CheckDoorplateDetailAct act;
 
 	DoorplateVerifyCallback(CheckDoorplateDetailAct act) {
@@ -16,7 +16,7 @@ class DoorplateVerifyCallback extends com.cytevik.living.a.b.d<String> {
 	}
 
 	@Override
-	public void a(com.cytevik.living.a.g<String> response) {
+	public void onSuccess(com.cytevik.living.request.HttpResponse2<String> response) {
 		// Any exception while parsing or reading the JSON is printed and dropped, so the views
 		// stay as they were.
 		try {
@@ -35,7 +35,7 @@ class DoorplateVerifyCallback extends com.cytevik.living.a.b.d<String> {
 	}
 
 	@Override
-	public void a(com.cytevik.living.a.d.l error, String errorMsg) {
+	public void onFailure(com.cytevik.living.request.error.RequestError error, String errorMsg) {
 		ToastUtils.showToastById(act, R.string.requst_foul);
 		act.loadingView.setVisibility(View.VISIBLE);
 		act.bottomLayout.setVisibility(View.VISIBLE);

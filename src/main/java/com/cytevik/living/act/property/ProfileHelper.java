@@ -20,7 +20,7 @@ import java.util.List;
  * Fills RepairDetailAct's views from the RepairInfo JSON in the response. The views are used as
  * they are named, whatever text they end up holding.
  */
-class ProfileHelper extends com.cytevik.living.a.b.d<String> {
+class ProfileHelper extends com.cytevik.living.request.callback.ResponseCallback<String> {
 	final RepairDetailAct act;
 	
 	ProfileHelper(RepairDetailAct act) {
@@ -28,7 +28,7 @@ class ProfileHelper extends com.cytevik.living.a.b.d<String> {
 	}
 
 	@Override
-	public void a(com.cytevik.living.a.g<String> response) {
+	public void onSuccess(com.cytevik.living.request.HttpResponse2<String> response) {
 		// A null result leaves every view untouched. Only the error path below shows bottomView
 		// again.
 		String json = ResultParser.parseResult(response, act);
@@ -136,7 +136,7 @@ class ProfileHelper extends com.cytevik.living.a.b.d<String> {
 	}
 
 	@Override
-	public void a(com.cytevik.living.a.d.l error, String errorMsg) {
+	public void onFailure(com.cytevik.living.request.error.RequestError error, String errorMsg) {
 		ToastUtils.showToastById(act, R.string.requst_foul);
 		act.bottomView.setVisibility(View.VISIBLE);
 		act.bottomLayout.setVisibility(View.VISIBLE);

@@ -33,7 +33,7 @@ import com.cytevik.living.entity.event.property.PropertyFeeRefreshEvent;
 import com.cytevik.living.entity.property.FeeDetail;
 import com.cytevik.living.entity.property.PropertyFee;
 import com.cytevik.living.event.EventBus;
-import com.cytevik.living.request.ApiParams;
+import com.cytevik.living.request.RequestParams;
 import com.cytevik.living.shuangqian.ShuangQianWebViewAct;
 import com.cytevik.living.util.AppUtils;
 import com.cytevik.living.util.DecimalDigitsInputFilter;
@@ -216,7 +216,7 @@ public class PropertyFeeAct extends AliPayBaseAct implements View.OnClickListene
 		// Precedence: a non-null billId wins even when it is empty. Next come year and month, only
 		// when both are non-empty. Otherwise the latest bill is requested. billTypeId is sent in
 		// every case.
-		ApiParams reqParams = new ApiParams();
+		RequestParams reqParams = new RequestParams();
 		reqParams.put("billTypeId", billTypeId);
 		String apiUrl;
 		if (billId != null) {
@@ -650,7 +650,7 @@ public class PropertyFeeAct extends AliPayBaseAct implements View.OnClickListene
 			} else {
 				if (fee.getIsSupport()) {
 				} else {
-					ApiParams reqParams = new ApiParams();
+					RequestParams reqParams = new RequestParams();
 					reqParams.put("goalId", fee.getGroupBuildingId());
 					reqParams.put("goalType", "41");
 					reqParams.put("isSupport", "true");
@@ -709,7 +709,7 @@ public class PropertyFeeAct extends AliPayBaseAct implements View.OnClickListene
 	 * whole bill; it is passed on to FeePayCallback together with minDiscount.
 	 */
 	private void onPaySuccess(int from, String minDiscount) {
-		ApiParams reqParams = new ApiParams();
+		RequestParams reqParams = new RequestParams();
 		reqParams.put("payBillId", fee.getId());
 		// Finance buyers always send false. bindFeeDetails forces their checkbox on, so its state
 		// cannot be sent as their choice.
@@ -797,7 +797,7 @@ public class PropertyFeeAct extends AliPayBaseAct implements View.OnClickListene
 	}
 
 	final void prePayWeixin(String orderId) {
-		ApiParams params5 = new ApiParams();
+		RequestParams params5 = new RequestParams();
 		params5.put("orderId", orderId);
 		HttpManager.getInstance().post("weixinPayCyteVik/prePayRequest.json", params5, new WxPayCallback(PropertyFeeAct.this));
 	}

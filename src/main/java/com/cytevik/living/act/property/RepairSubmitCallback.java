@@ -6,21 +6,21 @@ import com.cytevik.living.entity.event.UpdateMyRepairTabEvent;
 import com.cytevik.living.util.ResultParser;
 import com.cytevik.living.util.ToastUtils;
 
-class RepairSubmitCallback extends com.cytevik.living.a.b.d<String> {
+class RepairSubmitCallback extends com.cytevik.living.request.callback.ResponseCallback<String> {
 	final AddNewRepairAct act;
 	RepairSubmitCallback(AddNewRepairAct act) {
 		this.act=act;
 	}
 
 	@Override
-	public void a() {
+	public void onStart() {
 		super.a();
 		// Both result paths dismiss this loading dialog before doing anything else.
 		act.showLoadingDialog();
 	}
 
 	@Override
-	public void a(com.cytevik.living.a.g<String> response) {
+	public void onSuccess(com.cytevik.living.request.HttpResponse2<String> response) {
 		act.dismissLoadingDialog();
 		String result = ResultParser.parseResult(response, act);
 		if (result != null) {
@@ -35,7 +35,7 @@ class RepairSubmitCallback extends com.cytevik.living.a.b.d<String> {
 	}
 
 	@Override
-	public void a(com.cytevik.living.a.d.l error, String errorMsg) {
+	public void onFailure(com.cytevik.living.request.error.RequestError error, String errorMsg) {
 		act.dismissLoadingDialog();
 		ToastUtils.showToastById(act, R.string.requst_foul);
 	}

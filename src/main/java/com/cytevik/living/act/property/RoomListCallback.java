@@ -8,7 +8,7 @@ import com.cytevik.living.entity.json.ListData;
 import com.cytevik.living.util.ResultParser;
 import com.cytevik.living.util.ToastUtils;
 
-class RoomListCallback extends com.cytevik.living.a.b.d<String> {
+class RoomListCallback extends com.cytevik.living.request.callback.ResponseCallback<String> {
 	final ConfirmDoorplateAct act;
 	
 	RoomListCallback(ConfirmDoorplateAct act) {
@@ -16,7 +16,7 @@ class RoomListCallback extends com.cytevik.living.a.b.d<String> {
 	}
 	
 	@Override
-	public void a(com.cytevik.living.a.g<String> response) {
+	public void onSuccess(com.cytevik.living.request.HttpResponse2<String> response) {
 		// bottomView is hidden as soon as any response arrives, before parsing.
 		act.bottomView.setVisibility(View.GONE);
 		ListData<RoomInfo> data = ResultParser.parseList(response, act, RoomInfo.class);
@@ -31,7 +31,7 @@ class RoomListCallback extends com.cytevik.living.a.b.d<String> {
 	}
 	
 	@Override
-	public void a(com.cytevik.living.a.d.l error, String errorMsg) {
+	public void onFailure(com.cytevik.living.request.error.RequestError error, String errorMsg) {
 		ToastUtils.showToastById(act, R.string.requst_foul);
 	}
 }
