@@ -8,7 +8,7 @@ import android.widget.TextView;
 
 import com.cytevik.living.R;
 import com.cytevik.living.request.RequestParams;
-import com.cytevik.living.util.ApiClient;
+import com.cytevik.living.util.HttpManager;
 import com.cytevik.living.util.ToastUtil;
 
 /**
@@ -80,7 +80,7 @@ public class ExchangeRedPackAct extends BaseAct implements View.OnClickListener 
 			RequestParams params = new RequestParams();
 			params.addParam("year", year);
 			params.addParam("month", month);
-			ApiClient.getInstance().request("redenvelope/discount2hb.json", params,
+			HttpManager.getDefault().post("redenvelope/discount2hb.json", params,
 					new ExchangeDiscountCallback(this));
 		} else {
 			ToastUtil.show(this, "只能兑换上个月抽取的折扣！");
@@ -91,7 +91,7 @@ public class ExchangeRedPackAct extends BaseAct implements View.OnClickListener 
 		RequestParams params = new RequestParams();
 		params.addParam("year", year);
 		params.addParam("month", month);
-		ApiClient.getInstance().request("redenvelope/discount2hbPreQry.json", params,
+		HttpManager.getDefault().post("redenvelope/discount2hbPreQry.json", params,
 				new ExchangePreQueryCallback(this));
 	}
 	/*******************

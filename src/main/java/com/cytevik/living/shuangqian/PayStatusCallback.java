@@ -3,7 +3,7 @@ package com.cytevik.living.shuangqian;
 import android.content.Intent;
 
 import com.alibaba.fastjson.JSONObject;
-import com.cytevik.living.http.ApiResponse;
+import com.cytevik.living.request.HttpResponse2;
 import com.cytevik.living.request.callback.ResponseCallback;
 import com.cytevik.living.request.error.RequestError;
 import com.cytevik.living.act.buy.MyOrderAct;
@@ -27,7 +27,7 @@ class PayStatusCallback extends ResponseCallback<String> {
     }
 
     @Override
-    public void onSuccess(ApiResponse<String> response) {
+    public void onSuccess(HttpResponse2<String> response) {
         String result = ResultParser.parseResult(response, this.activity);
         if(result != null) {
             if(this.from == 2) {

@@ -52,7 +52,7 @@ public class BarrierPayTempDetailAct extends BaseAct implements View.OnClickList
     protected void initData() {
         RequestParams params = new RequestParams();
         params.put("orderId", orderId);
-        HttpManager.getInstance().post("access/getCarKeyOrderDetail.json", params, new BarrierPayTempDetailCallback(this));
+        HttpManager.getDefault().post("access/getCarKeyOrderDetail.json", params, new BarrierPayTempDetailCallback(this));
     }
 
     /**

@@ -48,7 +48,7 @@ public class BarrierPaymentRecordAct extends BaseAct implements
 		params.put("carid", Integer.toString(carInfo.getId()));
 		params.put("page", String.valueOf(page));
 		params.put("pageNum", String.valueOf(pageSize));
-		HttpManager.getInstance().post("access/qryCarPaymentRecord.json", params, new BarrierPaymentRecordCallback(this));
+		HttpManager.getDefault().post("access/qryCarPaymentRecord.json", params, new BarrierPaymentRecordCallback(this));
 
 	}
 

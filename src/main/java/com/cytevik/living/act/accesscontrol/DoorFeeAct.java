@@ -54,7 +54,7 @@ public class DoorFeeAct extends AliPayBaseAct implements View.OnClickListener, A
     protected void initData() {
         super.initData();
         bottomLayout.setVisibility(View.GONE);
-        HttpManager.getInstance().post("access/qryDoorFee.json", null, new DoorFeeCallback(this));
+        HttpManager.getDefault().post("access/qryDoorFee.json", null, new DoorFeeCallback(this));
     }
 
     /**
@@ -147,7 +147,7 @@ public class DoorFeeAct extends AliPayBaseAct implements View.OnClickListener, A
     private void requestDoorKey(PayType mPayType, String mOrderId, DoorFee fee) {
         RequestParams params = new RequestParams();
         params.put("payId", fee.getPayId());
-        HttpManager.getInstance().post("access/getDoorKeyOrderId.json", params, new DoorFeeOrderCallback(this, mPayType, mOrderId));
+        HttpManager.getDefault().post("access/getDoorKeyOrderId.json", params, new DoorFeeOrderCallback(this, mPayType, mOrderId));
     }
 
     /**
@@ -161,7 +161,7 @@ public class DoorFeeAct extends AliPayBaseAct implements View.OnClickListener, A
         event.setOrderId(orderId);
         RequestParams params = new RequestParams();
         params.put("orderId", orderId);
-        HttpManager.getInstance().post("weixinPayCyteVik/prePayRequest.json", params, new DoorFeePayCallback(this));
+        HttpManager.getDefault().post("weixinPayCyteVik/prePayRequest.json", params, new DoorFeePayCallback(this));
     }
 
     @Override

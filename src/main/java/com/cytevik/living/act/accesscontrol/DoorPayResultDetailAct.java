@@ -90,7 +90,7 @@ public class DoorPayResultDetailAct extends BaseAct implements View.OnClickListe
     protected void initData() {
         RequestParams params = new RequestParams();
         params.put("orderId", orderId);
-        HttpManager.getInstance().post("access/qryDoorKeydetail.json", params, new PayDetailCallback(this));
+        HttpManager.getDefault().post("access/qryDoorKeydetail.json", params, new PayDetailCallback(this));
     }
 
     /**

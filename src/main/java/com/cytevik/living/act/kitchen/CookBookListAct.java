@@ -16,7 +16,7 @@ import com.cytevik.living.entity.kitchen.Cookbook;
 import com.cytevik.living.event.EventBusHolder;
 import com.cytevik.living.request.RequestParams;
 import com.cytevik.living.request.http.HttpMethod;
-import com.cytevik.living.util.ApiClient;
+import com.cytevik.living.util.HttpManager;
 import com.cytevik.living.widget.pulltorefresh.library.PullToRefreshListView;
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.nostra13.universalimageloader.core.listener.PauseOnScrollListener;
@@ -99,7 +99,7 @@ public class CookBookListAct extends BaseAct implements AdapterView.OnItemClickL
 		params.addParam("page", String.valueOf(page));
 		params.addParam("pageNum", "20");
 		params.addParam("typeId", typeId);
-		ApiClient.getInstance().requestWithMethod(HttpMethod.GET, "kitchen/qryCookbookList.json", params,
+		HttpManager.getDefault().request(HttpMethod.GET, "kitchen/qryCookbookList.json", params,
 				new CookBookListCallback(this));
 	}
 

@@ -15,7 +15,7 @@ import com.cytevik.living.entity.kitchen.Cookbook;
 import com.cytevik.living.event.EventBusHolder;
 import com.cytevik.living.request.RequestParams;
 import com.cytevik.living.request.http.HttpMethod;
-import com.cytevik.living.util.ApiClient;
+import com.cytevik.living.util.HttpManager;
 import com.cytevik.living.widget.pulltorefresh.library.PullToRefreshListView;
 
 import java.util.List;
@@ -66,7 +66,7 @@ public class MyLoveCookbookListAct extends BaseAct implements
 		params.addParam("page", String.valueOf(page));
 		// Same page size as the category list, but with no typeId filter.
 		params.addParam("pageNum", "20");
-		ApiClient.getInstance().requestWithMethod(HttpMethod.GET,
+		HttpManager.getDefault().request(HttpMethod.GET,
 				"support/qryKitchenCookbookSupportList.json", params,
 				new MyLoveCookbookCallback(this));
 	}

@@ -19,7 +19,7 @@ import com.cytevik.living.entity.event.CookbookCollectNumEvent;
 import com.cytevik.living.entity.kitchen.Cookbook;
 import com.cytevik.living.event.EventBusHolder;
 import com.cytevik.living.request.RequestParams;
-import com.cytevik.living.util.ApiClient;
+import com.cytevik.living.util.HttpManager;
 import com.cytevik.living.util.ImageHelper;
 import com.cytevik.living.util.LoginUtil;
 import com.cytevik.living.widget.MyListView;
@@ -219,7 +219,7 @@ public class TodayEatAct extends BaseAct implements View.OnClickListener,
         String currentDate = "TodayEat"
                 + new SimpleDateFormat("yyyy-MM-dd").format(new Date());
         String ignoreIds = LoginUtil.getString(this, currentDate);
-        ApiClient.getInstance().request(url, params,
+        HttpManager.getDefault().post(url, params,
                 new CollectCallback(this, isCollect, ignoreIds, currentDate));
     }
 
@@ -233,7 +233,7 @@ public class TodayEatAct extends BaseAct implements View.OnClickListener,
         if (ignoreIds != null && !ignoreIds.equals("")) {
             params.addParam("ignoreIds", ignoreIds);
         }
-        ApiClient.getInstance().request("kitchen/qryRecommend.json", params,
+        HttpManager.getDefault().post("kitchen/qryRecommend.json", params,
                 new RecommendCallback(this, ignoreIds, currentDate));
     }
 
@@ -242,8 +242,8 @@ public class TodayEatAct extends BaseAct implements View.OnClickListener,
         // Needs cookbook to be set, because its id keys the mix query.
         params.addParam("cookbookId", String.valueOf(cookbook.getId()));
         params.addParam("cityName", cityName);
-        ApiClient.getInstance()
-                .request("kitchen/qryMixCookbookListByCookbookId.json", params,
+        HttpManager.getDefault()
+                .post("kitchen/qryMixCookbookListByCookbookId.json", params,
                         new MixCookbookCallback(this));
     }
 
@@ -256,7 +256,7 @@ public class TodayEatAct extends BaseAct implements View.OnClickListener,
         }
         params.addParam("goalType", "21");
         params.addParam("goalId", String.valueOf(cookbook.getId()));
-        ApiClient.getInstance().request("support/doSupport.json", params,
+        HttpManager.getDefault().post("support/doSupport.json", params,
                 new SupportCallback(this, isSupport));
     }
 

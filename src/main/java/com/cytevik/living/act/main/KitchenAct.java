@@ -195,17 +195,17 @@ public class KitchenAct extends MainSubActivity implements OnClickListener, AMap
 		if (AppPrefs.isLogin(this)) {
 			final RequestParams params = new RequestParams();
 			params.put("modelCode", "FML_COOKBOOK");
-			HttpManager.getInstance().post("redpoint/qryRedpointInfo.json", params, new KitchenResidentsCallback(this));
+			HttpManager.getDefault().post("redpoint/qryRedpointInfo.json", params, new KitchenResidentsCallback(this));
 		}
 	}
 
 	public void loadFamilyMembers() {
 		final RequestParams params = new RequestParams();
-		HttpManager.getInstance().post("user/qryVerifiedFamilyMembers.json", params, new KitchenCookbookCallback(this));
+		HttpManager.getDefault().post("user/qryVerifiedFamilyMembers.json", params, new KitchenCookbookCallback(this));
 	}
 
 	private void loadCollectedCookbooks() {
-		HttpManager.getInstance().request(HttpMethod.GET, "kitchen/qryCollectCookbookListCurrDay.json", null, new KitchenCookbookListCallback(this));
+		HttpManager.getDefault().request(HttpMethod.GET, "kitchen/qryCollectCookbookListCurrDay.json", null, new KitchenCookbookListCallback(this));
 
 	}
 

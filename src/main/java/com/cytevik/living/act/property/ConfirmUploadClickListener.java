@@ -26,6 +26,6 @@ class ConfirmUploadClickListener implements View.OnClickListener {
 		// imageUri is the compressed copy set by ImageCompressTask, not the original photo.
 		params.a("picInfo", new File(act.imageUri.getPath()));
 		params.a("roomId", act.roomId);
-		HttpManager.getInstance().send("roomValidate/confirmValidate.json", params, new DoorplateValidateCallback(this));
+		HttpManager.getDefault().post("roomValidate/confirmValidate.json", params, new DoorplateValidateCallback(this));
 	}
 }

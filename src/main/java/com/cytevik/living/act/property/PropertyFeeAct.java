@@ -229,7 +229,7 @@ public class PropertyFeeAct extends AliPayBaseAct implements View.OnClickListene
 		} else {
 			apiUrl = "plotproperty/qryLastPayBill02.json";
 		}
-		HttpManager.getInstance().post(apiUrl, reqParams, new PropertyFeeCallback(this));
+		HttpManager.getDefault().post(apiUrl, reqParams, new PropertyFeeCallback(this));
 	}
 
 	/**
@@ -654,7 +654,7 @@ public class PropertyFeeAct extends AliPayBaseAct implements View.OnClickListene
 					reqParams.put("goalId", fee.getGroupBuildingId());
 					reqParams.put("goalType", "41");
 					reqParams.put("isSupport", "true");
-					HttpManager.getInstance().post("support/doSupport.json", reqParams, new FeeSupportCallback(this));
+					HttpManager.getDefault().post("support/doSupport.json", reqParams, new FeeSupportCallback(this));
 				}
 			}
 			break;
@@ -723,7 +723,7 @@ public class PropertyFeeAct extends AliPayBaseAct implements View.OnClickListene
 			// Sent as typed; the input filter limits it to two decimals.
 			reqParams.put("hbAmount", hbAmountInput.getText().toString());
 		}
-		HttpManager.getInstance().post("plotproperty/confirmPayBill.json", reqParams, new FeePayCallback(this, from, minDiscount));
+		HttpManager.getDefault().post("plotproperty/confirmPayBill.json", reqParams, new FeePayCallback(this, from, minDiscount));
 	}
 
 	final void payByWeixin(String minDiscount) {
@@ -799,7 +799,7 @@ public class PropertyFeeAct extends AliPayBaseAct implements View.OnClickListene
 	final void prePayWeixin(String orderId) {
 		RequestParams params5 = new RequestParams();
 		params5.put("orderId", orderId);
-		HttpManager.getInstance().post("weixinPayCyteVik/prePayRequest.json", params5, new WxPayCallback(PropertyFeeAct.this));
+		HttpManager.getDefault().post("weixinPayCyteVik/prePayRequest.json", params5, new WxPayCallback(PropertyFeeAct.this));
 	}
 
 	// 支付完成后刷新支付状态并跳转

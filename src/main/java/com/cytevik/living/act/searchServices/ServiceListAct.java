@@ -25,7 +25,7 @@ import com.cytevik.living.act.BaseAct;
 import com.cytevik.living.act.LoginNewAct;
 import com.cytevik.living.util.UserCache;
 import com.cytevik.living.util.ToastUtil;
-import com.cytevik.living.util.RequestManager;
+import com.cytevik.living.util.HttpManager;
 import com.cytevik.living.util.Logger;
 import com.cytevik.living.util.KeyboardUtil;
 import com.cytevik.living.entity.service.Service;
@@ -179,7 +179,7 @@ public class ServiceListAct extends BaseAct implements TextWatcher , View.OnClic
 		
 		// The key is handed to the callback with the request, so the reply can be matched to the
 		// query that produced it.
-		RequestManager.getInstance().send(HttpMethod.GET, "communitySupply/searchSupplyList.json", params, new ServiceSearchCallback(this,key));
+		HttpManager.getDefault().request(HttpMethod.GET, "communitySupply/searchSupplyList.json", params, new ServiceSearchCallback(this,key));
 	}
 	
 	@Override

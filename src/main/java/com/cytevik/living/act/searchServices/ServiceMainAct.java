@@ -11,7 +11,7 @@ import com.cytevik.living.R;
 import com.cytevik.living.request.RequestParams;
 import com.cytevik.living.request.http.HttpMethod;
 import com.cytevik.living.act.BaseAct;
-import com.cytevik.living.util.RequestManager;
+import com.cytevik.living.util.HttpManager;
 import com.cytevik.living.entity.service.ServiceType;
 import com.cytevik.living.widget.GridViewGallery;
 import com.cytevik.living.widget.MyGridView;
@@ -92,7 +92,7 @@ public class ServiceMainAct extends BaseAct implements View.OnClickListener,Adap
 		// Only the first page of 20 types is fetched, so any types beyond 20 are not shown.
 		params.put("pageNum", "20");
 		params.put("page", "1");
-		RequestManager.getInstance().send(HttpMethod.GET, "communitySupply/qrySupplyTypeList.json", params, new TopTypesCallback(this));
+		HttpManager.getDefault().request(HttpMethod.GET, "communitySupply/qrySupplyTypeList.json", params, new TopTypesCallback(this));
 	}
 	
 	/**
@@ -104,7 +104,7 @@ public class ServiceMainAct extends BaseAct implements View.OnClickListener,Adap
 		params.put("level", "2");//获取子级
 		params.put("pageNum", "20");
 		params.put("page", "1");
-		RequestManager.getInstance().send(HttpMethod.GET, "communitySupply/qrySupplyTypeList.json", params, new SubTypesCallback(this));
+		HttpManager.getDefault().request(HttpMethod.GET, "communitySupply/qrySupplyTypeList.json", params, new SubTypesCallback(this));
 	}
 	
 	@Override
