@@ -42,7 +42,7 @@ class BlockCallback extends ResponseCallback<String> {
     }
 
     @Override
-    public void onError(RequestError error, String content) {
+    public void onFailure(RequestError error, String content) {
         // When from is 3, errors stay silent and no error view appears.
         if (activity.from != 3) {
             ToastUtils.showToastById(activity, R.string.toast_net_error);

@@ -23,7 +23,7 @@ class ChangePlaceCallback2 extends ResponseCallback<String> {
 	}
 	
 	@Override
-	public void onSuccess(String result) {
+	public void onCacheLoaded(String result) {
 		// The raw result is kept even when empty, and onError checks it before showing error
 		// views.
 		activity.pendingRoomId = result;
@@ -45,7 +45,7 @@ class ChangePlaceCallback2 extends ResponseCallback<String> {
 	}
 
 	@Override
-	public void onResponse(HttpResponse2<String> response) {
+	public void onSuccess(HttpResponse2<String> response) {
 		activity.emptyView.setVisibility(View.GONE);
 		activity.refreshList.onRefreshComplete();
 		ListData retData = ResultParser.parseList(response, activity, RoomInfo.class);
@@ -71,7 +71,7 @@ class ChangePlaceCallback2 extends ResponseCallback<String> {
 	}
 
 	@Override
-	public void onError(RequestError error, String description) {
+	public void onFailure(RequestError error, String description) {
 		activity.refreshList.onRefreshComplete();
 		// Error views appear only for a page-1 failure when onSuccess left no earlier result.
 		if (pageType == 1 && StringUtils.isEmptyOrNull(activity.pendingRoomId)) {

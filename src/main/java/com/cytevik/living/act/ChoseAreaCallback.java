@@ -30,7 +30,7 @@ class ChoseAreaCallback extends ResponseCallback<String> {
 
     // 先用缓存的数据填充列表
     @Override
-    public void onCache(String s) {
+    public void onCacheLoaded(String s) {
         // cityId keeps the raw cached text, and onFailure checks whether it is empty to decide
         // whether to show the empty view.
         act.cityId = s;

@@ -32,7 +32,7 @@ class CollectListCallback extends ResponseCallback<String> {
 	}
 
 	@Override
-	public void onCacheResponse(String cachedRes) {
+	public void onCacheLoaded(String cachedRes) {
 		Logger.log("--onCacheRes--"+cachedRes);
 		// Recorded before the checks, so onFailure knows whether cached content exists even when
 		// it was not drawn.

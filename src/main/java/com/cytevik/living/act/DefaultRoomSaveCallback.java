@@ -50,7 +50,7 @@ class DefaultRoomSaveCallback extends ResponseCallback<String> {
     }
 
     @Override
-    public void onError(RequestError error, String content) {
+    public void onFailure(RequestError error, String content) {
         activity.dismissProgress();
         ToastUtils.showToastById(activity, R.string.toast_net_error);
     }

@@ -53,7 +53,7 @@ class DefaultRoomSetCallback extends ResponseCallback<String> {
     }
 
     @Override
-    public void onError(RequestError error, String content) {
+    public void onFailure(RequestError error, String content) {
         activity.dismissProgress();
         ToastUtils.showToastById(activity, R.string.toast_net_error);
     }

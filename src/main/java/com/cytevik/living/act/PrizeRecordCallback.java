@@ -28,7 +28,7 @@ class PrizeRecordCallback extends ResponseCallback<String> {
     }
 
     @Override
-    public void onCache(String cacheResult) {
+    public void onCacheLoaded(String cacheResult) {
         // The cache text is stored even when it is empty. onFailure checks it to decide whether to
         // show the error view.
         activity.responseText = cacheResult;

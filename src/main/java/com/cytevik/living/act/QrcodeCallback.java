@@ -32,6 +32,6 @@ class QrcodeCallback extends ResponseCallback<String> {
     }
 
     @Override
-    public void onError(RequestError error, String content) {
+    public void onFailure(RequestError error, String content) {
     }
 }

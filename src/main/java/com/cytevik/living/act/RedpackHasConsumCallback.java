@@ -27,7 +27,7 @@ class RedpackHasConsumCallback extends ResponseCallback<String> {
     }
 
     @Override
-    public void onCache(String responseString) {
+    public void onCacheLoaded(String responseString) {
         // The cache text is stored in recordType even when it is empty. onFailure reads it to
         // decide on the error view.
         activity.recordType = responseString;

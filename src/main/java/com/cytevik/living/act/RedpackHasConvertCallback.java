@@ -29,7 +29,7 @@ class RedpackHasConvertCallback extends ResponseCallback<String> {
     }
 
     @Override
-    public void onCache(String content) {
+    public void onCacheLoaded(String content) {
         // Records the cached content even when it is empty, because onError checks it to decide
         // whether to show the error view.
         activity.recordType = content;
@@ -81,7 +81,7 @@ class RedpackHasConvertCallback extends ResponseCallback<String> {
     }
 
     @Override
-    public void onError(RequestError error, String content) {
+    public void onFailure(RequestError error, String content) {
         activity.listView.onRefreshComplete();
         ToastUtils.showToastById(activity, R.string.toast_net_error);
         // The error view covers the screen only on page 1 when no cached content was recorded.

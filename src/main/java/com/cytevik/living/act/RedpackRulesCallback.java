@@ -38,7 +38,7 @@ class RedpackRulesCallback extends ResponseCallback<String> {
     }
 
     @Override
-    public void onError(RequestError error, String content) {
+    public void onFailure(RequestError error, String content) {
         ToastUtils.showToastById(activity, R.string.toast_net_error);
         // Every failure shows the error view, because there is no cached fallback.
         activity.loadingView.setVisibility(View.VISIBLE);

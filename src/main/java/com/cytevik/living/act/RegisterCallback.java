@@ -60,7 +60,7 @@ class RegisterCallback extends ResponseCallback<String> {
     }
 
     @Override
-    public void onError(RequestError error, String content) {
+    public void onFailure(RequestError error, String content) {
         activity.dismissProgress();
     }
 }

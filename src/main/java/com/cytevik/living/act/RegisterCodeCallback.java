@@ -40,6 +40,6 @@ class RegisterCodeCallback extends ResponseCallback<String> {
     }
 
     @Override
-    public void onError(RequestError error, String content) {
+    public void onFailure(RequestError error, String content) {
     }
 }

@@ -49,7 +49,7 @@ class ShareInfoCallback extends ResponseCallback<String> {
     }
 
     @Override
-    public void onError(RequestError error, String content) {
+    public void onFailure(RequestError error, String content) {
         ToastUtils.showToastById(activity, R.string.toast_net_error);
     }
 }

@@ -102,6 +102,6 @@ class SignInCallback2 extends ResponseCallback<String> {
     }
 
     @Override
-    public void onError(RequestError error, String content) {
+    public void onFailure(RequestError error, String content) {
     }
 }

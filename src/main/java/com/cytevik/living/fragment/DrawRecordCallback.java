@@ -28,7 +28,7 @@ class DrawRecordCallback extends ResponseCallback<String> {
     }
 
     @Override
-    public void onResponse(HttpResponse2<String> result) {
+    public void onSuccess(HttpResponse2<String> result) {
         fragment.loadingView.setVisibility(View.GONE);
         fragment.refreshListView.onRefreshComplete();
         ListData data = ResultParser.parseList(result, fragment.activity, DrawRecord.class);
@@ -62,7 +62,7 @@ class DrawRecordCallback extends ResponseCallback<String> {
     }
 
     @Override
-    public void onError(RequestError error, String msg) {
+    public void onFailure(RequestError error, String msg) {
         fragment.loadingView.setVisibility(View.GONE);
         ToastUtils.showToastById(fragment.activity, 2131492989);
 

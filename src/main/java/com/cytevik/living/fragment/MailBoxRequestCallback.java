@@ -29,7 +29,7 @@ class MailBoxRequestCallback extends ResponseCallback<String> {
 	}
 
 	@Override
-	public void onSuccess(String result) {
+	public void onCacheLoaded(String result) {
 		// Title keeps the last raw result; onFailure shows the empty view only when title is
 		// empty.
 		fragment.title = result;
@@ -59,7 +59,7 @@ class MailBoxRequestCallback extends ResponseCallback<String> {
 	}
 
 	@Override
-	public void onResponse(HttpResponse2<String> response) {
+	public void onSuccess(HttpResponse2<String> response) {
 		fragment.refreshListView.onRefreshComplete();
 		fragment.emptyContainer.setVisibility(View.GONE);
 

@@ -26,7 +26,7 @@ class MyDredgeReserveRequestCallback extends ResponseCallback<String> {
 	}
 
 	@Override
-	public void onSuccess(String result) {
+	public void onCacheLoaded(String result) {
 		// A raw result is only used on page 1; parse errors are logged and leave the list as it
 		// was.
 		if (fragment.page == 1 && !AppUtils.isEmptyOrNull(result)) {
@@ -48,7 +48,7 @@ class MyDredgeReserveRequestCallback extends ResponseCallback<String> {
 	}
 
 	@Override
-	public void onResponse(HttpResponse2<String> response) {
+	public void onSuccess(HttpResponse2<String> response) {
 		fragment.refreshList.onRefreshComplete();
 		fragment.emptyContainer.setVisibility(View.GONE);
 

@@ -30,7 +30,7 @@ class PinListCallback extends ResponseCallback<String> {
     }
 
     @Override
-    public void onSuccess(String result) {
+    public void onCacheLoaded(String result) {
         // Only page 1 with a non-empty body is handled here. Any parse failure is only logged, and
         // the screen is left unchanged.
         if (fragment.page == 1 && !AppUtils.isEmptyOrNull(result)) {
@@ -51,7 +51,7 @@ class PinListCallback extends ResponseCallback<String> {
     }
 
     @Override
-    public void onResponse(HttpResponse2<String> result) {
+    public void onSuccess(HttpResponse2<String> result) {
         // Completes the refresh before parsing, so the indicator stops even when parsing yields
         // null.
         fragment.refreshList.onRefreshComplete();
@@ -66,7 +66,7 @@ class PinListCallback extends ResponseCallback<String> {
     }
 
     @Override
-    public void onError(RequestError error, String msg) {
+    public void onFailure(RequestError error, String msg) {
         fragment.refreshList.onRefreshComplete();
         // The refresh is completed first. Nothing after this touches a host that is null or
         // finishing.

@@ -29,7 +29,7 @@ class RepairInfoCallback extends ResponseCallback<String> {
     }
 
     @Override
-    public void onSuccess(String t) {
+    public void onCacheLoaded(String t) {
         // Only page 1 with a non-empty body is handled here. Exceptions are only logged, and the
         // list is left as it was.
         if (fragment.page == 1 && !AppUtils.isEmptyOrNull(t)) {
@@ -50,7 +50,7 @@ class RepairInfoCallback extends ResponseCallback<String> {
     }
 
     @Override
-    public void onResponse(HttpResponse2<String> result) {
+    public void onSuccess(HttpResponse2<String> result) {
         // Completes the refresh and hides loading before parsing, so both happen even when the
         // parse returns null.
         fragment.refreshListView.onRefreshComplete();
@@ -65,7 +65,7 @@ class RepairInfoCallback extends ResponseCallback<String> {
     }
 
     @Override
-    public void onError(RequestError error, String msg) {
+    public void onFailure(RequestError error, String msg) {
         fragment.refreshListView.onRefreshComplete();
         // Nothing after the refresh completes touches an activity that is null or finishing.
         if (fragment.activity == null || fragment.activity.isFinishing()) {

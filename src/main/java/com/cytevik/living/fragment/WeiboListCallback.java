@@ -57,7 +57,7 @@ import java.util.List;
     }
 
     @Override
-    public void onResponse(HttpResponse2<String> result) {
+    public void onSuccess(HttpResponse2<String> result) {
         fragment.refreshListView.onRefreshComplete();
         fragment.loadingView.setVisibility(View.GONE);
         ListData data = ResultParser.parseList(result, fragment.activity, Weibo.class);
@@ -95,7 +95,7 @@ import java.util.List;
     }
 
     @Override
-    public void onError(RequestError error, String msg) {
+    public void onFailure(RequestError error, String msg) {
         fragment.loadingView.setVisibility(View.GONE);
         fragment.refreshListView.onRefreshComplete();
         fragment.autoLoad = true;

@@ -14,7 +14,7 @@ class UserStatusCallback extends ResponseCallback<String> {
 	}
 
 	@Override
-	public void onSuccess(String str) {
+	public void onCacheLoaded(String str) {
 		if (!AppUtils.isEmptyOrNull(str)) {
 			state.userStatus = str;
 		}

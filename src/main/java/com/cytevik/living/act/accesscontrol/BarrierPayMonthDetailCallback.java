@@ -23,7 +23,7 @@ class BarrierPayMonthDetailCallback extends ResponseCallback<String> {
     }
 
     @Override
-    public void onError(RequestError requestError, String errorString) {
+    public void onFailure(RequestError requestError, String errorString) {
         // A failed request shows both bottomView and bottomLayout. A response of any status hides
         // only bottomView.
         activity.bottomView.setVisibility(View.VISIBLE);
@@ -31,7 +31,7 @@ class BarrierPayMonthDetailCallback extends ResponseCallback<String> {
     }
 
     @Override
-    public void onResponse(HttpResponse2<String> response) {
+    public void onSuccess(HttpResponse2<String> response) {
         activity.bottomView.setVisibility(View.GONE);
         JsonData jsonData = JSON.parseObject(response.body,
                 JsonData.class);

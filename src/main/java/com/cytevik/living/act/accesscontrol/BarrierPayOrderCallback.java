@@ -37,7 +37,7 @@ class BarrierPayOrderCallback extends ResponseCallback<String> {
     }
 
     @Override
-    public void onResponse(HttpResponse2<String> response) {
+    public void onSuccess(HttpResponse2<String> response) {
         JsonData jsonData = JSON.parseObject(response.body,
                 JsonData.class);
         // Only this one error code counts as failure. An empty code or any other code goes on to
@@ -85,7 +85,7 @@ class BarrierPayOrderCallback extends ResponseCallback<String> {
     }
 
     @Override
-    public void onError(RequestError requestError, String errorString) {
+    public void onFailure(RequestError requestError, String errorString) {
         activity.dismissProgress();
         ToastUtils.showToastById(activity, R.string.cannt_get_order_id);
     }

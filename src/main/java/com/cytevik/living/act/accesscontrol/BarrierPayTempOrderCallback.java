@@ -33,7 +33,7 @@ class BarrierPayTempOrderCallback extends ResponseCallback<String> {
     }
 
     @Override
-    public void onResponse(HttpResponse2<String> response) {
+    public void onSuccess(HttpResponse2<String> response) {
         // Progress is dismissed first, so every branch below leaves it hidden; the later dismiss
         // calls repeat that.
         activity.dismissProgress();
@@ -82,7 +82,7 @@ class BarrierPayTempOrderCallback extends ResponseCallback<String> {
     }
 
     @Override
-    public void onError(RequestError requestError, String errorString) {
+    public void onFailure(RequestError requestError, String errorString) {
         activity.dismissProgress();
         ToastUtils.showToastById(activity, R.string.cannt_get_order_id);
     }

@@ -22,7 +22,7 @@ class BarrierPayTempWxCallback extends ResponseCallback<String> {
     }
 
     @Override
-    public void onResponse(HttpResponse2<String> response) {
+    public void onSuccess(HttpResponse2<String> response) {
         // Progress is dismissed before parsing, so it clears even when parseResult yields null and
         // nothing is sent.
         activity.dismissProgress();
@@ -46,7 +46,7 @@ class BarrierPayTempWxCallback extends ResponseCallback<String> {
     }
 
     @Override
-    public void onError(RequestError requestError, String errorString) {
+    public void onFailure(RequestError requestError, String errorString) {
         activity.dismissProgress();
     }
 }

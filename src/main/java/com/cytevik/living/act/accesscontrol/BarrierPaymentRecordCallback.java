@@ -20,12 +20,12 @@ class BarrierPaymentRecordCallback extends ResponseCallback<String> {
      * as they are.
      */
     @Override
-    public void onSuccess(String t) {
+    public void onCacheLoaded(String t) {
         activity.showRecords(ResultParser.parseList(t, activity.getApplicationContext(), CarPayRecordList.class));
     }
 
     @Override
-    public void onError(RequestError requestError, String errorString) {
+    public void onFailure(RequestError requestError, String errorString) {
         // refreshComplete runs on both error and response, so the pull-to-refresh indicator stops
         // either way.
         activity.refreshLayout.refreshComplete();
@@ -34,7 +34,7 @@ class BarrierPaymentRecordCallback extends ResponseCallback<String> {
     }
 
     @Override
-    public void onResponse(HttpResponse2<String> res) {
+    public void onSuccess(HttpResponse2<String> res) {
         activity.refreshLayout.refreshComplete();
         activity.bottomLayout.setVisibility(View.GONE);
         activity.bottomView.setVisibility(View.GONE);

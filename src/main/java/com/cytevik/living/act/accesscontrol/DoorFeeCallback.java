@@ -19,19 +19,19 @@ class DoorFeeCallback extends ResponseCallback<String> {
      * The plain-string path shows fees without touching the bottom views.
      */
     @Override
-    public void onSuccess(String t) {
+    public void onCacheLoaded(String t) {
         activity.showFees(ResultParser.parseList(t, activity,
                 DoorFee.class));
     }
 
     @Override
-    public void onError(RequestError requestError, String errorString) {
+    public void onFailure(RequestError requestError, String errorString) {
         activity.bottomView.setVisibility(View.VISIBLE);
         activity.bottomLayout.setVisibility(View.VISIBLE);
     }
 
     @Override
-    public void onResponse(HttpResponse2<String> res) {
+    public void onSuccess(HttpResponse2<String> res) {
         // Only bottomView is hidden here; bottomLayout keeps whatever visibility an earlier error
         // gave it.
         activity.showFees(ResultParser.parseList(res,

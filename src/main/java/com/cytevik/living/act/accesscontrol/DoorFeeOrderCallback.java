@@ -33,7 +33,7 @@ class DoorFeeOrderCallback extends ResponseCallback<String> {
     }
 
     @Override
-    public void onResponse(HttpResponse2<String> response) {
+    public void onSuccess(HttpResponse2<String> response) {
         // Only the one error code checked below counts as failure. An empty code or any other code
         // goes on to read the order.
         JsonData jsonData = JSON.parseObject(response.body,
@@ -82,7 +82,7 @@ class DoorFeeOrderCallback extends ResponseCallback<String> {
     }
 
     @Override
-    public void onError(RequestError requestError, String errorString) {
+    public void onFailure(RequestError requestError, String errorString) {
         activity.dismissProgress();
         ToastUtils.showToastById(activity, R.string.cannt_get_order_id);
     }

@@ -22,7 +22,7 @@ class HomeCallback extends ResponseCallback<String> {
      * Cached and network responses go through the same parse-and-display path.
      */
     @Override
-    public void onCache(String cacheResult) {
+    public void onCacheLoaded(String cacheResult) {
         homeAct.showBarrierInfo(ResultParser.parseResult(cacheResult, homeAct));
     }
 

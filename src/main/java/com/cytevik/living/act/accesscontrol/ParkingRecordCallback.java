@@ -22,7 +22,7 @@ class ParkingRecordCallback extends ResponseCallback<String> {
      * showRecords.
      */
     @Override
-    public void onCache(String cacheResult) {
+    public void onCacheLoaded(String cacheResult) {
         recordAct.showRecords(ResultParser.parseList(cacheResult, recordAct.getApplicationContext(), CarParkRecordList.class));
     }
 

@@ -25,7 +25,7 @@ class ChangeAreaCallback extends ResponseCallback<String> {
 	}
 	
 	@Override
-	public void onCacheRes(String cacheRes) {
+	public void onCacheLoaded(String cacheRes) {
 		// The cache is stored even when empty, so onFailure can tell whether anything was shown.
 		activity.cacheJson = cacheRes;
 		Logger.logError("[Kai]---onCacheRes-->" + cacheRes);

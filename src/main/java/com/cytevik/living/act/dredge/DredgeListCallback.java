@@ -25,7 +25,7 @@ class DredgeListCallback extends ResponseCallback<String> {
 	}
 	
 	@Override
-	public void onCacheRes(String cacheRes) {
+	public void onCacheLoaded(String cacheRes) {
 		super.onCacheRes(cacheRes);
 		Logger.logError("onCacheRes----->" + cacheRes);
 		// Empty cache or an empty parsed result hides the order button. The list and empty views

@@ -23,7 +23,7 @@ class DredgeOrderDetailCallback extends ResponseCallback<String> {
 	}
 	
 	@Override
-	public void onCacheRes(String cacheRes) {
+	public void onCacheLoaded(String cacheRes) {
 		super.onCacheRes(cacheRes);
 		if (!TextUtils.isEmpty(cacheRes)) {
 			String json = ResultParser.parseResult(cacheRes, activity);

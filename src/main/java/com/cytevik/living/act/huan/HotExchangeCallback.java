@@ -45,7 +45,7 @@ class HotExchangeCallback extends ResponseCallback<String> {
 	}
 
 	@Override
-	public void onLoadSuccess(HttpResponse2<String> response) {
+	public void onSuccess(HttpResponse2<String> response) {
 		this.fragment.pullListView.d();
 		this.fragment.headerView.setVisibility(View.GONE);
 		ListData<Exchange> listData = ResultParser.parseList(response,
@@ -63,7 +63,7 @@ class HotExchangeCallback extends ResponseCallback<String> {
 	}
 
 	@Override
-	public void onLoadFailed(RequestError error, String msg) {
+	public void onFailure(RequestError error, String msg) {
 		this.fragment.pullListView.d();
 		ToastUtils.showToastById(this.fragment.context, 2131492989);
 		// The error header and tab bar appear only when there is no cached text and this is page

@@ -27,7 +27,7 @@ class CashCouponExchangeCallback extends ResponseCallback<String> {
 	}
 	
 	@Override
-	public void onLoadSuccess(HttpResponse2<String> response) {
+	public void onSuccess(HttpResponse2<String> response) {
 		
 		listener.activity.hideProgress();
 		
@@ -49,7 +49,7 @@ class CashCouponExchangeCallback extends ResponseCallback<String> {
 	}
 
 	@Override
-	public void onLoadFailed(RequestError error, String message) {
+	public void onFailure(RequestError error, String message) {
 		listener.activity.hideProgress();
 		ToastUtils.showToastById(listener.activity, R.string.title_loading_failed);
 	}

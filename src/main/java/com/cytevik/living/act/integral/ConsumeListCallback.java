@@ -60,7 +60,7 @@ class ConsumeListCallback extends ResponseCallback<String> {
 	}
 	
 	@Override
-	public void onLoadSuccess(HttpResponse2<String> response) {
+	public void onSuccess(HttpResponse2<String> response) {
 		
 		activity.listView.d();
 		
@@ -98,7 +98,7 @@ class ConsumeListCallback extends ResponseCallback<String> {
 	}
 
 	@Override
-	public void onLoadFailed(RequestError error, String message) {
+	public void onFailure(RequestError error, String message) {
 		
 		activity.listView.d();
 		

@@ -28,7 +28,7 @@ class ExchangeCallback extends ResponseCallback<String> {
     }
 
     @Override
-    public void onLoadSuccess(HttpResponse2<String> response) {
+    public void onSuccess(HttpResponse2<String> response) {
         listener.activity.hideProgress();
         String data = ResultParser.parseResult(response, listener.activity);
         // A null result leaves the page open. On success, the exchange event is posted before the
@@ -41,7 +41,7 @@ class ExchangeCallback extends ResponseCallback<String> {
     }
 
     @Override
-    public void onLoadFailed(RequestError error, String msg) {
+    public void onFailure(RequestError error, String msg) {
         listener.activity.hideProgress();
         // Any failed request shows the generic system error.
         ToastUtils.showToastById(listener.activity, R.string.toast_system_error);

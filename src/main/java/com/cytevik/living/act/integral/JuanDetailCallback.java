@@ -28,7 +28,7 @@ class JuanDetailCallback extends ResponseCallback<String> {
 	}
 
 	@Override
-	public void onLoadSuccess(HttpResponse2<String> response) {
+	public void onSuccess(HttpResponse2<String> response) {
 		
 		activity.hideProgress();
 		
@@ -78,7 +78,7 @@ class JuanDetailCallback extends ResponseCallback<String> {
 	}
 
 	@Override
-	public void onLoadFailed(RequestError error, String message) {
+	public void onFailure(RequestError error, String message) {
 		activity.hideProgress();
 		ToastUtils.showToastById(activity, R.string.title_loading_failed);
 		activity.errorLayout.setVisibility(View.VISIBLE);

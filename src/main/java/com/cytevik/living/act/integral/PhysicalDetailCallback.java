@@ -29,7 +29,7 @@ class PhysicalDetailCallback extends ResponseCallback<String> {
 	}
 
 	@Override
-	public void onLoadSuccess(HttpResponse2<String> response) {
+	public void onSuccess(HttpResponse2<String> response) {
 		
 		activity.hideProgress();
 		
@@ -91,7 +91,7 @@ class PhysicalDetailCallback extends ResponseCallback<String> {
 	}
 
 	@Override
-	public void onLoadFailed(RequestError error, String message) {
+	public void onFailure(RequestError error, String message) {
 		activity.hideProgress();
 		ToastUtils.showToastById(activity, R.string.title_loading_failed);
 		activity.errorLayout.setVisibility(View.VISIBLE);

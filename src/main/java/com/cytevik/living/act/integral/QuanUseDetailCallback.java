@@ -24,7 +24,7 @@ class QuanUseDetailCallback extends ResponseCallback<String> {
 	}
 
 	@Override
-	public void onLoadSuccess(HttpResponse2<String> response) {
+	public void onSuccess(HttpResponse2<String> response) {
 		String data = ResultParser.parseResult(response, activity);
 		
 		// A null result leaves the error layout and other views as they were.
@@ -47,7 +47,7 @@ class QuanUseDetailCallback extends ResponseCallback<String> {
 	}
 
 	@Override
-	public void onLoadFailed(RequestError error, String message) {
+	public void onFailure(RequestError error, String message) {
 		ToastUtils.showToastById(activity, R.string.title_loading_failed);
 		activity.errorLayout.setVisibility(View.VISIBLE);
 		activity.reloadLayout.setVisibility(View.VISIBLE);

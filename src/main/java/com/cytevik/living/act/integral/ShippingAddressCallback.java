@@ -24,7 +24,7 @@ class ShippingAddressCallback extends ResponseCallback<String> {
 	}
 
 	@Override
-	public void onLoadSuccess(HttpResponse2<String> response) {
+	public void onSuccess(HttpResponse2<String> response) {
 		
 		// The error view hides on any response, even one that yields no data.
 		activity.errorLayout.setVisibility(View.GONE);
@@ -68,7 +68,7 @@ class ShippingAddressCallback extends ResponseCallback<String> {
 	}
 
 	@Override
-	public void onLoadFailed(RequestError error, String message) {
+	public void onFailure(RequestError error, String message) {
 		ToastUtils.showToastById(activity, R.string.title_loading_failed);
 		activity.errorLayout.setVisibility(View.VISIBLE);
 		activity.reloadLayout.setVisibility(View.VISIBLE);

@@ -27,7 +27,7 @@ class ShopListCallback extends ResponseCallback<String> {
     }
 
     @Override
-    public void onLoadSuccess(HttpResponse2<String> response) {
+    public void onSuccess(HttpResponse2<String> response) {
         // Shown as soon as any response arrives, even if parsing fails.
         activity.actionButton.setVisibility(View.VISIBLE);
         ListData ld = ResultParser.parseList(response, activity, Shop.class);
@@ -44,7 +44,7 @@ class ShopListCallback extends ResponseCallback<String> {
     }
 
     @Override
-    public void onLoadFailed(RequestError error, String msg) {
+    public void onFailure(RequestError error, String msg) {
         ToastUtils.showToastById(activity, R.string.toast_system_error);
     }
 }

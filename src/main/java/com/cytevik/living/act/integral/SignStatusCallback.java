@@ -30,7 +30,7 @@ class SignStatusCallback extends ResponseCallback<String> {
     }
 
     @Override
-    public void onLoadSuccess(HttpResponse2<String> response) {
+    public void onSuccess(HttpResponse2<String> response) {
         String result = response.result;
         // Hidden on every successful response, whatever the body holds.
         activity.bottomView.setVisibility(View.GONE);
@@ -105,7 +105,7 @@ class SignStatusCallback extends ResponseCallback<String> {
     }
 
     @Override
-    public void onLoadFailed(RequestError error, String msg) {
+    public void onFailure(RequestError error, String msg) {
         ToastUtils.showToastById(activity, R.string.toast_system_error);
     }
 }

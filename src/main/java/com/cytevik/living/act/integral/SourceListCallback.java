@@ -61,7 +61,7 @@ class SourceListCallback extends ResponseCallback<String> {
 	}
 	
 	@Override
-	public void onLoadSuccess(HttpResponse2<String> response) {
+	public void onSuccess(HttpResponse2<String> response) {
 		
 		activity.listView.d();
 		
@@ -99,7 +99,7 @@ class SourceListCallback extends ResponseCallback<String> {
 	}
 
 	@Override
-	public void onLoadFailed(RequestError error, String message) {
+	public void onFailure(RequestError error, String message) {
 		
 		activity.listView.d();
 		

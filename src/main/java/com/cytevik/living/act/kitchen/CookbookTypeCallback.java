@@ -50,7 +50,7 @@ class CookbookTypeCallback extends ResponseCallback<String> {
      * Same steps as onSuccess; a later network result replaces what the cache showed.
      */
     @Override
-    public void onCacheRes(String cachedRes) {
+    public void onCacheLoaded(String cachedRes) {
         Logger.log("--onCacheRes--" + cachedRes);
         if (AppUtils.isEmptyOrNull(cachedRes)) {
             return;

@@ -104,7 +104,7 @@ class EatOtherCallback extends ResponseCallback<String> {
     }
 
     @Override
-    public void onCacheRes(String cachedRes) {
+    public void onCacheLoaded(String cachedRes) {
         Logger.log("--onCacheRes--" + cachedRes);
         // Cache is used only for the first page; later pages wait for the network.
         if (AppUtils.isEmptyOrNull(cachedRes) || activity.pageIndex != 1) {

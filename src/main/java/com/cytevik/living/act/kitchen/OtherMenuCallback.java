@@ -29,7 +29,7 @@ class OtherMenuCallback extends ResponseCallback<String> {
 	}
 
 	@Override
-	public void onCacheRes(String result) {
+	public void onCacheLoaded(String result) {
 		Logger.log("--onCacheRes--" + result);
 		// The cached text is stored even when empty; onFailure reads keyword to decide whether
 		// anything was shown before the request failed.

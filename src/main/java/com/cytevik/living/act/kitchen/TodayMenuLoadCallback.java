@@ -21,7 +21,7 @@ class TodayMenuLoadCallback extends ResponseCallback<String> {
     }
 
     @Override
-    public void onSuccess(String result) {
+    public void onCacheLoaded(String result) {
         // The last String result is kept in title. onFailure uses it to tell whether anything has
         // arrived yet.
         fragment.title = result;

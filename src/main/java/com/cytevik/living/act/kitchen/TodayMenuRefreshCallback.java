@@ -29,7 +29,7 @@ class TodayMenuRefreshCallback extends ResponseCallback<String> {
      * A String result is ignored; only the HttpResponse2 overload acts.
      */
     @Override
-    public void onSuccess(String result) {
+    public void onCacheLoaded(String result) {
     }
 
     @Override

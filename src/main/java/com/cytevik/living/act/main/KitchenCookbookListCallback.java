@@ -19,7 +19,7 @@ class KitchenCookbookListCallback extends ResponseCallback<String> {
     }
 
     @Override
-    public void onResult(String result) {
+    public void onCacheLoaded(String result) {
     }
 
     @Override

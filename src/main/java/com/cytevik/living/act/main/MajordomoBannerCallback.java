@@ -24,7 +24,7 @@ class MajordomoBannerCallback extends ResponseCallback<String> {
     }
 
     @Override
-    public void onResult(String result) {
+    public void onCacheLoaded(String result) {
         this.activity.pendingGroupName = result;
         if (!AppUtils.isEmptyOrNull(result)) {
             String typeList = ResultParser.parseResultText(result, this.activity);

@@ -22,7 +22,7 @@ class SearchWordCallback extends com.cytevik.living.request.callback.ResponseCal
     }
 
     @Override
-    public void onSuccess(String result)
+    public void onCacheLoaded(String result)
     {
         if (!com.cytevik.living.util.AppUtils.isEmptyOrNull(result))
         {

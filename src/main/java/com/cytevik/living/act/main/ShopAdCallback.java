@@ -36,7 +36,7 @@ class ShopAdCallback extends com.cytevik.living.request.callback.ResponseCallbac
     }
 
     @Override
-    public void onSuccess(String result)
+    public void onCacheLoaded(String result)
     {
         // keyword takes the raw result before any parsing, even when that result is empty.
         this.activity.keyword = result;

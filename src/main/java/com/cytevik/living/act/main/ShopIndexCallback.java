@@ -24,7 +24,7 @@ class ShopIndexCallback extends ResponseCallback<String> {
     }
 
     @Override
-    public void onSuccess(String data) {
+    public void onCacheLoaded(String data) {
         if (!AppUtils.isEmptyOrNull(data)) {
             String localData = ResultParser.parseResult(data, host);
             host.indexType = JSON.parseObject(localData, ShopIndexType.class);

@@ -23,7 +23,7 @@ class ShopListCallback extends com.cytevik.living.request.callback.ResponseCallb
      * to pull-down only.
      */
     @Override
-    public void onSuccess(String result)
+    public void onCacheLoaded(String result)
     {
         if (!com.cytevik.living.util.AppUtils.isEmptyOrNull(result))
         {

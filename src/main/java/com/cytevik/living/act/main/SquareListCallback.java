@@ -31,7 +31,7 @@ class SquareListCallback extends com.cytevik.living.request.callback.ResponseCal
     }
 
     @Override
-    public void onSuccess(String result)
+    public void onCacheLoaded(String result)
     {
         if (!AppUtils.isEmptyOrNull(result) && this.activity.page == 1)
         {

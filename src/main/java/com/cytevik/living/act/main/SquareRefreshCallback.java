@@ -85,7 +85,7 @@ class SquareRefreshCallback extends com.cytevik.living.request.callback.Response
     }
 
     @Override
-    public void onSuccess(String result)
+    public void onCacheLoaded(String result)
     {
         if (!AppUtils.isEmptyOrNull(result) && this.activity.page == 1)
         {

@@ -35,7 +35,7 @@ class SquareStatusCallback extends com.cytevik.living.request.callback.ResponseC
     }
 
     @Override
-    public void onSuccess(String result)
+    public void onCacheLoaded(String result)
     {
         // cachedTopId gets the raw result before the page and emptiness checks run.
         this.activity.cachedTopId = result;

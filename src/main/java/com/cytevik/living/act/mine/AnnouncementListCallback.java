@@ -43,7 +43,7 @@ class AnnouncementListCallback extends ResponseCallback<String>
 	}
 
 	@Override
-	public void onSuccess(String json)
+	public void onCacheLoaded(String json)
 	{
 		// Stored before the empty check, so an empty body clears it and a later page-1 failure
 		// shows the error layout.
@@ -74,7 +74,7 @@ class AnnouncementListCallback extends ResponseCallback<String>
 	}
 
 	@Override
-	public void onResponse(HttpResponse2<String> response)
+	public void onSuccess(HttpResponse2<String> response)
 	{
 		activity.refreshListView.d();
 		activity.errorLayout.setVisibility(View.GONE);

@@ -32,7 +32,7 @@ class GroupBuildingLoadCallback extends ResponseCallback<String> {
     }
 
     @Override
-    public void onResponse(HttpResponse2<String> response) {
+    public void onSuccess(HttpResponse2<String> response) {
         String result = ResultParser.parseResult(response, activity);
         // A null parse result leaves the screen unchanged.
         if (result != null) {

@@ -29,7 +29,7 @@ class GroupBuildingNewLoadCallback extends ResponseCallback<String> {
     }
 
     @Override
-    public void onResponse(HttpResponse2<String> response) {
+    public void onSuccess(HttpResponse2<String> response) {
         String result = ResultParser.parseResult(response, activity);
         if (result != null) {
             activity.bottomView.setVisibility(View.GONE);

@@ -16,7 +16,7 @@ class GroupBuildingNoopCallback extends ResponseCallback<String> {
     }
 
     @Override
-    public void onResponse(HttpResponse2<String> response) {
+    public void onSuccess(HttpResponse2<String> response) {
     }
 
     @Override

@@ -28,7 +28,7 @@ class ResidentsLoadCallback extends ResponseCallback<String> {
     }
 
     @Override
-    public void onResponse(HttpResponse2<String> response) {
+    public void onSuccess(HttpResponse2<String> response) {
         try {
             // Hidden up front. Any exception during parsing or binding shows it again with a
             // network error toast.

@@ -28,7 +28,7 @@ class ResidentsPageCallback extends ResponseCallback<String> {
     }
 
     @Override
-    public void onSuccess(String response) {
+    public void onCacheLoaded(String response) {
         // Only a non-empty first-page response is used here. isRefreshing records that first-page
         // data arrived.
         if (!AppUtils.isEmptyOrNull(response) && page == 1) {
@@ -50,7 +50,7 @@ class ResidentsPageCallback extends ResponseCallback<String> {
     }
 
     @Override
-    public void onResponse(HttpResponse2<String> response) {
+    public void onSuccess(HttpResponse2<String> response) {
         activity.titleBar.setVisibility(View.GONE);
         activity.residentsListView.onRefreshComplete();
         // 解析数据

@@ -47,7 +47,7 @@ class SurpriseListCallback extends ResponseCallback<String>
 	}
 
 	@Override
-	public void onSuccess(String json)
+	public void onCacheLoaded(String json)
 	{
 		// Stored before the empty check, so an empty body clears it and a later page-1 failure
 		// shows the error layout.
@@ -95,7 +95,7 @@ class SurpriseListCallback extends ResponseCallback<String>
 	}
 
 	@Override
-	public void onResponse(HttpResponse2<String> response)
+	public void onSuccess(HttpResponse2<String> response)
 	{
 		activity.pullRefreshList.d();
 		activity.loadingView.setVisibility(View.GONE);

@@ -30,7 +30,7 @@ class PinCommentsCallback extends ResponseCallback<String> {
 	}
 	
 	@Override
-	public void onContentLoaded(String content) {
+	public void onCacheLoaded(String content) {
 		// The loaded content is stored in goalTypeName, which onFailure uses to tell whether
 		// something is already shown.
 		activity.goalTypeName = content;

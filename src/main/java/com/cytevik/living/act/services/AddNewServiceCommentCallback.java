@@ -43,7 +43,7 @@ class AddNewServiceCommentCallback extends ResponseCallback<String> {
     }
 
     @Override
-    public void onError(RequestError error, String content) {
+    public void onFailure(RequestError error, String content) {
         act.hideProgress();
         ToastUtils.showToastById(act, R.string.text_cannot_get_data);
     }

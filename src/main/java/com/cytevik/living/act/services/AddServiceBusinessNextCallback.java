@@ -48,7 +48,7 @@ class AddServiceBusinessNextCallback extends ResponseCallback<String> {
     }
 
     @Override
-    public void onError(RequestError error, String content) {
+    public void onFailure(RequestError error, String content) {
         act.hideProgress();
         ToastUtils.showToastById(act, R.string.text_cannot_get_data);
     }

@@ -26,7 +26,7 @@ class AddServiceCommentLabelCallback extends ResponseCallback<String> {
     }
 
     @Override
-    public void onCacheResponse(String content) {
+    public void onCacheLoaded(String content) {
         // The cached text is stored even when empty, so onError can tell whether any labels were
         // shown.
         act.content = content;
@@ -69,7 +69,7 @@ class AddServiceCommentLabelCallback extends ResponseCallback<String> {
     }
 
     @Override
-    public void onError(RequestError error, String content) {
+    public void onFailure(RequestError error, String content) {
         ToastUtils.showToastById(act, R.string.text_cannot_get_data);
         // The error views appear only when no cached labels were shown; the toast always appears.
         if (AppUtils.isEmptyOrNull(act.content)) {

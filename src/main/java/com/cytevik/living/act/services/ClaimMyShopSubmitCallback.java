@@ -40,7 +40,7 @@ class ClaimMyShopSubmitCallback extends ResponseCallback<String> {
     }
 
     @Override
-    public void onError(RequestError error, String content) {
+    public void onFailure(RequestError error, String content) {
         act.hideProgress();
         ToastUtils.showToastById(act, R.string.text_cannot_get_data);
     }

@@ -33,7 +33,7 @@ class OmnipotentRepairCallback extends ResponseCallback<String> {
      * screen.
      */
     @Override
-    public void onCacheResponse(String content) {
+    public void onCacheLoaded(String content) {
         act.typeName = content;
         if (!AppUtils.isEmptyOrNull(content)) {
             act.loadingView.setVisibility(View.GONE);
@@ -113,7 +113,7 @@ class OmnipotentRepairCallback extends ResponseCallback<String> {
     }
 
     @Override
-    public void onError(RequestError error, String content) {
+    public void onFailure(RequestError error, String content) {
         // The error views appear only when no cached list was shown; the toast always appears.
         if (AppUtils.isEmptyOrNull(act.typeName)) {
             act.loadingView.setVisibility(View.VISIBLE);

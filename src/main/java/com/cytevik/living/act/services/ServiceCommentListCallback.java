@@ -29,7 +29,7 @@ class ServiceCommentListCallback extends ResponseCallback<String> {
     }
 
     @Override
-    public void onCacheResponse(String content) {
+    public void onCacheLoaded(String content) {
         Logger.log("--onCacheRes--" + content);
         // starLevel keeps the raw cached text so onError can tell whether a first page was already
         // shown from cache.
@@ -82,7 +82,7 @@ class ServiceCommentListCallback extends ResponseCallback<String> {
     }
 
     @Override
-    public void onError(RequestError error, String content) {
+    public void onFailure(RequestError error, String content) {
         act.listView.onRefreshComplete();
         ToastUtils.showToastById(act, R.string.text_cannot_get_data);
         if (act.page == 1 && AppUtils.isEmptyOrNull(act.starLevel)) {

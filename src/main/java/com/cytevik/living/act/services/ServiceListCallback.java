@@ -40,7 +40,7 @@ class ServiceListCallback extends ResponseCallback<String> {
 	 * arrives. lastResponse is stored even when empty, because onFailure checks it.
 	 */
 	@Override
-	public void onCache(String cacheData) {
+	public void onCacheLoaded(String cacheData) {
 		Logger.log("--onCacheRes--" + cacheData);
 		activity.lastResponse = cacheData;
 		if (!AppUtils.isEmptyOrNull(cacheData) && activity.page == 1) {

@@ -24,7 +24,7 @@ class ServiceTypeCallback extends ResponseCallback<String> {
 	}
 
 	@Override
-	public void onCache(String cacheData) {
+	public void onCacheLoaded(String cacheData) {
 		Logger.log("--onCacheRes--" + cacheData);
 		// With an empty cache the spinner stays visible until the network reply.
 		if (!AppUtils.isEmptyOrNull(cacheData)) {

@@ -28,7 +28,7 @@ class ServiceTypeGridCallback extends ResponseCallback<String> {
 	 * spinner is left visible.
 	 */
 	@Override
-	public void onCache(String cacheData) {
+	public void onCacheLoaded(String cacheData) {
 		Logger.log("--onCacheRes--" + cacheData);
 		ListData listData = ResultParser.parseListQuietly(cacheData, activity, ServiceType.class);
 		if (listData != null) {

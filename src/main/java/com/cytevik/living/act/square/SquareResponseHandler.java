@@ -17,7 +17,7 @@ class SquareResponseHandler extends ResponseCallback<String> {
 	}
 
 	@Override
-	public void onRecordParsed(RequestError e, String t) {
+	public void onFailure(RequestError e, String t) {
 	}
 
 	@Override

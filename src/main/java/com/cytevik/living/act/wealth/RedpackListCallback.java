@@ -27,7 +27,7 @@ class RedpackListCallback extends ResponseCallback<String> {
     }
 
     @Override
-    public void onCache(String result) {
+    public void onCacheLoaded(String result) {
         // pageUrl holds the cached response text. onFailure checks it to tell whether a cached
         // list was shown.
         fragment.pageUrl = result;

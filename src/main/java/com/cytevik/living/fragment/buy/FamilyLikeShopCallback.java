@@ -24,7 +24,7 @@ class FamilyLikeShopCallback extends ResponseCallback<String> {
 	}
 
 	@Override
-	public void onSuccess(String s) {
+	public void onCacheLoaded(String s) {
 		// Handles only page 1; for later pages this path just resets the mode to pull-down-only
 		// and stops the refresh indicator.
 		if (!AppUtils.isEmptyOrNull(s)) {
@@ -52,7 +52,7 @@ class FamilyLikeShopCallback extends ResponseCallback<String> {
 	}
 
 	@Override
-	public void onResponse(HttpResponse2<String> res) {
+	public void onSuccess(HttpResponse2<String> res) {
 		// Ends the refresh indicator before parsing, so it stops even when parsing returns null.
 		fragment.refreshList.onRefreshComplete();
 		fragment.headerView.setVisibility(View.GONE);
@@ -85,7 +85,7 @@ class FamilyLikeShopCallback extends ResponseCallback<String> {
 	}
 
 	@Override
-	public void onError(RequestError err, String data) {
+	public void onFailure(RequestError err, String data) {
 		// Stops the indicator and hides the header, so the list is left usable after a failure.
 		fragment.refreshList.onRefreshComplete();
 		fragment.headerView.setVisibility(View.GONE);

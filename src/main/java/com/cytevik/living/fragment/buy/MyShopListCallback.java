@@ -24,7 +24,7 @@ class MyShopListCallback extends ResponseCallback<String> {
 	}
 
 	@Override
-	public void onSuccess(String s) {
+	public void onCacheLoaded(String s) {
 		if (!AppUtils.isEmptyOrNull(s)) {
 			if (fragment.page == 1) {
 				fragment.listHeaderView.setVisibility(View.GONE);
@@ -51,7 +51,7 @@ class MyShopListCallback extends ResponseCallback<String> {
 	}
 
 	@Override
-	public void onResponse(HttpResponse2<String> jsonResponse) {
+	public void onSuccess(HttpResponse2<String> jsonResponse) {
 		// Ends the refresh indicator before parsing, so it stops even when parsing returns null.
 		fragment.refreshList.onRefreshComplete();
 		fragment.listHeaderView.setVisibility(View.GONE);
@@ -82,7 +82,7 @@ class MyShopListCallback extends ResponseCallback<String> {
 	}
 
 	@Override
-	public void onError(RequestError err, String data) {
+	public void onFailure(RequestError err, String data) {
 		ToastUtils.showToastById(fragment.shoppingAct, R.string.err_network);
 		fragment.refreshList.onRefreshComplete();
 		fragment.listHeaderView.setVisibility(View.GONE);

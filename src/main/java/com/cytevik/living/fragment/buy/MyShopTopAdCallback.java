@@ -21,7 +21,7 @@ class MyShopTopAdCallback extends ResponseCallback<String> {
 	}
 
 	@Override
-	public void onSuccess(String s) {
+	public void onCacheLoaded(String s) {
 		if (!AppUtils.isEmptyOrNull(s)) {
 			ListData topAds = ResultParser.parseList(s, fragment.shoppingAct,
 					ShopHeaderTop.class);
@@ -53,7 +53,7 @@ class MyShopTopAdCallback extends ResponseCallback<String> {
 	}
 
 	@Override
-	public void onResponse(HttpResponse2<String> jsonResponse) {
+	public void onSuccess(HttpResponse2<String> jsonResponse) {
 		ListData topAds = ResultParser.parseList(jsonResponse,
 				fragment.shoppingAct, ShopHeaderTop.class);
 		// The same handling as onSuccess, applied to the wrapped response.
@@ -79,7 +79,7 @@ class MyShopTopAdCallback extends ResponseCallback<String> {
 	}
 
 	@Override
-	public void onError(RequestError error, String data) {
+	public void onFailure(RequestError error, String data) {
 		// The retry header is shown only when the title is empty; otherwise a failed ad request
 		// changes nothing on screen.
 		if (TextUtils.isEmpty(fragment.title)) {

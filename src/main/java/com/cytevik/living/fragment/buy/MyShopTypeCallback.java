@@ -23,7 +23,7 @@ class MyShopTypeCallback extends ResponseCallback<String> {
 	}
 
 	@Override
-	public void onSuccess(String s) {
+	public void onCacheLoaded(String s) {
 		// Checks the raw string, while onResponse checks the parsed result; both build the same
 		// category view.
 		if (!AppUtils.isEmptyOrNull(s)) {
@@ -48,7 +48,7 @@ class MyShopTypeCallback extends ResponseCallback<String> {
 	}
 
 	@Override
-	public void onResponse(HttpResponse2<String> jsonResponse) {
+	public void onSuccess(HttpResponse2<String> jsonResponse) {
 		String result = ResultParser.parseResult(jsonResponse,fragment.shoppingAct);
 		if (!TextUtils.isEmpty(result)) {
 			fragment.indexType = JSON.parseObject(result, ShopIndexType.class);
@@ -70,7 +70,7 @@ class MyShopTypeCallback extends ResponseCallback<String> {
 	 * On failure nothing changes, so any category already shown stays on screen.
 	 */
 	@Override
-	public void onError(RequestError error, String data) {
+	public void onFailure(RequestError error, String data) {
 
 	}
 }
