@@ -15,7 +15,7 @@ class BirthdayCallback implements StringSelectCallback {
 	@Override
 	public void onStringSelected(String value) {
 		RequestParams params = new RequestParams();
-		params.addParameter("birthday", value);
+		params.put("birthday", value);
 		MyInfoAct.updateProfile(activity, params);
 	}
 }

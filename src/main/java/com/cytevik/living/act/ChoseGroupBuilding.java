@@ -181,19 +181,19 @@ public class ChoseGroupBuilding extends BaseAct implements TextWatcher, View.OnC
 		String url;
 
 		if (fromLocation) {
-			reqparams.addParam("searchKey", "");
-			reqparams.addParam("cityName", cityName);
+			reqparams.put("searchKey", "");
+			reqparams.put("cityName", cityName);
 
-			reqparams.addParam("longitude", longitude);
-			reqparams.addParam("latitude", latitude);
+			reqparams.put("longitude", longitude);
+			reqparams.put("latitude", latitude);
 
 			url = "groupBuilding/getGroupBuildingListByLocation.json";
 		} else {
-			reqparams.addParam("searchKey", "");
-			reqparams.addParam("cityName", cityName);
-			reqparams.addParam("page", "1");
-			reqparams.addParam("pageNum", "10");
-			reqparams.addParam("cityId", String.valueOf(cityCode));
+			reqparams.put("searchKey", "");
+			reqparams.put("cityName", cityName);
+			reqparams.put("page", "1");
+			reqparams.put("pageNum", "10");
+			reqparams.put("cityId", String.valueOf(cityCode));
 
 			url = "groupBuilding/qryGroupBuildingDim.json";
 		}
@@ -208,14 +208,14 @@ public class ChoseGroupBuilding extends BaseAct implements TextWatcher, View.OnC
 		s = s.trim();
 		if (!TextUtils.isEmpty(s)) {
 			RequestParams reqparams = new RequestParams();
-			reqparams.addParam("searchKey", s);
-			reqparams.addParam("cityName", cityName);
-			reqparams.addParam("page", String.valueOf(page));
+			reqparams.put("searchKey", s);
+			reqparams.put("cityName", cityName);
+			reqparams.put("page", String.valueOf(page));
 			// Search pages hold 8 rows, while the first city list holds 10.
-			reqparams.addParam("pageNum", "8");
+			reqparams.put("pageNum", "8");
 			if (cityCode != -101) {
 				reqparams
-						.addParam("cityId", String.valueOf(cityCode));
+						.put("cityId", String.valueOf(cityCode));
 			}
 			HttpManager.getDefault().post(
 					"groupBuilding/qryGroupBuildingDim.json",

@@ -78,8 +78,8 @@ public class ExchangeRedPackAct extends BaseAct implements View.OnClickListener 
 		// can be exchanged.
 		if (canExchange) {
 			RequestParams params = new RequestParams();
-			params.addParam("year", year);
-			params.addParam("month", month);
+			params.put("year", year);
+			params.put("month", month);
 			HttpManager.getDefault().post("redenvelope/discount2hb.json", params,
 					new ExchangeDiscountCallback(this));
 		} else {
@@ -89,8 +89,8 @@ public class ExchangeRedPackAct extends BaseAct implements View.OnClickListener 
 
 	private void loadPreDiscount() {
 		RequestParams params = new RequestParams();
-		params.addParam("year", year);
-		params.addParam("month", month);
+		params.put("year", year);
+		params.put("month", month);
 		HttpManager.getDefault().post("redenvelope/discount2hbPreQry.json", params,
 				new ExchangePreQueryCallback(this));
 	}

@@ -15,7 +15,7 @@ class HobbySelectListener implements HobbyChoiceCallback {
     @Override
     public void onHobbySelected(String hobbyList) {
         RequestParams params = new RequestParams();
-        params.b("hobbyIds", hobbyList);
+        params.put("hobbyIds", hobbyList);
         parent.activity.updateUserInfo(params);
     }
 }

@@ -42,7 +42,7 @@ class LoginByIdCallback extends ResponseCallback<String> {
         } else {
             // A null result reparses the raw body only to show its message. If that parse also
             // yields null, nothing is shown.
-            JsonData json = JSON.parseObject(response.body, JsonData.class);
+            JsonData json = JSON.parseObject(response.result, JsonData.class);
             if (json != null) {
                 ToastUtils.showToast(activity, json.getMessage());
             }

@@ -144,24 +144,24 @@ public class ModifyPhoneAct extends BaseSmsAct implements TextWatcher, View.OnCl
 			switch (form) {
 			case 0:
 				apiPath="user/bindPhone.json";
-				modifyParams.addParam("newPhone", phone) ;
-				modifyParams.addParam("newValicode", code) ;
+				modifyParams.put("newPhone", phone) ;
+				modifyParams.put("newValicode", code) ;
 				// The old phone and code are optional; empty values are left out of the request
 				// rather than sent blank.
 				if(!TextUtils.isEmpty(oldNum)){
-					modifyParams.addParam("oldPhone", oldNum) ;
+					modifyParams.put("oldPhone", oldNum) ;
 				}
 				if(!TextUtils.isEmpty(oldCode)){
-					modifyParams.addParam("oldValicode", oldCode) ;
+					modifyParams.put("oldValicode", oldCode) ;
 				}
 				break;
 			case 1:
 				apiPath="user/bindPhoneCheckOldVerify.json";
-				modifyParams.addParam("oldValicode", code) ;
+				modifyParams.put("oldValicode", code) ;
 				break;
 			case 2:
 				apiPath="login/resetPwdCheckVerify.json";
-				modifyParams.addParam("verifyCode", code) ;
+				modifyParams.put("verifyCode", code) ;
 				break;
 			default:
 				break;
@@ -172,12 +172,12 @@ public class ModifyPhoneAct extends BaseSmsAct implements TextWatcher, View.OnCl
 			break;
 		case R.id.button:
 			RequestParams verifyParams = new RequestParams() ;
-			verifyParams.addParam("mobile", phone) ;
+			verifyParams.put("mobile", phone) ;
 			// SMS type "4" is requested for the old-phone check, and "3" for every other form.
 			if(form==1){
-				verifyParams.addParam("type", "4") ;
+				verifyParams.put("type", "4") ;
 			}else{
-				verifyParams.addParam("type", "3") ;
+				verifyParams.put("type", "3") ;
 			}
 			
 			httpManager.post("login/getValidateCode.json", verifyParams, new VerifyCodeCallback(this)) ;

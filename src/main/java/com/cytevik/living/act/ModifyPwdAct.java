@@ -99,14 +99,14 @@ public class ModifyPwdAct extends BaseAct implements View.OnClickListener, Compo
         	// The forgotten-password path sends the phone with the code and backType "0".
         	// Otherwise the code and new password go to resetPwd.
         	if(form==1){
-        		params.addParam("number", phone) ;
-            	params.addParam("verifyCode", code) ;
-            	params.addParam("backType", "0") ;
-            	params.addParam("password", newPwd) ;
+        		params.put("number", phone) ;
+            	params.put("verifyCode", code) ;
+            	params.put("backType", "0") ;
+            	params.put("password", newPwd) ;
             	apiPath = "login/setNewPwd.json";
         	}else{
-        		params.addParam("verifyCode", code) ;
-            	params.addParam("password", newPwd) ;
+        		params.put("verifyCode", code) ;
+            	params.put("password", newPwd) ;
             	apiPath = "login/resetPwd.json";
         	}
         	HttpManager.getDefault().post(apiPath, params, new ModifyPwdCallback(this));

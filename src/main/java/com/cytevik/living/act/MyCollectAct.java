@@ -70,9 +70,9 @@ public class MyCollectAct extends BaseAct implements AdapterView.OnItemClickList
 	 */
 	private void loadCollections() {
 		RequestParams params = new RequestParams() ;
-		params.addParam("page",String.valueOf(page)) ;
-		params.addParam("pageNum","20") ;
-		params.addParam("type","51");
+		params.put("page",String.valueOf(page)) ;
+		params.put("pageNum","20") ;
+		params.put("type","51");
 		HttpManager.getDefault().
 		request(HttpMethod.GET, "collections/qryCollecList.json", params, new CollectListCallback(this)) ;
 	}
@@ -167,10 +167,10 @@ public class MyCollectAct extends BaseAct implements AdapterView.OnItemClickList
 	 */
 	final void cancelCollect(Service s, int position) {
 			RequestParams params = new RequestParams() ;
-			params.addParam("goalType","51");
-			params.addParam("goalId",s.getId()) ;
+			params.put("goalType","51");
+			params.put("goalId",s.getId()) ;
 			// isCollections "false" asks the server to remove the favourite rather than add it.
-			params.addParam("isCollections","false");
+			params.put("isCollections","false");
 			HttpManager.getDefault().post("collections/doCollections.json", params, new CollectRemoveCallback(this,position,s)) ;
 	}
 

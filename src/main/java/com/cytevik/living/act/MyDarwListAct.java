@@ -172,14 +172,14 @@ public class MyDarwListAct extends BaseAct implements View.OnClickListener {
 
 	private void loadRedPointInfo() {
 		RequestParams param = new RequestParams();
-		param.addParam("modelCode", "PRIZE_GIFT");
+		param.put("modelCode", "PRIZE_GIFT");
 		HttpManager.getDefault().post("redpoint/qryRedpointInfo.json", param, new DrawClickStatusCallback(this));
 	}
 
 	final void loadDiscount() {
 		RequestParams param = new RequestParams();
-		param.addParam("year", String.valueOf(year));
-		param.addParam("month", String.format("%02d", month));
+		param.put("year", String.valueOf(year));
+		param.put("month", String.format("%02d", month));
 		// Cleared before each query; sharing applies a discount only once a value is set again.
 		discountValue = null;
 
@@ -297,7 +297,7 @@ public class MyDarwListAct extends BaseAct implements View.OnClickListener {
 		// per screen instance.
 		if (!surpriseClicked) {
 			RequestParams params = new RequestParams();
-			params.addParam("modelCode", "PRIZE_GIFT");
+			params.put("modelCode", "PRIZE_GIFT");
 			HttpManager.getDefault().post("redpoint/clickRedpointInfo.json", null, new NoopDrawCallback(this));
 		}
 

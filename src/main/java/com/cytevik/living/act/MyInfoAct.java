@@ -344,8 +344,8 @@ public class MyInfoAct extends BaseAct {
             case R.id.hobby_layout: {
                 RequestParams pramas = new RequestParams();
                 // Fetches page 1 with up to 100 hobbies in a single request.
-                pramas.add("page", "1");
-                pramas.add("pageNum", "100");
+                pramas.put("page", "1");
+                pramas.put("pageNum", "100");
                 HttpManager.getDefault().post("user/qryHobbyList.json", pramas,
                         new HobbyListCallback(this));
                 break;

@@ -31,7 +31,7 @@ class NewWxAuthCallback extends ResponseCallback<String> {
 
     @Override
     public void onSuccess(HttpResponse2<String> response) {
-        AuthRes res = JSON.parseObject(response.body, AuthRes.class);
+        AuthRes res = JSON.parseObject(response.result, AuthRes.class);
         // A non-empty errmsg marks a WeChat error. Loading is hidden only on this path and on
         // failure.
         if (!TextUtils.isEmpty(res.getErrmsg())) {

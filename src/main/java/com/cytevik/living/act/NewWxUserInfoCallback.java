@@ -27,7 +27,7 @@ class NewWxUserInfoCallback extends ResponseCallback<String> {
 
     @Override
     public void onSuccess(HttpResponse2<String> response) {
-        WXUserInfo user = JSON.parseObject(response.body, WXUserInfo.class);
+        WXUserInfo user = JSON.parseObject(response.result, WXUserInfo.class);
         if (!TextUtils.isEmpty(user.getErrmsg())) {
             parent.activity.hideLoading();
             ToastUtils.showToast(parent.activity, user.getErrmsg());

@@ -23,8 +23,8 @@ class RedPackDiscountClickListener implements View.OnClickListener {
     public void onClick(View v) {
         dialog.dismiss();
         RequestParams params = new RequestParams();
-        params.a("year", activity.year);
-        params.a("month", activity.month);
+        params.put("year", activity.year);
+        params.put("month", activity.month);
         HttpManager.getDefault().post("redenvelope/discount2hb.json",
             params, new RedPackDiscountCallback(this));
     }

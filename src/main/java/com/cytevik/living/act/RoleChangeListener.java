@@ -18,8 +18,8 @@ class RoleChangeListener implements RoleChoiceCallback {
         if (role != null && !role.equals(activity.userInfo.getEnumRole())) {
             activity.roleText.setText(role.toString());
             RequestParams params = new RequestParams();
-            params.a("userId", activity.userId);
-            params.a("role", Integer.toString(role.ordinal()));
+            params.put("userId", activity.userId);
+            params.put("role", Integer.toString(role.ordinal()));
             activity.updateUserInfo(params);
         }
     }

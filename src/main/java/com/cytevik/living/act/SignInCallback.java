@@ -36,7 +36,7 @@ class SignInCallback extends ResponseCallback<String> {
 
 	@Override
 	public void onSuccess(HttpResponse2<String> response) {
-		String content = response.content;
+		String content = response.result;
 		JsonData jsonData;
 		String info = null;
 		// An empty body is ignored entirely, with no toast.

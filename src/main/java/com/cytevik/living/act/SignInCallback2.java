@@ -40,7 +40,7 @@ class SignInCallback2 extends ResponseCallback<String> {
     public void onSuccess(HttpResponse2<String> response) {
         // Parses the raw content here instead of through ResultParser, so the status codes are
         // handled in this method.
-        String content = response.content;
+        String content = response.result;
         if (!TextUtils.isEmpty(content)) {
             JsonData jsonData = null;
             try {

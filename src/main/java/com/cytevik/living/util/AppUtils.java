@@ -395,7 +395,7 @@ public class AppUtils {
 
     public static void reportRedpointClick(String modelCode) {
         RequestParams params = new RequestParams();
-        params.addParam("modelCode", modelCode);
+        params.put("modelCode", modelCode);
 
         HttpManager.getDefault().post("redpoint/clickRedpointInfo.json", params,
                 new NoOpCallback());

@@ -50,7 +50,7 @@ class DoorplateCheckCallback extends ResponseCallback<String> {
 			com.f.a.f.a(context, "DrawResInvitation");
 		}
 		try {
-			JsonData jsonDatadefault = JSON.parseObject(response.body, JsonData.class);
+			JsonData jsonDatadefault = JSON.parseObject(response.result, JsonData.class);
 			//还没设置默认房间
 			if (!TextUtils.isEmpty(jsonDatadefault.getErrCode()) && jsonDatadefault.getErrCode().equals("room.qryDefaultRoomPic.notSet.failed")) {
 				final ConfirmDialog confirmDialog = new ConfirmDialog(context, R.layout.dialog_auth_forward2, true);

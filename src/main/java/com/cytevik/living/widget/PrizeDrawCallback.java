@@ -57,7 +57,7 @@ class PrizeDrawCallback extends ResponseCallback<String> {
 		// Any exception while parsing or applying the response goes to the catch, which shows the
 		// network error and sets ready again.
 		try{
-			JsonData data = JSON.parseObject(result.body, JsonData.class);
+			JsonData data = JSON.parseObject(result.result, JsonData.class);
 			com.f.a.f.a(progressBar.getContext(), "DrawClick");
 			// "0000" is the success status; other outcomes are matched by error code below.
 			if(data.getStatus().equals("0000")){

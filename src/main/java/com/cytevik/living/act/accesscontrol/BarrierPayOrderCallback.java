@@ -38,7 +38,7 @@ class BarrierPayOrderCallback extends ResponseCallback<String> {
 
     @Override
     public void onSuccess(HttpResponse2<String> response) {
-        JsonData jsonData = JSON.parseObject(response.body,
+        JsonData jsonData = JSON.parseObject(response.result,
                 JsonData.class);
         // Only this one error code counts as failure. An empty code or any other code goes on to
         // read the order.

@@ -33,7 +33,7 @@ class BarrierPayTempDetailCallback extends ResponseCallback<String> {
     @Override
     public void onSuccess(HttpResponse2<String> response) {
         activity.bottomView.setVisibility(View.GONE);
-        JsonData jsonData = JSON.parseObject(response.body,
+        JsonData jsonData = JSON.parseObject(response.result,
                 JsonData.class);
         String status = jsonData.getStatus();
         // Status 0000 is success, and 0003 shows the not-logged-in message. Any other status shows

@@ -37,7 +37,7 @@ class BarrierPayTempOrderCallback extends ResponseCallback<String> {
         // Progress is dismissed first, so every branch below leaves it hidden; the later dismiss
         // calls repeat that.
         activity.dismissProgress();
-        JsonData jsonData = JSON.parseObject(response.body,
+        JsonData jsonData = JSON.parseObject(response.result,
                 JsonData.class);
         // Only this one error code counts as failure. An empty code or any other code goes on to
         // read the order.

@@ -36,7 +36,7 @@ class DoorFeeOrderCallback extends ResponseCallback<String> {
     public void onSuccess(HttpResponse2<String> response) {
         // Only the one error code checked below counts as failure. An empty code or any other code
         // goes on to read the order.
-        JsonData jsonData = JSON.parseObject(response.body,
+        JsonData jsonData = JSON.parseObject(response.result,
                 JsonData.class);
         if (TextUtils.isEmpty(jsonData.getErrCode())
                 || !jsonData.getErrCode().equals(

@@ -43,10 +43,10 @@ public class DoorVerifyData implements Serializable {
      */
     public RequestParams toRequestParams() {
         RequestParams params = new RequestParams();
-        params.addParam("userName", userName);
-        params.addParam("phoneNum", phoneNum);
-        params.addParam("userNo", userNo);
-        params.addParam("photoPic", new File(photoPath));
+        params.put("userName", userName);
+        params.put("phoneNum", phoneNum);
+        params.put("userNo", userNo);
+        params.put("photoPic", new File(photoPath));
         return params;
     }
 }

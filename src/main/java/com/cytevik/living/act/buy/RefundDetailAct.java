@@ -165,7 +165,7 @@ public class RefundDetailAct extends BaseAct implements OnClickListener {
 			return;
 		}
 		RequestParams requestParams = new RequestParams();
-		requestParams.addParam("deliID", deliId);
+		requestParams.put("deliID", deliId);
 		HttpManager.getDefault().post("/ebuy/refundDetails.json",
 				requestParams, new RefundDetailCallback(this));
 

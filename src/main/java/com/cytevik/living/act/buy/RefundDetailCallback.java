@@ -20,7 +20,7 @@ class RefundDetailCallback extends ResponseCallback<String>{
 	public void onSuccess(HttpResponse2<String> response) {
 		String business = ResultParser.parseResult(response, activity);
 		// The body is parsed a second time to read the status code.
-		JsonData data = JSON.parseObject(response.body, JsonData.class);  
+		JsonData data = JSON.parseObject(response.result, JsonData.class);  
 		String code = data.getStatus();
 		Logger.logError("[Dev]--onSuccess--->" + code);
 		// Only status "0000" counts as success; any other status takes the same path as a network

@@ -191,14 +191,14 @@ public class RefundReasonAct extends BaseMultiPhotoAct implements
 		submitView.setEnabled(false);
 		progressDialog.show();
 		RequestParams requestParams = new RequestParams();
-		requestParams.addParam("deliID", deliId);
+		requestParams.put("deliID", deliId);
 		// 再次退款时，需要加上refundId
 		if (!TextUtils.isEmpty(refundId)) {
-			requestParams.addParam("refundId", refundId);
+			requestParams.put("refundId", refundId);
 		}
-		requestParams.addParam("reasonId", reasonId);
+		requestParams.put("reasonId", reasonId);
 		// 图片说明
-		requestParams.addParam("reason", reasonContent);
+		requestParams.put("reason", reasonContent);
 		if (productIds != null && productIds.size() > 0) {
 			// Ids are joined with a trailing comma: ["11","12"] becomes "11,12,".
 			StringBuffer buffer = new StringBuffer();
@@ -206,7 +206,7 @@ public class RefundReasonAct extends BaseMultiPhotoAct implements
 			while (ite.hasNext()) {
 				buffer.append(ite.next()).append(",");
 			}
-			requestParams.addParam("productId", buffer.toString());
+			requestParams.put("productId", buffer.toString());
 		}
 		List<String> urls = getPicPaths();
 		if (!urls.isEmpty()) {
@@ -216,7 +216,7 @@ public class RefundReasonAct extends BaseMultiPhotoAct implements
 			for (String string : urls) {
 				Uri uri = Uri.parse(string);
 				i++;
-				requestParams.addFile("photoimage" + i, new File(uri.getPath()));
+				requestParams.put("photoimage" + i, new File(uri.getPath()));
 			}
 		}
 		HttpManager.getDefault().post("/ebuy/saveRefund.json",

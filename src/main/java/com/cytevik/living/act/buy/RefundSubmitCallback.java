@@ -17,7 +17,7 @@ class RefundSubmitCallback extends ResponseCallback<String>{
 	
 	@Override
 	public void onSuccess(HttpResponse2<String> response) {
-		JsonData data = JSON.parseObject(response.body, JsonData.class);  
+		JsonData data = JSON.parseObject(response.result, JsonData.class);  
 		String code = data.getStatus();
 		Logger.logError("[Dev]--onSuccess--->" + code);
 		// On success the dialog is dismissed by the handler's message 3; on any other status the

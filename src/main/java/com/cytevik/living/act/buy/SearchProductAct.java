@@ -180,25 +180,25 @@ public class SearchProductAct extends BaseAct implements OnClickListener,
 
 	final void requestProducts() {
 		RequestParams params = new RequestParams();
-		params.addParam("page", String.valueOf(page));
+		params.put("page", String.valueOf(page));
 		// Both searches request 20 items per page.
-		params.addParam("pageNum", "20");
-		params.addParam("searchKey", searchInput.getText().toString());
+		params.put("pageNum", "20");
+		params.put("searchKey", searchInput.getText().toString());
 		String suffix;
 		// From the "more" entry, the home-type endpoint is used with homeTypeId. Otherwise
 		// supplyType and storeId are sent to the product list.
 		if (fromMore) {
 			suffix = "ebuyNew/searchHomeProdList.json";
-			params.addParam("homeTypeId", homeTypeId);
+			params.put("homeTypeId", homeTypeId);
 		} else {
 			suffix = "ebuyNew/qryProdList.json";
-			params.addParam("supplyType", supplyType);
-			params.addParam("storeId", storeId);
+			params.put("supplyType", supplyType);
+			params.put("storeId", storeId);
 		}
 
 		// opType is added only for exclusive searches. Without it, no opType filter is sent.
 		if (exclusiveOnly) {
-			params.addParam("opType", String.valueOf(OpType.EXCLUSIVE.getmType()));
+			params.put("opType", String.valueOf(OpType.EXCLUSIVE.getmType()));
 		}
 		HttpManager.getDefault().request(HttpMethod.GET, suffix, params,
 				new SearchProductCallback(this));
@@ -207,12 +207,12 @@ public class SearchProductAct extends BaseAct implements OnClickListener,
 	final void requestStores() {
 		RequestParams params = new RequestParams();
 		String suffix = "ebuyNew/qryStoreList.json";
-		params.addParam("page", String.valueOf(page));
-		params.addParam("pageNum", "20");
-		params.addParam("supplyType", "2");
-		params.addParam("searchKey", searchInput.getText().toString());
+		params.put("page", String.valueOf(page));
+		params.put("pageNum", "20");
+		params.put("supplyType", "2");
+		params.put("searchKey", searchInput.getText().toString());
 		if (exclusiveOnly) {
-			params.addParam("opType", String.valueOf(OpType.EXCLUSIVE.getmType()));
+			params.put("opType", String.valueOf(OpType.EXCLUSIVE.getmType()));
 		}
 		HttpManager.getDefault().request(HttpMethod.GET, suffix, params,
 				new SearchDownstairsShopCallback(this));

@@ -89,7 +89,7 @@ public class PhysicalDetailAct extends BaseAct implements ViewPager.OnPageChange
 
     private void loadProductDetail() {
         RequestParams params = new RequestParams();
-        params.addParam("productId", productId);
+        params.put("productId", productId);
         HttpManager.getDefault().post("pointProduct/qryProductDetail.json", params, new PhysicalDetailCallback(this));
     }
 

@@ -65,7 +65,7 @@ public class PhysicalOrderDetailAct extends BaseAct {
         // Read again on every load; a missing extra gives null here, and that null is passed as
         // orderId.
         String id = getIntent().getStringExtra("id");
-        params.addParam("orderId", id);
+        params.put("orderId", id);
         HttpManager.getDefault().post("pointProduct/qryOrderDetailCommProduct.json", params, new PhysicalOrderDetailCallback(this));
     }
 

@@ -32,7 +32,7 @@ public class QuanUseDetailAct extends BaseAct {
         RequestParams params = new RequestParams();
         // The "id" extra is sent on under the same name.
         String parmaId = getIntent().getStringExtra("id");
-        params.addParam("id", parmaId);
+        params.put("id", parmaId);
         HttpManager.getDefault().post("pointProduct/qryPurchasedGiftDetail.json", params, new QuanUseDetailCallback(this));
     }
 

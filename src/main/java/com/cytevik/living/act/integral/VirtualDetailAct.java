@@ -109,7 +109,7 @@ public class VirtualDetailAct extends BaseAct implements View.OnClickListener, R
 
     private void loadProductDetail() {
         RequestParams params = new RequestParams();
-        params.addParam("productId", productId);
+        params.put("productId", productId);
         HttpManager.getDefault().post("pointProduct/qryProductDetail.json", params, new ShopDetailCallback(this));
     }
 

@@ -96,9 +96,9 @@ public class CookBookListAct extends BaseAct implements AdapterView.OnItemClickL
 
 	private void loadCookbooks() {
 		RequestParams params = new RequestParams();
-		params.addParam("page", String.valueOf(page));
-		params.addParam("pageNum", "20");
-		params.addParam("typeId", typeId);
+		params.put("page", String.valueOf(page));
+		params.put("pageNum", "20");
+		params.put("typeId", typeId);
 		HttpManager.getDefault().request(HttpMethod.GET, "kitchen/qryCookbookList.json", params,
 				new CookBookListCallback(this));
 	}

@@ -171,12 +171,12 @@ public class EatOtherAct extends BaseAct implements TextWatcher, View.OnClickLis
 	final void loadCookbooks() {
 		// 加载菜谱列表（按关键字搜索或按分类）
 		RequestParams params = new RequestParams();
-		params.add("page", String.valueOf(pageIndex));
-		params.add("pageNum", "20");
+		params.put("page", String.valueOf(pageIndex));
+		params.put("pageNum", "20");
 		if (isSearching) {
-			params.add("searchKey", searchEdit.getText().toString());
+			params.put("searchKey", searchEdit.getText().toString());
 		} else {
-			params.add("typeId", typeId);
+			params.put("typeId", typeId);
 		}
 		HttpManager.getDefault().request(HttpMethod.GET, "kitchen/qryCookbookList.json", params, new EatOtherCallback(this));
 	}
@@ -186,9 +186,9 @@ public class EatOtherAct extends BaseAct implements TextWatcher, View.OnClickLis
 	 */
 	private void loadTypes() {
 		RequestParams params = new RequestParams();
-		params.add("cityName", cityName);
-		params.add("page", "1");
-		params.add("pageNum", "20");
+		params.put("cityName", cityName);
+		params.put("page", "1");
+		params.put("pageNum", "20");
 		HttpManager.getDefault().request(HttpMethod.GET, "kitchen/qryCookbookTypes.json", params, new CookbookTypeCallback(this));
 	}
 
@@ -273,7 +273,7 @@ public class EatOtherAct extends BaseAct implements TextWatcher, View.OnClickLis
 						RequestParams params = new RequestParams();
 						// These are the same candidates as cookbookIds, but as Long values sent as
 						// a JSON array.
-						params.add("cookbookId", JSON.toJSONString(todayIds));
+						params.put("cookbookId", JSON.toJSONString(todayIds));
 						AppUtils.putHttpParams(intent, params, "kitchen/doCollectTodayCookbook.json", new CookbookCollectCallback());
 					}
 					

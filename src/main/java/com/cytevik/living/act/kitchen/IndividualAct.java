@@ -89,7 +89,7 @@ public class IndividualAct extends BaseAct implements View.OnClickListener,
 			entity.a("role", Integer.toString(resident.getRole()));
 		// Counts the requests sent; it starts at 1, so after the first request it is 2.
 		requestCount++;
-		entity.a("count", "20");
+		entity.put("count", "20");
 		HttpManager.getDefault().post("kitchen/qryCookbookListRandom.json", entity,
 				new IndividualCookbookCallback(this));
 	}
@@ -177,7 +177,7 @@ public class IndividualAct extends BaseAct implements View.OnClickListener,
 					// inside the intent.
 					if (colleceIds.size()>0) {
 						RequestParams params=new RequestParams();
-						params.a("cookbookId",JSON.toJSONString(colleceIds));
+						params.put("cookbookId",JSON.toJSONString(colleceIds));
 						AppUtils.putHttpParams(intent, params, "kitchen/doCollectTodayCookbook.json", new CookbookCollectCallback());
 					}
 					HashMap<String, String> map = new HashMap<String, String>();

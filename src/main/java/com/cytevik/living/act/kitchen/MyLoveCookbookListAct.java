@@ -63,9 +63,9 @@ public class MyLoveCookbookListAct extends BaseAct implements
 
 	private void loadCookbooks() {
 		RequestParams params = new RequestParams();
-		params.addParam("page", String.valueOf(page));
+		params.put("page", String.valueOf(page));
 		// Same page size as the category list, but with no typeId filter.
-		params.addParam("pageNum", "20");
+		params.put("pageNum", "20");
 		HttpManager.getDefault().request(HttpMethod.GET,
 				"support/qryKitchenCookbookSupportList.json", params,
 				new MyLoveCookbookCallback(this));

@@ -53,8 +53,8 @@ public class OtherMenuFragment extends Fragment implements com.cytevik.living.wi
 	/**加载数据**/
 	final void loadPage(){
 		RequestParams entity=new RequestParams();
-		entity.a("page",String.valueOf(page));
-		entity.a("pageNum","7");
+		entity.put("page",String.valueOf(page));
+		entity.put("pageNum","7");
 		HttpManager.getDefault().request(com.cytevik.living.request.http.HttpMethod.GET, "kitchen/qryCollectCookbookListHistory.json", entity, new OtherMenuCallback(this));
 	}
 	

@@ -213,7 +213,7 @@ public class TodayEatAct extends BaseAct implements View.OnClickListener,
         } else {
             url = "kitchen/cancelCollectCookbook.json";
         }
-        params.addParam("cookbookId", String.valueOf(cookbook.getId()));
+        params.put("cookbookId", String.valueOf(cookbook.getId()));
         // The date in yyyy-MM-dd form, in the default time zone, makes the stored key change each
         // day. The callback gets both the key and the value read under it.
         String currentDate = "TodayEat"
@@ -225,13 +225,13 @@ public class TodayEatAct extends BaseAct implements View.OnClickListener,
 
     final void loadRecommend() {
         RequestParams params = new RequestParams();
-        params.addParam("cityName", cityName);
+        params.put("cityName", cityName);
         String currentDate = "TodayEat"
                 + new SimpleDateFormat("yyyy-MM-dd").format(new Date());
         String ignoreIds = LoginUtil.getString(this, currentDate);
         // ignoreIds is sent only when today's stored value is non-empty.
         if (ignoreIds != null && !ignoreIds.equals("")) {
-            params.addParam("ignoreIds", ignoreIds);
+            params.put("ignoreIds", ignoreIds);
         }
         HttpManager.getDefault().post("kitchen/qryRecommend.json", params,
                 new RecommendCallback(this, ignoreIds, currentDate));
@@ -240,8 +240,8 @@ public class TodayEatAct extends BaseAct implements View.OnClickListener,
     final void loadMixCookbooks() {
         RequestParams params = new RequestParams();
         // Needs cookbook to be set, because its id keys the mix query.
-        params.addParam("cookbookId", String.valueOf(cookbook.getId()));
-        params.addParam("cityName", cityName);
+        params.put("cookbookId", String.valueOf(cookbook.getId()));
+        params.put("cityName", cityName);
         HttpManager.getDefault()
                 .post("kitchen/qryMixCookbookListByCookbookId.json", params,
                         new MixCookbookCallback(this));
@@ -250,12 +250,12 @@ public class TodayEatAct extends BaseAct implements View.OnClickListener,
     private void toggleLike(boolean isSupport) {
         RequestParams params = new RequestParams();
         if (isSupport) {
-            params.addParam("isSupport", "true");
+            params.put("isSupport", "true");
         } else {
-            params.addParam("isSupport", "false");
+            params.put("isSupport", "false");
         }
-        params.addParam("goalType", "21");
-        params.addParam("goalId", String.valueOf(cookbook.getId()));
+        params.put("goalType", "21");
+        params.put("goalId", String.valueOf(cookbook.getId()));
         HttpManager.getDefault().post("support/doSupport.json", params,
                 new SupportCallback(this, isSupport));
     }

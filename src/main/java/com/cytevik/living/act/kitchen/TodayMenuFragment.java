@@ -149,7 +149,7 @@ public class TodayMenuFragment extends Fragment implements View.OnClickListener,
 		// fails.
 		if (selectedIds.size() > 0) {
 			RequestParams entity = new RequestParams();
-			entity.a("cookbookIds", JSON.toJSONString(selectedIds));
+			entity.put("cookbookIds", JSON.toJSONString(selectedIds));
 			selectedIds.clear();
 			HttpManager.getDefault().post(
 					"kitchen/cancelMultiCollectCookbook.json", entity,

@@ -183,13 +183,13 @@ public class VestaAct extends BasePhotoAct implements View.OnClickListener {
     private void requestSupport(boolean isLike) {
         RequestParams params = new RequestParams();
         if (isLike) {
-            params.a("isSupport", "true");
+            params.put("isSupport", "true");
         } else {
-            params.a("isSupport", "false");
+            params.put("isSupport", "false");
         }
 
-        params.a("goalType", "21");
-        params.a("goalId", String.valueOf(cookbook.getId()));
+        params.put("goalType", "21");
+        params.put("goalId", String.valueOf(cookbook.getId()));
 
         String url = "support/doSupport.json";
         HttpManager.getDefault().post(url, params, new VestaLikeCallback(this, isLike));

@@ -53,9 +53,9 @@ public class VestaLoadingAct extends BaseAct {
 
     final void addOverlayLayout() {
         RequestParams params = new RequestParams();
-        params.a("cityName", cityName);
+        params.put("cityName", cityName);
         // The server receives ignoreIds as a JSON array string.
-        params.a("ignoreIds", JSONArray.toJSONString(ignoreIds));
+        params.put("ignoreIds", JSONArray.toJSONString(ignoreIds));
         String url = "kitchen/qryGodRecommend.json";
         HttpManager.getDefault().post(url, params, new VestaLoadingCallback(this));
     }

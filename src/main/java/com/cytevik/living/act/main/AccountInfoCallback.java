@@ -32,7 +32,7 @@ class AccountInfoCallback extends ResponseCallback<String> {
         host.loadingView.setVisibility(View.GONE);// 异步请求结果返回，隐藏加载动画
 
         try {
-            JsonData resultData = JSON.parseObject(result.body, JsonData.class);
+            JsonData resultData = JSON.parseObject(result.result, JsonData.class);
             String valueStr = resultData.getDataValue();
             JSONObject dataJson = new JSONObject(valueStr);
             JSONObject accInfo = new JSONObject(dataJson.getString("currLoginAccount"));

@@ -30,7 +30,7 @@ class WxAuthCallback extends ResponseCallback<String> {
     public void onSuccess(HttpResponse2<String> result) {
 
         // 解析Auth结果，再用其中的accessToken和openID获取用户信息
-        AuthRes res = JSON.parseObject(result.body, AuthRes.class);
+        AuthRes res = JSON.parseObject(result.result, AuthRes.class);
         if (TextUtils.isEmpty(res.getErrmsg())) {
             // 请求用户信息
             String url = String.format("https://api.weixin.qq.com/sns/userinfo?access_token=%s&openid=%s",

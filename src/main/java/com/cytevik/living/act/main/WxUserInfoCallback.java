@@ -24,7 +24,7 @@ class WxUserInfoCallback extends ResponseCallback<String> {
 
     @Override
     public void onSuccess(HttpResponse2<String> result) {
-        WXUserInfo userInfo = JSON.parseObject(result.body, WXUserInfo.class);
+        WXUserInfo userInfo = JSON.parseObject(result.result, WXUserInfo.class);
         if (TextUtils.isEmpty(userInfo.getErrmsg())) {
             host.host.requestParams = new RequestParams();
             host.host.requestParams.put("openId", authRes.getOpenid());

@@ -25,7 +25,7 @@ class XanaduStatusHandler extends Handler
     public void handleMessage(Message message)
     {
         RequestParams params = new RequestParams();
-        params.addParam("status", String.valueOf(this.status));
+        params.put("status", String.valueOf(this.status));
         // The callback receives this handler so it can reach the activity through it.
         HttpManager.getDefault().post("xanadu/changeCurrStatus.json", params, new XanaduStatusCallback(this, this.status));
     }

@@ -33,7 +33,7 @@ class ResidentsLoadCallback extends ResponseCallback<String> {
             // Hidden up front. Any exception during parsing or binding shows it again with a
             // network error toast.
             activity.bottomView.setVisibility(View.GONE);
-            JsonData parseObject = JSON.parseObject(response.body, JsonData.class);
+            JsonData parseObject = JSON.parseObject(response.result, JsonData.class);
             // The raw body is checked for a session-timeout code first. On that code no list is
             // parsed and the list view is left unchanged.
             if (!"sessionTimeout.error".equals(parseObject.getErrCode())) {

@@ -141,7 +141,7 @@ public class PinConfirmAct extends BaseAct implements View.OnClickListener {
 				RequestParams params = new RequestParams();
 				params.add("contentId", String.valueOf(shopInfo.getId()));
 				// count is sent as the raw string received in the "num" extra.
-				params.add("count", count);
+				params.put("count", count);
 				params.add("deliveryAddressId", address.getId());
 				HttpManager.getDefault().post("pinyipin/confirmJoinContent.json", params,
 					new PinConfirmSubmitCallback(this));

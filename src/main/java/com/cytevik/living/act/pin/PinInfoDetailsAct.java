@@ -386,7 +386,7 @@ public class PinInfoDetailsAct extends BaseAct implements ViewPager.OnPageChange
      */
 	private void loadDetail(boolean show) {
 		RequestParams params = new RequestParams();
-		params.addParam("contentId", String.valueOf(pinId));
+		params.put("contentId", String.valueOf(pinId));
 		HttpManager.getDefault().post("pinyipin/qryPinyipinContentDetail.json", params, new PinDetailsCallback(this, show));
 	}
 

@@ -50,7 +50,7 @@ public class PinJoinUserListAct extends BaseAct implements OnRefreshListener {
 
 	private void loadJoinUsers() {
 		RequestParams params = new RequestParams();
-		params.addParam("contentId", String.valueOf(pinId));
+		params.put("contentId", String.valueOf(pinId));
 		// This is the same reservation-list endpoint that ReservationDetailsAct posts to, but it
 		// is called here with GET.
 		HttpManager.getDefault().request(HttpMethod.GET, "pinyipin/qryLaunchPinyipinReserveList.json", params, new PinJoinUserListCallback(this));

@@ -77,7 +77,7 @@ public class ReservationDetailsAct extends BaseAct implements View.OnClickListen
 			case R.id.reservation_details_confirm_btn: {
 				
 				RequestParams params = new RequestParams();
-				params.addParam("contentId", String.valueOf(pinId));
+				params.put("contentId", String.valueOf(pinId));
 				// Delivery is confirmed for every reservation of this contentId in a single
 				// request.
 				HttpManager.getDefault().post("pinyipin/confirmDeliveryOrder.json", params, new ReservationCallback(this));
@@ -89,7 +89,7 @@ public class ReservationDetailsAct extends BaseAct implements View.OnClickListen
 
 	public void loadReservations(final boolean show) {
 		RequestParams params = new RequestParams();
-		params.addParam("contentId", String.valueOf(pinId));
+		params.put("contentId", String.valueOf(pinId));
 		HttpManager.getDefault().post("pinyipin/qryLaunchPinyipinReserveList.json", params, new ReservationDetailsCallback(this, show));
 	}
 	

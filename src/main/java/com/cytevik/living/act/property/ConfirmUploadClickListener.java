@@ -24,8 +24,8 @@ class ConfirmUploadClickListener implements View.OnClickListener {
 		
 		RequestParams params = new RequestParams();
 		// imageUri is the compressed copy set by ImageCompressTask, not the original photo.
-		params.a("picInfo", new File(act.imageUri.getPath()));
-		params.a("roomId", act.roomId);
+		params.put("picInfo", new File(act.imageUri.getPath()));
+		params.put("roomId", act.roomId);
 		HttpManager.getDefault().post("roomValidate/confirmValidate.json", params, new DoorplateValidateCallback(this));
 	}
 }

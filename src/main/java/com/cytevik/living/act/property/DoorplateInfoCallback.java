@@ -29,7 +29,7 @@ class DoorplateInfoCallback extends ResponseCallback<String> {
 	public void onSuccess(HttpResponse2<String> result) {
 		// Unlike the other callbacks, this one passes result.content to the parser rather than the
 		// whole response.
-		String data = ResultParser.parseResult(result.content, activity);
+		String data = ResultParser.parseResult(result.result, activity);
 		// ownerText is cleared first and is set again only when no room is shown.
 		activity.ownerText.setText("");
 		if (data != null) {

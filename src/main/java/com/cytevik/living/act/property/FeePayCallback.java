@@ -42,7 +42,7 @@ class FeePayCallback extends
 		activity.dismissLoadingDialog();
 		// The raw content is checked for the room-apply error code before ResultParser sees it, so
 		// that case shows a dialog instead.
-		JsonData json = JSON.parseObject(result.content,  JsonData.class);
+		JsonData json = JSON.parseObject(result.result,  JsonData.class);
 		if(!TextUtils.isEmpty(json.getErrCode()) && json.getErrCode().equals("Plotproperty.confirmPayBill.room.applyValidate")){
 			ConfirmDialog dialog = new ConfirmDialog( activity, R.style.confirm_dialog_bg_style, true);
 			// The dialog cannot be cancelled, so the user must either apply to join the room or

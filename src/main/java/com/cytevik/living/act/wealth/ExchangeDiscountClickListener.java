@@ -26,8 +26,8 @@ class ExchangeDiscountClickListener implements View.OnClickListener {
         dialog.dismiss();
 
         RequestParams params = new RequestParams();
-        params.addParam("year", act.year);
-        params.addParam("month", act.month);
+        params.put("year", act.year);
+        params.put("month", act.month);
 
         HttpManager.getDefault().post("redenvelope/discount2hb.json", params, new ExchangeCallback(this));
     }

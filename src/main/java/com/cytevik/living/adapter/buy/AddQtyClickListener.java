@@ -27,8 +27,8 @@ class AddQtyClickListener implements View.OnClickListener {
 
         RequestParams params = new RequestParams();
         // The quantity is sent as a delta. The reduce listener uses the same endpoint with "-1".
-        params.addParameter("productQty", "1");
-        params.addParameter("productId", this.shop.getId());
+        params.put("productQty", "1");
+        params.put("productId", this.shop.getId());
 
         HttpManager.getDefault().post("ebuy/add2BuyCar.json",
                                       params,

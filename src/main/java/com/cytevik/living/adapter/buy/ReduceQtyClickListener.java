@@ -26,8 +26,8 @@ class ReduceQtyClickListener implements View.OnClickListener {
         if (shop.getProductQty() > 1) {
 
             RequestParams params = new RequestParams();
-            params.addParameter("productQty", "-1");
-            params.addParameter("productId", this.shop.getId());
+            params.put("productQty", "-1");
+            params.put("productId", this.shop.getId());
 
             HttpManager.getDefault().post("ebuy/add2BuyCar.json",
                                           params,

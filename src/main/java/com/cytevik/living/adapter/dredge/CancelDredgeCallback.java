@@ -29,7 +29,7 @@ class CancelDredgeCallback extends ResponseCallback<String>{
 	@Override
 	public void onSuccess(HttpResponse2<String> res) {
 		adapter.hideProgress();
-		JsonData json = JSON.parseObject(res.body, JsonData.class);
+		JsonData json = JSON.parseObject(res.result, JsonData.class);
 		String status = json.getStatus();
 		Logger.logError("[Dev]--onSuccess--->" + status);
 		// Only status "0000" counts as success. Then the bean itself is posted to the default

@@ -29,17 +29,17 @@ class CommentToggleClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         RequestParams params = new RequestParams();
-        params.a("goalId", exchange.getId() + "");
-        params.a("goalType", "81");
+        params.put("goalId", exchange.getId() + "");
+        params.put("goalType", "81");
         String url;
         // An extended row collapses to page 1 with 2 comments. A collapsed row loads up to 20 from
         // the full-list endpoint.
         if (exchange.isExtend()) {
-            params.a("page", "1");
-            params.a("pageNum", "2");
+            params.put("page", "1");
+            params.put("pageNum", "2");
             url = "comments/qryCommentList.json";
         } else {
-            params.a("pageNum", "20");
+            params.put("pageNum", "20");
             url = "comments/qryCommentListAll.json";
         }
         // The extend flag is not touched here. CommentListCallback flips it only after the new

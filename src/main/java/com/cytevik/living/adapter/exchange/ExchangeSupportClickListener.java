@@ -36,11 +36,11 @@ class ExchangeSupportClickListener implements View.OnClickListener {
             ImageView icon = (ImageView) layout.getChildAt(0);
             TextView tv = (TextView) layout.getChildAt(1);
             RequestParams params = new RequestParams();
-            params.a("goalType", "71");
-            params.a("goalId", exchange.getId() + "");
+            params.put("goalType", "71");
+            params.put("goalId", exchange.getId() + "");
             // Unboxes the flag, so it must be non-null. The value sent is the state wanted after
             // the toggle.
-            params.a("isSupport", !exchange.getExt_isSupported() + "");
+            params.put("isSupport", !exchange.getExt_isSupported() + "");
             HttpManager.getDefault().post("support/doSupport.json", params,
                     new ExchangeSupportCallback(this,exchange,icon,tv));
 

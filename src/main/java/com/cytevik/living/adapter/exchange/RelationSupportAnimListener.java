@@ -30,9 +30,9 @@ class RelationSupportAnimListener extends com.c.a.c_2 {
         // the request to match the new state.
         RequestParams params = new RequestParams();
         // goalType "81" here, against "71" in ExchangeSupportClickListener for the same endpoint.
-        params.a("goalType", "81");
-        params.a("goalId", exchange.getId() + "");
-        params.a("isSupport", !exchange.getExt_isSupported() + "");
+        params.put("goalType", "81");
+        params.put("goalId", exchange.getId() + "");
+        params.put("isSupport", !exchange.getExt_isSupported() + "");
         HttpManager.getDefault().post("support/doSupport.json", params, new RelationSupportCallback(this));
         super.a(animator);
 

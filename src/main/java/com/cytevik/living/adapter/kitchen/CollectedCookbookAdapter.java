@@ -70,7 +70,7 @@ public class CollectedCookbookAdapter extends ListDataAdapter<Cookbook>{
 	 */
 	void cancelCollect(Cookbook item) {
 		RequestParams rParams = new RequestParams();
-		rParams.a("cookbookId", String.valueOf(item.getId()));
+		rParams.put("cookbookId", String.valueOf(item.getId()));
 		HttpManager.getDefault().post("kitchen/cancelCollectCookbook.json", rParams,
 				new CancelCollectCallback(this,item));
 

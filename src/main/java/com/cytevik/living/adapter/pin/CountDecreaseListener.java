@@ -24,8 +24,8 @@ class CountDecreaseListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         RequestParams params = new RequestParams();
-        params.add("reverseId", reservation.getId());
-        params.add("changeCount", "-1");
+        params.put("reverseId", reservation.getId());
+        params.put("changeCount", "-1");
         adapter.postUpdate(params, "pinyipin/updReserveContentByChangeCount.json");
     }
 }

@@ -31,8 +31,8 @@ class EditCountConfirmListener implements DialogInterface.OnClickListener {
         // typed, with no numeric parsing here.
         if (!TextUtils.isEmpty(input.getText().toString())) {
             RequestParams params = new RequestParams();
-            params.add("reverseId", reservation.getId());
-            params.add("totalCount", input.getText().toString());
+            params.put("reverseId", reservation.getId());
+            params.put("totalCount", input.getText().toString());
             listener.adapter.postUpdate(params, "pinyipin/updReserveContentByTotalCount.json");
         } else {
             ToastUtils.showToast(listener.adapter.context, "请输入您想要的数量");

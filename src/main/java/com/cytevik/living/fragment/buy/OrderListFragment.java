@@ -152,10 +152,10 @@ public class OrderListFragment extends Fragment implements OnRefreshListener {
 
 	final void loadOrders() {
 		RequestParams params = new RequestParams();
-		params.addParam("orderStatus", status);
-		params.addParam("page", String.valueOf(page));
+		params.put("orderStatus", status);
+		params.put("page", String.valueOf(page));
 		// Page size is fixed at 20 items per request.
-		params.addParam("pageNum", "20");
+		params.put("pageNum", "20");
 
 		HttpManager.getDefault().request(HttpMethod.GET, "ebuy/qryOrderList.json", params,
 				new OrderListCallback(this));

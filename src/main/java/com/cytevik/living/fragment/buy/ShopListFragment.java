@@ -130,10 +130,10 @@ public class ShopListFragment extends Fragment implements AdapterView.OnItemClic
 	private void loadProducts(int page) {
 		loading = false;
 		RequestParams params = new RequestParams();
-		params.addParam("productTypeId", String.valueOf(type));
+		params.put("productTypeId", String.valueOf(type));
 		// Page size is fixed at 20 items per request.
-		params.addParam("pageNum", "20");
-		params.addParam("page", String.valueOf(page));
+		params.put("pageNum", "20");
+		params.put("page", String.valueOf(page));
 
 		HttpManager.getDefault().request(HttpMethod.GET, 
 				"ebuy/qryProductList.json", params,
