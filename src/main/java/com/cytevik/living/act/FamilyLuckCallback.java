@@ -30,7 +30,7 @@ class FamilyLuckCallback extends ResponseCallback<String> {
         // Cached text is a whole response body, so the data part is extracted before display; an
         // empty or null cache is skipped.
         if (!AppUtils.isEmptyOrNull(json)) {
-            String dataJson = ResultParser.parseResultFromJson(json, activity);
+            String dataJson = ResultParser.parseResult(json, activity);
             activity.showPrizeData(dataJson);
         }
     }

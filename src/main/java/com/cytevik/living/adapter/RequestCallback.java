@@ -32,7 +32,7 @@ class RequestCallback extends ResponseCallback<String> {
         adapter.activity.hideLoading();
         // Calls loadData(1) only when ResultParser.parse returns non-null. A null result leaves
         // the screen as it is.
-        if (ResultParser.parse(response, adapter.activity) != null) {
+        if (ResultParser.parseResult(response, adapter.activity) != null) {
             adapter.activity.loadData(1);
         }
     }

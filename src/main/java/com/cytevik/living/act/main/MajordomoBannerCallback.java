@@ -27,7 +27,7 @@ class MajordomoBannerCallback extends ResponseCallback<String> {
     public void onCacheLoaded(String result) {
         this.activity.pendingGroupName = result;
         if (!AppUtils.isEmptyOrNull(result)) {
-            String typeList = ResultParser.parseResultText(result, this.activity);
+            String typeList = ResultParser.parseResult(result, this.activity);
             this.activity.renderServiceTypes(typeList);
         }
     }

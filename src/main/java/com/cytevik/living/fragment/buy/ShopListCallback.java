@@ -42,7 +42,7 @@ class ShopListCallback extends ResponseCallback<String> {
                 // Any parse failure, including a null ListData, is caught and only logged, leaving
                 // the loading view as it was.
                 try {
-                    ListData listData = ResultParser.parseListJson(data, outerFragment.shoppingAct, Shop.class);
+                    ListData listData = ResultParser.parseList(data, outerFragment.shoppingAct, Shop.class);
                     List mList = listData.getList();
                     if (mList != null) {
                         outerFragment.adapter = new ShopCartAdapter(outerFragment.shoppingAct, mList,
