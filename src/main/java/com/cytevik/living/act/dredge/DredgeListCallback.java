@@ -26,7 +26,7 @@ class DredgeListCallback extends ResponseCallback<String> {
 	
 	@Override
 	public void onCacheLoaded(String cacheRes) {
-		super.onCacheRes(cacheRes);
+		super.onCacheLoaded(cacheRes);
 		Logger.logError("onCacheRes----->" + cacheRes);
 		// Empty cache or an empty parsed result hides the order button. The list and empty views
 		// are left as they are.

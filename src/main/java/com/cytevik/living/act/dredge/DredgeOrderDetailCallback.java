@@ -24,7 +24,7 @@ class DredgeOrderDetailCallback extends ResponseCallback<String> {
 	
 	@Override
 	public void onCacheLoaded(String cacheRes) {
-		super.onCacheRes(cacheRes);
+		super.onCacheLoaded(cacheRes);
 		if (!TextUtils.isEmpty(cacheRes)) {
 			String json = ResultParser.parseResult(cacheRes, activity);
 			Logger.logError("cache json string : " + json);

@@ -23,7 +23,7 @@ class DoorplateValidateCallback extends com.cytevik.living.request.callback.Resp
 
 	@Override
 	public void onStart() {
-		super.a();
+		super.onStart();
 		listener.act.showLoadingDialog();
 	}
 

@@ -14,7 +14,7 @@ class RepairSubmitCallback extends com.cytevik.living.request.callback.ResponseC
 
 	@Override
 	public void onStart() {
-		super.a();
+		super.onStart();
 		// Both result paths dismiss this loading dialog before doing anything else.
 		act.showLoadingDialog();
 	}
