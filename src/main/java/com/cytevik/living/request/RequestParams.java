@@ -2,6 +2,7 @@ package com.cytevik.living.request;
 
 import java.io.File;
 import java.io.Serializable;
+import java.io.UnsupportedEncodingException;
 import java.nio.charset.Charset;
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
@@ -57,7 +58,7 @@ public class RequestParams implements Serializable {
 	 * The POST body: the body entity if set, multipart when files may be sent and there are some,
 	 * else a form.
 	 */
-	public HttpEntity getEntity(String charset, boolean upload) throws java.io.UnsupportedEncodingException {
+	public HttpEntity getEntity(String charset, boolean upload) throws UnsupportedEncodingException {
 		if (bodyEntity != null) {
 			return bodyEntity;
 		}
