@@ -37,8 +37,8 @@ class BarrierPayOrderCallback extends ResponseCallback<String> {
     }
 
     @Override
-    public void onResponse(HttpResponse2<String> response) {
-        JsonData jsonData = JSON.parseObject(response.body,
+    public void onSuccess(HttpResponse2<String> response) {
+        JsonData jsonData = JSON.parseObject(response.result,
                 JsonData.class);
         // Only this one error code counts as failure. An empty code or any other code goes on to
         // read the order.
@@ -85,7 +85,7 @@ class BarrierPayOrderCallback extends ResponseCallback<String> {
     }
 
     @Override
-    public void onError(RequestError requestError, String errorString) {
+    public void onFailure(RequestError requestError, String errorString) {
         activity.dismissProgress();
         ToastUtils.showToastById(activity, R.string.cannt_get_order_id);
     }

@@ -33,11 +33,11 @@ class BarrierPayTempOrderCallback extends ResponseCallback<String> {
     }
 
     @Override
-    public void onResponse(HttpResponse2<String> response) {
+    public void onSuccess(HttpResponse2<String> response) {
         // Progress is dismissed first, so every branch below leaves it hidden; the later dismiss
         // calls repeat that.
         activity.dismissProgress();
-        JsonData jsonData = JSON.parseObject(response.body,
+        JsonData jsonData = JSON.parseObject(response.result,
                 JsonData.class);
         // Only this one error code counts as failure. An empty code or any other code goes on to
         // read the order.
@@ -82,7 +82,7 @@ class BarrierPayTempOrderCallback extends ResponseCallback<String> {
     }
 
     @Override
-    public void onError(RequestError requestError, String errorString) {
+    public void onFailure(RequestError requestError, String errorString) {
         activity.dismissProgress();
         ToastUtils.showToastById(activity, R.string.cannt_get_order_id);
     }

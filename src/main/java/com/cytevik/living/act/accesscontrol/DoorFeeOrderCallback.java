@@ -33,10 +33,10 @@ class DoorFeeOrderCallback extends ResponseCallback<String> {
     }
 
     @Override
-    public void onResponse(HttpResponse2<String> response) {
+    public void onSuccess(HttpResponse2<String> response) {
         // Only the one error code checked below counts as failure. An empty code or any other code
         // goes on to read the order.
-        JsonData jsonData = JSON.parseObject(response.body,
+        JsonData jsonData = JSON.parseObject(response.result,
                 JsonData.class);
         if (TextUtils.isEmpty(jsonData.getErrCode())
                 || !jsonData.getErrCode().equals(
@@ -82,7 +82,7 @@ class DoorFeeOrderCallback extends ResponseCallback<String> {
     }
 
     @Override
-    public void onError(RequestError requestError, String errorString) {
+    public void onFailure(RequestError requestError, String errorString) {
         activity.dismissProgress();
         ToastUtils.showToastById(activity, R.string.cannt_get_order_id);
     }

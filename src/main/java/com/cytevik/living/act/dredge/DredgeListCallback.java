@@ -25,8 +25,8 @@ class DredgeListCallback extends ResponseCallback<String> {
 	}
 	
 	@Override
-	public void onCacheRes(String cacheRes) {
-		super.onCacheRes(cacheRes);
+	public void onCacheLoaded(String cacheRes) {
+		super.onCacheLoaded(cacheRes);
 		Logger.logError("onCacheRes----->" + cacheRes);
 		// Empty cache or an empty parsed result hides the order button. The list and empty views
 		// are left as they are.

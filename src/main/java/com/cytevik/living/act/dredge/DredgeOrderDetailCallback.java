@@ -23,8 +23,8 @@ class DredgeOrderDetailCallback extends ResponseCallback<String> {
 	}
 	
 	@Override
-	public void onCacheRes(String cacheRes) {
-		super.onCacheRes(cacheRes);
+	public void onCacheLoaded(String cacheRes) {
+		super.onCacheLoaded(cacheRes);
 		if (!TextUtils.isEmpty(cacheRes)) {
 			String json = ResultParser.parseResult(cacheRes, activity);
 			Logger.logError("cache json string : " + json);

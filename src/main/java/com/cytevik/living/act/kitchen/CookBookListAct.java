@@ -16,7 +16,7 @@ import com.cytevik.living.entity.kitchen.Cookbook;
 import com.cytevik.living.event.EventBusHolder;
 import com.cytevik.living.request.RequestParams;
 import com.cytevik.living.request.http.HttpMethod;
-import com.cytevik.living.util.ApiClient;
+import com.cytevik.living.util.HttpManager;
 import com.cytevik.living.widget.pulltorefresh.library.PullToRefreshListView;
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.nostra13.universalimageloader.core.listener.PauseOnScrollListener;
@@ -96,10 +96,10 @@ public class CookBookListAct extends BaseAct implements AdapterView.OnItemClickL
 
 	private void loadCookbooks() {
 		RequestParams params = new RequestParams();
-		params.addParam("page", String.valueOf(page));
-		params.addParam("pageNum", "20");
-		params.addParam("typeId", typeId);
-		ApiClient.getInstance().requestWithMethod(HttpMethod.GET, "kitchen/qryCookbookList.json", params,
+		params.put("page", String.valueOf(page));
+		params.put("pageNum", "20");
+		params.put("typeId", typeId);
+		HttpManager.getDefault().request(HttpMethod.GET, "kitchen/qryCookbookList.json", params,
 				new CookBookListCallback(this));
 	}
 

@@ -17,7 +17,7 @@ import com.alibaba.fastjson.JSON;
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.cytevik.living.R;
-import com.cytevik.living.a.e_2;
+import com.cytevik.living.request.RequestParams;
 import com.cytevik.living.adapter.kitchen.CookbookCollectAdapter;
 import com.cytevik.living.adapter.kitchen.CookbookSelectAdapter;
 import com.cytevik.living.act.BaseAct;
@@ -79,7 +79,7 @@ public class IndividualAct extends BaseAct implements View.OnClickListener,
 	 */
 	final void addOverlayLayout() {
 		refreshView.setEnabled(false);
-		e_2 entity = new e_2();
+		RequestParams entity = new RequestParams();
 		entity.a(
 				"cityName",
 				AppPrefs.getDefaultStringOrEmpty(getApplicationContext(),
@@ -88,7 +88,7 @@ public class IndividualAct extends BaseAct implements View.OnClickListener,
 			entity.a("role", Integer.toString(resident.getRole()));
 		// Counts the requests sent; it starts at 1, so after the first request it is 2.
 		requestCount++;
-		entity.a("count", "20");
+		entity.put("count", "20");
 		HttpManager.getDefault().post("kitchen/qryCookbookListRandom.json", entity,
 				new IndividualCookbookCallback(this));
 	}
@@ -175,8 +175,8 @@ public class IndividualAct extends BaseAct implements View.OnClickListener,
 					// The ids go as a JSON array, e.g. [12,7], and the collect request travels
 					// inside the intent.
 					if (colleceIds.size()>0) {
-						e_2 params=new e_2();
-						params.a("cookbookId",JSON.toJSONString(colleceIds));
+						RequestParams params=new RequestParams();
+						params.put("cookbookId",JSON.toJSONString(colleceIds));
 						AppUtils.putHttpParams(intent, params, "kitchen/doCollectTodayCookbook.json", new CookbookCollectCallback());
 					}
 					HashMap<String, String> map = new HashMap<String, String>();
@@ -429,7 +429,7 @@ public class IndividualAct extends BaseAct implements View.OnClickListener,
 	}
 
 	/** 更新resident  */
-	private void updateResident(final e_2 params) {
+	private void updateResident(final RequestParams params) {
 		// Posts the given params to user/updResident.json.
 		HttpManager.getDefault().post("user/updResident.json",
 				params, new ResidentsUpdateCallback(this));
