@@ -15,7 +15,7 @@ import com.cytevik.living.util.ToastUtils;
 import com.cytevik.living.entity.buy.CarProduct;
 import com.cytevik.living.entity.event.CookbookCollectNumEvent;
 import com.cytevik.living.entity.kitchen.Cookbook;
-import com.cytevik.living.event.EventCenter;
+import com.cytevik.living.event.EventBus;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -41,7 +41,7 @@ public class HynApplication extends Application {
 		AppUtils.noOp();
 		// Registration lets onEventMainThread receive CookbookCollectNumEvent; it is undone in
 		// onTerminate.
-		EventCenter.getInstance().register(this);
+		EventBus.getDefault().register(this);
 	}
 	
 	
@@ -66,7 +66,7 @@ public class HynApplication extends Application {
 	@Override
 	public void onTerminate() {
 		super.onTerminate();
-		EventCenter.getInstance().unregister(this);
+		EventBus.getDefault().unregister(this);
 	}
 
 	public static void initImageLoader(Context context) {

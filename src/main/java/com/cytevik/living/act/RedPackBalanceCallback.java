@@ -30,7 +30,7 @@ class RedPackBalanceCallback extends ResponseCallback<String> {
             // Amounts are shown with two decimals, so 12.5 becomes 12.50. The same string is
             // posted in the total event.
             String totalMoney = String.format("%.2f", data.getDouble("balance"));
-            EventBus.a().c(new RedPackTotalEvent(totalMoney));
+            EventBus.getDefault().post(new RedPackTotalEvent(totalMoney));
             activity.balanceText.setText("￥" + totalMoney);
             activity.consumeRecordView.setText("已消费:￥" + String.format("%.2f", data.getDouble("totalConsumMoney")));
             activity.convertRecordView.setText("已兑换:￥" + String.format("%.2f", data.getDouble("totalConvertMoney")));

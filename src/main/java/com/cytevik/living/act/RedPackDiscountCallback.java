@@ -45,8 +45,8 @@ class RedPackDiscountCallback extends ResponseCallback<String> {
             // other screens reload.
             parent.activity.addOverlayLayout();
             parent.activity.loadDiscountPreview();
-            EventBus.a().c(new UpdateMyDarwPageEvent());
-            EventBus.a().c(new RedPackTotalEvent());
+            EventBus.getDefault().post(new UpdateMyDarwPageEvent());
+            EventBus.getDefault().post(new RedPackTotalEvent());
         }
     }
 }

@@ -16,7 +16,7 @@ import com.cytevik.living.R;
 import com.cytevik.living.entity.UserData;
 import com.cytevik.living.entity.event.integral.IntegralValEvent;
 import com.cytevik.living.entity.json.JsonData;
-import com.cytevik.living.event.EventCenter;
+import com.cytevik.living.event.EventBus;
 import com.cytevik.living.request.HttpResponse2;
 import com.cytevik.living.request.callback.ResponseCallback;
 import com.cytevik.living.request.error.RequestError;
@@ -88,7 +88,7 @@ class SignInCallback2 extends ResponseCallback<String> {
                 }
                 // Runs on every 0000 reply, whether or not isSignToday is true.
                 AppPrefs.setSignedToday(activity, true);
-                EventCenter.getInstance().post(new IntegralValEvent(totalPoint));
+                EventBus.getDefault().post(new IntegralValEvent(totalPoint));
                 //更新integral
                 if (!AppUtils.isBlank(AppPrefs.getUserInfo(activity))) {
                     // Skipped when no user info is stored. The new total replaces the left point

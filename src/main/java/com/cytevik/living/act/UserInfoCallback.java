@@ -54,7 +54,7 @@ class UserInfoCallback extends ResponseCallback<String> {
             // The stored copy is written before the change event is posted, so listeners that read
             // prefs see the new data.
             AppPrefs.setUserInfo(activity, JSON.toJSONString(data));
-            EventBus.a().c(new UserInfoChangeEvent());
+            EventBus.getDefault().post(new UserInfoChangeEvent());
         }
     }
 }

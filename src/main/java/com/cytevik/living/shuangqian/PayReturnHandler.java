@@ -8,7 +8,7 @@ import com.cytevik.living.act.buy.MyOrderAct;
 import com.cytevik.living.act.buy.OrderPayConfirmAct;
 import com.cytevik.living.act.buy.PayConfirmAct;
 import com.cytevik.living.entity.event.OrderListEvent;
-import com.cytevik.living.event.EventDispatcher;
+import com.cytevik.living.event.EventBus;
 
 class PayReturnHandler extends Handler {
     final ShuangQianWebViewAct activity;
@@ -28,7 +28,7 @@ class PayReturnHandler extends Handler {
                 PayConfirmAct.progressDialog.dismiss();
             }
 
-            EventDispatcher.getDefault().post(new OrderListEvent());
+            EventBus.getDefault().post(new OrderListEvent());
             this.activity.startActivity(new Intent(this.activity, MyOrderAct.class));
             if(OrderPayConfirmAct.instance != null) {
                 OrderPayConfirmAct.instance.finish();

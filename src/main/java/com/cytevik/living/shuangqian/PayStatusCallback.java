@@ -12,7 +12,7 @@ import com.cytevik.living.act.buy.OrderPayConfirmAct;
 import com.cytevik.living.act.buy.PayConfirmAct;
 import com.cytevik.living.entity.event.OrderListEvent;
 import com.cytevik.living.entity.event.OrderSuccessEvent;
-import com.cytevik.living.event.EventDispatcher;
+import com.cytevik.living.event.EventBus;
 import com.cytevik.living.util.ResultParser;
 
 class PayStatusCallback extends ResponseCallback<String> {
@@ -39,14 +39,14 @@ class PayStatusCallback extends ResponseCallback<String> {
                     PayConfirmAct.progressDialog.dismiss();
                 }
 
-                EventDispatcher.getDefault().post(new OrderListEvent());
+                EventBus.getDefault().post(new OrderListEvent());
                 boolean paySuccess = JSONObject.parseObject(result).getBooleanValue("paySuccess");
                 if(paySuccess) {
                     Intent intent = new Intent(this.activity, OrderDetailAct.class);
                     intent.putExtra("orderId", this.orderId);
                     intent.putExtra("from", this.from);
                     this.activity.startActivity(intent);
-                    EventDispatcher.getDefault().post(new OrderSuccessEvent());
+                    EventBus.getDefault().post(new OrderSuccessEvent());
                 } else {
                     this.activity.startActivity(new Intent(this.activity, MyOrderAct.class));
                 }
@@ -66,7 +66,7 @@ class PayStatusCallback extends ResponseCallback<String> {
     @Override
     public void onFailure(RequestError error, String message) {
         if(this.from == 2) {
-            EventDispatcher.getDefault().post(new OrderListEvent());
+            EventBus.getDefault().post(new OrderListEvent());
             this.activity.startActivity(new Intent(this.activity, MyOrderAct.class));
             this.activity.finish();
             if(OrderPayConfirmAct.instance != null) {

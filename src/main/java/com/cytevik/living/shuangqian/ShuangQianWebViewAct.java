@@ -30,7 +30,7 @@ import com.cytevik.living.entity.event.OrderListEvent;
 import com.cytevik.living.entity.event.OrderSuccessEvent;
 import com.cytevik.living.entity.event.property.FeeRefresh;
 import com.cytevik.living.entity.event.property.PropertyFeeRefreshEvent;
-import com.cytevik.living.event.EventDispatcher;
+import com.cytevik.living.event.EventBus;
 import com.cytevik.living.util.AppConstants;
 import com.cytevik.living.util.AppPrefs;
 import com.cytevik.living.util.AppUtils;
@@ -114,7 +114,7 @@ public class ShuangQianWebViewAct extends BasePhotoAct {
         if(paySucceed.equals("0")) {//支付成功
                 switch(this.fromType) {
                     case 1:
-                        EventDispatcher.getDefault().post(new FeeRefresh());
+                        EventBus.getDefault().post(new FeeRefresh());
                         break;
                     case 2: {
                         if(ShopCarAct.instance != null) {
@@ -133,12 +133,12 @@ public class ShuangQianWebViewAct extends BasePhotoAct {
                             PayConfirmAct.progressDialog.dismiss();
                         }
 
-                        EventDispatcher.getDefault().post(new OrderListEvent());
+                        EventBus.getDefault().post(new OrderListEvent());
                         Intent intent = new Intent(this, OrderDetailAct.class);
                         intent.putExtra("orderId", this.orderId);
                         intent.putExtra("from", this.fromType);
                         this.startActivity(intent);
-                        EventDispatcher.getDefault().post(new OrderSuccessEvent());
+                        EventBus.getDefault().post(new OrderSuccessEvent());
                         if(OrderPayConfirmAct.instance != null) {
                             OrderPayConfirmAct.instance.finish();
                         }
@@ -149,7 +149,7 @@ public class ShuangQianWebViewAct extends BasePhotoAct {
                         break;
                     }
                     case 3: {
-                        EventDispatcher.getDefault().post(new PaySuccessEvent());
+                        EventBus.getDefault().post(new PaySuccessEvent());
                         if(DredgePayActvity.instance != null) {
                             DredgePayActvity.instance.finish();
                         }
@@ -168,7 +168,7 @@ public class ShuangQianWebViewAct extends BasePhotoAct {
                         pay.setOrderId(this.orderId);
                         pay.setmPayStatus(PayEvent.PayStatus.SUCCESS);
                         pay.setmPayType(PayType.SHUANGQIANPAY);
-                        EventDispatcher.getDefault().post(pay);
+                        EventBus.getDefault().post(pay);
                 }
         } else {//支付失败
             Toast.makeText(this, "支付失败", Toast.LENGTH_SHORT).show();
@@ -192,7 +192,7 @@ public class ShuangQianWebViewAct extends BasePhotoAct {
             pay.setOrderId(this.orderId);
             pay.setmPayStatus(PayEvent.PayStatus.FAILED);
             pay.setmPayType(PayType.SHUANGQIANPAY);
-            EventDispatcher.getDefault().post(pay);
+            EventBus.getDefault().post(pay);
         }
         this.finish();
     }
@@ -206,7 +206,7 @@ public class ShuangQianWebViewAct extends BasePhotoAct {
     @Override
     public void onBackPressed() {
         if(this.fromType == 1) {
-            EventDispatcher.getDefault().post(new PropertyFeeRefreshEvent());
+            EventBus.getDefault().post(new PropertyFeeRefreshEvent());
         } else if(this.fromType == 2) {
             if(OrderPayConfirmAct.instance != null) {
                 OrderPayConfirmAct.progressDialog.show();

@@ -72,7 +72,7 @@ public class AppPrefs {
 	 */
 	public static void saveLoginState(Context context,boolean isLogin,String userInfo){
 		SharedPreferences sharedPreferences = context.getSharedPreferences(APP_PREFS_NAME, Context.MODE_PRIVATE);
-		EventBus eventBus=EventBus.getInstance();
+		EventBus eventBus=EventBus.getDefault();
 		Editor editor = sharedPreferences.edit();
 		editor.putBoolean("is_login", isLogin);
 		editor.putString("user_info", userInfo);
@@ -102,7 +102,7 @@ public class AppPrefs {
 			eventBus.post(new IntegralSignEvent());
 			eventBus.post(new MyGroupBuildingRefrshDataEvent());
 			eventBus.post(new PropertyServiceRefrshDataEvent());
-			EventBus.getInstance().post(new MyShopRefrshDataEvent());
+			EventBus.getDefault().post(new MyShopRefrshDataEvent());
 		}else{
 			setSessionKey(context,"");
 			Logger.log("清空session");
@@ -126,7 +126,7 @@ public class AppPrefs {
 	 */
 	public static void postRefreshEvents(Context context){
 		SharedPreferences sharedPreferences = context.getSharedPreferences(APP_PREFS_NAME, Context.MODE_PRIVATE);
-		EventBus eventBus=EventBus.getInstance();
+		EventBus eventBus=EventBus.getDefault();
 		eventBus.post(new SquareRefrshDataEvent());
 		eventBus.post(new KitchenMainRefreshEvent());
 		eventBus.post(new ExchangeListRefreshEvent());

@@ -29,7 +29,7 @@ class CartAddCallback extends ResponseCallback<String> {
         String result = ResultParser.parseResult(response, context);
         if (result != null) {
             JSONObject obj = JSON.parseObject(result);
-            EventBus.getInstance().post(new ShopCarNumEvent(0, obj.getIntValue("productCount")));
+            EventBus.getDefault().post(new ShopCarNumEvent(0, obj.getIntValue("productCount")));
             AppPrefs.setShopCarCount(context, obj.getIntValue("productCount"));
             HynApplication.cartProducts.clear();
             HynApplication.selectedProducts.clear();

@@ -11,7 +11,7 @@ import android.widget.TextView;
 import com.cytevik.living.R;
 import com.cytevik.living.entity.accesscontrol.CarInfo;
 import com.cytevik.living.entity.event.accesscontrol.EventCarInfoChanged;
-import com.cytevik.living.event.EventDispatcher;
+import com.cytevik.living.event.EventBus;
 
 import java.text.SimpleDateFormat;
 import java.util.Locale;
@@ -61,14 +61,14 @@ public class FragmentCarDetailRegular extends Fragment {
         View view = inflater.inflate(R.layout.fragment_barrier_detail_regular, container, false);
         fillData(view);
         // Stays registered until onDestroy.
-        EventDispatcher.getInstance().register(this);
+        EventBus.getDefault().register(this);
         return view;
     }
 
     @Override
     public void onDestroy() {
         super.onDestroy();
-        EventDispatcher.getInstance().unregister(this);
+        EventBus.getDefault().unregister(this);
     }
 
     /**

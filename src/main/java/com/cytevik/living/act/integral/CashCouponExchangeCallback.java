@@ -5,7 +5,7 @@ import com.cytevik.living.request.HttpResponse2;
 import com.cytevik.living.request.callback.ResponseCallback;
 import com.cytevik.living.request.error.RequestError;
 import com.cytevik.living.entity.event.integral.IntegralExchangeEvent;
-import com.cytevik.living.event.c_2;
+import com.cytevik.living.event.EventBus;
 import com.cytevik.living.util.ResultParser;
 import com.cytevik.living.util.ToastUtils;
 
@@ -40,7 +40,7 @@ class CashCouponExchangeCallback extends ResponseCallback<String> {
 			ToastUtils.showToast(listener.activity, "兑换成功");
 			
 			// The exchange event is posted before the screen closes.
-			c_2.a().c(new IntegralExchangeEvent());
+			EventBus.getDefault().post(new IntegralExchangeEvent());
 			
 			listener.activity.finish();
 			

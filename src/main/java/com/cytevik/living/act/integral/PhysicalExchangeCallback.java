@@ -7,7 +7,7 @@ import com.cytevik.living.request.HttpResponse2;
 import com.cytevik.living.request.callback.ResponseCallback;
 import com.cytevik.living.request.error.RequestError;
 import com.cytevik.living.entity.event.integral.IntegralExchangeEvent;
-import com.cytevik.living.event.c_2;
+import com.cytevik.living.event.EventBus;
 import com.cytevik.living.util.ResultParser;
 import com.cytevik.living.util.ToastUtils;
 
@@ -40,7 +40,7 @@ class PhysicalExchangeCallback extends ResponseCallback<String> {
 			
 			ToastUtils.showToast(listener.activity, "兑换成功");
 			
-			c_2.a().c(new IntegralExchangeEvent());
+			EventBus.getDefault().post(new IntegralExchangeEvent());
 			// RESULT_OK tells the caller the exchange went through. The coupon flow only finishes.
 			listener.activity.setResult(Activity.RESULT_OK);
 			listener.activity.finish();

@@ -116,7 +116,7 @@ public class CookBookDetailAct extends BaseAct implements View.OnClickListener, 
             super.onCreate(savedInstanceState);
             // Registration here is undone in onDestroy. The onEventMainThread methods receive the
             // events.
-            com.cytevik.living.event.c_2.a().a(this);
+            com.cytevik.living.event.EventBus.getDefault().register(this);
 
             Intent intent = getIntent();
             String from = intent.getStringExtra("from");
@@ -519,7 +519,7 @@ public class CookBookDetailAct extends BaseAct implements View.OnClickListener, 
 
     @Override
     protected void onDestroy() {
-        com.cytevik.living.event.c_2.a().b(this);
+        com.cytevik.living.event.EventBus.getDefault().unregister(this);
         super.onDestroy();
     }
 

@@ -13,7 +13,7 @@ import com.cytevik.living.adapter.kitchen.CookbookAdapter;
 import com.cytevik.living.entity.event.CookbookCollectNumEvent;
 import com.cytevik.living.entity.event.CookbookListRefreshEvent;
 import com.cytevik.living.entity.kitchen.Cookbook;
-import com.cytevik.living.event.EventBusHolder;
+import com.cytevik.living.event.EventBus;
 import com.cytevik.living.request.RequestParams;
 import com.cytevik.living.request.http.HttpMethod;
 import com.cytevik.living.util.ApiClient;
@@ -51,7 +51,7 @@ public class CookBookListAct extends BaseAct implements AdapterView.OnItemClickL
 		setContentView(R.layout.act_cookbook_list);
 		super.onCreate(savedInstanceState);
 		// Registered for the whole activity lifetime. The matching unregister is in onDestroy.
-		EventBusHolder.getInstance().register(this);
+		EventBus.getDefault().register(this);
 		intent = getIntent();
 		categoryName = intent.getStringExtra("name");
 		titleView.setText(categoryName);
@@ -141,7 +141,7 @@ public class CookBookListAct extends BaseAct implements AdapterView.OnItemClickL
 	@Override
 	protected void onDestroy() {
 		super.onDestroy();
-		EventBusHolder.getInstance().unregister(this);
+		EventBus.getDefault().unregister(this);
 	}
 	/*******************
 	 * 二次请求底部，重新请求数据

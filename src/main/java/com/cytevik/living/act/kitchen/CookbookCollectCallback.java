@@ -27,9 +27,9 @@ public class CookbookCollectCallback extends ResponseCallback<String> {
         if (json != null) {
             CookbookCollectNumEvent event = new CookbookCollectNumEvent();
             event.setType(3);
-            EventBus.a().c(event);
+            EventBus.getDefault().post(event);
             // 通解厨房主页面广播
-            EventBus.a().c(new KitchenMainRefreshEvent());
+            EventBus.getDefault().post(new KitchenMainRefreshEvent());
             // Starting from the application context needs FLAG_ACTIVITY_NEW_TASK. CLEAR_TOP closes
             // activities stacked above an existing MainActGroup.
             Intent intent = new Intent(HynApplication.getInstance(), MainActGroup.class);

@@ -269,13 +269,13 @@ public class IndividualAct extends BaseAct implements View.OnClickListener,
 		addOverlayLayout();
 		// Paired with b(this) in onDestroy so onEventMainThread stops receiving events once the
 		// activity is gone.
-		com.cytevik.living.event.c_2.a().a(this);
+		com.cytevik.living.event.EventBus.getDefault().register(this);
 	}
 
 	@Override
 	protected void onDestroy() {
 		super.onDestroy();
-		com.cytevik.living.event.c_2.a().b(this);
+		com.cytevik.living.event.EventBus.getDefault().unregister(this);
 	}
 
 	/**

@@ -12,7 +12,7 @@ import com.cytevik.living.act.BaseAct;
 import com.cytevik.living.adapter.kitchen.CookbookAdapter;
 import com.cytevik.living.entity.event.CookbookCollectNumEvent;
 import com.cytevik.living.entity.kitchen.Cookbook;
-import com.cytevik.living.event.EventBusHolder;
+import com.cytevik.living.event.EventBus;
 import com.cytevik.living.request.RequestParams;
 import com.cytevik.living.request.http.HttpMethod;
 import com.cytevik.living.util.ApiClient;
@@ -39,7 +39,7 @@ public class MyLoveCookbookListAct extends BaseAct implements
 		setContentView(R.layout.act_my_love_cookbook);
 		super.onCreate(savedInstanceState);
 		// Registered until onDestroy unregisters it.
-		EventBusHolder.getInstance().register(this);
+		EventBus.getDefault().register(this);
 		titleView.setText("我喜欢");
 		loadCookbooks();
 	}
@@ -118,7 +118,7 @@ public class MyLoveCookbookListAct extends BaseAct implements
 	@Override
 	protected void onDestroy() {
 		super.onDestroy();
-		EventBusHolder.getInstance().unregister(this);
+		EventBus.getDefault().unregister(this);
 	}
 	/*******************
 	 * 二次请求底部，重新请求数据

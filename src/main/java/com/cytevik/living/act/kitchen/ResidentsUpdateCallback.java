@@ -7,7 +7,7 @@ import com.cytevik.living.entity.Residents;
 import com.cytevik.living.entity.UserData;
 import com.cytevik.living.entity.event.EventFamilyDataChanged;
 import com.cytevik.living.entity.event.UserInfoChangeEvent;
-import com.cytevik.living.event.EventCenter;
+import com.cytevik.living.event.EventBus;
 import com.cytevik.living.request.HttpResponse2;
 import com.cytevik.living.request.callback.ResponseCallback;
 import com.cytevik.living.request.error.RequestError;
@@ -36,7 +36,7 @@ class ResidentsUpdateCallback extends ResponseCallback<String> {
                 // user
                 activity.resident = resident;
                 activity.bindUserInfo();
-                EventCenter.getInstance().post(new EventFamilyDataChanged());
+                EventBus.getDefault().post(new EventFamilyDataChanged());
             }
             // Stored user info is rewritten and broadcast whenever either role is non-null; only
             // two null roles skip it.
@@ -44,7 +44,7 @@ class ResidentsUpdateCallback extends ResponseCallback<String> {
             if ((userData.getRole() != null && resident.getRole() != null && userData.getRole().equals(resident.getRole())) || userData.getRole() != resident.getRole()) {
                 userData.setRole(resident.getRole());
                 AppPrefs.setUserInfo(activity, JSON.toJSONString(userData));
-                EventCenter.getInstance().post(new UserInfoChangeEvent());
+                EventBus.getDefault().post(new UserInfoChangeEvent());
             }
         }
     }

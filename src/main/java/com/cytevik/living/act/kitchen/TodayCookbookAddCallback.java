@@ -80,17 +80,17 @@ class TodayCookbookAddCallback extends ResponseCallback<String> {
 
                 ToastUtils.showToast(activity, "已加入今日菜单");
 
-                EventBus.a().c(new TodayCookbookRefreshEvent(activity.cookbook, "add"));
+                EventBus.getDefault().post(new TodayCookbookRefreshEvent(activity.cookbook, "add"));
             } else {
                 // Removal only clears the flag and sends the "del" event. The stored id set is
                 // written only on add.
                 activity.cookbook.setCollectFlag(false);
                 ToastUtils.showToast(activity, "已从今日菜单删除");
 
-                EventBus.a().c(new TodayCookbookRefreshEvent(activity.cookbook, "del"));
+                EventBus.getDefault().post(new TodayCookbookRefreshEvent(activity.cookbook, "del"));
             }
             // 厨房推荐页面 TodayCookbook回调时发送
-            EventBus.a().c(new KitchenRecomendRefreshEvent());
+            EventBus.getDefault().post(new KitchenRecomendRefreshEvent());
 
             // 统计
             if (!TextUtils.isEmpty(activity.fromPage)) {

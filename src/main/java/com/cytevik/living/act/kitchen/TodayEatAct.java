@@ -17,7 +17,7 @@ import com.cytevik.living.act.message.EditFamilyMessageAct;
 import com.cytevik.living.adapter.kitchen.MixCookbookAdapter;
 import com.cytevik.living.entity.event.CookbookCollectNumEvent;
 import com.cytevik.living.entity.kitchen.Cookbook;
-import com.cytevik.living.event.EventBusHolder;
+import com.cytevik.living.event.EventBus;
 import com.cytevik.living.request.RequestParams;
 import com.cytevik.living.util.ApiClient;
 import com.cytevik.living.util.ImageHelper;
@@ -63,7 +63,7 @@ public class TodayEatAct extends BaseAct implements View.OnClickListener,
     protected void onCreate(Bundle savedInstanceState) {
         setContentView(R.layout.act_today_eat);
         super.onCreate(savedInstanceState);
-        EventBusHolder.getInstance().register(this);
+        EventBus.getDefault().register(this);
         intent = getIntent();
         cityName = intent.getStringExtra("cityName");
         Handler handler = new Handler();
@@ -296,7 +296,7 @@ public class TodayEatAct extends BaseAct implements View.OnClickListener,
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        EventBusHolder.getInstance().unregister(this);
+        EventBus.getDefault().unregister(this);
     }
     /*******************
      * 二次请求底部，重新请求数据

@@ -47,7 +47,7 @@ public class TodayMenuFragment extends Fragment implements View.OnClickListener,
 			Bundle savedInstanceState) {
 		context = getActivity().getApplicationContext();
 		// Paired with b(this) in onDestroy.
-		com.cytevik.living.event.c_2.a().a(this);
+		com.cytevik.living.event.EventBus.getDefault().register(this);
 		View root = inflater.inflate(R.layout.fragment_today_menu, container,
 				false);
 		rootView = root.findViewById(R.id.base_refresh_layout);
@@ -79,7 +79,7 @@ public class TodayMenuFragment extends Fragment implements View.OnClickListener,
 	@Override
 	public void onDestroy() {
 		super.onDestroy();
-		com.cytevik.living.event.c_2.a().b(this);
+		com.cytevik.living.event.EventBus.getDefault().unregister(this);
 	}
 
 	public void onEventMainThread(KitchenMainRefreshEvent event){

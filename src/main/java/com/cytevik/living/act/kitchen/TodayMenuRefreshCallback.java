@@ -41,6 +41,6 @@ class TodayMenuRefreshCallback extends ResponseCallback<String> {
 
     @Override
     public void onSuccess(HttpResponse2<String> reponse) {
-        EventBus.a().c(new KitchenMainRefreshEvent());
+        EventBus.getDefault().post(new KitchenMainRefreshEvent());
     }
 }

@@ -6,7 +6,7 @@ import android.text.TextUtils;
 import com.cytevik.living.entity.TopLogoInfo;
 import com.cytevik.living.entity.event.MajorShowRedpointEvent;
 import com.cytevik.living.entity.property.Surprise;
-import com.cytevik.living.event.EventDispatcher;
+import com.cytevik.living.event.EventBus;
 import com.cytevik.living.util.AppPrefs;
 import com.cytevik.living.util.Logger;
 import com.cytevik.living.widget.DrawResultListener;
@@ -43,7 +43,7 @@ class IndexsPrizeListener implements DrawResultListener {
             intent.putExtra("isUsed", isGoldDiscount);
             intent.putExtra("useDesc", synopsis);
             activity.startActivity(intent);
-            EventDispatcher.getInstance().post(new MajorShowRedpointEvent());
+            EventBus.getDefault().post(new MajorShowRedpointEvent());
         }
         AppPrefs.setDailyLeftPrizeCount(activity, leftCount + "");
         AppPrefs.setMinDiscount(activity, minDiscount + "");

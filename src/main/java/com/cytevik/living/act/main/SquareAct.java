@@ -46,7 +46,7 @@ import com.cytevik.living.entity.square.HotPointType;
 import com.cytevik.living.entity.square.SquareHeaderTop;
 import com.cytevik.living.entity.square.Weibo;
 import com.cytevik.living.entity.square.WeiboType;
-import com.cytevik.living.event.AppEventBus;
+import com.cytevik.living.event.EventBus;
 import com.cytevik.living.util.AppPrefs;
 import com.cytevik.living.util.HttpManager;
 import com.cytevik.living.util.Logger;
@@ -134,7 +134,7 @@ public class SquareAct extends MainSubActivity implements View.OnClickListener, 
 	protected void onCreate(Bundle savedInstanceState) {
 		setContentView(2130903134);
 		super.onCreate(savedInstanceState);
-		AppEventBus.getDefault().register(this);
+		EventBus.getDefault().register(this);
 
 		final DisplayMetrics metrics = getResources().getDisplayMetrics();
 		iconSize = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, iconSize, metrics);
@@ -175,7 +175,7 @@ public class SquareAct extends MainSubActivity implements View.OnClickListener, 
 
 		reloadData();
 		AppPrefs.putPrefBoolean(this, "bv_main_group_square", true);
-		AppEventBus.getDefault().post(new IntegralBvMainEvent());
+		EventBus.getDefault().post(new IntegralBvMainEvent());
 	}
 
 	/**
@@ -539,7 +539,7 @@ public class SquareAct extends MainSubActivity implements View.OnClickListener, 
 	@Override
 	protected void onDestroy() {
 		super.onDestroy();
-		AppEventBus.getDefault().unregister(this);
+		EventBus.getDefault().unregister(this);
 	}
 
 	@Override

@@ -9,7 +9,7 @@ import com.cytevik.living.entity.UserData;
 import com.cytevik.living.entity.event.CloseXanaduEvent;
 import com.cytevik.living.entity.json.ListData;
 import com.cytevik.living.entity.square.SquareHeaderTop;
-import com.cytevik.living.event.EventDispatcher;
+import com.cytevik.living.event.EventBus;
 import com.cytevik.living.util.AppPrefs;
 import com.cytevik.living.util.Logger;
 import com.cytevik.living.util.ResultParser;
@@ -38,7 +38,7 @@ class SquareAdCallback extends com.cytevik.living.request.callback.ResponseCallb
     public void onSuccess(com.cytevik.living.request.HttpResponse2<String> response)
     {
         // CloseXanaduEvent is posted on every response, before any parsing.
-        EventDispatcher.getInstance().post(new CloseXanaduEvent());
+        EventBus.getDefault().post(new CloseXanaduEvent());
         ListData data = ResultParser.parseList(response, this.activity, SquareHeaderTop.class);
 
         if (data != null)

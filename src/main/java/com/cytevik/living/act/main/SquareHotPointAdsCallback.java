@@ -4,7 +4,7 @@ import com.alibaba.fastjson.JSONArray;
 import com.cytevik.living.entity.event.SquareTopRefreshEvent;
 import com.cytevik.living.entity.json.ListData;
 import com.cytevik.living.entity.square.HotPointType;
-import com.cytevik.living.event.EventDispatcher;
+import com.cytevik.living.event.EventBus;
 import com.cytevik.living.request.HttpResponse2;
 import com.cytevik.living.request.callback.ResponseCallback;
 import com.cytevik.living.request.error.RequestError;
@@ -37,7 +37,7 @@ class SquareHotPointAdsCallback extends ResponseCallback<String> {
         AppPrefs.putAllStrings(activity, configMap);
 
         SquareTopRefreshEvent e = new SquareTopRefreshEvent(Integer.valueOf(0));
-        EventDispatcher.getInstance().post(e);
+        EventBus.getDefault().post(e);
     }
 
     @Override

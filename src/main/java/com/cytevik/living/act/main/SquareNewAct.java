@@ -18,7 +18,7 @@ import com.cytevik.living.request.RequestParams;
 import com.cytevik.living.act.square.AddWeiBoAct;
 import com.cytevik.living.entity.square.MainSquare;
 import com.cytevik.living.entity.square.WeiboType;
-import com.cytevik.living.event.AppEventBus;
+import com.cytevik.living.event.EventBus;
 import com.cytevik.living.util.AppUtils;
 import com.cytevik.living.util.HttpManager;
 import com.cytevik.living.util.Logger;
@@ -69,7 +69,7 @@ public class SquareNewAct extends AbsSubActivity implements ViewPager.OnPageChan
 		bindListeners();
 
 		loadAll();
-		AppEventBus.getDefault().register(this);
+		EventBus.getDefault().register(this);
 	}
 
 	@SuppressWarnings("deprecation")
@@ -170,7 +170,7 @@ public class SquareNewAct extends AbsSubActivity implements ViewPager.OnPageChan
 	@Override
 	protected void onDestroy() {
 		super.onDestroy();
-		AppEventBus.getDefault().unregister(this);
+		EventBus.getDefault().unregister(this);
 	}
 
 	/**

@@ -16,7 +16,7 @@ import com.cytevik.living.entity.event.IndexsShrinkEvent;
 import com.cytevik.living.entity.event.ShowTopIconAnimEvent;
 import com.cytevik.living.entity.event.UpdateSurpriseListEvent;
 import com.cytevik.living.entity.event.WealthListRefrshDataEvent;
-import com.cytevik.living.event.AppEventBus;
+import com.cytevik.living.event.EventBus;
 import com.cytevik.living.util.AppPrefs;
 import com.cytevik.living.util.AppUtils;
 import com.cytevik.living.util.HttpManager;
@@ -98,18 +98,18 @@ public class SurpriseWebViewAct extends BasePhotoAct {
 		finish();
 
 		if ("clickPrizeBtn".equals(fromFlag) && leftCount == 0) {
-			AppEventBus.getDefault().post(new IndexsShrinkEvent());
+			EventBus.getDefault().post(new IndexsShrinkEvent());
 		}
 
 		if ("clickPrizeBtn".equals(fromFlag) || "minDiscount".equals(fromFlag)) {
-			AppEventBus.getDefault().post(new ShowTopIconAnimEvent());
+			EventBus.getDefault().post(new ShowTopIconAnimEvent());
 		} else {
-			AppEventBus.getDefault().post(new IndexTopButtonRefreshEvent());
+			EventBus.getDefault().post(new IndexTopButtonRefreshEvent());
 
 			// 来自小惊喜列表时刷新列表
 			if ("surpriseList".equals(fromFlag)) {
-				AppEventBus.getDefault().post(new UpdateSurpriseListEvent());
-				AppEventBus.getDefault().post(new WealthListRefrshDataEvent());
+				EventBus.getDefault().post(new UpdateSurpriseListEvent());
+				EventBus.getDefault().post(new WealthListRefrshDataEvent());
 			}
 		}
 	}

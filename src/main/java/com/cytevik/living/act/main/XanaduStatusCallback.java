@@ -3,7 +3,7 @@ package com.cytevik.living.act.main;
 import android.text.TextUtils;
 
 import com.cytevik.living.entity.event.CloseXanaduEvent;
-import com.cytevik.living.event.EventDispatcher;
+import com.cytevik.living.event.EventBus;
 import com.cytevik.living.util.ResultParser;
 import com.cytevik.living.util.ToastUtils;
 
@@ -25,7 +25,7 @@ class XanaduStatusCallback extends com.cytevik.living.request.callback.ResponseC
     public void onFailure(com.cytevik.living.request.error.RequestError error, String message)
     {
         // On failure, posts CloseXanaduEvent and shows a toast. inXanadu keeps its old value.
-        EventDispatcher.getInstance().post(new CloseXanaduEvent());
+        EventBus.getDefault().post(new CloseXanaduEvent());
         ToastUtils.showToastById(this.handler.activity, 2131492989);
     }
 

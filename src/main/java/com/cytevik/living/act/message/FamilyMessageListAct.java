@@ -21,7 +21,7 @@ import com.cytevik.living.entity.FamilyMessage;
 import com.cytevik.living.entity.event.EventFamilyMsgChanged;
 import com.cytevik.living.entity.event.FamilyMessageRefreshEvent;
 import com.cytevik.living.entity.square.WeiboComment;
-import com.cytevik.living.event.c_2;
+import com.cytevik.living.event.EventBus;
 import com.cytevik.living.request.RequestParams;
 import com.cytevik.living.util.AppPrefs;
 import com.cytevik.living.util.AppUtils;
@@ -231,6 +231,6 @@ public class FamilyMessageListAct extends BaseAct implements View.OnClickListene
     protected void onDestroy() {
         super.onDestroy();
         // Leaving the screen always reports no unread messages, whether or not any page loaded.
-        c_2.a().c(new EventFamilyMsgChanged().setHasUnReadMsg(false));
+        EventBus.getDefault().post(new EventFamilyMsgChanged().setHasUnReadMsg(false));
     }
 }

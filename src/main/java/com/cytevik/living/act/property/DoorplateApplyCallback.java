@@ -3,7 +3,7 @@ package com.cytevik.living.act.property;
 import android.text.TextUtils;
 
 import com.cytevik.living.R;
-import com.cytevik.living.event.EventCenter;
+import com.cytevik.living.event.EventBus;
 import com.cytevik.living.request.HttpResponse2;
 import com.cytevik.living.request.callback.ResponseCallback;
 import com.cytevik.living.request.error.RequestError;
@@ -39,7 +39,7 @@ class DoorplateApplyCallback extends ResponseCallback<String> {
 		// The screen closes even when no data was parsed. The refresh event is posted on every
 		// success, whether or not the toast was shown.
 		outer.parent.activity.finish();
-		EventCenter.getDefault().post(new PropertyServiceRefrshDoorplateEvent());
+		EventBus.getDefault().post(new PropertyServiceRefrshDoorplateEvent());
 	}
 
 	@Override

@@ -43,13 +43,13 @@ class DoorplateValidateCallback extends com.cytevik.living.a.b.d<String> {
 			AppPrefs.setUserInfo(listener.act, JSON.toJSONString(userData));
 			
 			//发送房号状态改变
-			com.cytevik.living.event.c_2.a().c(new IndexsDoorplateStateRefreshEvent(2));
+			com.cytevik.living.event.EventBus.getDefault().post(new IndexsDoorplateStateRefreshEvent(2));
 			
-			com.cytevik.living.event.c_2.a().c(new MyGroupBuildingRefrshDataEvent());
+			com.cytevik.living.event.EventBus.getDefault().post(new MyGroupBuildingRefrshDataEvent());
 			
-			com.cytevik.living.event.c_2.a().c(new PropertyServiceRefrshDataEvent());
+			com.cytevik.living.event.EventBus.getDefault().post(new PropertyServiceRefrshDataEvent());
 			
-			com.cytevik.living.event.c_2.a().c(new DiscountInstructionsRefrshDataEvent());
+			com.cytevik.living.event.EventBus.getDefault().post(new DiscountInstructionsRefrshDataEvent());
 			
 			// Returns RESULT_OK with the activity's own intent and then closes. Failures keep the
 			// screen open.

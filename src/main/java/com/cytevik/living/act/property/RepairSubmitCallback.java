@@ -27,8 +27,8 @@ class RepairSubmitCallback extends com.cytevik.living.a.b.d<String> {
 			ToastUtils.showToast(act, "预约成功");
 			// Both refresh events are posted before finish(), so the repair lists update after
 			// this screen closes.
-			com.cytevik.living.event.c_2.a().c(new RepairListRefreshEvent());
-			com.cytevik.living.event.c_2.a().c(new UpdateMyRepairTabEvent());
+			com.cytevik.living.event.EventBus.getDefault().post(new RepairListRefreshEvent());
+			com.cytevik.living.event.EventBus.getDefault().post(new UpdateMyRepairTabEvent());
 			// The activity closes only on a parsed result. A failed parse keeps the form open.
 			act.finish();
 		}

@@ -37,7 +37,7 @@ class AddNewServiceCommentCallback extends ResponseCallback<String> {
         // comment can be sent again.
         if (content != null) {
             ToastUtils.showToast(act, "发表成功");
-            EventBus.getInstance().post(new RefreshCommentEvent());
+            EventBus.getDefault().post(new RefreshCommentEvent());
             act.finish();
         }
     }

@@ -14,7 +14,7 @@ import com.cytevik.living.act.BaseAct;
 import com.cytevik.living.act.LoginNewAct;
 import com.cytevik.living.adapter.service.WeiboCommentAdapter;
 import com.cytevik.living.entity.event.RefreshCommentEvent;
-import com.cytevik.living.event.AppEventBus;
+import com.cytevik.living.event.EventBus;
 import com.cytevik.living.request.RequestParams;
 import com.cytevik.living.util.AppPrefs;
 import com.cytevik.living.util.HttpManager;
@@ -53,7 +53,7 @@ public class ServiceCommentListAct extends BaseAct implements View.OnClickListen
 	protected void onCreate(Bundle savedInstanceState) {
 		setContentView(R.layout.service_comment_list_layout);
 		super.onCreate(savedInstanceState);
-		AppEventBus.getInstance().register(this);
+		EventBus.getDefault().register(this);
 		titleView.setText("评价");
 
 		// The pictures go to setPicList in the order grey, half, red.
@@ -210,7 +210,7 @@ public class ServiceCommentListAct extends BaseAct implements View.OnClickListen
 	
 	@Override
 	protected void onDestroy() {
-	    AppEventBus.getInstance().unregister(this);
+	    EventBus.getDefault().unregister(this);
 	    super.onDestroy();
 	}
 }

@@ -21,7 +21,7 @@ import com.cytevik.living.entity.event.RefreshServiceDetailEvent;
 import com.cytevik.living.entity.event.ServiceInfoChangeEvent;
 import com.cytevik.living.entity.service.Business;
 import com.cytevik.living.entity.service.Service;
-import com.cytevik.living.event.AppEventBus;
+import com.cytevik.living.event.EventBus;
 import com.cytevik.living.request.RequestParams;
 import com.cytevik.living.util.AppPrefs;
 import com.cytevik.living.util.AppUtils;
@@ -90,7 +90,7 @@ public class ServiceDetailAct extends BaseAct implements View.OnClickListener {
 		setContentView(R.layout.service_detail_layout);
 		super.onCreate(savedInstanceState);
 		// This registration is paired with the unregister call in onDestroy.
-		AppEventBus.getInstance().register(this);
+		EventBus.getDefault().register(this);
 		headerTitleView.setText("店铺详情");
 
 		// The launching intent is reused as the result intent in sendChangeResult.
@@ -375,7 +375,7 @@ public class ServiceDetailAct extends BaseAct implements View.OnClickListener {
 		// counted. Result 2 carries callAddCount and/or favChange. If nothing changed, no result
 		// is set.
 		if(originalFavorited != isFavorited || callCountChanged) {
-			AppEventBus.getInstance().post(new ServiceInfoChangeEvent(typeId));
+			EventBus.getDefault().post(new ServiceInfoChangeEvent(typeId));
 			if(callCountChanged)
 				requestIntent.putExtra("callAddCount", callCount);
 			if(originalFavorited != isFavorited)
@@ -403,7 +403,7 @@ public class ServiceDetailAct extends BaseAct implements View.OnClickListener {
 
 	@Override
 	protected void onDestroy() {
-		AppEventBus.getInstance().unregister(this);
+		EventBus.getDefault().unregister(this);
 		super.onDestroy();
 	}
 	

@@ -37,6 +37,6 @@ class AddFirstShopToCartListener
     localCarProduct.setNum(1);
     HynApplication.cartProducts.add(localCarProduct);
     ToastUtils.showToast(this.adapter.context, "已加入购物车");
-    EventBus.getInstance().post(new ShopCarRedPointEvent());
+    EventBus.getDefault().post(new ShopCarRedPointEvent());
   }
 }

@@ -36,6 +36,6 @@ class AddSecondShopToCartListener
     // Each click adds a new CarProduct with quantity 1 rather than raising an existing quantity.
     HynApplication.cartProducts.add(localCarProduct);
     ToastUtils.showToast(this.adapter.context, "已加入购物车");
-    EventBus.getInstance().post(new ShopCarRedPointEvent());
+    EventBus.getDefault().post(new ShopCarRedPointEvent());
   }
 }

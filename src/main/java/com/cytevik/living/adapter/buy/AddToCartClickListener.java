@@ -66,7 +66,7 @@ class AddToCartClickListener implements View.OnClickListener{
 			product.setNum(1);
 			HynApplication.cartProducts.add(product);
 
-			EventBus.a().c(new ShopCarNumEvent(0, AppPrefs
+			EventBus.getDefault().post(new ShopCarNumEvent(0, AppPrefs
 					.getShopCarCount(adapter.activity)
 					+ HynApplication.getCartTotalCount()));
 		}
@@ -78,7 +78,7 @@ class AddToCartClickListener implements View.OnClickListener{
 			product.setNum(1);
 			HynApplication.cartProducts.add(product);
 			ToastUtils.showToast(adapter.context, "已加入购物车");
-			EventBus.a().c(new ShopCarNumEvent(0, AppPrefs
+			EventBus.getDefault().post(new ShopCarNumEvent(0, AppPrefs
 					.getShopCarCount(adapter.activity)
 					+ HynApplication.getCartTotalCount()));
 		}

@@ -58,20 +58,20 @@ class ExchangeSupportCallback extends ResponseCallback<String> {
         // when support was removed and +1 when added.
         if (exchange.getType() == 100) {
             if (flag) {
-                EventBus.a().c(new MyExchangeListRefreshZanEvent(
+                EventBus.getDefault().post(new MyExchangeListRefreshZanEvent(
                         exchange.getId(), -1));
             } else {
-                EventBus.a().c(new MyExchangeListRefreshZanEvent(
+                EventBus.getDefault().post(new MyExchangeListRefreshZanEvent(
                         exchange.getId(), 1));
             }
         } else {
             if (flag) {
 
-                EventBus.a().c(new HotExchangeListRefreshZanEvent(
+                EventBus.getDefault().post(new HotExchangeListRefreshZanEvent(
                         exchange.getId(), -1));
             } else {
 
-                EventBus.a().c(new HotExchangeListRefreshZanEvent(
+                EventBus.getDefault().post(new HotExchangeListRefreshZanEvent(
                         exchange.getId(), 1));
             }
         }

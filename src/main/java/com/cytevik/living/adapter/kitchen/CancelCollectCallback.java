@@ -40,8 +40,8 @@ class CancelCollectCallback extends
 				CurrentWeekMenuFragment.sharedMenuAdapter.notifyDataSetChanged();
 			}
             // Refresh events are sent only on success; code 2 matches the deselect code.
-            EventBus.a().c(new KitchenRecomendRefreshEvent());
-            EventBus.a().c(new CookDetailTodayStateRefreshEvent(cookbook.getId(), 2));
+            EventBus.getDefault().post(new KitchenRecomendRefreshEvent());
+            EventBus.getDefault().post(new CookDetailTodayStateRefreshEvent(cookbook.getId(), 2));
         }
 	}
 

@@ -35,7 +35,7 @@ public class CookbookCollectAdapter extends ListDataAdapter<Cookbook> implements
 		// drops it from this list.
 		Cookbook b = (Cookbook) v.getTag();
 		b.setIsSelected(false);
-		EventBus.a().c(new CookbookCollectNumEvent(b,2));
+		EventBus.getDefault().post(new CookbookCollectNumEvent(b,2));
 		remove(b);
 	}
 

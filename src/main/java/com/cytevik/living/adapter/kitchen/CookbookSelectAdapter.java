@@ -96,7 +96,7 @@ public class CookbookSelectAdapter extends ListDataAdapter<Cookbook> implements 
 			
 			setCollectText((TextView) v, isSelect);
 			// Event code 1 after selecting, 2 after deselecting.
-			EventBus.a().c(new CookbookCollectNumEvent(book, !isSelect ? 2 : 1));
+			EventBus.getDefault().post(new CookbookCollectNumEvent(book, !isSelect ? 2 : 1));
 			
 			HashMap<String, String> map = new HashMap<String, String>();
 			map.put("name", "AddDishes");

@@ -4,7 +4,7 @@ import android.text.TextUtils;
 
 import com.cytevik.living.entity.event.ServiceInfoChangeEvent;
 import com.cytevik.living.entity.service.Service;
-import com.cytevik.living.event.c_2;
+import com.cytevik.living.event.EventBus;
 import com.cytevik.living.request.HttpResponse2;
 import com.cytevik.living.request.callback.ResponseCallback;
 import com.cytevik.living.request.error.RequestError;
@@ -35,7 +35,7 @@ class CallCountCallback extends ResponseCallback<String> {
 			parent.notifyDataSetChanged();
 			// Tells listeners for this supply type that the service info changed.
 			ServiceInfoChangeEvent infoChangeEvent = new ServiceInfoChangeEvent(service.getSupplyTypeId());
-			c_2.a().c(infoChangeEvent);
+			EventBus.getDefault().post(infoChangeEvent);
 		}
 	}
 

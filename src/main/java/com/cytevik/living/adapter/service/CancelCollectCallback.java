@@ -5,7 +5,7 @@ import android.text.TextUtils;
 import com.cytevik.living.R;
 import com.cytevik.living.entity.event.ServiceInfoChangeEvent;
 import com.cytevik.living.entity.service.Service;
-import com.cytevik.living.event.c_2;
+import com.cytevik.living.event.EventBus;
 import com.cytevik.living.request.HttpResponse2;
 import com.cytevik.living.request.callback.ResponseCallback;
 import com.cytevik.living.request.error.RequestError;
@@ -40,7 +40,7 @@ class CancelCollectCallback extends ResponseCallback<String> {
 			// The event carries the service's supply type id, so listeners for that type can
 			// refresh.
 			ServiceInfoChangeEvent infoChangeEvent = new ServiceInfoChangeEvent(service.getSupplyTypeId());
-			c_2.a().c(infoChangeEvent);
+			EventBus.getDefault().post(infoChangeEvent);
 		}
 	}
 
