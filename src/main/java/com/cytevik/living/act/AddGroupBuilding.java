@@ -22,7 +22,7 @@ import com.cytevik.living.R;
 import com.cytevik.living.adapter.GroupBuildingAdapter2;
 import com.cytevik.living.entity.Parameter;
 import com.cytevik.living.entity.RoomInfo;
-import com.cytevik.living.entity.ShippingAddress;
+import com.cytevik.living.entity.buy.ShippingAdress;
 import com.cytevik.living.entity.UserData;
 import com.cytevik.living.entity.addresses.Block;
 import com.cytevik.living.entity.addresses.Building;
@@ -473,11 +473,11 @@ public class AddGroupBuilding extends BaseAct implements TextWatcher, View.OnCli
 						UserData userData = JSON.parseObject(AppPrefs.getUserInfo(this), UserData.class);
 						RoomInfo defaultRoomInfo = userData.getDefaultRoomInfo();
 						if (defaultRoomInfo == null || defaultRoomInfo.getGroupBuilding() == null) {
-							ShippingAddress selectedShippingAddress;
+							ShippingAdress selectedShippingAddress;
 							if (AppUtils.isEmptyOrNullText(AppPrefs.getShippingAddress(this))) {
-								selectedShippingAddress = new ShippingAddress();
+								selectedShippingAddress = new ShippingAdress();
 							} else {
-								selectedShippingAddress = JSON.parseObject(AppPrefs.getShippingAddress(this), ShippingAddress.class);
+								selectedShippingAddress = JSON.parseObject(AppPrefs.getShippingAddress(this), ShippingAdress.class);
 							}
 							List<Parameter> params2 = new ArrayList<Parameter>();
 							Parameter param = new Parameter();

@@ -28,7 +28,6 @@ import com.cytevik.living.adapter.buy.ShopCarAdapter3;
 import com.cytevik.living.alipay.AliPayBaseAct;
 import com.cytevik.living.entity.Parameter;
 import com.cytevik.living.entity.RoomInfo;
-import com.cytevik.living.entity.ShippingAddress;
 import com.cytevik.living.entity.UserData;
 import com.cytevik.living.entity.buy.FlowL;
 import com.cytevik.living.entity.buy.OperateType;
@@ -743,8 +742,8 @@ public class OrderPayConfirmAct extends AliPayBaseAct implements TextWatcher,
 			return;
 		}
 		if (!AppUtils.isEmptyOrNullText(AppPrefs.getShippingAddress(this))) {
-			ShippingAddress address = JSON.parseObject(
-					AppPrefs.getShippingAddress(this), ShippingAddress.class);
+			ShippingAdress address = JSON.parseObject(
+					AppPrefs.getShippingAddress(this), ShippingAdress.class);
 			String api = address.getInterfaceStr();
 			RequestParams params = new RequestParams();
 			if (address.getParams() != null && address.getParams().size() > 0) {

@@ -2,7 +2,7 @@ package com.cytevik.living.act.buy;
 
 import com.alibaba.fastjson.JSON;
 import com.cytevik.living.entity.RoomInfo;
-import com.cytevik.living.entity.ShippingAddress;
+import com.cytevik.living.entity.buy.ShippingAdress;
 import com.cytevik.living.entity.UserData;
 import com.cytevik.living.entity.event.IndexsTopRefreshEvent;
 import com.cytevik.living.event.EventBus;
@@ -16,9 +16,9 @@ import com.cytevik.living.util.ResultParser;
 
 class PayConfirmCallback2 extends ResponseCallback<String> {
     final OrderPayConfirmAct activity;
-    private final ShippingAddress address;
+    private final ShippingAdress address;
 
-    PayConfirmCallback2(OrderPayConfirmAct act, ShippingAddress address) {
+    PayConfirmCallback2(OrderPayConfirmAct act, ShippingAdress address) {
         activity = act;
         this.address = address;
     }

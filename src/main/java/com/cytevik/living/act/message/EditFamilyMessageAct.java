@@ -125,7 +125,7 @@ public class EditFamilyMessageAct extends BaseMultiPhotoAct implements View.OnCl
         if (residents != null && residents.size() > 0) {
             List<Integer> userIdList = new ArrayList<Integer>();
             for (Residents residentItem : residents) {
-                userIdList.add(residentItem.getUserId());
+                userIdList.add(Integer.valueOf(residentItem.getUserId()));
             }
             // Sent as a JSON array of user ids, e.g. residents with ids 12 and 34 give "[12,34]".
             // The key is left out when nobody was picked.
@@ -162,7 +162,7 @@ public class EditFamilyMessageAct extends BaseMultiPhotoAct implements View.OnCl
         if (residents != null && residents.size() > 0) {
             List<Integer> userIdList = new ArrayList<Integer>();
             for (Residents residentItem : residents) {
-                userIdList.add(residentItem.getUserId());
+                userIdList.add(Integer.valueOf(residentItem.getUserId()));
             }
             params.put("userIdList", JSON.toJSONString(userIdList));
         }

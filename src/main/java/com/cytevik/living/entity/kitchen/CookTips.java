@@ -1,0 +1,30 @@
+package com.cytevik.living.entity.kitchen;
+
+import java.io.Serializable;
+
+/**
+ * 步骤小贴士
+ */
+public class CookTips implements Serializable {
+
+	private static final long serialVersionUID = 1L;
+
+	private String title;
+	private String content;
+
+	public String getTitle() {
+		return title;
+	}
+
+	public void setTitle(String title) {
+		this.title = title;
+	}
+
+	public String getContent() {
+		return content;
+	}
+
+	public void setContent(String content) {
+		this.content = content;
+	}
+}
