@@ -22,7 +22,7 @@ public class RoomInfo implements Serializable {
 	private String roomNum;
 	private String totalAddress;
 	private String propertyProprietorName; // 业主姓名
-	private Integer verifyStatus; // 1 未认证，2 审核中，3 未通过，4 已认证
+	private Integer verifyStatus; // 1 未验证，2 审核中，3 审核失败，4 已验证
 	private Boolean isDefault;
 	private boolean ext_room_isAdmin;
 

@@ -6,7 +6,7 @@ package com.cytevik.living.entity.integral;
 public class Integral {
 
 	private String id;
-	private int type; // 1 实物，2 虚拟，3 券
+	private int type; // 1 实物，3 券
 	private String desc;
 	private String pointValue;
 	private String time;

@@ -19,7 +19,7 @@ public class PinShopInfo implements Serializable {
 	private String title;
 	private String desc;
 	private String contectInfo;
-	private int status; // 1 进行中，2 已结束
+	private int status; // 2 已结束
 	private int deliveryStatus; // 1 发货单
 	private Double marketPrice;
 	private Double realPrice;
