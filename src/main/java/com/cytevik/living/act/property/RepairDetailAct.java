@@ -28,7 +28,7 @@ import com.cytevik.living.util.HttpManager;
 import com.cytevik.living.widget.RoundedLayout;
 import com.cytevik.living.widget.StarView;
 import com.cytevik.living.widget.linearlistview.LinearListView;
-import com.cytevik.living.widget.linearlistview.c_2;
+import com.cytevik.living.widget.linearlistview.OnItemClickListener;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -37,7 +37,7 @@ import java.util.List;
  * 报修详情
  */
 public class RepairDetailAct extends BaseAct implements View.OnClickListener,
-        c_2 {
+        OnItemClickListener {
 
     private String repairId;
 
@@ -197,7 +197,7 @@ public class RepairDetailAct extends BaseAct implements View.OnClickListener,
      * 点击报修图片时, 打开图片预览界面
      */
     @Override
-    public void a(LinearListView parent, View view, int position, long id) {
+    public void onItemClick(LinearListView parent, View view, int position, long id) {
         // repairInfo must already be loaded. The picture list is cast to ArrayList, so any other
         // List type would throw here. position is the index the preview opens at.
         Intent intent = new Intent(RepairDetailAct.this, ShopPreViewAct.class);
