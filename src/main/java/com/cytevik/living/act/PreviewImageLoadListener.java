@@ -6,8 +6,6 @@ import android.view.View;
 import com.d.a.b.a.FailReason;
 import com.d.a.b.f.ImageLoadingListener;
 import com.cytevik.living.widget.photoview.PhotoViewAttacher;
-import com.cytevik.living.widget.photoview.g;
-import com.cytevik.living.widget.photoview.h;
 
 class PreviewImageLoadListener implements ImageLoadingListener {
     final PreviewAct activity;
@@ -33,8 +31,8 @@ class PreviewImageLoadListener implements ImageLoadingListener {
     public void a(String imageUri, View view, Bitmap loadedImage) {
         activity.progressBar.setVisibility(View.GONE);
         activity.photoView = new PhotoViewAttacher(activity.imageView);
-        activity.photoView.a((g) activity);
-        activity.photoView.a((h) activity);
+        activity.photoView.setOnViewTapListener(activity);
+        activity.photoView.setOnPhotoTapListener(activity);
     }
 
     @Override
