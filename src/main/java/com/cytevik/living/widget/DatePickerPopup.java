@@ -55,7 +55,7 @@ public class DatePickerPopup extends PopupWindow implements OnClickListener{
 		yearWheel.setViewAdapter(new NumericWheelAdapter(context, minYear, maxYear));
 		monthWheel.setCyclic(true);
 		monthWheel.setViewAdapter(new NumericWheelAdapter(context, 1, 12, "%02d"));
-		monthWheel.addChangingListener(new DayUpdateListener(this, context));
+		monthWheel.addChangedListener(new DayUpdateListener(this, context));
 		dayWheel.setCyclic(true);
 		// uMonth is zero-based, hence the +1 before the list lookup; months in neither list use
 		// the leap-year rule, e.g. 2000 and 2024 get 29 days, 1900 gets 28.

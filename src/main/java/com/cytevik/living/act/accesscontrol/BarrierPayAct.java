@@ -203,7 +203,7 @@ public class BarrierPayAct extends AliPayBaseAct implements View.OnClickListener
 			ensureBtn.setOnClickListener(this);
 			title.setText(R.string.barrier_month_play);
 			monthWheel.setViewAdapter(new IntegerWheelAdapter(this, monthOptions));
-			monthWheel.a(new BarrierPayWheelListener(this));
+			monthWheel.addScrollingListener(new BarrierPayWheelListener(this));
 		} else if (!wheelDialog.isShowing()) {
 			wheelDialog.show();
 		}

@@ -256,7 +256,7 @@ public class BarrierPayTempAct extends AliPayBaseAct implements View.OnClickList
 			ensureBtn.setOnClickListener(this);
 			title.setText(R.string.barrier_payamount);
 			wheelView.setViewAdapter(new FloatWheelAdapter(this, amounts));
-			wheelView.a(new BarrierPayTempWheelListener(this));
+			wheelView.addScrollingListener(new BarrierPayTempWheelListener(this));
 
 		} 
 		wheelView.setCurrentItem(selectedIndex);

@@ -311,7 +311,7 @@ public class RefundReasonAct extends BaseMultiPhotoAct implements
 		confirmButton.setOnClickListener(this);
 		RefundReasonAdapter adapter = new RefundReasonAdapter(this, reasons);
 		listView.setViewAdapter(adapter);
-		listView.addChangingListener(new RefundWheelListener(this));
+		listView.addScrollingListener(new RefundWheelListener(this));
 		// On the first open the wheel starts at entry 0, so confirming without scrolling selects
 		// that reason.
 		if (selectedIndex == -1) {

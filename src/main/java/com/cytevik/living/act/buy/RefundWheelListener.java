@@ -11,13 +11,13 @@ class RefundWheelListener implements WheelViewListener{
 	}
 
 	@Override
-	public void onChanging(WheelView wheelView) {}
+	public void onScrollingStarted(WheelView wheelView) {}
 
 	/**
 	 * Only the settled wheel position is stored; intermediate scrolling is ignored.
 	 */
 	@Override
-	public void onChanged(WheelView wheelView) {
+	public void onScrollingFinished(WheelView wheelView) {
 		activity.selectedIndex = wheelView.getCurrentItem();
 	}
 	
