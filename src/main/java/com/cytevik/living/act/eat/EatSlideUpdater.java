@@ -12,6 +12,6 @@ class EatSlideUpdater implements Runnable {
 
 	@Override
 	public void run() {
-		this.owner.slidingMenu.a();
+		this.owner.slidingMenu.showSecondaryMenu();
 	}
 }
