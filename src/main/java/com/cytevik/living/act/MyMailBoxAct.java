@@ -53,7 +53,7 @@ public class MyMailBoxAct extends SwipeBackActivity {
 	PagerSlidingTabStrip tabStrip;
 
 	@Override
-	public void showProgressDialog() {
+	public void showLoadingDialog() {
 		// Not shown while the activity is finishing, so the dialog is never attached to a closing
 		// window.
 		if (progressDialog != null && !progressDialog.isShowing()
@@ -63,7 +63,7 @@ public class MyMailBoxAct extends SwipeBackActivity {
 	}
 
 	@Override
-	public void dismissProgressDialog() {
+	public void dismissLoadingDialog() {
 		if (progressDialog != null && progressDialog.isShowing()) {
 			progressDialog.dismiss();
 		}

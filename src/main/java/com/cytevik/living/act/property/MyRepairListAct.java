@@ -94,7 +94,7 @@ public class MyRepairListAct extends SwipeBackActivity implements View.OnClickLi
                 break;
             case R.id.empty_button:
                 Intent intent = new Intent(this, AddNewRepairAct.class);
-                launchActivity(intent);
+                openActivity(intent);
                 break;
             case R.id.support_button:
                 // repairInfo must be loaded before the support button is tapped. A support request

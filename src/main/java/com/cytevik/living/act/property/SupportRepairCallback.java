@@ -22,12 +22,12 @@ class SupportRepairCallback extends ResponseCallback<String> {
     @Override
     public void onStart() {
         super.onStart();
-        activity.showLoading();
+        activity.showLoadingDialog();
     }
 
     @Override
     public void onSuccess(HttpResponse2<String> result) {
-        activity.hideLoading();
+        activity.dismissLoadingDialog();
         // Disabling the layout stops the same user from supporting the repair twice.
         activity.bottomLayout.setEnabled(false);
         activity.repairStatusText.setVisibility(View.GONE);
@@ -45,7 +45,7 @@ class SupportRepairCallback extends ResponseCallback<String> {
 
     @Override
     public void onFailure(RequestError error, String message) {
-        activity.hideLoading();
+        activity.dismissLoadingDialog();
         ToastUtils.showToastById(activity, R.string.no_network_error);
     }
 }
