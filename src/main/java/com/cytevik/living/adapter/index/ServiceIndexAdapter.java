@@ -106,10 +106,10 @@ public class ServiceIndexAdapter extends ListDataAdapter<ServiceIndex> {
 			// A single ad shows no dots.
 			if (adAdapter.getCount() == 1) {
 				dotArea.setVisibility(View.GONE);
-				adViewPager.b();
+				adViewPager.stopAutoScroll();
 			} else {
 				dotArea.setVisibility(View.VISIBLE);
-				adViewPager.a();
+				adViewPager.startAutoScroll();
 			}
 		} else {
 			holder.setVisible(R.id.ad_view_pager_area, false);
