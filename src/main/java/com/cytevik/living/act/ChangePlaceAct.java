@@ -37,7 +37,7 @@ import com.cytevik.living.widget.pulltorefresh.library.PullToRefreshListView;
 import java.util.List;
 
 public class ChangePlaceAct extends BaseAct implements OnClickListener,
-		OnItemClickListener, OnItemLongClickListener, com.cytevik.living.widget.pulltorefresh.library.d {
+		OnItemClickListener, OnItemLongClickListener, com.cytevik.living.widget.pulltorefresh.library.OnRefreshListener {
 	PullToRefreshListView refreshList;
 	ListView listView;
 	RoomInfoAdapter adapter;
@@ -118,7 +118,7 @@ public class ChangePlaceAct extends BaseAct implements OnClickListener,
 	}
 
 	@Override
-	public void c() {
+	public void onRefresh() {
 		page = 1;
 		loadRooms(page);
 	}
@@ -128,7 +128,7 @@ public class ChangePlaceAct extends BaseAct implements OnClickListener,
 	 * c and the refresh event reset it to 1.
 	 */
 	@Override
-	public void d() {
+	public void onLoadMore() {
 		page += 1;
 		loadRooms(page);
 	}

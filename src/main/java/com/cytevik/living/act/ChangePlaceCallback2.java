@@ -10,7 +10,7 @@ import com.cytevik.living.request.callback.ResponseCallback;
 import com.cytevik.living.request.error.RequestError;
 import com.cytevik.living.util.ResultParser;
 import com.cytevik.living.util.StringUtils;
-import com.cytevik.living.widget.pulltorefresh.library.Mode;
+import com.cytevik.living.widget.pulltorefresh.library.PullToRefreshMode;
 
 class ChangePlaceCallback2 extends ResponseCallback<String> {
 	final ChangePlaceAct activity;
@@ -37,7 +37,7 @@ class ChangePlaceCallback2 extends ResponseCallback<String> {
 					activity.rooms = retData.getList();
 					activity.adapter = new RoomInfoAdapter(activity, activity.rooms,"");
 					activity.listView.setAdapter(activity.adapter);
-					activity.refreshList.setMode(Mode.PULL_DOWN_TO_REFRESH);
+					activity.refreshList.setMode(PullToRefreshMode.PULL_DOWN_TO_REFRESH);
 					activity.refreshList.setRefreshing(false);
 				}
 			}
@@ -63,9 +63,9 @@ class ChangePlaceCallback2 extends ResponseCallback<String> {
 				activity.adapter.addRooms(activity.rooms);
 			}
 			if (activity.loading) {
-				activity.refreshList.setMode(Mode.BOTH);
+				activity.refreshList.setMode(PullToRefreshMode.BOTH);
 			} else {
-				activity.refreshList.setMode(Mode.PULL_DOWN_TO_REFRESH);
+				activity.refreshList.setMode(PullToRefreshMode.PULL_DOWN_TO_REFRESH);
 			}
 		}
 	}

@@ -19,7 +19,7 @@ import com.cytevik.living.util.ScreenshotSaveTask;
 import com.cytevik.living.widget.pulltorefresh.library.PullToRefreshListView;
 
 public class ChoseAreaAct extends BaseAct implements OnClickListener,
-		OnItemClickListener,com.cytevik.living.widget.pulltorefresh.library.d {
+		OnItemClickListener,com.cytevik.living.widget.pulltorefresh.library.OnRefreshListener {
 	PullToRefreshListView refreshList;
 	ListView listView;
 	AddressAdapter adapter;
@@ -85,7 +85,7 @@ public class ChoseAreaAct extends BaseAct implements OnClickListener,
 	}
 
 	@Override
-	public void c() {
+	public void onRefresh() {
 		loadAreas();
 	}
 	
@@ -93,7 +93,7 @@ public class ChoseAreaAct extends BaseAct implements OnClickListener,
 	 * There is no paging here. Only a pull-down refresh reloads, and it fetches the whole list.
 	 */
 	@Override
-	public void d() {
+	public void onLoadMore() {
 		
 	}
 	

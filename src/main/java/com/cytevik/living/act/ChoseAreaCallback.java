@@ -13,7 +13,7 @@ import com.cytevik.living.request.error.RequestError;
 import com.cytevik.living.util.AppUtils;
 import com.cytevik.living.util.ResultParser;
 import com.cytevik.living.util.ToastUtils;
-import com.cytevik.living.widget.pulltorefresh.library.a_2;
+import com.cytevik.living.widget.pulltorefresh.library.PullToRefreshMode;
 
 import java.util.List;
 
@@ -43,7 +43,7 @@ class ChoseAreaCallback extends ResponseCallback<String> {
                 List<Address> addressList = address.getList();
                 act.adapter = new AddressAdapter(act, addressList);
                 act.listView.setAdapter(act.adapter);
-                act.refreshList.setMode(a_2.PULL_DOWN_TO_REFRESH);
+                act.refreshList.setMode(PullToRefreshMode.PULL_DOWN_TO_REFRESH);
                 act.refreshList.setRefreshing(false);
             }
         }
@@ -51,7 +51,7 @@ class ChoseAreaCallback extends ResponseCallback<String> {
 
     @Override
     public void onSuccess(HttpResponse2<String> r) {
-        act.refreshList.d();
+        act.refreshList.onRefreshComplete();
         act.emptyView.setVisibility(View.GONE);
         // Each success builds a new adapter, replacing the one built from the cache.
         ListData address = ResultParser.parseList(r, act, Address.class);
@@ -59,13 +59,13 @@ class ChoseAreaCallback extends ResponseCallback<String> {
             List<Address> addressList = address.getList();
             act.adapter = new AddressAdapter(act, addressList);
             act.listView.setAdapter(act.adapter);
-            act.refreshList.setMode(a_2.PULL_DOWN_TO_REFRESH);
+            act.refreshList.setMode(PullToRefreshMode.PULL_DOWN_TO_REFRESH);
         }
     }
 
     @Override
     public void onFailure(RequestError e, String msg) {
-        act.refreshList.d();
+        act.refreshList.onRefreshComplete();
         // The empty view appears only when there was no cached text. With a cache, the cached list
         // stays and only the toast is shown.
         if (TextUtils.isEmpty(act.cityId)) {

@@ -18,7 +18,7 @@ import com.cytevik.living.util.ScreenshotSaveTask;
 import com.cytevik.living.widget.pulltorefresh.library.PullToRefreshListView;
 
 public class ChoseCityAct extends BaseAct implements OnClickListener,
-		OnItemClickListener,com.cytevik.living.widget.pulltorefresh.library.d {
+		OnItemClickListener,com.cytevik.living.widget.pulltorefresh.library.OnRefreshListener {
 	PullToRefreshListView refreshList;
 	ListView listView;
 	AddressAdapter adapter;
@@ -100,7 +100,7 @@ public class ChoseCityAct extends BaseAct implements OnClickListener,
 	}
 
 	@Override
-	public void c() {
+	public void onRefresh() {
 		loadCities();
 	}
 
@@ -108,7 +108,7 @@ public class ChoseCityAct extends BaseAct implements OnClickListener,
 	 * There is no paging. A refresh reloads the whole city list.
 	 */
 	@Override
-	public void d() {
+	public void onLoadMore() {
 		
 	}
 

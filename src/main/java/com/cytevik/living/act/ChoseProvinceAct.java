@@ -21,7 +21,7 @@ import com.cytevik.living.widget.pulltorefresh.library.PullToRefreshListView;
  * area added.
  */
 public class ChoseProvinceAct extends BaseAct implements View.OnClickListener,
-		AdapterView.OnItemClickListener, com.cytevik.living.widget.pulltorefresh.library.d {
+		AdapterView.OnItemClickListener, com.cytevik.living.widget.pulltorefresh.library.OnRefreshListener {
 
 	PullToRefreshListView refreshList;
 	ListView listView;
@@ -75,7 +75,7 @@ public class ChoseProvinceAct extends BaseAct implements View.OnClickListener,
 	}
 
 	@Override
-	public void d() {
+	public void onLoadMore() {
 	}
 
 	@Override
@@ -125,7 +125,7 @@ public class ChoseProvinceAct extends BaseAct implements View.OnClickListener,
 	 * c() reloads the province list.
 	 */
 	@Override
-	public void c() {
+	public void onRefresh() {
 		loadProvinces();
 	}
 }

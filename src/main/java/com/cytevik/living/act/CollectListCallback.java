@@ -56,14 +56,14 @@ class CollectListCallback extends ResponseCallback<String> {
 			activity.adapter = new ServiceListAdapter(activity, data, false);
 			activity.listView.setAdapter(activity.adapter);
 			// Pull-up stays off for cached data, since the cached hasNext is not read.
-			activity.pullListView.setMode(PullToRefreshMode.PULL_DOWN_TO_REFRESH);
-			activity.pullListView.setRefreshing(false);
+			activity.listView.setMode(PullToRefreshMode.PULL_DOWN_TO_REFRESH);
+			activity.listView.setRefreshing(false);
 		}
 	}
 
 	@Override
 	public void onSuccess(HttpResponse2<String> response) {
-		activity.pullListView.onRefreshComplete();
+		activity.listView.onRefreshComplete();
 		activity.loadingView.setVisibility(View.GONE);
 		ListData list = ResultParser.parseList(response, activity, Collect.class);
 		if (list != null) {
@@ -82,16 +82,16 @@ class CollectListCallback extends ResponseCallback<String> {
 			}
 			// hasNext from the response decides whether pull-up loading is allowed.
 			if (activity.loading) {
-				activity.pullListView.setMode(PullToRefreshMode.BOTH);
+				activity.listView.setMode(PullToRefreshMode.BOTH);
 			} else {
-				activity.pullListView.setMode(PullToRefreshMode.PULL_DOWN_TO_REFRESH);
+				activity.listView.setMode(PullToRefreshMode.PULL_DOWN_TO_REFRESH);
 			}
 		}
 	}
 
 	@Override
 	public void onFailure(RequestError error, String msg) {
-		activity.pullListView.onRefreshComplete();
+		activity.listView.onRefreshComplete();
 		ToastUtils.showToastById(activity, R.string.error_server);
 		// The error view appears only on page 1 with no cached response recorded.
 		if (activity.page == 1 && TextUtils.isEmpty(activity.lastSupplyType)) {

@@ -12,7 +12,7 @@ import com.cytevik.living.request.error.RequestError;
 import com.cytevik.living.util.AppUtils;
 import com.cytevik.living.util.ResultParser;
 import com.cytevik.living.util.ToastUtils;
-import com.cytevik.living.widget.pulltorefresh.library.Mode;
+import com.cytevik.living.widget.pulltorefresh.library.PullToRefreshMode;
 
 import java.util.List;
 
@@ -41,15 +41,15 @@ class PrizeRecordCallback extends ResponseCallback<String> {
                 activity.adapter = new DrawRecordAdapter(activity, records);
                 activity.listView.setAdapter(activity.adapter);
                 // Pull-up stays off until a network result reports whether more pages exist.
-                activity.refreshLayout.setMode(Mode.PULL_DOWN_TO_REFRESH);
-                activity.refreshLayout.setRefreshing(false);
+                activity.refreshListView.setMode(PullToRefreshMode.PULL_DOWN_TO_REFRESH);
+                activity.refreshListView.setRefreshing(false);
             }
         }
     }
 
     @Override
     public void onSuccess(HttpResponse2<String> response) {
-        activity.refreshLayout.d();
+        activity.refreshListView.onRefreshComplete();
         activity.loadingView.setVisibility(View.GONE);
         ListData<DrawRecord> data = ResultParser.parseList(response, activity, DrawRecord.class);
         if (data != null) {
@@ -70,16 +70,16 @@ class PrizeRecordCallback extends ResponseCallback<String> {
             }
             // Pull-up loading is enabled only while the server reports another page.
             if (activity.hasNext) {
-                activity.refreshLayout.setMode(Mode.BOTH);
+                activity.refreshListView.setMode(PullToRefreshMode.BOTH);
             } else {
-                activity.refreshLayout.setMode(Mode.PULL_DOWN_TO_REFRESH);
+                activity.refreshListView.setMode(PullToRefreshMode.PULL_DOWN_TO_REFRESH);
             }
         }
     }
 
     @Override
     public void onFailure(RequestError error, String responseString) {
-        activity.refreshLayout.d();
+        activity.refreshListView.onRefreshComplete();
         // The error view appears only for page one with no cached text to fall back on. The toast
         // shows either way.
         if (activity.page == 1 && AppUtils.isEmptyOrNull(activity.responseText)) {

@@ -64,7 +64,7 @@ public class RedpackHasConsumAct extends BaseAct implements OnRefreshListener {
 	}
 
 	@Override
-	public void addOverlayLayout() {
+	public void onRefresh() {
 		page = 1;
 		loadRecords();
 	}

@@ -12,7 +12,7 @@ import com.cytevik.living.request.error.RequestError;
 import com.cytevik.living.util.AppUtils;
 import com.cytevik.living.util.ResultParser;
 import com.cytevik.living.util.ToastUtils;
-import com.cytevik.living.widget.pulltorefresh.library.Mode;
+import com.cytevik.living.widget.pulltorefresh.library.PullToRefreshMode;
 
 import java.util.List;
 
@@ -40,7 +40,7 @@ class RedpackHasConsumCallback extends ResponseCallback<String> {
                 if (list != null && list.size() > 0) {
                     activity.adapter = new RedPackAdapter(activity, list);
                     activity.innerListView.setAdapter(activity.adapter);
-                    activity.listView.setMode(Mode.PULL_DOWN_TO_REFRESH);
+                    activity.listView.setMode(PullToRefreshMode.PULL_DOWN_TO_REFRESH);
                     activity.listView.setRefreshing(false);
                 }
             }
@@ -49,7 +49,7 @@ class RedpackHasConsumCallback extends ResponseCallback<String> {
 
     @Override
     public void onSuccess(HttpResponse2<String> response) {
-        activity.listView.d();
+        activity.listView.onRefreshComplete();
         activity.loadingView.setVisibility(View.GONE);
         ListData<RedPack> data = ResultParser.parseList(response, activity, RedPack.class);
         if (data != null) {
@@ -68,16 +68,16 @@ class RedpackHasConsumCallback extends ResponseCallback<String> {
                 activity.adapter.addAll2(list);
             }
             if (activity.loading) {
-                activity.listView.setMode(Mode.BOTH);
+                activity.listView.setMode(PullToRefreshMode.BOTH);
             } else {
-                activity.listView.setMode(Mode.PULL_DOWN_TO_REFRESH);
+                activity.listView.setMode(PullToRefreshMode.PULL_DOWN_TO_REFRESH);
             }
         }
     }
 
     @Override
     public void onFailure(RequestError error, String responseString) {
-        activity.listView.d();
+        activity.listView.onRefreshComplete();
         ToastUtils.showToastById(activity, R.string.exception_server);
         // The error view appears only for page one with no cached text. The toast always shows.
         if (activity.page == 1 && AppUtils.isEmptyOrNull(activity.recordType)) {

@@ -12,7 +12,7 @@ import com.cytevik.living.request.error.RequestError;
 import com.cytevik.living.util.AppUtils;
 import com.cytevik.living.util.ResultParser;
 import com.cytevik.living.util.ToastUtils;
-import com.cytevik.living.widget.pulltorefresh.library.Mode;
+import com.cytevik.living.widget.pulltorefresh.library.PullToRefreshMode;
 
 import java.util.List;
 
@@ -44,7 +44,7 @@ class RedpackHasConvertCallback extends ResponseCallback<String> {
                     activity.adapter = new RedPackAdapter(activity, list);
                     activity.innerListView.setAdapter(activity.adapter);
                     // Allows pull-down only, since the cache says nothing about further pages.
-                    activity.listView.setMode(Mode.PULL_DOWN_TO_REFRESH);
+                    activity.listView.setMode(PullToRefreshMode.PULL_DOWN_TO_REFRESH);
                     activity.listView.setRefreshing(false);
                 }
             }
@@ -73,9 +73,9 @@ class RedpackHasConvertCallback extends ResponseCallback<String> {
                 activity.adapter.addAll2(list);
             }
             if (activity.loading) {
-                activity.listView.setMode(Mode.BOTH);
+                activity.listView.setMode(PullToRefreshMode.BOTH);
             } else {
-                activity.listView.setMode(Mode.PULL_DOWN_TO_REFRESH);
+                activity.listView.setMode(PullToRefreshMode.PULL_DOWN_TO_REFRESH);
             }
         }
     }

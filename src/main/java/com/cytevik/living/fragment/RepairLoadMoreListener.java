@@ -13,7 +13,7 @@ class RepairLoadMoreListener implements OnLastItemVisibleListener {
     }
 
     @Override
-    public void onRefresh() {
+    public void onLastItemVisible() {
         // The page advances only while hasMore is true. RepairInfoCallback sets hasMore from the
         // server's has-next flag.
         if (fragment.hasMore) {

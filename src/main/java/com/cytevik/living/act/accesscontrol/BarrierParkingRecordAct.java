@@ -16,8 +16,8 @@ import com.cytevik.living.entity.json.ListData;
 import com.cytevik.living.request.RequestParams;
 import com.cytevik.living.util.HttpManager;
 import com.cytevik.living.widget.pulltorefresh.library.PullToRefreshListView;
-import com.cytevik.living.widget.pulltorefresh.library.a_2;
-import com.cytevik.living.widget.pulltorefresh.library.d;
+import com.cytevik.living.widget.pulltorefresh.library.PullToRefreshMode;
+import com.cytevik.living.widget.pulltorefresh.library.OnRefreshListener;
 
 import java.io.Serializable;
 import java.util.List;
@@ -25,7 +25,7 @@ import java.util.List;
 /**
  * 车辆停车记录
  */
-public class BarrierParkingRecordAct extends BaseAct implements AdapterView.OnItemClickListener, d {
+public class BarrierParkingRecordAct extends BaseAct implements AdapterView.OnItemClickListener, OnRefreshListener {
 
 	private PullToRefreshListView pullRefreshList;
 	private ListView listView;
@@ -67,7 +67,7 @@ public class BarrierParkingRecordAct extends BaseAct implements AdapterView.OnIt
 		// These two steps run before the null check, so they still happen when the reply carries
 		// no data.
 		bottomView.setVisibility(View.GONE);
-		pullRefreshList.d();
+		pullRefreshList.onRefreshComplete();
 
 		if (listData != null) {
 			hasNext = listData.getHasNext();
@@ -96,9 +96,9 @@ public class BarrierParkingRecordAct extends BaseAct implements AdapterView.OnIt
 
 			// Loading more is only offered while the server reports another page.
 			if (hasNext) {
-				pullRefreshList.setMode(a_2.BOTH);
+				pullRefreshList.setMode(PullToRefreshMode.BOTH);
 			} else {
-				pullRefreshList.setMode(a_2.PULL_DOWN_TO_REFRESH);
+				pullRefreshList.setMode(PullToRefreshMode.PULL_DOWN_TO_REFRESH);
 			}
 		}
 
@@ -151,14 +151,14 @@ public class BarrierParkingRecordAct extends BaseAct implements AdapterView.OnIt
 
 	// 重新加载第一页
 	@Override
-	public void c() {
+	public void onRefresh() {
 		page = 1;
 		initData();
 	}
 
 	// 加载下一页
 	@Override
-	public void d() {
+	public void onLoadMore() {
 		page += 1;
 		initData();
 	}

@@ -15,8 +15,8 @@ import com.cytevik.living.request.RequestParams;
 import com.cytevik.living.util.HttpManager;
 import com.cytevik.living.util.Logger;
 import com.cytevik.living.widget.pulltorefresh.library.PullToRefreshListView;
-import com.cytevik.living.widget.pulltorefresh.library.a_2;
-import com.cytevik.living.widget.pulltorefresh.library.d;
+import com.cytevik.living.widget.pulltorefresh.library.PullToRefreshMode;
+import com.cytevik.living.widget.pulltorefresh.library.OnRefreshListener;
 
 import java.io.Serializable;
 import java.util.List;
@@ -25,7 +25,7 @@ import java.util.List;
  * 停车缴费记录
  */
 public class BarrierPaymentRecordAct extends BaseAct implements
-		d {
+		OnRefreshListener {
 
 	PullToRefreshListView listView;
 	/**
@@ -60,9 +60,9 @@ public class BarrierPaymentRecordAct extends BaseAct implements
 		try {
 			hasNext = listData.getHasNext();
 			if (hasNext) {
-				listView.setMode(a_2.BOTH);
+				listView.setMode(PullToRefreshMode.BOTH);
 			} else {
-				listView.setMode(a_2.PULL_DOWN_TO_REFRESH);
+				listView.setMode(PullToRefreshMode.PULL_DOWN_TO_REFRESH);
 			}
 			List<CarPayRecordList> list = listData.getList();
 			if (page == 1) {
@@ -121,7 +121,7 @@ public class BarrierPaymentRecordAct extends BaseAct implements
 		listView = (PullToRefreshListView) findViewById(R.id.msg_list);
 		listView.setEmptyView(emptyView); // 空列表的显示
 		((ListView) listView.getRefreshableView()).setAdapter(adapter);
-		listView.setMode(a_2.PULL_DOWN_TO_REFRESH);
+		listView.setMode(PullToRefreshMode.PULL_DOWN_TO_REFRESH);
 
 	}
 
@@ -138,7 +138,7 @@ public class BarrierPaymentRecordAct extends BaseAct implements
 
 	// 下拉刷新
 	@Override
-	public void c() {
+	public void onRefresh() {
 		// Resetting to page 1 makes the next response replace the list instead of appending.
 		page = 1;
 		initData();
@@ -146,8 +146,8 @@ public class BarrierPaymentRecordAct extends BaseAct implements
 
 	// 上拉加载更多
 	@Override
-	public void d() {
-		listView.d();
+	public void onLoadMore() {
+		listView.onRefreshComplete();
 		// When no more pages exist, the counter stays unchanged and no request is sent.
 		if (hasNext) {
 			page++;

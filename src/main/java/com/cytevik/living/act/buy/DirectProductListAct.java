@@ -321,13 +321,13 @@ public class DirectProductListAct extends BaseAct implements
 	}
 
 	@Override
-	public void onPullDownToRefresh() {
+	public void onRefresh() {
 		page = 1;
 		loadProducts();
 	}
 
 	@Override
-	public void onPullUpToRefresh() {
+	public void onLoadMore() {
 		page++;
 		loadProducts();
 	}

@@ -119,14 +119,14 @@ public class DownstairsShopListAct extends BaseAct implements View.OnClickListen
     }
 
     @Override
-    public void onPullDownToRefresh() {
+    public void onRefresh() {
         // 下拉刷新
         pageIndex = 1;
         loadShopList();
     }
 
     @Override
-    public void onPullUpToRefresh() {
+    public void onLoadMore() {
         // 上拉加载
         pageIndex += 1;
         loadShopList();

@@ -129,14 +129,14 @@ public class MoreProductListAct extends BaseAct implements AdapterView.OnItemCli
     }
 
     @Override
-    public void onPullDownToRefresh() {
+    public void onRefresh() {
         // 下拉刷新
         pageIndex = 1;
         loadProducts();
     }
 
     @Override
-    public void onPullUpToRefresh() {
+    public void onLoadMore() {
         // 上拉加载
         pageIndex += 1;
         loadProducts();

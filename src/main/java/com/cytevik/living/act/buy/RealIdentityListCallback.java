@@ -13,7 +13,7 @@ import com.cytevik.living.util.AppUtils;
 import com.cytevik.living.util.Logger;
 import com.cytevik.living.util.ResultParser;
 import com.cytevik.living.util.ToastUtils;
-import com.cytevik.living.widget.pulltorefresh.library.Mode;
+import com.cytevik.living.widget.pulltorefresh.library.PullToRefreshMode;
 
 /**
  * Loads the paged identity list. A cached response can fill page 1 before the network result
@@ -69,9 +69,9 @@ class RealIdentityListCallback extends ResponseCallback<String> {
 			// allows only pull-down.
 			act.useServer = data.getHasNext();
 			if (act.useServer) {
-				act.refreshListView.setMode(Mode.BOTH);
+				act.refreshListView.setMode(PullToRefreshMode.BOTH);
 			} else {
-				act.refreshListView.setMode(Mode.PULL_DOWN_TO_REFRESH);
+				act.refreshListView.setMode(PullToRefreshMode.PULL_DOWN_TO_REFRESH);
 			}
 		}
 	}

@@ -71,13 +71,13 @@ public class ShippingAddressListAct extends BaseAct implements View.OnClickListe
 	}
 
 	@Override
-	public void onPullDownToRefresh() {
+	public void onRefresh() {
 		pageIndex = 1;
 		loadAddresses();
 	}
 
 	@Override
-	public void onPullUpToRefresh() {
+	public void onLoadMore() {
 		pageIndex += 1;
 		loadAddresses();
 	}

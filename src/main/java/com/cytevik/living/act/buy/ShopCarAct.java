@@ -239,12 +239,12 @@ public class ShopCarAct extends BaseAct implements View.OnClickListener, Compoun
 	}
 
 	@Override
-	public void onPullDownToRefresh() {
+	public void onRefresh() {
 		syncCart(true);
 	}
 
 	@Override
-	public void onPullUpToRefresh() {
+	public void onLoadMore() {
 
 	}
 

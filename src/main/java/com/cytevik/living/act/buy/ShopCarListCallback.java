@@ -20,7 +20,7 @@ import com.cytevik.living.util.AppPrefs;
 import com.cytevik.living.util.Logger;
 import com.cytevik.living.util.ResultParser;
 import com.cytevik.living.util.ToastUtils;
-import com.cytevik.living.widget.pulltorefresh.library.Mode;
+import com.cytevik.living.widget.pulltorefresh.library.PullToRefreshMode;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -220,7 +220,7 @@ class ShopCarListCallback extends ResponseCallback<String> {
 			}
 			
 			// Only pull-down refresh is enabled, because the cart is not paged.
-			act.refreshView.setMode(Mode.PULL_DOWN_TO_REFRESH);
+			act.refreshView.setMode(PullToRefreshMode.PULL_DOWN_TO_REFRESH);
 		}
 	}
 

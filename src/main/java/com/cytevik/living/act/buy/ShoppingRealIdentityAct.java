@@ -79,13 +79,13 @@ public class ShoppingRealIdentityAct extends BaseAct implements View.OnClickList
     }
     
 	@Override
-	public void onPullDownToRefresh() {
+	public void onRefresh() {
 		pageIndex = 1;
 		loadIdentities();
 	}
 
 	@Override
-	public void onPullUpToRefresh() {
+	public void onLoadMore() {
 		pageIndex++;
 		loadIdentities();
 	}

@@ -40,7 +40,7 @@ import java.util.List;
  */
 public class ChangeAreaActivity extends BaseAct implements
         View.OnClickListener, AdapterView.OnItemClickListener, com.amap.api.location.e,
-        com.cytevik.living.widget.pulltorefresh.library.d {
+        com.cytevik.living.widget.pulltorefresh.library.OnRefreshListener {
 
     private View titleBar;
 
@@ -251,13 +251,13 @@ public class ChangeAreaActivity extends BaseAct implements
     }
 
     @Override
-    public void c() {
-        refreshView.d();
+    public void onRefresh() {
+        refreshView.onRefreshComplete();
     }
 
     @Override
-    public void d() {
-        refreshView.d();
+    public void onLoadMore() {
+        refreshView.onRefreshComplete();
     }
 
     @Override

@@ -393,13 +393,13 @@ public class DredgeListActvity extends BaseAct implements View.OnClickListener,A
      * Pull-down refresh: always restarts from page 1.
      */
     @Override
-    public void addOverlayLayout() {
+    public void onRefresh() {
         pageIndex = 1;
         loadList(pageIndex);
     }
 
     @Override
-    public void onPullUpToRefresh() {
+    public void onLoadMore() {
         if (hasNext) {
             // Example with totalCount 40 and pageSize 15: on page 2, 40 - 30 = 10 > 0, so page 3
             // loads. On page 3, 40 - 45 < 0, so nothing more loads.

@@ -71,7 +71,7 @@ public class CommentListAct extends BaseAct implements OnRefreshListener{
 	 * Pull-down refresh resets page to 1, and onLoadMore advances it by one.
 	 */
 	@Override
-	public void addOverlayLayout() {
+	public void onRefresh() {
 		page = 1;
 		loadComments();
 	}

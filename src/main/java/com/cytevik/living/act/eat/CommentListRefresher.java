@@ -15,6 +15,6 @@ class CommentListRefresher implements Runnable
 	@Override
 	public void run()
 	{
-		owner.refreshListView.d();
+		owner.refreshListView.onRefreshComplete();
 	}
 }

@@ -11,7 +11,7 @@ import com.cytevik.living.request.error.RequestError;
 import com.cytevik.living.util.AppUtils;
 import com.cytevik.living.util.ResultParser;
 import com.cytevik.living.util.ToastUtils;
-import com.cytevik.living.widget.pulltorefresh.library.a_2;
+import com.cytevik.living.widget.pulltorefresh.library.PullToRefreshMode;
 
 /**
  * Applies exchange results to the fragment. statusText keeps the cached text so that a later
@@ -38,7 +38,7 @@ class HotExchangeCallback extends ResponseCallback<String> {
 				this.fragment.exchanges = listData.getList();
 				this.fragment.showExchanges(this.fragment.exchanges);
 			}
-			this.fragment.pullListView.setMode(a_2.PULL_DOWN_TO_REFRESH);
+			this.fragment.pullListView.setMode(PullToRefreshMode.PULL_DOWN_TO_REFRESH);
 			this.fragment.pullListView.setRefreshing(false);
 			this.fragment.headerView.setVisibility(View.GONE);
 		}
@@ -46,7 +46,7 @@ class HotExchangeCallback extends ResponseCallback<String> {
 
 	@Override
 	public void onLoadSuccess(HttpResponse2<String> response) {
-		this.fragment.pullListView.d();
+		this.fragment.pullListView.onRefreshComplete();
 		this.fragment.headerView.setVisibility(View.GONE);
 		ListData<Exchange> listData = ResultParser.parseList(response,
 				this.fragment.context, Exchange.class);
@@ -64,7 +64,7 @@ class HotExchangeCallback extends ResponseCallback<String> {
 
 	@Override
 	public void onLoadFailed(RequestError error, String msg) {
-		this.fragment.pullListView.d();
+		this.fragment.pullListView.onRefreshComplete();
 		ToastUtils.showToastById(this.fragment.context, 2131492989);
 		// The error header and tab bar appear only when there is no cached text and this is page
 		// 1. Otherwise only the toast shows.

@@ -1,15 +1,15 @@
 package com.cytevik.living.act.huan;
 
-import com.cytevik.living.widget.pulltorefresh.library.b_2;
+import com.cytevik.living.widget.pulltorefresh.library.OnLastItemVisibleListener;
 
-class HotExchangeLoadMoreListener implements b_2 {
+class HotExchangeLoadMoreListener implements OnLastItemVisibleListener {
 	final HotExchangeFragment fragment;
 
 	HotExchangeLoadMoreListener(HotExchangeFragment fragment) {
 		this.fragment = fragment;
 	}
 	@Override
-	public void a() {
+	public void onLastItemVisible() {
 		// When hasMore is false nothing is requested, and page stays at the last loaded page.
 		if(this.fragment.hasMore)
 		{

@@ -11,7 +11,7 @@ import com.cytevik.living.request.error.RequestError;
 import com.cytevik.living.util.AppUtils;
 import com.cytevik.living.util.ResultParser;
 import com.cytevik.living.util.ToastUtils;
-import com.cytevik.living.widget.pulltorefresh.library.a_2;
+import com.cytevik.living.widget.pulltorefresh.library.PullToRefreshMode;
 
 class MyExchangeCallback extends ResponseCallback<String> {
 	final MyExchangeFragment fragment;
@@ -32,7 +32,7 @@ class MyExchangeCallback extends ResponseCallback<String> {
 					this.fragment.context, Exchange.class);
 			this.fragment.exchanges = listData.getList();
 			this.fragment.showExchanges(this.fragment.exchanges);
-			this.fragment.pullListView.setMode(a_2.PULL_DOWN_TO_REFRESH);
+			this.fragment.pullListView.setMode(PullToRefreshMode.PULL_DOWN_TO_REFRESH);
 			this.fragment.pullListView.setRefreshing(false);
 			this.fragment.headerView.setVisibility(View.GONE);
 		}
@@ -40,7 +40,7 @@ class MyExchangeCallback extends ResponseCallback<String> {
 
 	@Override
 	public void onLoadSuccess(HttpResponse2<String> response) {
-		this.fragment.pullListView.d();
+		this.fragment.pullListView.onRefreshComplete();
 		this.fragment.headerView.setVisibility(View.GONE);
 		ListData<Exchange> listData = ResultParser.parseList(response,
 				this.fragment.context, Exchange.class);
@@ -55,16 +55,16 @@ class MyExchangeCallback extends ResponseCallback<String> {
 			// hasMore picks the mode: BOTH while more pages exist, PULL_DOWN_TO_REFRESH on the
 			// last page.
 			if(fragment.hasMore) {
-                fragment.pullListView.setMode(a_2.BOTH);
+                fragment.pullListView.setMode(PullToRefreshMode.BOTH);
             } else {
-                fragment.pullListView.setMode(a_2.PULL_DOWN_TO_REFRESH);
+                fragment.pullListView.setMode(PullToRefreshMode.PULL_DOWN_TO_REFRESH);
             }
 		}
 	}
 
 	@Override
 	public void onLoadFailed(RequestError error, String msg) {
-		this.fragment.pullListView.d();
+		this.fragment.pullListView.onRefreshComplete();
 		ToastUtils.showToastById(this.fragment.context, 2131492989);
 		// The error header and tab bar appear only when there is no cached text and this is page
 		// 1. Otherwise only the toast shows.

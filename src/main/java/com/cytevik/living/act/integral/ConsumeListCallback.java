@@ -12,7 +12,7 @@ import com.cytevik.living.entity.json.ListData;
 import com.cytevik.living.util.AppUtils;
 import com.cytevik.living.util.ResultParser;
 import com.cytevik.living.util.ToastUtils;
-import com.cytevik.living.widget.pulltorefresh.library.a_2;
+import com.cytevik.living.widget.pulltorefresh.library.PullToRefreshMode;
 
 import java.util.List;
 
@@ -49,7 +49,7 @@ class ConsumeListCallback extends ResponseCallback<String> {
 					activity.adapter = new IntegralAdapter(activity, items);
 					activity.innerListView.setAdapter(activity.adapter);
 					
-					activity.listView.setMode(a_2.PULL_DOWN_TO_REFRESH);
+					activity.listView.setMode(PullToRefreshMode.PULL_DOWN_TO_REFRESH);
 					activity.listView.setRefreshing(false);
 					
 				}
@@ -62,7 +62,7 @@ class ConsumeListCallback extends ResponseCallback<String> {
 	@Override
 	public void onLoadSuccess(HttpResponse2<String> response) {
 		
-		activity.listView.d();
+		activity.listView.onRefreshComplete();
 		
 		activity.contentView.setVisibility(View.GONE);
 		
@@ -88,9 +88,9 @@ class ConsumeListCallback extends ResponseCallback<String> {
 			}
 			
 			if(activity.loading) {
-				activity.listView.setMode(a_2.BOTH);
+				activity.listView.setMode(PullToRefreshMode.BOTH);
 			} else {
-				activity.listView.setMode(a_2.PULL_DOWN_TO_REFRESH);
+				activity.listView.setMode(PullToRefreshMode.PULL_DOWN_TO_REFRESH);
 			}
 		
 		}
@@ -100,7 +100,7 @@ class ConsumeListCallback extends ResponseCallback<String> {
 	@Override
 	public void onLoadFailed(RequestError error, String message) {
 		
-		activity.listView.d();
+		activity.listView.onRefreshComplete();
 		
 		ToastUtils.showToastById(activity, R.string.title_loading_failed);
 		

@@ -21,7 +21,7 @@ import com.cytevik.living.widget.pulltorefresh.library.PullToRefreshListView;
  *
  */
 public class IntegralConsumeListAct extends BaseAct implements AdapterView.OnItemClickListener,
-        com.cytevik.living.widget.pulltorefresh.library.d {
+        com.cytevik.living.widget.pulltorefresh.library.OnRefreshListener {
 
     /** 拉动列表容器 */
     PullToRefreshListView listView;
@@ -84,14 +84,14 @@ public class IntegralConsumeListAct extends BaseAct implements AdapterView.OnIte
     }
 
     @Override
-    public void c() {
+    public void onRefresh() {
         // c restarts from page 1.
         this.pageNumber = 1;
         loadGifts();
     }
 
     @Override
-    public void d() {
+    public void onLoadMore() {
         // pageNumber is raised before the request, so d asks for the following page.
         this.pageNumber++;
         loadGifts();

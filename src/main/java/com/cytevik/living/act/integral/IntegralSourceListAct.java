@@ -17,7 +17,7 @@ import com.cytevik.living.widget.pulltorefresh.library.PullToRefreshListView;
  * 我的积分 - 记录列表
  *
  */
-public class IntegralSourceListAct extends BaseAct implements com.cytevik.living.widget.pulltorefresh.library.d {
+public class IntegralSourceListAct extends BaseAct implements com.cytevik.living.widget.pulltorefresh.library.OnRefreshListener {
 
     /** 拉动列表容器 */
     PullToRefreshListView listView;
@@ -76,14 +76,14 @@ public class IntegralSourceListAct extends BaseAct implements com.cytevik.living
     }
 
     @Override
-    public void c() {
+    public void onRefresh() {
         // c goes back to page 1.
         this.pageNumber = 1;
         loadSources();
     }
 
     @Override
-    public void d() {
+    public void onLoadMore() {
         // pageNumber is raised before the request, so d asks for the following page.
         this.pageNumber++;
         loadSources();

@@ -12,7 +12,7 @@ import com.cytevik.living.entity.json.ListData;
 import com.cytevik.living.util.AppUtils;
 import com.cytevik.living.util.ResultParser;
 import com.cytevik.living.util.ToastUtils;
-import com.cytevik.living.widget.pulltorefresh.library.a_2;
+import com.cytevik.living.widget.pulltorefresh.library.PullToRefreshMode;
 
 import java.util.List;
 
@@ -50,7 +50,7 @@ class SourceListCallback extends ResponseCallback<String> {
 					activity.adapter = new IntegralRecordAdapter(activity, items);
 					activity.innerListView.setAdapter(activity.adapter);
 					
-					activity.listView.setMode(a_2.PULL_DOWN_TO_REFRESH);
+					activity.listView.setMode(PullToRefreshMode.PULL_DOWN_TO_REFRESH);
 					activity.listView.setRefreshing(false);
 					
 				}
@@ -63,7 +63,7 @@ class SourceListCallback extends ResponseCallback<String> {
 	@Override
 	public void onLoadSuccess(HttpResponse2<String> response) {
 		
-		activity.listView.d();
+		activity.listView.onRefreshComplete();
 		
 		activity.contentView.setVisibility(View.GONE);
 		
@@ -89,9 +89,9 @@ class SourceListCallback extends ResponseCallback<String> {
 			}
 			
 			if(activity.loading) {
-				activity.listView.setMode(a_2.BOTH);
+				activity.listView.setMode(PullToRefreshMode.BOTH);
 			} else {
-				activity.listView.setMode(a_2.PULL_DOWN_TO_REFRESH);
+				activity.listView.setMode(PullToRefreshMode.PULL_DOWN_TO_REFRESH);
 			}
 		
 		}
@@ -101,7 +101,7 @@ class SourceListCallback extends ResponseCallback<String> {
 	@Override
 	public void onLoadFailed(RequestError error, String message) {
 		
-		activity.listView.d();
+		activity.listView.onRefreshComplete();
 		
 		ToastUtils.showToastById(activity, R.string.title_loading_failed);
 		

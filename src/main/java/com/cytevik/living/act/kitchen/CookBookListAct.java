@@ -28,7 +28,7 @@ import java.util.List;
  * 菜谱列表
  */
 public class CookBookListAct extends BaseAct implements AdapterView.OnItemClickListener,
-		com.cytevik.living.widget.pulltorefresh.library.d {
+		com.cytevik.living.widget.pulltorefresh.library.OnRefreshListener {
 
 	PullToRefreshListView pullListView;
 	ListView listView;
@@ -104,13 +104,13 @@ public class CookBookListAct extends BaseAct implements AdapterView.OnItemClickL
 	}
 
 	@Override
-	public void d() {
+	public void onRefresh() {
 		page = 1;
 		loadCookbooks();
 	}
 
 	@Override
-	public void e() {
+	public void onLoadMore() {
 		page++;
 		loadCookbooks();
 	}

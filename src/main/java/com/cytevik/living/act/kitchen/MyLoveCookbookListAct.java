@@ -24,7 +24,7 @@ import java.util.List;
  * 我喜欢的菜谱
  */
 public class MyLoveCookbookListAct extends BaseAct implements
-		AdapterView.OnItemClickListener, com.cytevik.living.widget.pulltorefresh.library.d {
+		AdapterView.OnItemClickListener, com.cytevik.living.widget.pulltorefresh.library.OnRefreshListener {
 
 	PullToRefreshListView pullListView;
 	ListView listView;
@@ -72,13 +72,13 @@ public class MyLoveCookbookListAct extends BaseAct implements
 	}
 
 	@Override
-	public void d() {
+	public void onRefresh() {
 		page = 1;
 		loadCookbooks();
 	}
 
 	@Override
-	public void e() {
+	public void onLoadMore() {
 		page++;
 		loadCookbooks();
 	}

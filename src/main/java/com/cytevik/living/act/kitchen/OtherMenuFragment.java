@@ -20,7 +20,7 @@ import java.util.List;
 /**
  * Paged history of earlier menus, with pull-down to reload and pull-up for the next page.
  */
-public class OtherMenuFragment extends Fragment implements com.cytevik.living.widget.pulltorefresh.library.d{
+public class OtherMenuFragment extends Fragment implements com.cytevik.living.widget.pulltorefresh.library.OnRefreshListener{
 	View rootView;
 	LinearLayout headerLayout;
 	PullToRefreshListView pullListView;
@@ -60,7 +60,7 @@ public class OtherMenuFragment extends Fragment implements com.cytevik.living.wi
 	
 	// 下拉刷新
 	@Override
-	public void c() {
+	public void onRefresh() {
 		// Pull-down restarts from the first page.
 		page=1;
 		loadPage();
@@ -68,7 +68,7 @@ public class OtherMenuFragment extends Fragment implements com.cytevik.living.wi
 
 	// 上拉加载更多
 	@Override
-	public void d() {
+	public void onLoadMore() {
 		// The page is advanced before loading, so the first pull-up requests page 2.
 		page++;
 		loadPage();

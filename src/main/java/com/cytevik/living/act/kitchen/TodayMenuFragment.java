@@ -30,7 +30,7 @@ import java.util.List;
  */
 public class TodayMenuFragment extends Fragment implements View.OnClickListener,
 		AdapterView.OnItemClickListener, CookbookRemover,
-		com.cytevik.living.widget.pulltorefresh.library.d {
+		com.cytevik.living.widget.pulltorefresh.library.OnRefreshListener {
 	View rootView;
 	private CookbookLikeAdapter menuAdapter;
 	private LinearLayout eatOtherLayout;
@@ -103,13 +103,13 @@ public class TodayMenuFragment extends Fragment implements View.OnClickListener,
 
 	// 下拉刷新
 	@Override
-	public void c() {
+	public void onRefresh() {
 		loadTodayMenu();
 	}
 
 	// 上拉加载更多，今日菜单不分页
 	@Override
-	public void d() {
+	public void onLoadMore() {
 
 	}
 

@@ -39,7 +39,7 @@ class TodayMenuLoadCallback extends ResponseCallback<String> {
 
     @Override
     public void onFailure(RequestError error, String message) {
-        fragment.pullListView.d();
+        fragment.pullListView.onRefreshComplete();
         ToastUtils.showToastById(fragment.context, R.string.error_request_fail);
         // The error tip shows only when no result has arrived, so an earlier list stays visible
         // after a failed refresh.
@@ -51,7 +51,7 @@ class TodayMenuLoadCallback extends ResponseCallback<String> {
 
     @Override
     public void onSuccess(HttpResponse2<String> reponse) {
-        fragment.pullListView.d();
+        fragment.pullListView.onRefreshComplete();
         fragment.rootView.setVisibility(View.GONE);
 
         // A null parse leaves the current cookbooks and adapter as they are.

@@ -38,7 +38,7 @@ import java.util.List;
  * message chosen in showReplyBox.
  */
 public class FamilyMessageListAct extends BaseAct implements View.OnClickListener, View.OnTouchListener,
-        com.cytevik.living.widget.pulltorefresh.library.d {
+        com.cytevik.living.widget.pulltorefresh.library.OnRefreshListener {
     LinearLayout addButton;
     PullToRefreshListView refreshList;
     ListView listView;
@@ -179,13 +179,13 @@ public class FamilyMessageListAct extends BaseAct implements View.OnClickListene
     }
 
     @Override
-    public void c() {
+    public void onRefresh() {
         page = 1;
         loadMessageList();
     }
 
     @Override
-    public void d() {
+    public void onLoadMore() {
         page = page + 1;
         loadMessageList();
     }

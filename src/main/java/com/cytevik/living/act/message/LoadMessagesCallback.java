@@ -12,7 +12,7 @@ import com.cytevik.living.request.error.RequestError;
 import com.cytevik.living.util.AppUtils;
 import com.cytevik.living.util.ResultParser;
 import com.cytevik.living.util.ToastUtils;
-import com.cytevik.living.widget.pulltorefresh.library.a_2;
+import com.cytevik.living.widget.pulltorefresh.library.PullToRefreshMode;
 
 import java.util.List;
 
@@ -42,14 +42,14 @@ class LoadMessagesCallback extends ResponseCallback<String> {
             act.adapter = new FamilyMessageAdapter(act, list);
             act.listView.setAdapter(act.adapter);
             // Paging stays off until a network response reports hasNext.
-            act.refreshList.setMode(a_2.PULL_DOWN_TO_REFRESH);
+            act.refreshList.setMode(PullToRefreshMode.PULL_DOWN_TO_REFRESH);
             act.refreshList.setRefreshing(false);
         }
     }
 
     @Override
     public void onSuccess(HttpResponse2<String> response) {
-        act.refreshList.d();
+        act.refreshList.onRefreshComplete();
         act.loadingView.setVisibility(View.GONE);
         ListData<FamilyMessage> data = ResultParser.parseList(response, act, FamilyMessage.class);
         if (data != null) {
@@ -69,16 +69,16 @@ class LoadMessagesCallback extends ResponseCallback<String> {
                 act.adapter.addAll2(list);
             }
             if (act.hasNext == true) {
-                act.refreshList.setMode(a_2.BOTH);
+                act.refreshList.setMode(PullToRefreshMode.BOTH);
             } else {
-                act.refreshList.setMode(a_2.PULL_DOWN_TO_REFRESH);
+                act.refreshList.setMode(PullToRefreshMode.PULL_DOWN_TO_REFRESH);
             }
         }
     }
 
     @Override
     public void onFailure(RequestError error, String content) {
-        act.refreshList.d();
+        act.refreshList.onRefreshComplete();
         // The loading view and bottom bar come back only when page 1 fails and no cached copy was
         // shown.
         if (act.page == 1 && AppUtils.isEmptyOrNull(act.lastResponse)) {

@@ -12,7 +12,7 @@ import com.cytevik.living.request.error.RequestError;
 import com.cytevik.living.util.AppUtils;
 import com.cytevik.living.util.ResultParser;
 import com.cytevik.living.util.ToastUtils;
-import com.cytevik.living.widget.pulltorefresh.library.a_2;
+import com.cytevik.living.widget.pulltorefresh.library.PullToRefreshMode;
 
 import java.util.List;
 
@@ -33,7 +33,7 @@ class AnnouncementListCallback extends ResponseCallback<String>
 	@Override
 	public void onFailure(RequestError error, String msg)
 	{
-		activity.refreshListView.d();
+		activity.refreshListView.onRefreshComplete();
 		ToastUtils.showToastById(activity, R.string.server_error);
 		if(activity.page == 1 && AppUtils.isEmptyOrNull(activity.announcementTitle))
 		{
@@ -66,7 +66,7 @@ class AnnouncementListCallback extends ResponseCallback<String>
 					activity.msgList = msgs;
 					activity.adapter = new MailBoxAdapter(activity, activity.msgList,2);
 					activity.listView.setAdapter(activity.adapter);
-					activity.refreshListView.setMode(a_2.PULL_DOWN_TO_REFRESH);
+					activity.refreshListView.setMode(PullToRefreshMode.PULL_DOWN_TO_REFRESH);
 					activity.refreshListView.setRefreshing(false);
 				}
 			}
@@ -76,7 +76,7 @@ class AnnouncementListCallback extends ResponseCallback<String>
 	@Override
 	public void onResponse(HttpResponse2<String> response)
 	{
-		activity.refreshListView.d();
+		activity.refreshListView.onRefreshComplete();
 		activity.errorLayout.setVisibility(View.GONE);
 		ListData<MailBoxMsg> msgs = ResultParser.parseList(response, activity, MailBoxMsg.class);
 		if(msgs != null)
@@ -100,11 +100,11 @@ class AnnouncementListCallback extends ResponseCallback<String>
 			}
 			if(activity.hasMore)
 			{
-				activity.refreshListView.setMode(a_2.BOTH);
+				activity.refreshListView.setMode(PullToRefreshMode.BOTH);
 			}
 			else
 			{
-				activity.refreshListView.setMode(a_2.PULL_DOWN_TO_REFRESH);
+				activity.refreshListView.setMode(PullToRefreshMode.PULL_DOWN_TO_REFRESH);
 			}
 		}
 		

@@ -43,7 +43,7 @@ import java.util.Map;
  * request. c() restarts at page 1 and d() requests the next page.
  */
 public class MySurpriseListAct extends BaseAct implements View.OnClickListener,
-        com.cytevik.living.widget.pulltorefresh.library.d {
+        com.cytevik.living.widget.pulltorefresh.library.OnRefreshListener {
 
     private Intent launchIntent;
     private String minDiscount;
@@ -167,14 +167,14 @@ public class MySurpriseListAct extends BaseAct implements View.OnClickListener,
     }
 
     @Override
-    public void c() {
+    public void onRefresh() {
         page = 1;
         // 加载优惠券
         loadGiftList();
     }
 
     @Override
-    public void d() {
+    public void onLoadMore() {
         // 更新优惠券列表
         page++;
         loadGiftList();

@@ -41,7 +41,7 @@ class ResidentsPageCallback extends ResponseCallback<String> {
                     activity.residentsAdapter = new ResidentsManageAdapter(activity, activity.residents);
                     activity.residentsAdapter.setSelectionMode(activity.fromFamilyMsg);
                     activity.innerListView.setAdapter(activity.residentsAdapter);
-                    activity.residentsListView.setMode(com.cytevik.living.widget.pulltorefresh.library.a_2.PULL_DOWN_TO_REFRESH);
+                    activity.residentsListView.setMode(com.cytevik.living.widget.pulltorefresh.library.PullToRefreshMode.PULL_DOWN_TO_REFRESH);
                     activity.residentsListView.setRefreshing(false);
                     activity.isLoadingMore = false;
                 }
@@ -83,7 +83,7 @@ class ResidentsPageCallback extends ResponseCallback<String> {
             }
             // Decides whether reaching the end of the list requests another page.
             activity.isLoadingMore = listData.getHasNext();
-            activity.residentsListView.setMode(com.cytevik.living.widget.pulltorefresh.library.a_2.PULL_DOWN_TO_REFRESH);
+            activity.residentsListView.setMode(com.cytevik.living.widget.pulltorefresh.library.PullToRefreshMode.PULL_DOWN_TO_REFRESH);
         }
     }
 

@@ -12,7 +12,7 @@ import com.cytevik.living.request.error.RequestError;
 import com.cytevik.living.util.AppUtils;
 import com.cytevik.living.util.ResultParser;
 import com.cytevik.living.util.ToastUtils;
-import com.cytevik.living.widget.pulltorefresh.library.a_2;
+import com.cytevik.living.widget.pulltorefresh.library.PullToRefreshMode;
 
 import java.util.List;
 
@@ -34,7 +34,7 @@ class SurpriseListCallback extends ResponseCallback<String>
 	@Override
 	public void onFailure(RequestError error, String msg)
 	{
-		activity.pullRefreshList.d();
+		activity.pullRefreshList.onRefreshComplete();
 		// The error layout is shown only on page 1 with no stored JSON. Otherwise only the toast
 		// appears and the current list stays.
 		if (activity.page == 1 && AppUtils.isEmptyOrNull(activity.url))
@@ -88,7 +88,7 @@ class SurpriseListCallback extends ResponseCallback<String>
 				activity.giftAdapter = new SurpriseAdapter(activity, list);
 				activity.listView.setAdapter(activity.giftAdapter);
 				// This path always allows only pull-down refresh, whatever the next-page state.
-				activity.pullRefreshList.setMode(a_2.PULL_DOWN_TO_REFRESH);
+				activity.pullRefreshList.setMode(PullToRefreshMode.PULL_DOWN_TO_REFRESH);
 				activity.pullRefreshList.setRefreshing(false);
 			}
 		}
@@ -97,7 +97,7 @@ class SurpriseListCallback extends ResponseCallback<String>
 	@Override
 	public void onResponse(HttpResponse2<String> response)
 	{
-		activity.pullRefreshList.d();
+		activity.pullRefreshList.onRefreshComplete();
 		activity.loadingView.setVisibility(View.GONE);
 		ListData datas = ResultParser.parseList(response, activity,
 				Surprise.class);
@@ -139,11 +139,11 @@ class SurpriseListCallback extends ResponseCallback<String>
 			// refresh remains.
 			if (activity.hasNextPage)
 			{
-				activity.pullRefreshList.setMode(a_2.BOTH);
+				activity.pullRefreshList.setMode(PullToRefreshMode.BOTH);
 			}
 			else
 			{
-				activity.pullRefreshList.setMode(a_2.PULL_DOWN_TO_REFRESH);
+				activity.pullRefreshList.setMode(PullToRefreshMode.PULL_DOWN_TO_REFRESH);
 			}
 		}
 

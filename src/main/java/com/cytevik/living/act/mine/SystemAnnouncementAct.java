@@ -24,7 +24,7 @@ import java.util.List;
  * 系统公告
  */
 public class SystemAnnouncementAct extends BaseAct implements AdapterView.OnItemLongClickListener,
-        com.cytevik.living.widget.pulltorefresh.library.d {
+        com.cytevik.living.widget.pulltorefresh.library.OnRefreshListener {
 
     /**
      * Shown in array order in the long-press dialog.
@@ -83,13 +83,13 @@ public class SystemAnnouncementAct extends BaseAct implements AdapterView.OnItem
     }
 
     @Override
-    public void c() {
+    public void onRefresh() {
         page = 1;
         loadMessages(page);
     }
 
     @Override
-    public void d() {
+    public void onLoadMore() {
         /**
          * 加载下一页
          */

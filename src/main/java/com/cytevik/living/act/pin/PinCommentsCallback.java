@@ -51,7 +51,7 @@ class PinCommentsCallback extends ResponseCallback<String> {
 
 	@Override
 	public void onSuccess(HttpResponse2<String> response) {
-		activity.refreshView.d();
+		activity.listView.onRefreshComplete();
 		activity.contentView.setVisibility(View.GONE);
 		String str = ResultParser.parseResult(response, activity);			
 		if (!TextUtils.isEmpty(str)) {
@@ -73,7 +73,7 @@ class PinCommentsCallback extends ResponseCallback<String> {
 
 	@Override
 	public void onFailure(RequestError error, String msg) {
-		activity.refreshView.d();
+		activity.listView.onRefreshComplete();
 		ToastUtils.showToastById(activity, R.string.servicer_busy);
 		// The error overlay is shown only when page 1 failed and no loaded content is displayed,
 		// so rows already on screen stay visible.

@@ -64,7 +64,7 @@ public class PinJoinUserListAct extends BaseAct implements OnRefreshListener {
 	}
 	
 	@Override
-	public void addOverlayLayout() { loadJoinUsers(); }
+	public void onRefresh() { loadJoinUsers(); }
 
 	@Override
 	public void onLoadMore() { }

@@ -14,7 +14,7 @@ import com.cytevik.living.request.callback.ResponseCallback;
 import com.cytevik.living.request.error.RequestError;
 import com.cytevik.living.util.Logger;
 import com.cytevik.living.util.ResultParser;
-import com.cytevik.living.widget.pulltorefresh.library.a_2;
+import com.cytevik.living.widget.pulltorefresh.library.PullToRefreshMode;
 
 import java.util.List;
 
@@ -32,7 +32,7 @@ class AnnouncementListCallback extends ResponseCallback<String> {
 
     @Override
     public void onSuccess(HttpResponse2<String> result) {
-        activity.refreshListView.d();
+        activity.refreshListView.onRefreshComplete();
         activity.loadingView.setVisibility(View.GONE);
         String resultStr = ResultParser.parseResult(result, activity);
         if (resultStr != null) {
@@ -54,9 +54,9 @@ class AnnouncementListCallback extends ResponseCallback<String> {
             // Pull-up loading is enabled only while the server reports another page.
             boolean hasNext = obj.getBooleanValue("hasNext");
             if (hasNext) {
-                activity.refreshListView.setMode(a_2.BOTH);
+                activity.refreshListView.setMode(PullToRefreshMode.BOTH);
             } else {
-                activity.refreshListView.setMode(a_2.PULL_DOWN_TO_REFRESH);
+                activity.refreshListView.setMode(PullToRefreshMode.PULL_DOWN_TO_REFRESH);
             }
 
             // loading receives "signStatus" and hasMore receives "haveSummon". The support bar
@@ -105,7 +105,7 @@ class AnnouncementListCallback extends ResponseCallback<String> {
 
     @Override
     public void onFailure(RequestError error, String msg) {
-        activity.refreshListView.d();
+        activity.refreshListView.onRefreshComplete();
         // Failure on a later page keeps the current list; the error views are shown only for the
         // first page.
         if (activity.page == 1) {

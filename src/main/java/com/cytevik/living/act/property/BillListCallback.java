@@ -25,7 +25,7 @@ class BillListCallback extends ResponseCallback<String> {
 
     @Override
     public void onSuccess(HttpResponse2<String> result) {
-        fragment.refreshListView.d();
+        fragment.refreshListView.onRefreshComplete();
         fragment.titleBar.setVisibility(View.GONE);
 
         ListData<PropertyFee> data = ResultParser.parseList(result, fragment.context, PropertyFee.class);
@@ -63,7 +63,7 @@ class BillListCallback extends ResponseCallback<String> {
 
     @Override
     public void onFailure(RequestError error, String msg) {
-        fragment.refreshListView.d();
+        fragment.refreshListView.onRefreshComplete();
         ToastUtils.showToastById(fragment.context, R.string.no_network_error);
         // Error views are shown only when the first page fails; later pages keep the list.
         if (fragment.page == 1) {

@@ -1,8 +1,8 @@
 package com.cytevik.living.act.property;
 
-import com.cytevik.living.widget.pulltorefresh.library.b_2;
+import com.cytevik.living.widget.pulltorefresh.library.OnLastItemVisibleListener;
 
-class LoadMoreListener implements b_2 {
+class LoadMoreListener implements OnLastItemVisibleListener {
 
     final PropertyBillFragment fragment;
 
@@ -11,7 +11,7 @@ class LoadMoreListener implements b_2 {
     }
 
     @Override
-    public void a() {
+    public void onLastItemVisible() {
         // loading holds hasNext from the last bill response. When it is false, page is not
         // advanced.
         if (fragment.loading) {

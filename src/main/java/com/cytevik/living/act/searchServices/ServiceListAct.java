@@ -31,7 +31,7 @@ import com.cytevik.living.util.KeyboardUtil;
 import com.cytevik.living.entity.service.Service;
 import com.cytevik.living.entity.service.ServiceType;
 import com.cytevik.living.widget.pulltorefresh.library.PullToRefreshListView;
-import com.cytevik.living.widget.pulltorefresh.library.RefreshListener;
+import com.cytevik.living.widget.pulltorefresh.library.OnRefreshListener;
 
 import java.io.Serializable;
 import java.util.List;
@@ -40,7 +40,7 @@ import java.util.List;
  * @说明: 服务信息搜索结果列表页面
  * 
  */
-public class ServiceListAct extends BaseAct implements TextWatcher , View.OnClickListener,AdapterView.OnItemClickListener,AMapLocationListener,RefreshListener{
+public class ServiceListAct extends BaseAct implements TextWatcher , View.OnClickListener,AdapterView.OnItemClickListener,AMapLocationListener,OnRefreshListener{
 	
 	
 	private double longitude;
@@ -259,13 +259,13 @@ public class ServiceListAct extends BaseAct implements TextWatcher , View.OnClic
 	}
 
 	@Override
-	public void onPullDown() {
+	public void onRefresh() {
 		page = 1;
 		loadServices(searchEdit.getText().toString());
 	}
 
 	@Override
-	public void onPullUp() {
+	public void onLoadMore() {
 		page++;
 		loadServices(searchEdit.getText().toString());
 	}

@@ -225,7 +225,7 @@ public class ServiceListAct extends BaseAct implements TextWatcher, View.OnClick
 	 * Pull-down refresh reloads from page 1 with the current search text.
 	 */
 	@Override
-	public void addOverlayLayout() {
+	public void onRefresh() {
 		page = 1;
 		searchServices(searchEdit.getText().toString());
 
@@ -235,7 +235,7 @@ public class ServiceListAct extends BaseAct implements TextWatcher, View.OnClick
 	 * Any page after the first is appended to the existing adapter by the callback.
 	 */
 	@Override
-	public void loadMore() {
+	public void onLoadMore() {
 		page++;
 		searchServices(searchEdit.getText().toString());
 	}

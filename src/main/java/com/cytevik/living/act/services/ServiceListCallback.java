@@ -68,7 +68,7 @@ class ServiceListCallback extends ResponseCallback<String> {
 	@Override
 	public void onSuccess(HttpResponse2<String> httpResponse) {
 		activity.progressView.setVisibility(View.GONE);
-		activity.refreshList.d();
+		activity.refreshList.onRefreshComplete();
 		// 获取小区id
 		String result = ResultParser.parseResult(httpResponse, activity);
 		if (result != null) {

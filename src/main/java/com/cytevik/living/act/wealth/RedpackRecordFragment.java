@@ -78,14 +78,14 @@ public class RedpackRecordFragment extends Fragment implements OnRefreshListener
 	}
 	
 	@Override
-	public void onPullDownToRefresh() {
+	public void onRefresh() {
 		// Pulling down always restarts from page 1. Pulling up requests the next page.
 		page = 1;
 		loadRecords();
 	}
 
 	@Override
-	public void onPullUpToRefresh() {
+	public void onLoadMore() {
 		page += 1;
 		loadRecords();
 	}
