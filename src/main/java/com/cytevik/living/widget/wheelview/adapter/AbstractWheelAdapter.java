@@ -40,6 +40,8 @@ public abstract class AbstractWheelAdapter implements WheelViewAdapter {
 
 	private TextView newTextView() {
 		TextView view = new TextView(context);
+		view.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
+				ViewGroup.LayoutParams.WRAP_CONTENT));
 		float density = context.getResources().getDisplayMetrics().density;
 		view.setGravity(Gravity.CENTER);
 		view.setTextSize(18);
