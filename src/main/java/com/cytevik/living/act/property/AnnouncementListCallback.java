@@ -14,7 +14,7 @@ import com.cytevik.living.request.callback.ResponseCallback;
 import com.cytevik.living.request.error.RequestError;
 import com.cytevik.living.util.Logger;
 import com.cytevik.living.util.ResultParser;
-import com.cytevik.living.widget.pulltorefresh.library.a_2;
+import com.cytevik.living.widget.pulltorefresh.library.PullToRefreshMode;
 
 import java.util.List;
 
@@ -46,7 +46,7 @@ class AnnouncementListCallback extends ResponseCallback<String> {
             onFragmentSuccess(result);
             return;
         }
-        activity.refreshListView.d();
+        activity.refreshListView.onRefreshComplete();
         activity.loadingView.setVisibility(View.GONE);
         String resultStr = ResultParser.parseResult(result, activity);
         if (resultStr != null) {
@@ -68,9 +68,9 @@ class AnnouncementListCallback extends ResponseCallback<String> {
             // Pull-up loading is enabled only while the server reports another page.
             boolean hasNext = obj.getBooleanValue("hasNext");
             if (hasNext) {
-                activity.refreshListView.setMode(a_2.BOTH);
+                activity.refreshListView.setMode(PullToRefreshMode.BOTH);
             } else {
-                activity.refreshListView.setMode(a_2.PULL_DOWN_TO_REFRESH);
+                activity.refreshListView.setMode(PullToRefreshMode.PULL_DOWN_TO_REFRESH);
             }
 
             // loading receives "signStatus" and hasMore receives "haveSummon". The support bar
@@ -123,7 +123,7 @@ class AnnouncementListCallback extends ResponseCallback<String> {
             onFragmentFailure();
             return;
         }
-        activity.refreshListView.d();
+        activity.refreshListView.onRefreshComplete();
         // Failure on a later page keeps the current list; the error views are shown only for the
         // first page.
         if (activity.page == 1) {
@@ -134,7 +134,7 @@ class AnnouncementListCallback extends ResponseCallback<String> {
 
     private void onFragmentSuccess(HttpResponse2<String> response) {
         // Called first on both paths so the pull-to-refresh view is reset whatever the outcome.
-        fragment.refreshListView.d();
+        fragment.refreshListView.onRefreshComplete();
         fragment.loadingView.setVisibility(View.GONE);
 
         String result = ResultParser.parseResult(response, fragment.mailBoxAct);
@@ -197,7 +197,7 @@ class AnnouncementListCallback extends ResponseCallback<String> {
     }
 
     private void onFragmentFailure() {
-        fragment.refreshListView.d();
+        fragment.refreshListView.onRefreshComplete();
         // Only a first-page failure shows the retry layout. Later-page failures just end the
         // refresh.
         if (fragment.page == 1) {
