@@ -422,9 +422,9 @@ public class OrderPayConfirmAct extends AliPayBaseAct implements TextWatcher,
 				AutoDismissPopup mPop = new AutoDismissPopup(this, contentView,
 						2.0F);
 				if (num > 1) {
-					mPop.autoDismiss(5000L);
+					mPop.show(5000L);
 				} else {
-					mPop.autoDismiss(3000L);
+					mPop.show(3000L);
 				}
 
 				TextView hintView = (TextView) contentView

@@ -43,7 +43,7 @@ class RefundReasonHandler extends Handler{
 				View view = inflater.inflate(R.layout.layout_square_result_popup, null);
 				AutoDismissPopup popup = new AutoDismissPopup(activity , widthPixels, heightPixels, view, R.style.platform_share_anim);
 				// Auto-dismisses after 5000 ms; neither a touch outside nor back cancels it.
-				popup.setAutoDismissDelay(5 * 1000);
+				popup.show(5 * 1000);
 				popup.setCanceledOnTouchOutside(false);
 				popup.setCancelable(false);
 						

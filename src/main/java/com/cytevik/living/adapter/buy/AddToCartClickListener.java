@@ -40,7 +40,7 @@ class AddToCartClickListener implements View.OnClickListener{
 			AutoDismissPopup popup = new AutoDismissPopup(adapter.activity, w,
 					LinearLayout.LayoutParams.WRAP_CONTENT, popupView,
 					R.style.AnimationPreview);
-			popup.showFor(2000L);
+			popup.show(2000L);
 
 			TextView textView = (TextView) popupView
 					.findViewById(R.id.toast_text);
