@@ -53,7 +53,7 @@ class BillListCallback extends ResponseCallback<String> {
                     for (int i=0;i< fragment.fees.size();i++) {
                         sum = sum + fragment.fees.size();
                     }
-                    activity.badgeView.a(true);
+                    activity.badgeView.show(true);
                     activity.badgeView.setText(""+sum);
                 }
             }
