@@ -49,7 +49,7 @@ class CircularProgressHandler
         // 100 and finishes.
         this.bar.handler.sendMessageDelayed(this.bar.message, this.bar.maxProgress);
         if (this.bar.progress == 75)
-          this.bar.magicLayout.finishPendulum();
+          this.bar.magicLayout.finish();
         break;
       }
       // Progress finished: reset and deliver the result

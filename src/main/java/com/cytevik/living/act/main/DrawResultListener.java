@@ -4,9 +4,8 @@ import android.content.Intent;
 
 import com.cytevik.living.entity.TopLogoInfo;
 import com.cytevik.living.entity.property.Surprise;
-import com.cytevik.living.widget.IDrawResultListener;
 
-class DrawResultListener implements IDrawResultListener {
+class DrawResultListener implements com.cytevik.living.widget.DrawResultListener {
 	
 	private final IndexNewAct activity;
 	
