@@ -14,7 +14,7 @@ class MyShopSwipeListener implements ReboundScrollCallback {
 	}
 
 	@Override
-	public void onReachRightEdge() {
+	public void onReachRight() {
 		Logger.log("滑动到最右边");
 		// Opens the full list only while loading is true, then flips the flag, so successive
 		// right-edge hits alternate between opening it and doing nothing.
@@ -31,11 +31,11 @@ class MyShopSwipeListener implements ReboundScrollCallback {
 	}
 
 	@Override
-	public void onReachLeftEdge() {
+	public void onReachLeft() {
 	}
 
 	@Override
-	public void onScrollStart() {
+	public void onScrollMiddle() {
 	}
 
 	@Override
