@@ -76,7 +76,7 @@ public class ResidentsAdapter extends BaseAdapter {
 		// and residents.get(5)'s avatar is never loaded.
 		if (position == 5) {
 			holder.layout.getHeaderIv().setImageResource(R.drawable.icon_chengyuan);
-			holder.layout.setRoundedEnabled(false);
+			holder.layout.setAdmin(false);
 		} else {
 			ImageLoader.getInstance().displayImage(this.residents.get(position).getImgProfile(), holder.layout.getHeaderIv(), this.options);
 		}

@@ -140,7 +140,7 @@ public class ViewHolder {
 	
 	public ViewHolder setRoundedImage(final int viewId, String imageUrl,d_2 imageOptions,boolean isRounded) {
 		final RoundedLayout imageView =  ((RoundedLayout) findView(viewId));
-		imageView.setRounded(isRounded);
+		imageView.setAdmin(isRounded);
 		g_2.a().a(imageUrl, imageView.getHeaderIv(), imageOptions);
 		return this;
 	}

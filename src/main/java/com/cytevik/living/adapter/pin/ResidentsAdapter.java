@@ -90,11 +90,11 @@ public class ResidentsAdapter extends BaseAdapter {
         if (position == 5) {
             holder.layout.getHeaderIv().setImageResource(R.drawable.room_ic_more);
             // 最后一个的更多角标不显示
-            holder.layout.showAdminBadge(false);
+            holder.layout.setAdmin(false);
         } else {
             ImageLoader.a().a(residents.get(position).getImgProfile(),
                     holder.layout.getHeaderIv(), imageOptions);
-            holder.layout.showAdminBadge(
+            holder.layout.setAdmin(
                     residents.get(position).getExt_room_isAdmin());
         }
         return convertView;
