@@ -207,13 +207,13 @@ public class PropertyOrRedpackSuccessAct extends BasePhotoAct implements View.On
     @Override
     protected void onResume() {
         super.onResume();
-        animView.setAnimating(true);
+        animView.setRunning(true);
     }
     
     @Override
     protected void onStop() {
         super.onStop();
-        animView.setAnimating(false);
+        animView.setRunning(false);
     }
     
     @Override
