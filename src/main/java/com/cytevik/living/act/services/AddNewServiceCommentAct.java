@@ -86,7 +86,7 @@ public class AddNewServiceCommentAct extends BaseAct implements TextWatcher,
 		super.initListeners();
 		commentEdit.addTextChangedListener(this);
 		submitButton.setOnClickListener(this);
-		starView.setCallback(new StarRatingListener(this));
+		starView.setCallback(new StarSelectListener(this));
 		commentEdit.addTextChangedListener(new CommentLengthWatcher(this));
 	}
 
