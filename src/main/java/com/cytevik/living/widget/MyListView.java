@@ -66,8 +66,8 @@ public class MyListView extends LinearLayout {
 					}
 					// Only the item at customPosition, which starts at 0, reaches the custom
 					// listener.
-					if(customPosition==index){
-						customClickListener.onClick(index);
+					if(customClickListener!=null){
+						customClickListener.onItemViewClick(customPosition, index, v);
 					}
 				}
 			});

@@ -359,7 +359,7 @@ public class EatOtherAct extends BaseAct implements TextWatcher, View.OnClickLis
 	}
 
 	@Override
-	public void onCustomItemClick(int viewId, int position, View view) {
+	public void onItemViewClick(int viewId, int position, View view) {
 		int[] posLoc = new int[2];
 		view.getLocationInWindow(posLoc);
 		// This nudges the category strip by one or two item widths toward a tapped item near an

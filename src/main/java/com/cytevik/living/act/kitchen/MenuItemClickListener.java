@@ -21,7 +21,7 @@ class MenuItemClickListener implements OnItemViewClickListener {
     }
 
     @Override
-    public void onItemClick(int parentViewPos, int viewPos, View convertView) {
+    public void onItemViewClick(int parentViewPos, int viewPos, View convertView) {
         // viewPos indexes the inner adapter's items, not the outer menus.
         Cookbook cookbook = (Cookbook) kitchenAdapter.getItems().get(viewPos);
         Intent intent = new Intent(outerAdapter.menuFragment.context, CookBookDetailAct.class);

@@ -23,7 +23,7 @@ import com.cytevik.living.util.ApiClient;
 import com.cytevik.living.util.ImageHelper;
 import com.cytevik.living.util.LoginUtil;
 import com.cytevik.living.widget.MyListView;
-import com.cytevik.living.widget.OnCustomItemClickListener;
+import com.cytevik.living.widget.OnItemViewClickListener;
 
 import java.io.Serializable;
 import java.text.SimpleDateFormat;
@@ -35,7 +35,7 @@ import java.util.List;
  * 今天吃什么
  */
 public class TodayEatAct extends BaseAct implements View.OnClickListener,
-        OnCustomItemClickListener {
+        OnItemViewClickListener {
 
     View titleBar;
     private Intent intent;
@@ -261,7 +261,7 @@ public class TodayEatAct extends BaseAct implements View.OnClickListener,
     }
 
     @Override
-    public void onCustomItemClick(int typeId, int position, View container) {
+    public void onItemViewClick(int typeId, int position, View container) {
         switch (typeId) {
             case 1:
                 Intent intent = new Intent(this, CookBookDetailAct.class);

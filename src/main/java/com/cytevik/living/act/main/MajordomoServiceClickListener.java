@@ -18,7 +18,7 @@ class MajordomoServiceClickListener implements OnItemViewClickListener {
     }
 
     @Override
-    public void onItemClick(int section, int item, View view) {
+    public void onItemViewClick(int section, int item, View view) {
         ServiceType serviceType = (ServiceType) this.activity.levelOneTypes.get(item);
         if (serviceType != null && !AppUtils.isEmptyOrNullText(serviceType.getId())) {
             HashMap<String, String> param = new HashMap<>();
