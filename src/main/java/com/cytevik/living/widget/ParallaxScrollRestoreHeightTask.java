@@ -10,6 +10,6 @@ class ParallaxScrollRestoreHeightTask implements Runnable {
     @Override
     public void run() {
         // scrollOffset is read when the task runs, not when it is posted.
-        parallaxScrollView.scrollWithCallback(0, parallaxScrollView.scrollOffset);
+        parallaxScrollView.scrollWithCallback(0, parallaxScrollView.maxScroll);
     }
 }

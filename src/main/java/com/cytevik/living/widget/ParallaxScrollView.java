@@ -159,7 +159,7 @@ public class ParallaxScrollView extends StickyScrollView {
 		return super.onTouchEvent(ev);
 	}
 
-	private void scrollWithCallback(int x, int y) {
+	void scrollWithCallback(int x, int y) {
 		this.smoothScrollTo(x, y);
 		// The callback fires when the scroll to maxScroll starts, not when it ends.
 		if (y == maxScroll && scrollCallBack != null) this.scrollCallBack.onEvent();
