@@ -26,11 +26,11 @@ class ResetAnimationListener implements Animation.AnimationListener {
 
 	@Override
 	public void onAnimationEnd(Animation paramAnimation) {
-		progressBar.initialView.setVisibility(View.VISIBLE);
+		progressBar.dialogLayout.setVisibility(View.VISIBLE);
 		// Resource 0 clears the background.
 		progressBar.setBackgroundResource(0);
-		progressBar.resultView.setVisibility(View.GONE);
-		progressBar.loadingView.setVisibility(View.GONE);
+		progressBar.contentLayout.setVisibility(View.GONE);
+		progressBar.countView.setVisibility(View.GONE);
 		progressBar.setProgress(0);
 		progressBar.startAnimation(AnimationUtils.loadAnimation(progressBar.getContext(),R.anim.fade_in_short));
 		
