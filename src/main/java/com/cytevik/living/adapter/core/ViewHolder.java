@@ -140,7 +140,7 @@ public class ViewHolder {
 	
 	public ViewHolder setRoundedImage(final int viewId, String imageUrl,DisplayImageOptions imageOptions,boolean isRounded) {
 		final RoundedLayout imageView =  ((RoundedLayout) findView(viewId));
-		imageView.setRounded(isRounded);
+		imageView.setAdmin(isRounded);
 		ImageLoader.getInstance().displayImage(imageUrl, imageView.getHeaderIv(), imageOptions);
 		return this;
 	}
