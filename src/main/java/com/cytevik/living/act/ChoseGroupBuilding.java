@@ -81,8 +81,8 @@ public class ChoseGroupBuilding extends BaseAct implements TextWatcher, View.OnC
 	}
 
 	@Override
-	protected void findViews() {
-		super.findViews();
+	protected void initViews() {
+		super.initViews();
 		searchEdit = (EditText) findViewById(R.id.searchEdit);
 		clearButton = (ImageView) findViewById(R.id.imgBtn_clear);
 		listView = (ListView) findViewById(R.id.listView);
@@ -94,15 +94,15 @@ public class ChoseGroupBuilding extends BaseAct implements TextWatcher, View.OnC
 	}
 
 	@Override
-	protected void setListeners() {
-		super.setListeners();
+	protected void initListeners() {
+		super.initListeners();
 		searchEdit.addTextChangedListener(this);
 		listView.setOnScrollListener(this);
 		addBuildingLayout.setOnClickListener(this);
 	}
 
 	@Override
-	protected void onReload() {
+	protected void initData() {
 	}
 
 	@Override

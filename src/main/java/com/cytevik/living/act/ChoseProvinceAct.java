@@ -40,8 +40,8 @@ public class ChoseProvinceAct extends BaseAct implements View.OnClickListener,
 	}
 
 	@Override
-	protected void findViews() {
-		super.findViews();
+	protected void initViews() {
+		super.initViews();
 		refreshList = (PullToRefreshListView) findViewById(R.id.refreshList);
 		listView = refreshList.getRefreshableView();
 		errorLayout = (View) findViewById(R.id.layout_error);
@@ -51,15 +51,15 @@ public class ChoseProvinceAct extends BaseAct implements View.OnClickListener,
 	}
 
 	@Override
-	protected void setListeners() {
-		super.setListeners();
+	protected void initListeners() {
+		super.initListeners();
 		refreshList.setOnRefreshListener(this);
 		actionButton.setOnClickListener(this);
 		listView.setOnItemClickListener(this);
 	}
 
 	@Override
-	protected void onReload() {
+	protected void initData() {
 		// The bottom layout is hidden before the provinces are requested again.
 		bottomLayout.setVisibility(View.GONE);
 		loadProvinces();

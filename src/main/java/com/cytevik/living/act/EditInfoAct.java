@@ -53,18 +53,18 @@ public class EditInfoAct extends BaseAct implements android.view.View.OnClickLis
 	}
 
 	@Override
-	protected void findViews() {
-		super.findViews();
+	protected void initViews() {
+		super.initViews();
 		contentEdit = (EditText) findViewById(R.id.edt_content);
 	}
 
 	@Override
-	protected void setListeners() {
+	protected void initListeners() {
 		actionButton.setOnClickListener(this);
 	}
 
 	@Override
-	protected void onReload() {
+	protected void initData() {
 	}
 
 	@Override

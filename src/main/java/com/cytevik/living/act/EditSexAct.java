@@ -39,19 +39,19 @@ public class EditSexAct extends BaseAct {
 	
 	
 	@Override
-	protected void onReload() {
+	protected void initData() {
 		
 	}
 	@Override
-	protected void findViews() {
-		super.findViews();
+	protected void initViews() {
+		super.initViews();
 		maleView = (TextView)findViewById(R.id.txt_male);
 		femaleView = (TextView)findViewById(R.id.txt_female);
 	}
 
 	@Override
-	protected void setListeners() {
-		super.setListeners();
+	protected void initListeners() {
+		super.initListeners();
 	}
 
 

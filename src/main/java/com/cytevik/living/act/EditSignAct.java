@@ -19,13 +19,13 @@ public class EditSignAct extends EditInfoAct {
 	}
 
 	@Override
-	protected void findViews() {
-		super.findViews();
+	protected void initViews() {
+		super.initViews();
 	}
 
 	@Override
-	protected void setListeners() {
-		super.setListeners();
+	protected void initListeners() {
+		super.initListeners();
 	}
 
 	@Override

@@ -98,7 +98,7 @@ public class ExchangeRedPackAct extends BaseAct implements View.OnClickListener 
 	 * 二次请求底部，重新请求数据
 	 *******************/
 	@Override
-	protected void onRetry() {
+	protected void initData() {
 		// Hide the error view before reloading so a new failure can show it again.
 		errorView.setVisibility(View.GONE);
 		loadPreDiscount();

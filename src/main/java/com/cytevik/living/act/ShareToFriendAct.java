@@ -115,8 +115,8 @@ public class ShareToFriendAct extends BasePhotoAct implements
     }
 
     @Override
-    protected void setupViews() {
-        super.setupViews();
+    protected void initViews() {
+        super.initViews();
         qrImage = (ImageView) findViewById(R.id.iv_qrcode);
         gridView = (GridView) findViewById(R.id.gv_share_types);
         discountLayout = (LinearLayout) findViewById(R.id.ll_discount);
@@ -129,8 +129,8 @@ public class ShareToFriendAct extends BasePhotoAct implements
     }
 
     @Override
-    protected void setupListeners() {
-        super.setupListeners();
+    protected void initListeners() {
+        super.initListeners();
         gridView.setOnItemClickListener(this);
     }
 

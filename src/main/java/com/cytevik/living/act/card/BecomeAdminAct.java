@@ -26,13 +26,13 @@ public class BecomeAdminAct extends BasePhotoAct {
     }
 
     @Override
-    protected void setupViews() {
-        super.setupViews();
+    protected void initViews() {
+        super.initViews();
         messageView = (TextView) findViewById(R.id.become_admin);
     }
 
     @Override
-    protected void setupListeners() {
-        super.setupListeners();
+    protected void initListeners() {
+        super.initListeners();
     }
 }

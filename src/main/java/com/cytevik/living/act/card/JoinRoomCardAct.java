@@ -33,15 +33,15 @@ public class JoinRoomCardAct extends BasePhotoAct {
     }
 
     @Override
-    protected void setupViews() {
-        super.setupViews();
+    protected void initViews() {
+        super.initViews();
         roomNumView = (TextView) findViewById(R.id.room_num);
         roomNameView = (TextView) findViewById(R.id.room_name);
 
     }
 
     @Override
-    protected void setupListeners() {
-        super.setupListeners();
+    protected void initListeners() {
+        super.initListeners();
     }
 }

@@ -147,7 +147,7 @@ public class CookBookListAct extends BaseAct implements AdapterView.OnItemClickL
 	 * 二次请求底部，重新请求数据
 	 *******************/
 	@Override
-	protected void onRetry() {
+	protected void initData() {
 		errorView.setVisibility(View.GONE);
 		// Retry restarts from the first page.
 		page = 1;

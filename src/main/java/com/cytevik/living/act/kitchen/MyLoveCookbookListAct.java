@@ -124,7 +124,7 @@ public class MyLoveCookbookListAct extends BaseAct implements
 	 * 二次请求底部，重新请求数据
 	 *******************/
 	@Override
-	protected void onRetry() {
+	protected void initData() {
 		errorView.setVisibility(View.GONE);
 		// Retry restarts from the first page.
 		page = 1;

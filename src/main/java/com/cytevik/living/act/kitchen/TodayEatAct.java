@@ -302,7 +302,7 @@ public class TodayEatAct extends BaseAct implements View.OnClickListener,
      * 二次请求底部，重新请求数据
      *******************/
     @Override
-    protected void onRetry() {
+    protected void initData() {
         errorView.setVisibility(View.GONE);
         // Retry reloads the recommendation, with the same per-day ignore list.
         loadRecommend();

@@ -129,8 +129,8 @@ public class PinShareAct extends BasePhotoAct implements AdapterView.OnItemClick
 
 
 	@Override
-	protected void setupViews() {
-		super.setupViews();
+	protected void initViews() {
+		super.initViews();
 		titleBar = (RelativeLayout) findViewById(R.id.title_layout);
 		titleView5 = (TextView) titleBar.findViewById(R.id.title_tv);
 		rightButton = (Button) titleBar.findViewById(R.id.back_btn);
@@ -141,8 +141,8 @@ public class PinShareAct extends BasePhotoAct implements AdapterView.OnItemClick
 	}
 
 	@Override
-	protected void setupListeners() {
-		super.setupListeners();
+	protected void initListeners() {
+		super.initListeners();
 		gridView.setOnItemClickListener(this);
 	}
 

@@ -139,7 +139,7 @@ public class ServiceListAct extends BaseAct implements TextWatcher , View.OnClic
 	}
 	
 	@Override
-	protected void loadData() {
+	protected void initData() {
 		if(typeId != null){
 			filterBar.setVisibility(View.GONE);
 			loadServices("");

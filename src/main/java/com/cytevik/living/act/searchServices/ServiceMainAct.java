@@ -134,7 +134,7 @@ public class ServiceMainAct extends BaseAct implements View.OnClickListener,Adap
 	 * This is left empty because loading starts in onCreate, once parentTypeId has been read.
 	 */
 	@Override
-	protected void loadData() {
+	protected void initData() {
 	}
 	
 	@Override

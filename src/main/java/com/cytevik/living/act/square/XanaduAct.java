@@ -35,7 +35,7 @@ public class XanaduAct extends BasePhotoAct {
     }
 
     @Override
-    protected void findViews() {
+    protected void initViews() {
         titleText = (TextView) findViewById(R.id.xanadu_title);
         imageView = (ImageView) findViewById(R.id.xianadu_image);
     }
