@@ -488,7 +488,7 @@ public class GroupBuildingDetail extends BaseAct implements View.OnClickListener
         super.onCreate(savedInstanceState);
 
         titleView.setText("小区信息");
-        setRightText("保存");
+        setActionText("保存");
 
         intent = getIntent();
         groupBuildingId = intent.getIntExtra("id", 0);

@@ -130,7 +130,7 @@ public class GroupBuildingDetailEdit extends BaseAct implements View.OnClickList
         super.onCreate(savedInstanceState);
 
         titleView.setText("手工录入门牌信息");
-        setRightText("保存");
+        setActionText("保存");
 
         // The building field takes focus and the keyboard opens, so the user can type at once.
         buildingEdit.setFocusable(true);

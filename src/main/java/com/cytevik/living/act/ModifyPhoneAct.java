@@ -126,7 +126,7 @@ public class ModifyPhoneAct extends BaseSmsAct implements TextWatcher, View.OnCl
 		String phone = phoneEdit.getText().toString() ;
 		String code = codeEdit.getText().toString() ;
 		switch (v.getId()) {
-		case R.id.actionButton:
+		case R.id.btn_action:
 			// Each check that fails shows a toast and sends nothing.
 			if(!agreed) {
 				ToastUtils.showToastById(this, 2131492925);
@@ -198,7 +198,7 @@ public class ModifyPhoneAct extends BaseSmsAct implements TextWatcher, View.OnCl
 	}
 	
 	@Override
-	public EditText getCodeEdit() {
+	public EditText addOverlayLayout() {
 		return codeEdit;
 	}
 

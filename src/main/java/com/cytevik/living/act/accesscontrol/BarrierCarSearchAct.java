@@ -78,7 +78,7 @@ public class BarrierCarSearchAct extends BaseSmsAct implements View.OnClickListe
 	/**
 	 * 关闭提示“加载中”的浮动窗口
 	 */
-	final void dismissLoading() {
+	public final void dismissLoading() {
 		if (loadingDialog != null && loadingDialog.isShowing()) {
 			loadingDialog.dismiss();
 		}
@@ -223,7 +223,7 @@ public class BarrierCarSearchAct extends BaseSmsAct implements View.OnClickListe
 	/*
 	 * 显示loading界面
 	 */
-	private void showLoading() {
+	public void showLoading() {
 		// The popup is built once and reused. Later calls only show it again.
 		if (loadingDialog == null) {
 			View loadingView = LayoutInflater.from(this).inflate(

@@ -19,6 +19,7 @@ import android.widget.TextView;
 
 import com.cytevik.living.R;
 import com.cytevik.living.act.BaseMultiPhotoAct;
+import com.cytevik.living.act.OnCountChangedListener;
 import com.cytevik.living.adapter.buy.RefundReasonAdapter;
 import com.cytevik.living.adapter.buy.RefundReasonAdapter.RefundReasonBean;
 import com.cytevik.living.request.RequestParams;
@@ -91,10 +92,10 @@ public class RefundReasonAct extends BaseMultiPhotoAct implements
 		// The 6 here matches getMaxPhotoCount.
 		wordCountText.setText(String.format(
 				getResources().getString(R.string.edit_word_count), 6));
-		setCountListener(new CountCallback() {
+		setCountListener(new OnCountChangedListener() {
 
 			@Override
-			public void notifyChange(int count) {
+			public void onCountChanged(int count) {
 				// 已选择一张图片
 				if (count > 0) {
 					wordCountText.setText(String.format(getResources()
@@ -128,7 +129,7 @@ public class RefundReasonAct extends BaseMultiPhotoAct implements
 	@Override
 	public void onClick(View v) {
 		switch (v.getId()) {
-		case R.id.titlebar_action_btn:
+		case R.id.btn_action:
 			finish();
 			break;
 		// 提交退款
@@ -251,7 +252,7 @@ public class RefundReasonAct extends BaseMultiPhotoAct implements
 	}
 
 	@Override
-	protected int getMaxPhotoCount() {
+	protected int addOverlayLayout() {
 		return 6;
 	}
 

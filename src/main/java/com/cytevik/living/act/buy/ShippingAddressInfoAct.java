@@ -59,7 +59,7 @@ public class ShippingAddressInfoAct extends BaseAct implements View.OnClickListe
 
 		}
 
-		setActionButtonText("保存");
+		setActionText("保存");
 		AppUtils.showKeyboard(this);
 	}
 

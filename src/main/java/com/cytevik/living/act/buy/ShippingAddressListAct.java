@@ -47,7 +47,7 @@ public class ShippingAddressListAct extends BaseAct implements View.OnClickListe
 		LocalBroadcastManager.getInstance(this).registerReceiver(refreshReceiver,
 				new IntentFilter("cn.fantasia.broad.updata.shippinglist"));
 		titleView.setText("收货地址");
-		setActionButtonText("新增");
+		setActionText("新增");
 		loadAddresses();
 	}
 

@@ -84,7 +84,7 @@ public class MyOrderListAct extends BaseAct implements View.OnClickListener{
 			//我的订单
 		case R.id.my_order_layout:
 			// There is no login check here, unlike the dredge entry.
-			startIntent(new Intent(this,MyOrderAct.class));
+			startActivity(new Intent(this,MyOrderAct.class));
 			break;
 		}
 	}

@@ -208,7 +208,7 @@ public class CheckDoorplateAct extends BaseAct implements View.OnClickListener {
 
                             // The progress dialog is shown only after EXIF was read. A failure
                             // while reading the file is only logged and leaves no dialog open.
-                            showNetProgressDialog();
+                            showProgress();
                             new ImageCompressTask(this)
                                     .execute(uri.toString(), String.valueOf(rotate), imageName);
 
@@ -243,7 +243,7 @@ public class CheckDoorplateAct extends BaseAct implements View.OnClickListener {
                                     break;
                             }
                             Logger.log("拍照相册旋转角度:" + rotate);
-                            showNetProgressDialog();
+                            showProgress();
                             new ImageCompressTask(this)
                                     .execute(imageUri.toString(), String.valueOf(rotate), imageName);
                         }

@@ -225,7 +225,7 @@ public class AddServiceBusinessNextAct extends BaseAct implements
 							default:
 								break;
 							}
-							showUploadProgress();
+							showProgress();
 							new AddServiceBusinessNextImageCompressTask(this, picType).execute("file://" + path,
 									String.valueOf(degree), picFileName);
 						}
@@ -260,7 +260,7 @@ public class AddServiceBusinessNextAct extends BaseAct implements
 							break;
 						}
 						Logger.log("拍照相册旋转角度:" + degree);
-						showUploadProgress();
+						showProgress();
 						new AddServiceBusinessNextImageCompressTask(this, picType).execute(
 								cameraUri.toString(), String.valueOf(degree),
 								picFileName);

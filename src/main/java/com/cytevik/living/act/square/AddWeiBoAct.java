@@ -152,7 +152,7 @@ public class AddWeiBoAct extends BaseMultiPhotoAct implements
 	}
 
 	@Override
-	protected int getMaxPicCount() {
+	protected int addOverlayLayout() {
 		// Caps the grid at three pictures.
 		return 3;
 	}
