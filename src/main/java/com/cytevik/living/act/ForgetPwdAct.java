@@ -92,7 +92,7 @@ public class ForgetPwdAct extends BaseSmsAct implements View.OnClickListener, Te
         String phone = phoneEdit.getText().toString();
         String code = codeEdit.getText().toString();
         switch (v.getId()) {
-            case R.id.action:
+            case R.id.btn_action:
                 if (!codeSent) {
                     ToastUtils.showToastById(this, R.string.code_not_sent);
                 } else if (TextUtils.isEmpty(code)) {

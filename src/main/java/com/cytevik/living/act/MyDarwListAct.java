@@ -224,7 +224,7 @@ public class MyDarwListAct extends BaseAct implements View.OnClickListener {
 			intent.putExtra("month", String.format("%02d", cal.get(Calendar.MONTH) + 1));
 			startActivity(intent);
 			break;
-		case R.id.actionButton:
+		case R.id.btn_action:
 			Intent rein = new Intent(this, FamilyLuckAct.class);
 			Calendar c = Calendar.getInstance();
 			Logger.log(timeOffset + "!!");

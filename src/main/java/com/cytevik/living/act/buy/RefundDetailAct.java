@@ -125,7 +125,7 @@ public class RefundDetailAct extends BaseAct implements OnClickListener {
 		// case added below it would fall through.
 		switch (v.getId()) {
 		// 退款攻略
-		case R.id.titlebar_action_btn:
+		case R.id.btn_action:
 			Intent intent = new Intent(this, ServiceTermsAct.class);
 			intent.putExtra("from", 3);
 			startActivity(intent);

@@ -110,7 +110,7 @@ public class ShoppingEidtRealIdentityAct extends BaseAct implements View.OnClick
     @Override
     public void onClick(View v) {
         switch (v.getId()) {
-            case R.id.base_action_button:
+            case R.id.btn_action:
                 String name = null;
                 String identify = null;
                 if (OperateType.NEW.equals(operateType)) {

@@ -94,7 +94,7 @@ public class ShoppingRealIdentityAct extends BaseAct implements View.OnClickList
     @Override
     public void onClick(View v) {
         switch (v.getId()) {
-            case R.id.base_action_button:
+            case R.id.btn_action:
                 Intent intent = new Intent(this, ShoppingEidtRealIdentityAct.class);
                 intent.putExtra("operateType", OperateType.NEW);
                 startActivity(intent);
