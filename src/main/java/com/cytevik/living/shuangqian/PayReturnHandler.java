@@ -21,11 +21,11 @@ class PayReturnHandler extends Handler {
     public void handleMessage(Message message) {
         if(this.activity.fromType == 2) {
             if(OrderPayConfirmAct.instance != null) {
-                OrderPayConfirmAct.progressDialog.dismiss();
+                OrderPayConfirmAct.progressDialog2.dismiss();
             }
 
             if(PayConfirmAct.instance != null) {
-                PayConfirmAct.progressDialog.dismiss();
+                PayConfirmAct.progressDialog3.dismiss();
             }
 
             EventDispatcher.getDefault().post(new OrderListEvent());

@@ -32,11 +32,11 @@ class PayStatusCallback extends ResponseCallback<String> {
         if(result != null) {
             if(this.from == 2) {
                 if(OrderPayConfirmAct.instance != null) {
-                    OrderPayConfirmAct.progressDialog.dismiss();
+                    OrderPayConfirmAct.progressDialog2.dismiss();
                 }
 
                 if(PayConfirmAct.instance != null) {
-                    PayConfirmAct.progressDialog.dismiss();
+                    PayConfirmAct.progressDialog3.dismiss();
                 }
 
                 EventDispatcher.getDefault().post(new OrderListEvent());

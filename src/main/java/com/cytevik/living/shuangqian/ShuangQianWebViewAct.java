@@ -85,11 +85,11 @@ public class ShuangQianWebViewAct extends BasePhotoAct {
         this.fromType = this.getIntent().getIntExtra("from", -1);
         if (this.fromType == 2) {
             if (OrderPayConfirmAct.instance != null) {
-                OrderPayConfirmAct.progressDialog.dismiss();
+                OrderPayConfirmAct.progressDialog2.dismiss();
             }
 
             if (PayConfirmAct.instance != null) {
-                PayConfirmAct.progressDialog.dismiss();
+                PayConfirmAct.progressDialog3.dismiss();
             }
         }
 
@@ -126,11 +126,11 @@ public class ShuangQianWebViewAct extends BasePhotoAct {
                         }
 
                         if(OrderPayConfirmAct.instance != null) {
-                            OrderPayConfirmAct.progressDialog.dismiss();
+                            OrderPayConfirmAct.progressDialog2.dismiss();
                         }
 
                         if(PayConfirmAct.instance != null) {
-                            PayConfirmAct.progressDialog.dismiss();
+                            PayConfirmAct.progressDialog3.dismiss();
                         }
 
                         EventDispatcher.getDefault().post(new OrderListEvent());
@@ -209,11 +209,11 @@ public class ShuangQianWebViewAct extends BasePhotoAct {
             EventDispatcher.getDefault().post(new PropertyFeeRefreshEvent());
         } else if(this.fromType == 2) {
             if(OrderPayConfirmAct.instance != null) {
-                OrderPayConfirmAct.progressDialog.show();
+                OrderPayConfirmAct.progressDialog2.show();
             }
 
             if(PayConfirmAct.instance != null) {
-                PayConfirmAct.progressDialog.show();
+                PayConfirmAct.progressDialog3.show();
             }
 
             (new PayReturnHandler(this)).sendEmptyMessageDelayed(0, 5000L);
