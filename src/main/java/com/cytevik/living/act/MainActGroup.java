@@ -1,0 +1,124 @@
+package com.cytevik.living.act;
+
+import android.app.Activity;
+import android.os.Bundle;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+
+import com.cytevik.living.AbsActivityGroup;
+import com.cytevik.living.R;
+import com.cytevik.living.entity.event.MainGoIndexsEvent;
+import com.cytevik.living.entity.event.MainGoShopEvent;
+import com.cytevik.living.event.EventBus;
+import com.cytevik.living.util.AppPrefs;
+import com.cytevik.living.util.HttpManager;
+import com.cytevik.living.widget.ConfirmDialog;
+
+/**
+ * 主界面：底部TAB，每个TAB一个页面
+ */
+public class MainActGroup extends AbsActivityGroup {
+
+	private static MainActGroup instance;
+
+	// the sign-in banner that SignInCallback inflates into addOverlayLayout()
+	public LinearLayout loadingLayout;
+
+	public static MainActGroup getInstance() {
+		return instance;
+	}
+
+	@Override
+	public void onCreate(Bundle savedInstanceState) {
+		instance = this;
+		super.onCreate(savedInstanceState);
+		EventBus.getDefault().register(this);
+		signIn();
+	}
+
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		EventBus.getDefault().unregister(this);
+		if (instance == this) {
+			instance = null;
+		}
+	}
+
+	@Override
+	protected int getLayoutId() {
+		return R.layout.act_main_group;
+	}
+
+	@Override
+	protected int[] getTabIds() {
+		return new int[] { R.id.activity_group_radioButton0, R.id.activity_group_radioButton1,
+				R.id.activity_group_radioButton2, R.id.activity_group_radioButton3,
+				R.id.activity_group_radioButton4, R.id.activity_group_radioButton5 };
+	}
+
+	@Override
+	protected int[] getTabIcons() {
+		return null;
+	}
+
+	@Override
+	protected String[] getTabTitles() {
+		return getResources().getStringArray(R.array.main_tab_titles);
+	}
+
+	// The tab screens by name, as AbsSubActivity finds its targets: the group builds without them.
+	private static final String[] TAB_ACTIVITIES = { "act.main.IndexNewAct", "act.main.MajordomoAct",
+			"act.main.ShoppingNewAct", "act.main.KitchenAct", "act.main.SquareAct", "act.main.MineAct" };
+
+	@SuppressWarnings("unchecked")
+	@Override
+	public Class<? extends Activity>[] getTabActivities() {
+		Class<? extends Activity>[] classes = new Class[TAB_ACTIVITIES.length];
+		for (int i = 0; i < classes.length; i++) {
+			try {
+				classes[i] = (Class<? extends Activity>) Class.forName("com.cytevik.living." + TAB_ACTIVITIES[i]);
+			} catch (ClassNotFoundException e) {
+				throw new IllegalStateException(e);
+			}
+		}
+		return classes;
+	}
+
+	/**
+	 * The layer over the whole window that the sign-in banner goes into.
+	 */
+	public ViewGroup addOverlayLayout() {
+		return (ViewGroup) findViewById(android.R.id.content);
+	}
+
+	/**
+	 * 每日签到：登录后当天第一次打开主界面时签到
+	 */
+	private void signIn() {
+		if (AppPrefs.isLogin(this) && !AppPrefs.isSignedToday(this)) {
+			HttpManager.getDefault().post("sign/doSign.json", null, new SignInCallback(this));
+		}
+	}
+
+	/**
+	 * The tab screens pass Back up here: ask before leaving the app.
+	 */
+	@Override
+	public void onBackPressed() {
+		ConfirmDialog dialog = new ConfirmDialog(this, R.style.dialog, true);
+		dialog.setMessage(getString(R.string.confirm_exit));
+		dialog.setConfirmButton("确定", new ExitConfirmListener(this, dialog));
+		dialog.setCancelButton("取消", new DismissDialogListener(this, dialog));
+		dialog.show();
+	}
+
+	public void onEventMainThread(MainGoShopEvent event) {
+		checkTab(R.id.activity_group_radioButton2);
+	}
+
+	public void onEventMainThread(MainGoIndexsEvent event) {
+		checkTab(R.id.activity_group_radioButton0);
+	}
+
+}
