@@ -45,10 +45,10 @@ class AboutVersionCallback extends ResponseCallback<String> {
                             .setNegativeButton("稍后更新", new EmptyDialogClickListener(this));
                 }
                 builder.create().show();
-                act.updateText.setVisibility(View.VISIBLE);
+                act.newVersionText.setVisibility(View.VISIBLE);
             } else {
                 ToastUtils.showToast(act, "当前已是最新版本");
-                act.updateText.setVisibility(View.INVISIBLE);
+                act.newVersionText.setVisibility(View.INVISIBLE);
             }
             // The version is stored whether or not an update is needed.
             AppPrefs.setUpdateInfo(act, v.getVersion());

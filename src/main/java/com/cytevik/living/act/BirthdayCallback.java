@@ -16,6 +16,6 @@ class BirthdayCallback implements StringSelectCallback {
 	public void onStringSelected(String value) {
 		RequestParams params = new RequestParams();
 		params.put("birthday", value);
-		MyInfoAct.updateProfile(activity, params);
+		activity.updateUserInfo(params);
 	}
 }

@@ -49,6 +49,6 @@ class HobbyListCallback extends ResponseCallback<String> {
         }
         // The last flag is true when the user already has hobbies.
         DialogUtils.showHobbyDialog(activity, null, list, new HobbySelectListener(this),
-            !activity.userInfo.getHobbyList().isEmpty());
+            !activity.userData.getHobbyList().isEmpty());
     }
 }

@@ -16,9 +16,9 @@ import com.cytevik.living.util.ToastUtils;
  * Handles login by id for LoginByIdAct. On success the calling activity receives RESULT_OK.
  */
 class LoginByIdCallback extends ResponseCallback<String> {
-    final LoginByIdAct activity;
+    final LoginNewAct activity;
 
-    LoginByIdCallback(LoginByIdAct activity) {
+    LoginByIdCallback(LoginNewAct activity) {
         this.activity = activity;
     }
 

@@ -17,9 +17,9 @@ import com.cytevik.living.util.ToastUtils;
  * everyone else just closes the page.
  */
 class LoginCallback extends ResponseCallback<String> {
-final LoginAct activity;
+final LoginNewAct activity;
 
-    LoginCallback(LoginAct activity) {
+    LoginCallback(LoginNewAct activity) {
         this.activity = activity;
     }
 

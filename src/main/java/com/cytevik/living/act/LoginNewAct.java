@@ -24,9 +24,10 @@ import com.tencent.mm.sdk.modelmsg.SendAuth;
 import com.tencent.tauth.Tencent;
 
 /**
- * The login screen every gate opens: phone and password, or phone and SMS code (both answered by
- * NewLoginCallback), or WeChat/QQ sign-in, whose profile goes to login/regist.json
- * (NewUserLoginCallback). WXEntryActivity hands the WeChat code back through onNewIntent.
+ * The login screen every gate opens (also under the names LoginAct and LoginByIdAct of its
+ * callbacks): phone and password (LoginByIdCallback), phone and SMS code (NewLoginCallback), or
+ * WeChat/QQ sign-in, whose profile goes to login/regist.json (NewUserLoginCallback).
+ * WXEntryActivity hands the WeChat code back through onNewIntent.
  */
 public class LoginNewAct extends BaseAct implements View.OnClickListener {
 
@@ -133,9 +134,15 @@ public class LoginNewAct extends BaseAct implements View.OnClickListener {
 			}
 			RequestParams loginParams = new RequestParams();
 			loginParams.put("mobile", phone);
-			loginParams.put(codeLogin ? "verifyCode" : "password", password);
 			loginParams.put("deviceId", AppUtils.getDeviceInfo(this));
-			HttpManager.getDefault().post("login/doLogin.json", loginParams, new NewLoginCallback(this));
+			if (codeLogin) {
+				// a first code login registers the phone (NewLoginCallback)
+				loginParams.put("verifyCode", password);
+				HttpManager.getDefault().post("login/doLogin.json", loginParams, new NewLoginCallback(this));
+			} else {
+				loginParams.put("password", password);
+				HttpManager.getDefault().post("login/doLogin.json", loginParams, new LoginByIdCallback(this));
+			}
 			break;
 		case R.id.login_register_tv:
 			startActivity(new Intent(this, RegisterAct.class));

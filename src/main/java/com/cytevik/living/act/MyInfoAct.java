@@ -508,7 +508,7 @@ public class MyInfoAct extends BaseAct {
      * Every field edit and the avatar upload go to this one endpoint. UserInfoCallback handles the
      * reply.
      */
-    private void updateUserInfo(RequestParams pramas) {
+    void updateUserInfo(RequestParams pramas) {
         HttpManager.getDefault().post("user/updPersonInfo.json", pramas,
                 new UserInfoCallback(MyInfoAct.this));
     }

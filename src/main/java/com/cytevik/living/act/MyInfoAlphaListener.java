@@ -18,6 +18,6 @@ class MyInfoAlphaListener implements OnProgressChangeListener {
      */
     @Override
     public void onProgressChanged(float fraction) {
-        ViewHelper.setAlpha(activity.headerView, 1 - fraction);
+        ViewHelper.setAlpha(activity.headerLayout, 1 - fraction);
     }
 }

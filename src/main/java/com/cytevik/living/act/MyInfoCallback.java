@@ -24,7 +24,7 @@ class MyInfoCallback extends ResponseCallback<String> {
 	public void onFailure(RequestError error, String msg) {
 		ToastUtils.showToastById(activity, R.string.error_server);
 		// The progress bar is shown again alongside the error view.
-		activity.progressBar.setVisibility(View.VISIBLE);
+		activity.loadingView.setVisibility(View.VISIBLE);
 		activity.errorView.setVisibility(View.VISIBLE);
 	}
 
@@ -35,10 +35,10 @@ class MyInfoCallback extends ResponseCallback<String> {
 
 	@Override
 	public void onSuccess(HttpResponse2<String> response) {
-		activity.progressBar.setVisibility(View.GONE);
+		activity.loadingView.setVisibility(View.GONE);
 		String info = ResultParser.parseResult(response, activity);
 		// info is passed on even when parsing failed and it is null.
-		activity.updateInfo(info);
+		activity.showUserInfo(info);
 	}
 
 }

@@ -15,9 +15,9 @@ class QqLoginListener implements IUiListener {
     /**
      * Receives the QQ authorization result for LoginAct and starts the user-info lookup.
      */
-    final LoginAct activity;
+    final LoginNewAct activity;
 
-    QqLoginListener(LoginAct activity) {
+    QqLoginListener(LoginNewAct activity) {
         this.activity = activity;
     }
 

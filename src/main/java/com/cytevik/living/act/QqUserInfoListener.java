@@ -12,10 +12,10 @@ import com.tencent.tauth.UiError;
  * Adds QQ profile fields to the login params, then sends the third-party login request.
  */
 class QqUserInfoListener implements IUiListener {
-    final LoginAct activity;
+    final LoginNewAct activity;
     private final RequestParams loginParams;
 
-    QqUserInfoListener(LoginAct activity, RequestParams loginParams) {
+    QqUserInfoListener(LoginNewAct activity, RequestParams loginParams) {
         this.activity = activity;
         this.loginParams = loginParams;
     }

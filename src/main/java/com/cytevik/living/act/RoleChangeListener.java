@@ -15,7 +15,7 @@ class RoleChangeListener implements RoleChoiceCallback {
         // A null role or the role the user already has is ignored, and no request is sent. The
         // role goes to the server as its ordinal, so reordering RelationType changes what is
         // stored.
-        if (role != null && !role.equals(activity.userInfo.getEnumRole())) {
+        if (role != null && !role.equals(activity.userData.getEnumRole())) {
             activity.roleText.setText(role.toString());
             RequestParams params = new RequestParams();
             params.put("userId", activity.userId);

@@ -9,9 +9,9 @@ import com.cytevik.living.util.SmsCodeTimer;
 import com.cytevik.living.util.ToastUtils;
 
 class SmsCodeCallback extends ResponseCallback<String> {
-    final LoginAct activity;
+    final LoginNewAct activity;
 
-    SmsCodeCallback(LoginAct activity) {
+    SmsCodeCallback(LoginNewAct activity) {
         this.activity = activity;
     }
 

@@ -40,7 +40,7 @@ class UserInfoCallback extends ResponseCallback<String> {
         String responseString = ResultParser.parseResult(response, activity);
         // An empty parsed result leaves both the screen and the stored user info untouched.
         if (!TextUtils.isEmpty(responseString)) {
-            activity.refreshUserInfo(responseString);
+            activity.showUserInfo(responseString);
 
             UserData data = JSON.parseObject(responseString, UserData.class);
             // Points and red-pack balance are copied from the stored user info, not the response,

@@ -17,9 +17,9 @@ import com.cytevik.living.util.ResultParser;
  * hides loading shown earlier in the flow.
  */
 class UserLoginCallback extends ResponseCallback<String> {
-final LoginAct activity;
+final LoginNewAct activity;
 
-    UserLoginCallback(LoginAct activity) {
+    UserLoginCallback(LoginNewAct activity) {
         this.activity = activity;
     }
 

@@ -17,9 +17,9 @@ import com.cytevik.living.util.ToastUtils;
  * access token and openid.
  */
 class WxAuthCallback extends ResponseCallback<String> {
-    final LoginAct activity;
+    final LoginNewAct activity;
 
-    WxAuthCallback(LoginAct activity) {
+    WxAuthCallback(LoginNewAct activity) {
         this.activity = activity;
     }
 

@@ -81,7 +81,7 @@ class AccountInfoCallback extends ResponseCallback<String> {
     @Override
     public void onFailure(RequestError error, String msg) {
         host.loadingView.setVisibility(View.VISIBLE);
-        host.retryLayout.setVisibility(View.VISIBLE);
+        host.errorView.setVisibility(View.VISIBLE);
         ToastUtils.showToastById(host, R.string.network_error);
     }
 

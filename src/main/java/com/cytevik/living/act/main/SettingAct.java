@@ -207,7 +207,7 @@ public class SettingAct extends BaseAct implements View.OnClickListener, OnItemV
      * 
      * @param params
      */
-    private void bindQqAccount(final RequestParams params) {
+    void bindQqAccount(final RequestParams params) {
         // 登录成功
         if (qqApi != null && qqApi.isSessionValid()) {
             QqUserInfoListener listener = new QqUserInfoListener(this, params);
@@ -219,7 +219,7 @@ public class SettingAct extends BaseAct implements View.OnClickListener, OnItemV
     }
     
     // 提交第三方账号绑定
-    private void submitThirdPartyBind(RequestParams params) {
+    void submitThirdPartyBind(RequestParams params) {
         HttpManager.getDefault().post("accountManage/submitAccountBind3rd.json", params, new BindAccountCallback(this));
     }
     
