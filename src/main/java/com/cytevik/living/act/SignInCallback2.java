@@ -90,7 +90,7 @@ class SignInCallback2 extends ResponseCallback<String> {
                 AppPrefs.setSignedToday(activity, true);
                 EventBus.getDefault().post(new IntegralValEvent(totalPoint));
                 //更新integral
-                if (!AppUtils.isBlank(AppPrefs.getUserInfo(activity))) {
+                if (!AppUtils.isEmptyOrNullText(AppPrefs.getUserInfo(activity))) {
                     // Skipped when no user info is stored. The new total replaces the left point
                     // count.
                     UserData userData = JSON.parseObject(AppPrefs.getUserInfo(activity), UserData.class);

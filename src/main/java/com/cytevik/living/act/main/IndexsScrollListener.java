@@ -26,14 +26,14 @@ class IndexsScrollListener implements ScrollListener {
         }
 
         int statusBarHeight = AppUtils.getStatusBarHeight(activity);
-        int actionBarHeight = AppUtils.dp2px(activity, 48.0F);
-        int marginDp = AppUtils.dp2px(activity, 20.0F);
+        int actionBarHeight = AppUtils.dipToPx(activity, 48.0F);
+        int marginDp = AppUtils.dipToPx(activity, 20.0F);
         int grayLayoutHeight = activity.displayMetrics.heightPixels - statusBarHeight - actionBarHeight - marginDp;
         // Stretch the bottom layout to at least the remaining screen height
         if (activity.bottomLayout5.getHeight() <= grayLayoutHeight) {
             RelativeLayout.LayoutParams lp = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, grayLayoutHeight + marginDp);
             activity.bottomLayout5.setLayoutParams(lp);
         }
-        activity.bottomLayout5.setPadding(0, 0, 0, AppUtils.dp2px(activity, 20.0F));
+        activity.bottomLayout5.setPadding(0, 0, 0, AppUtils.dipToPx(activity, 20.0F));
     }
 }

@@ -131,7 +131,7 @@ class ServiceDetailCallback extends ResponseCallback<String> {
 						.showImageForEmptyUri(2130837714)
 						.showImageOnLoading(2130837714)
 						.build();
-				ImageLoader.getInstance().displayImage(AppUtils.getThumbnailUrl(weiboComment
+				ImageLoader.getInstance().displayImage(AppUtils.buildSizedImageUrl(weiboComment
 						.getUserPicUrl(), 74, 74), activity.headerImage,
 						options);
 				// The user id stands in only when the name is null. An empty name is still shown
