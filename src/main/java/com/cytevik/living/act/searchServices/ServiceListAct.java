@@ -24,7 +24,7 @@ import com.cytevik.living.request.http.HttpMethod;
 import com.cytevik.living.act.BaseAct;
 import com.cytevik.living.act.LoginNewAct;
 import com.cytevik.living.util.UserCache;
-import com.cytevik.living.util.ToastUtil;
+import com.cytevik.living.util.ToastUtils;
 import com.cytevik.living.util.HttpManager;
 import com.cytevik.living.util.Logger;
 import com.cytevik.living.util.KeyboardUtil;
@@ -331,7 +331,7 @@ public class ServiceListAct extends BaseAct implements TextWatcher , View.OnClic
 				loadServices("");
 			}
 		} else {
-			ToastUtil.show(this, "定位失败");
+			ToastUtils.showToast(this, "定位失败");
 			// A failed fix still triggers the first load once, using whatever coordinates are held
 			// at that moment.
 			if(typeId != null && firstLoad){
