@@ -164,7 +164,7 @@ public class ButtonCircularProgressBar extends FrameLayout implements
                 dialogLayout.setVisibility(View.GONE);
         }
 
-        private void setNoPress(boolean noPress) {
+        public void setNoPress(boolean noPress) {
                 this.noPress = noPress;
         }
 

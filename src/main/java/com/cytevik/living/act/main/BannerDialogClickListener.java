@@ -16,7 +16,7 @@ class BannerDialogClickListener implements View.OnClickListener {
     public void onClick(View v) {
         this.dialog.dismiss();
         if (this.owner.activity.serviceTypeAdapter != null) {
-            this.owner.activity.serviceTypeAdapter.refresh();
+            this.owner.activity.serviceTypeAdapter.showFirstDiscountGuide();
         }
     }
 }

@@ -39,14 +39,14 @@ class IndexDiscountCallback2 extends ResponseCallback<String> {
                 this.activity.discountValue.setText("无");
             }
             if (this.activity.discountRate != null && this.activity.remainingLotteryCount != 3) {
-                this.activity.prizeButton.showPrizeState(this.activity.remainingLotteryCount, this.activity.discountRate.doubleValue());
+                this.activity.prizeButton.updatePrizeState(this.activity.remainingLotteryCount, this.activity.discountRate.doubleValue());
                 return;
             } else {
-                this.activity.prizeButton.showPrizeState(this.activity.remainingLotteryCount, -1.0d);
+                this.activity.prizeButton.updatePrizeState(this.activity.remainingLotteryCount, -1.0d);
                 return;
             }
         }
-        this.activity.prizeButton.showPrizeState(3, -1.0d);
+        this.activity.prizeButton.updatePrizeState(3, -1.0d);
     }
 
     @Override

@@ -599,7 +599,7 @@ public class IndexNewAct extends AbsSubActivity implements View.OnClickListener,
 	 * 加载折扣
 	 * @param minDiscount
 	 */
-	private void showDiscount(double minDiscount) {
+	void showDiscount(double minDiscount) {
 		// The same value fills both text views, formatted by String.valueOf, e.g. 8.5 shows as
 		// "8.5".
 		discountText.setText(String.valueOf(minDiscount));

@@ -15,16 +15,16 @@ class IndexsHandler extends Handler {
         switch (msg.what) {
             case 0:
                 activity.hasShownHint = true;
-                activity.scrollView.autoScroll();
+                activity.scrollView.expandHeader();
                 break;
             case 1:
-                activity.prizeButton.setActive(true);
+                activity.prizeButton.setNoPress(true);
                 activity.resumeHandler.sendEmptyMessageDelayed(2, 4000);
                 break;
             case 2:
                 if (!activity.hasShownHint) {
                     activity.hasShownHint = true;
-                    activity.scrollView.autoScroll();
+                    activity.scrollView.expandHeader();
                 }
                 break;
         }

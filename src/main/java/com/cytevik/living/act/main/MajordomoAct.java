@@ -93,6 +93,11 @@ public class MajordomoAct extends MainSubActivity implements View.OnClickListene
 
 	FirstDiscountGuide serviceTypeAdapter;
 	View loadingView;
+	// the retry bar (the toolbar of MainSubActivity), shown when loading fails
+	View errorView;
+	// download address of a new version; cached service types
+	String pendingCityName;
+	String pendingGroupName;
 	private ServiceIndexAdapter serviceIndexAdapter;
 	boolean firstRun = true;
 	boolean hasLoadedSupply;
@@ -121,6 +126,7 @@ public class MajordomoAct extends MainSubActivity implements View.OnClickListene
 		locationRefreshView = (ImageView) findViewById(R.id.iv_locate);
 		setLocationButtonVisible(true);
 		loadingView = findViewById(R.id.rl_loading);
+		errorView = toolbarLayout;
 	}
 
 	protected void setListeners() {

@@ -24,20 +24,20 @@ class ShareInfoCallback extends ResponseCallback<String> {
     public void onSuccess(HttpResponse2<String> result) {
         ListData shareInfo = ResultParser.parseList(result, host, ShareInfo.class);// 从Json中解析出一个数据列表,shareInfo可能为空
         host.shareLink = "";
-        host.shareImage = "";
+        host.imgUrl = "";
         if (shareInfo != null) {
             List<ShareInfo> dataList = shareInfo.getList();
             if (dataList != null && dataList.size() > 0) {
                 for (ShareInfo value : dataList) {
                     if ("SHARE_SUPRISE_PIC".equals(value.getCode())) {
-                        host.shareImage = value.getContent();// 获取分享的小图片url
+                        host.imgUrl = value.getContent();// 获取分享的小图片url
                     } else if ("SHARE_SUPRISE_TXT".equals(value.getCode())) {
                         host.shareLink = value.getContent();// 获取分享的正文信息
                     }
                 }
 
                 ImageLoader loader = ImageLoader.getInstance();
-                loader.loadImage(host.shareImage, new ShareInfoImageListener(ShareInfoCallback.this));
+                loader.loadImage(host.imgUrl, new ShareInfoImageListener(ShareInfoCallback.this));
             }
 
         }
