@@ -73,7 +73,7 @@ public class PreviewAct extends BasePhotoAct implements View.OnClickListener,
 	@Override
 	public void onClick(View v) {
 		switch (v.getId()) {
-		case R.id.action_button:
+		case R.id.btn_action:
 			setResult(RESULT_OK);
 			finish();
 			break;

@@ -36,7 +36,7 @@ public class HotPointAdapter extends ListDataAdapter<HotPoint> {
                 .setText(R.id.tv_content, data.getSmallTxt())
                 .setText(R.id.tv_holded_up, data.getFavourCount() == 0 ? "赞" : ""+data.getFavourCount())
                 .setTextColor(R.id.tv_holded_up, data.getIsFavour() ? context.getResources().getColor(R.color.red_ff5a5f):context.getResources().getColor(R.color.grey_b0b0b0))
-                .setImageResource(R.id.iv_holded_up, data.getIsFavour() ? R.drawable.huodong_icon_z_selected : R.drawable.huodong_icon_z_normal)
+                .setImageResource2(R.id.iv_holded_up, data.getIsFavour() ? R.drawable.huodong_icon_z_selected : R.drawable.huodong_icon_z_normal)
                 .setOnClickListener(R.id.img_hot_like, new FavourClick(this, data));//点赞
     }
 
