@@ -388,8 +388,8 @@ public class ShopCarAct extends BaseAct implements View.OnClickListener, Compoun
 			case deleteMode:
 				ConfirmDialog dialog = new ConfirmDialog(this, R.style.MyDialog, true);
 				dialog.setMessage("确认从购物车中删除该商品");
-				dialog.setPositiveButton("确定", new RemoveCartItemsClick(this, dialog, idList));
-				dialog.setNegativeButton("取消", new DismissDialogClick(this, dialog));
+				dialog.setConfirmButton("确定", new RemoveCartItemsClick(this, dialog, idList));
+				dialog.setCancelButton("取消", new DismissDialogClick(this, dialog));
 				dialog.show();
 				break;
 			case payMode:
