@@ -1,0 +1,39 @@
+package com.cytevik.living.shell;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+
+import com.baidu.android.pushservice.PushMessageReceiver;
+import com.cytevik.living.AppTestSupport;
+import com.cytevik.living.act.MainActGroup;
+import com.cytevik.living.act.ShareToFriendAct;
+import com.cytevik.living.stub.BackendStub;
+import com.cytevik.living.util.AppPrefs;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/** J86: the push service's bind is reported to the server; a tapped push opens the main screen and what it names. */
+@RunWith(RobolectricTestRunner.class)
+public class PushTest {
+
+	private void push(Intent intent) {
+		Shell.app().sendBroadcast(intent.setAction(PushMessageReceiver.ACTION).setPackage(Shell.app().getPackageName()));
+		AppTestSupport.idle(0);
+	}
+
+	@Test
+	public void bindIsReportedAndATapOpensTheMainScreen() throws Exception {
+		AppTestSupport.startServer();
+		push(new Intent().putExtra("method", "bind").putExtra("userId", "u1").putExtra("channelId", "c1"));
+		AppTestSupport.settle();
+		assertTrue(AppPrefs.isBound(Shell.app()));
+		assertEquals("c1", BackendStub.lastCall("msgpush/refreshPushConfig.json").params.get("baiduChannelId"));
+		push(new Intent().putExtra("method", "notificationClicked").putExtra("customContentString", "{\"pushId\":0}"));
+		assertTrue(AppTestSupport.next() instanceof ShareToFriendAct);
+		assertTrue(AppTestSupport.next() instanceof MainActGroup);
+	}
+}

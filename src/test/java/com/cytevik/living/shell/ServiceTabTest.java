@@ -1,0 +1,39 @@
+package com.cytevik.living.shell;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.view.ViewGroup;
+
+import com.cytevik.living.AppTestSupport;
+import com.cytevik.living.R;
+import com.cytevik.living.act.CommonWebViewAct;
+import com.cytevik.living.act.MainActGroup;
+import com.cytevik.living.stub.BackendStub;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/** J17: the service tab shows the server's service grid; a tap opens what the service names. */
+@RunWith(RobolectricTestRunner.class)
+public class ServiceTabTest {
+
+	@Test
+	public void gridShowsServicesAndOpensALink() throws Exception {
+		Shell.guideSeen();
+		MainActGroup main = (MainActGroup) Shell.start();
+		main.findViewById(R.id.activity_group_radioButton1).performClick();
+		AppTestSupport.settle();
+		Activity service = main.getCurrentActivity();
+		assertEquals("101", BackendStub.lastCall("performPro/getGlobalValue.json").params.get("appId"));
+		ViewGroup grid = (ViewGroup) service.findViewById(R.id.gv_classify);
+		String shown = Shell.texts(grid);
+		assertTrue(shown, shown.contains("物业缴费") && shown.contains("社区活动"));
+		grid.getChildAt(16).performClick();
+		Activity page = AppTestSupport.next();
+		assertTrue(page instanceof CommonWebViewAct);
+		assertTrue(page.getIntent().getStringExtra("detailUrl").endsWith("/files/activity.html"));
+	}
+}
