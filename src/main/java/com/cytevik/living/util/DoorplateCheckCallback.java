@@ -53,7 +53,7 @@ class DoorplateCheckCallback extends ResponseCallback<String> {
 			JsonData jsonDatadefault = JSON.parseObject(response.result, JsonData.class);
 			//还没设置默认房间
 			if (!TextUtils.isEmpty(jsonDatadefault.getErrCode()) && jsonDatadefault.getErrCode().equals("room.qryDefaultRoomPic.notSet.failed")) {
-				final ConfirmDialog confirmDialog = new ConfirmDialog(context, R.layout.dialog_auth_forward2, true);
+				final ConfirmDialog confirmDialog = new ConfirmDialog(context, R.style.dialog, true);
 				confirmDialog.setMessage("请先完善您的门牌信息");
 				confirmDialog.setConfirmButton("确定", new CityChoiceClickListener2(this, confirmDialog, context, finishAfter));
 				confirmDialog.setCancelButton("取消", new CancelClickListener2(this, confirmDialog));
@@ -64,13 +64,13 @@ class DoorplateCheckCallback extends ResponseCallback<String> {
 				// branch. Values outside 0 to 4 show nothing.
 				switch (info.getIntValue("roomVerifyStatus")) {
 				case 2:
-					final ConfirmDialog confirUrg = new ConfirmDialog(context, R.layout.dialog_auth_forward2, false);
+					final ConfirmDialog confirUrg = new ConfirmDialog(context, R.style.dialog, false);
 					confirUrg.setMessage("您的门牌还在验证中,等待验证通过就可以邀请家人啦~");
 					confirUrg.setConfirmButton("催一下", new UrgeClickListener(this, confirUrg));
 					confirUrg.show();
 					break;
 				case 3:
-					final ConfirmDialog confirmCheckDetail = new ConfirmDialog(context, R.layout.dialog_auth_forward2, true);
+					final ConfirmDialog confirmCheckDetail = new ConfirmDialog(context, R.style.dialog, true);
 					confirmCheckDetail.setMessage("哎呀,你的门牌验证没通过,是不是搞错账单啦？");
 					confirmCheckDetail.setConfirmButton(Html.fromHtml("去看看"), new CheckDoorplateDetailClickListener(this, confirmCheckDetail, context, info, finishAfter));
 					confirmCheckDetail.setCancelButton("知道了", new AcknowledgeClickListener(this, confirmCheckDetail));
@@ -78,7 +78,7 @@ class DoorplateCheckCallback extends ResponseCallback<String> {
 					break;
 				case 0:
 				case 1:
-					final ConfirmDialog confirm = new ConfirmDialog(context, R.layout.dialog_auth_forward2, true);
+					final ConfirmDialog confirm = new ConfirmDialog(context, R.style.dialog, true);
 					confirm.setMessage("您当前门牌还未验证，验证后才可以邀请家人朋友哦!");
 					confirm.setConfirmButton(Html.fromHtml("去验证"), new CheckDoorplateClickListener(this, confirm, context, info, finishAfter));
 					confirm.setCancelButton("再忍忍", new LaterClickListener(this, confirm));
