@@ -166,7 +166,7 @@ public class ChangePlaceAct extends BaseAct implements OnClickListener,
 	 * default id and room before any event is posted, so listeners that read preferences see the
 	 * new room.
 	 */
-	private void saveDefaultRoom(RoomInfo room) {
+	void saveDefaultRoom(RoomInfo room) {
 		if (room == null)
 			return;
 		String userInfoStr = AppPrefs.getUserInfo(this);

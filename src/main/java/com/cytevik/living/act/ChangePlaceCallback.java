@@ -35,8 +35,8 @@ class ChangePlaceCallback extends ResponseCallback<String> {
         // The room is saved and the screen closed only on a parsed result while the adapter
         // exists. Otherwise the screen stays open with loading hidden.
         if (s != null && act.adapter != null) {
-            act.adapter.setSelectedPosition(position);
-            act.saveDefaultRoom((RoomInfo) act.adapter.getItems().get(position));
+            act.adapter.setDefaultRoom(position);
+            act.saveDefaultRoom((RoomInfo) act.adapter.getRooms().get(position));
             act.finish();
         }
     }

@@ -9,7 +9,7 @@ import com.cytevik.living.request.HttpResponse2;
 import com.cytevik.living.request.callback.ResponseCallback;
 import com.cytevik.living.request.error.RequestError;
 import com.cytevik.living.util.ResultParser;
-import com.cytevik.living.util.StringUtils;
+import com.cytevik.living.util.AppUtils;
 import com.cytevik.living.widget.pulltorefresh.library.PullToRefreshMode;
 
 class ChangePlaceCallback2 extends ResponseCallback<String> {
@@ -27,7 +27,7 @@ class ChangePlaceCallback2 extends ResponseCallback<String> {
 		// The raw result is kept even when empty, and onError checks it before showing error
 		// views.
 		activity.pendingRoomId = result;
-		if (!StringUtils.isEmptyOrNull(result)) {
+		if (!AppUtils.isEmptyOrNull(result)) {
 			if (pageType == 1) {
 				activity.emptyView.setVisibility(View.GONE);
 				// Only page 1 is drawn from this result. A parse failure is skipped quietly and
@@ -74,7 +74,7 @@ class ChangePlaceCallback2 extends ResponseCallback<String> {
 	public void onFailure(RequestError error, String description) {
 		activity.refreshList.onRefreshComplete();
 		// Error views appear only for a page-1 failure when onSuccess left no earlier result.
-		if (pageType == 1 && StringUtils.isEmptyOrNull(activity.pendingRoomId)) {
+		if (pageType == 1 && AppUtils.isEmptyOrNull(activity.pendingRoomId)) {
 			activity.emptyView.setVisibility(View.VISIBLE);
 			activity.errorView.setVisibility(View.VISIBLE);
 		}

@@ -57,7 +57,7 @@ class GroupBuildingListCallback extends ResponseCallback<String> {
                             activity.modify, activity.roomId);
                     activity.listView.setAdapter(activity.adapter);
                 } else {
-                    activity.adapter.appendBuildings(list);
+                    activity.adapter.appendBuildings(list, false);
                 }
             }
         }

@@ -60,7 +60,7 @@ class GroupBuildingPagedCallback extends ResponseCallback<String> {
                             activity.modify, activity.roomId);
                     activity.listView.setAdapter(activity.adapter);
                 } else {
-                    activity.adapter.appendPage(list, activity.canLoadMore);
+                    activity.adapter.appendBuildings(list, activity.canLoadMore);
                 }
             }
 

@@ -224,7 +224,7 @@ public class MyGroupBuildingAct extends BaseAct implements View.OnClickListener{
 	 * nothing. Stored user info must already exist, because the parsed UserData is used without a
 	 * null check.
 	 */
-	private void saveDefaultRoom(RoomInfo roomInfo){
+	void saveDefaultRoom(RoomInfo roomInfo){
 		//请求成功后，存储默认房屋信息
 		if(roomInfo != null){
 			UserData userData  = JSON.parseObject(AppPrefs.getUserInfo(this), UserData.class);

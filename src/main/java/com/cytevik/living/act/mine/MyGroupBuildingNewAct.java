@@ -39,7 +39,7 @@ public class MyGroupBuildingNewAct extends BaseAct implements View.OnClickListen
 	
 	private ObservableScrollView scrollView;//滚动父控件
 	private RelativeLayout coverLayout;
-	private RelativeLayout bannerLayout;//banner 布局
+	RelativeLayout bannerLayout;//banner 布局
 	private RelativeLayout changePlaceLayout;//切换房间布局
 	
 	TextView buildingNameText;//小区名

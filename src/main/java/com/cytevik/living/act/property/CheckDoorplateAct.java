@@ -158,8 +158,8 @@ public class CheckDoorplateAct extends BaseAct implements View.OnClickListener {
         } else {
             ConfirmDialog dialog = new ConfirmDialog(CheckDoorplateAct.this, R.style.loading_dialog, true);
             dialog.setMessage("您确认提交门牌验证文件？");
-            dialog.setPositiveButton("确认", new ConfirmUploadClickListener(CheckDoorplateAct.this, dialog));
-            dialog.setNegativeButton("取消", new DialogCancelClickListener(CheckDoorplateAct.this, dialog));
+            dialog.setConfirmButton("确认", new ConfirmUploadClickListener(CheckDoorplateAct.this, dialog));
+            dialog.setCancelButton("取消", new DialogCancelClickListener(CheckDoorplateAct.this, dialog));
 
             dialog.show();
         }

@@ -30,13 +30,13 @@ class CookbookLikeCallback extends ResponseCallback<String>{
     public void onFailure(RequestError requestError, String desc) {
         // Re-enables the button, which the click listener disabled, whatever the result.
         view.setEnabled(true);
-        ToastUtils.showToastById(outer.adapter.mContext,R.string.common_request_result_failure);
+        ToastUtils.showToastById(outer.adapter.context,R.string.common_request_result_failure);
     }
 
     @Override
     public void onSuccess(HttpResponse2<String> response) {
         view.setEnabled(true);
-        String res = ResultParser.parseResult(response, outer.adapter.mContext);
+        String res = ResultParser.parseResult(response, outer.adapter.context);
         // Null means ResultParser did not accept the response. The card then keeps its old state,
         // and only the button is re-enabled.
         if (res != null) {

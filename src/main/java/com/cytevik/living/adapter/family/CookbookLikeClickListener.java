@@ -27,7 +27,7 @@ class CookbookLikeClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        if (AppPrefs.isLogin(adapter.mContext)) {
+        if (AppPrefs.isLogin(adapter.context)) {
             // Disabled until CookbookLikeCallback re-enables it on success or failure, so repeated
             // taps cannot send overlapping requests.
             view.setEnabled(false);
@@ -38,8 +38,8 @@ class CookbookLikeClickListener implements View.OnClickListener {
             HttpManager.getDefault().post("kitchen/doLikeEatCookbookCollect.json",
                     params, new CookbookLikeCallback(this,view,cookbook));
         } else {
-            Intent intent = new Intent(adapter.mContext, LoginNewAct.class);
-            adapter.mContext.startActivity(intent);
+            Intent intent = new Intent(adapter.context, LoginNewAct.class);
+            adapter.context.startActivity(intent);
         }
         
     }
