@@ -62,7 +62,7 @@ public class ChangePlaceAct extends BaseAct implements OnClickListener,
 	protected void initViews() {
 		super.initViews();
 		titleView.setText("家庭门牌");
-		showToast("添加门牌");
+		actionButton.setText("添加门牌");
 		actionButton.setVisibility(View.VISIBLE);
 		refreshList = (PullToRefreshListView) findViewById(R.id.room_list);
 		listView = refreshList.getRefreshableView();

@@ -159,7 +159,7 @@ public class FamilyMessageListAct extends BaseAct implements View.OnClickListene
                     startActivity(intent);
                 }
                 break;
-            case R.id.btn_info_1: // 邀请家人
+            case R.id.btn_action: // 邀请家人
                 AppUtils.loadDefaultRoomPic(this, false, getString(R.string.weixin_invite_family));
                 break;
         }

@@ -121,7 +121,7 @@ public class CheckDoorplateAct extends BaseAct implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         switch (v.getId()) {
-            case R.id.action_button:
+            case R.id.btn_action:
                 Intent intent = new Intent(this, ChoseCity.class);
                 intent.putExtra("FROM", 0);
                 intent.putExtra("modify", true);
