@@ -33,7 +33,7 @@ class RequestCallback extends ResponseCallback<String> {
         // Calls loadData(1) only when ResultParser.parse returns non-null. A null result leaves
         // the screen as it is.
         if (ResultParser.parseResult(response, adapter.activity) != null) {
-            adapter.activity.loadData(1);
+            adapter.activity.loadPage(1);
         }
     }
 }

@@ -40,6 +40,8 @@ public class ConfirmDoorplateAct extends BaseAct implements View.OnClickListener
     private EditText payerNameEdit;
     CharSequence payerName = "";
     private boolean requesting = false;
+    // the base loading cover, hidden and shown by the room and building callbacks
+    View loadingLayout;
 
     private Dialog buildingDialog;
     private Dialog unitDialog;
@@ -80,6 +82,7 @@ public class ConfirmDoorplateAct extends BaseAct implements View.OnClickListener
     @Override
     protected void initViews() {
         super.initViews();
+        loadingLayout = loadingView;
 
         buildingDialog = new Dialog(this,R.style.DialogNoframeStyle);
         unitDialog = new Dialog(this,R.style.DialogNoframeStyle);
@@ -225,7 +228,7 @@ public class ConfirmDoorplateAct extends BaseAct implements View.OnClickListener
     /**
      * Needs selectedRoom to be set first, since its group building id scopes the building list.
      */
-    private void requestBuildings(final boolean show) {
+    void requestBuildings(final boolean show) {
         RequestParams params = new RequestParams();
         params.put("groupBuildingId",selectedRoom.getGroupBuildingId());
 
@@ -236,7 +239,7 @@ public class ConfirmDoorplateAct extends BaseAct implements View.OnClickListener
      * The content view and adapter are rebuilt on every call, so the wheel always reflects the
      * current buildings list. With show false, only the content is refreshed.
      */
-    private void showBuildingDialog(boolean show) {
+    void showBuildingDialog(boolean show) {
 
         View contentView = LayoutInflater.from(ConfirmDoorplateAct.this).inflate(R.layout.dialog_wheel_list, null);
         buildingDialog.setContentView(contentView);
