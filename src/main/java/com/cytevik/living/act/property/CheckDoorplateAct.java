@@ -181,6 +181,7 @@ public class CheckDoorplateAct extends BaseAct implements View.OnClickListener {
                 case 1:
                     Uri uri = data.getData();
                     if (uri != null) {
+                        photoUri = uri;
                         try {
                             // A file path is needed because ExifInterface reads from a path. The
                             // compression task still gets the original uri string.
@@ -222,8 +223,8 @@ public class CheckDoorplateAct extends BaseAct implements View.OnClickListener {
                     try {
                         // imageUri must have been set before the camera was launched. Without it
                         // the result is ignored.
-                        if (imageUri != null) {
-                            String path = imageUri.getPath();
+                        if (photoUri != null) {
+                            String path = photoUri.getPath();
                             ExifInterface exifInterface = new ExifInterface(
                                     path);
                             // 获取图片的旋转角度，有些系统把拍照的图片旋转了，有的没有旋转
@@ -245,7 +246,7 @@ public class CheckDoorplateAct extends BaseAct implements View.OnClickListener {
                             Logger.log("拍照相册旋转角度:" + rotate);
                             showProgress();
                             new ImageCompressTask(this)
-                                    .execute(imageUri.toString(), String.valueOf(rotate), imageName);
+                                    .execute(photoUri.toString(), String.valueOf(rotate), imageName);
                         }
                     } catch (Exception e) {
                         Logger.log(e.toString());
