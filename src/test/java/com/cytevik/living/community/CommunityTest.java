@@ -10,6 +10,10 @@ import android.content.Intent;
 import android.app.Dialog;
 import android.net.Uri;
 import android.provider.MediaStore;
+import android.view.SurfaceHolder;
+import android.view.SurfaceView;
+import android.view.View;
+import android.widget.TextView;
 import android.widget.EditText;
 import android.widget.ListView;
 
@@ -17,6 +21,10 @@ import com.alibaba.fastjson.JSON;
 import com.cytevik.living.AppTestSupport;
 import com.cytevik.living.R;
 import com.cytevik.living.act.ChoseCity;
+import com.cytevik.living.act.message.EditFamilyMessageAct;
+import com.cytevik.living.act.message.FamilyMessageListAct;
+import com.cytevik.living.act.qrcode.CaptureActivity;
+import com.cytevik.living.act.property.ConfirmDoorplateAct;
 import com.cytevik.living.act.mine.MyGroupBuildingNewAct;
 import com.cytevik.living.entity.UserData;
 import com.cytevik.living.stub.BackendStub;
@@ -133,5 +141,153 @@ public class CommunityTest {
 		assertEquals(1, upload.files.size());
 		assertEquals(Activity.RESULT_OK, shadowOf(check).getResultCode());
 		assertTrue(check.isFinishing());
+	}
+
+	// J21: the fee screen asks to confirm the room: pick another room of the building and confirm
+	@Test
+	public void confirmRoomForBilling() throws Exception {
+		Activity confirm = Robolectric.buildActivity(ConfirmDoorplateAct.class,
+				new Intent(app, ConfirmDoorplateAct.class).putExtra("groupBuildIngId", "11")).setup().get();
+		AppTestSupport.settle();
+		assertTrue(AppTestSupport.screen(confirm).contains("\"1单元\""));
+		confirm.findViewById(R.id.tv_room).performClick();
+		AppTestSupport.settle();
+		assertEquals("1单元", BackendStub.lastCall("room/qryRoomListByBuildingId.json").params.get("unitName"));
+		Dialog rooms = ShadowDialog.getLatestDialog();
+		((com.cytevik.living.widget.wheelview.WheelView) rooms.findViewById(R.id.dialog_wheel_room)).setCurrentItem(1);
+		rooms.findViewById(R.id.tv_btn_room_confirm).performClick();
+		((EditText) confirm.findViewById(R.id.edit_name)).setText("王芳");
+		confirm.findViewById(R.id.btn_confirm).performClick();
+		AppTestSupport.settle();
+		BackendStub.Call sent = BackendStub.lastCall("plotproperty/confirmRealRoomInfo.json");
+		assertEquals("1002", sent.params.get("realRoomId"));
+		assertEquals("王芳", sent.params.get("payUserName"));
+		assertEquals("102", user(app).getDefaultRoomInfo().getRoomNum());
+		assertEquals("com.cytevik.living.act.property.PropertyFeeAct", shadowOf(confirm).getNextStartedActivity().getComponent().getClassName());
+	}
+
+	// J21, a field the code checks: confirming before a room is chosen sends nothing
+	@Test
+	public void confirmWithoutRoomSendsNothing() throws Exception {
+		Activity confirm = Robolectric.buildActivity(ConfirmDoorplateAct.class, new Intent(app, ConfirmDoorplateAct.class)).create().get();
+		confirm.findViewById(R.id.btn_confirm).performClick();
+		AppTestSupport.settle();
+		assertEquals(null, shadowOf(confirm).getNextStartedActivity());
+		assertEquals("请选择你需要认证的门牌", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+	}
+
+	// J22: my community shows the default room, its state and the household
+	@Test
+	public void myCommunityShowsRoomAndHousehold() throws Exception {
+		Activity home = open(MyGroupBuildingNewAct.class);
+		String screen = AppTestSupport.screen(home);
+		assertTrue(screen.contains("阳光花园1栋101"));
+		assertTrue(screen.contains("当前门牌还未验证"));
+		assertTrue(screen.contains("妈妈") && screen.contains("小明"));
+		home.findViewById(R.id.family_message_layout).performClick();
+		assertEquals(FamilyMessageListAct.class.getName(), shadowOf(home).getNextStartedActivity().getComponent().getClassName());
+	}
+
+	// J23: the message composer's "notify who" opens the household; a pending request is agreed
+	@Test
+	public void agreeToJoinRequest() throws Exception {
+		Activity edit = Robolectric.buildActivity(EditFamilyMessageAct.class,
+				new Intent(app, EditFamilyMessageAct.class).putExtra("extDataType", 0)).setup().get();
+		edit.findViewById(R.id.rl_103_type_1_normal).performClick();
+		Activity residents = AppTestSupport.next();
+		AppTestSupport.settle();
+		ListView list = ((PullToRefreshListView) residents.findViewById(R.id.residents_list)).getRefreshableView();
+		// header row first, then 妈妈 (a member) and 小明 (asking to join)
+		View asking = list.getAdapter().getView(2, null, list);
+		assertEquals(View.GONE, list.getAdapter().getView(1, null, list).findViewById(R.id.item_resident_submit_agree_btn).getVisibility());
+		asking.findViewById(R.id.item_resident_submit_agree_btn).performClick();
+		AppTestSupport.settle();
+		BackendStub.Call decide = BackendStub.lastCall("room/decideJoinRoom.json");
+		assertEquals("91", decide.params.get("applyId"));
+		assertEquals("true", decide.params.get("isAgree"));
+	}
+
+	// J24: invite family: a verified room's QR code opens with its address
+	@Test
+	public void inviteFamilyByRoomQr() throws Exception {
+		Activity home = open(MyGroupBuildingNewAct.class);
+		home.findViewById(R.id.footer_call_text).performClick();
+		AppTestSupport.settle();
+		Activity qr = AppTestSupport.next();
+		assertTrue(((TextView) qr.findViewById(R.id.qrcode_address_text)).getText().toString().startsWith("北京北京市朝阳区\n阳光花园1栋"));
+	}
+
+	// J25: scan a room's invite code and join it
+	@Test
+	public void scanQrToJoinRoom() throws Exception {
+		System.setProperty("stub.scan.text", "http://h5/join?inviterId=9&roomInfo=r601&roomName=%E9%98%B3%E5%85%89%E8%8A%B1%E5%9B%AD&roomShowId=601");
+		try {
+			CaptureActivity scan = Robolectric.buildActivity(CaptureActivity.class, new Intent(app, CaptureActivity.class)).setup().get();
+			// the surface becomes ready, so the camera opens and the decoder sees the code
+			SurfaceView preview = (SurfaceView) scan.findViewById(R.id.preview_view);
+			scan.surfaceCreated(preview.getHolder());
+			AppTestSupport.settle();
+			android.app.AlertDialog ask = (android.app.AlertDialog) ShadowDialog.getLatestDialog();
+			ask.getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+			AppTestSupport.settle();
+			BackendStub.Call join = BackendStub.lastCall("room/applyJoinRoomFace2Face.json");
+			assertEquals("r601", join.params.get("roomInfo"));
+			assertEquals("9", join.params.get("inviterId"));
+			assertEquals(Activity.RESULT_OK, shadowOf(scan).getResultCode());
+			assertEquals("601", shadowOf(scan).getResultIntent().getStringExtra("roomNum"));
+		} finally {
+			System.clearProperty("stub.scan.text");
+		}
+	}
+
+	// J25, a code that is no room invite only shows its text
+	@Test
+	public void scanOtherCodeShowsText() throws Exception {
+		System.setProperty("stub.scan.text", "hello");
+		try {
+			CaptureActivity scan = Robolectric.buildActivity(CaptureActivity.class, new Intent(app, CaptureActivity.class)).setup().get();
+			scan.surfaceCreated(((SurfaceView) scan.findViewById(R.id.preview_view)).getHolder());
+			AppTestSupport.settle();
+			Activity res = AppTestSupport.next();
+			assertEquals("hello", ((TextView) res.findViewById(R.id.text_id)).getText().toString());
+		} finally {
+			System.clearProperty("stub.scan.text");
+		}
+	}
+
+	// J26: the family message board: read, reply, and post a new message
+	@Test
+	public void familyMessageBoard() throws Exception {
+		FamilyMessageListAct board = open(FamilyMessageListAct.class);
+		ListView list = ((PullToRefreshListView) board.findViewById(R.id.lv_059_content_list)).getRefreshableView();
+		View row = list.getAdapter().getView(1, null, list);
+		assertEquals("今晚回家吃饭吗？", ((TextView) row.findViewById(R.id.tv_messageContent)).getText().toString());
+		row.findViewById(R.id.pignlin).performClick();
+		((EditText) board.findViewById(R.id.et_000_reply_input_bottom)).setText("回来");
+		board.doResponse(null);
+		AppTestSupport.settle();
+		BackendStub.Call reply = BackendStub.lastCall("comments/postComment.json");
+		assertEquals("31", reply.params.get("goalId"));
+		assertEquals("回来", reply.params.get("txtContent"));
+		board.findViewById(R.id.btn_floating_add).performClick();
+		Activity edit = AppTestSupport.next();
+		((EditText) edit.findViewById(R.id.et_002_publish_content)).setText("周末去公园");
+		edit.findViewById(R.id.btn_info_1).performClick();
+		AppTestSupport.settle();
+		BackendStub.Call post = BackendStub.lastCall("familyMsg/addMsg.json");
+		assertEquals("周末去公园", post.params.get("content"));
+		assertEquals("0", post.params.get("extDataType"));
+		assertEquals(2, shadowOf(edit).getResultCode());
+	}
+
+	// J26, an empty message is refused before anything is sent
+	@Test
+	public void emptyMessageIsNotSent() throws Exception {
+		Activity edit = Robolectric.buildActivity(EditFamilyMessageAct.class,
+				new Intent(app, EditFamilyMessageAct.class).putExtra("extDataType", 0)).setup().get();
+		edit.findViewById(R.id.btn_info_1).performClick();
+		AppTestSupport.settle();
+		assertEquals("内容不能为空", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+		assertTrue(!edit.isFinishing());
 	}
 }
