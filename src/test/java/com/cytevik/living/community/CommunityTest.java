@@ -1,6 +1,7 @@
 package com.cytevik.living.community;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -20,7 +21,10 @@ import android.widget.ListView;
 import com.alibaba.fastjson.JSON;
 import com.cytevik.living.AppTestSupport;
 import com.cytevik.living.R;
+import com.cytevik.living.act.ChangePlaceAct;
 import com.cytevik.living.act.ChoseCity;
+import com.cytevik.living.act.ChoseGroupBuilding;
+import com.cytevik.living.act.GroupBuildingDetail;
 import com.cytevik.living.act.message.EditFamilyMessageAct;
 import com.cytevik.living.act.message.FamilyMessageListAct;
 import com.cytevik.living.act.qrcode.CaptureActivity;
@@ -289,5 +293,68 @@ public class CommunityTest {
 		AppTestSupport.settle();
 		assertEquals("内容不能为空", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
 		assertTrue(!edit.isFinishing());
+	}
+
+	private Activity detail(int groupBuildingId) throws Exception {
+		Activity a = Robolectric.buildActivity(GroupBuildingDetail.class,
+				new Intent(app, GroupBuildingDetail.class).putExtra("id", groupBuildingId).putExtra("address", "青山小区")).setup().get();
+		AppTestSupport.settle();
+		return a;
+	}
+
+	private static void type(Activity a, int id, String text) {
+		((EditText) a.findViewById(id)).setText(text);
+	}
+
+	// J18, a field the code checks: a doorplate without a room number is refused
+	@Test
+	public void doorplateWithoutRoomIsRefused() throws Exception {
+		Activity detail = detail(12);
+		BackendStub.Call before = BackendStub.lastCall("room/addBuildingAndRoom.json");
+		type(detail, R.id.edit_building, "5");
+		detail.findViewById(R.id.btn_action).performClick();
+		AppTestSupport.settle();
+		assertEquals("门牌号不能为空", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+		assertSame(before, BackendStub.lastCall("room/addBuildingAndRoom.json"));
+	}
+
+	// typed names get their suffix once: "12栋" stays "12栋", unit "2" becomes "2单元"
+	@Test
+	public void typedBuildingAndUnitGetTheirSuffixOnce() throws Exception {
+		Activity detail = detail(12);
+		type(detail, R.id.edit_building, "12栋");
+		type(detail, R.id.edit_unit, "2");
+		type(detail, R.id.edit_room, "1201");
+		detail.findViewById(R.id.btn_action).performClick();
+		AppTestSupport.settle();
+		BackendStub.Call add = BackendStub.lastCall("room/addBuildingAndRoom.json");
+		assertEquals("12栋", add.params.get("buildingName"));
+		assertEquals("2单元", add.params.get("unitName"));
+	}
+
+	// the community search sends the trimmed key, a page of 8, within the chosen city
+	@Test
+	public void communitySearchIsTrimmedAndPaged() throws Exception {
+		Activity search = Robolectric.buildActivity(ChoseGroupBuilding.class, new Intent(app, ChoseGroupBuilding.class)
+				.putExtra("name", "北京市").putExtra("code", 1)).setup().get();
+		AppTestSupport.settle();
+		type(search, R.id.searchEdit, " 阳光 ");
+		AppTestSupport.settle();
+		BackendStub.Call q = BackendStub.lastCall("groupBuilding/qryGroupBuildingDim.json");
+		assertEquals("阳光", q.params.get("searchKey"));
+		assertEquals("8", q.params.get("pageNum"));
+		assertEquals("1", q.params.get("cityId"));
+	}
+
+	// J19, tapping the room that is already the default sends nothing
+	@Test
+	public void tappingTheDefaultRoomSendsNothing() throws Exception {
+		Activity change = open(ChangePlaceAct.class);
+		BackendStub.Call before = BackendStub.lastCall("room/setDefaultRoom.json");
+		ListView list = ((PullToRefreshListView) change.findViewById(R.id.room_list)).getRefreshableView();
+		shadowOf(list).performItemClick(1);
+		AppTestSupport.settle();
+		assertSame(before, BackendStub.lastCall("room/setDefaultRoom.json"));
+		assertTrue(!change.isFinishing());
 	}
 }
