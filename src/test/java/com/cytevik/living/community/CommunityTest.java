@@ -238,7 +238,9 @@ public class CommunityTest {
 			assertEquals("r601", join.params.get("roomInfo"));
 			assertEquals("9", join.params.get("inviterId"));
 			assertEquals(Activity.RESULT_OK, shadowOf(scan).getResultCode());
-			assertEquals("601", shadowOf(scan).getResultIntent().getStringExtra("roomNum"));
+			// the "me" tab opens the card the scan hands back
+			Activity card = Robolectric.buildActivity(com.cytevik.living.act.card.JoinRoomCardAct.class, shadowOf(scan).getResultIntent()).setup().get();
+			assertEquals("601", ((TextView) card.findViewById(R.id.room_num)).getText().toString());
 		} finally {
 			System.clearProperty("stub.scan.text");
 		}
