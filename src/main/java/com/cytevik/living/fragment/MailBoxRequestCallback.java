@@ -38,7 +38,7 @@ class MailBoxRequestCallback extends ResponseCallback<String> {
 		if (!AppUtils.isEmptyOrNull(result) && fragment.page == 1) {
 			// 说明加载到数据了。
 			fragment.emptyContainer.setVisibility(View.GONE);
-			ListData lData = ResultParser.parseJsonList(result, fragment.activity,
+			ListData lData = ResultParser.parseListQuietly(result, fragment.activity,
 					MailBoxMsg.class);
 			if (lData != null) {
 				List<MailBoxMsg> temp = lData.getList();

@@ -32,7 +32,7 @@ class MyDredgeReserveRequestCallback extends ResponseCallback<String> {
 		if (fragment.page == 1 && !AppUtils.isEmptyOrNull(result)) {
 			// 说明加载到数据了。
 			try {
-				ListData list = ResultParser.parseJsonList(result, fragment.hostActivity,
+				ListData list = ResultParser.parseListQuietly(result, fragment.hostActivity,
 						MyDredgeReserveBean.class);
 				List<MyDredgeReserveBean> lists = list.getList();
 				if (lists != null) {

@@ -177,7 +177,7 @@ public class RepairFragment extends Fragment implements AdapterView.OnItemClickL
 	 * Page 1 clears the old list, takes the new one and builds a fresh adapter; later pages append
 	 * and notify the existing adapter.
 	 */
-	private void showRepairs(List<RepairInfo> repairs){
+	void showRepairs(List<RepairInfo> repairs){
 		if (page == 1) {
 			this.repairs.clear();
 			this.repairs = repairs;

@@ -53,13 +53,13 @@ public class ServiceNavigator {
 							//未开通缴费
 							ConfirmDialog dialog = new ConfirmDialog(activity, 2131427401,false);
 							dialog.setMessage("本小区未开通物业缴费，暂不可购买");
-							dialog.setPositiveButton("我知道了", new ConfirmClickListener(dialog));
+							dialog.setConfirmButton("我知道了", new ConfirmClickListener(dialog));
 					    	dialog.show();
 						} else if(serviceType.getPropfeeCanpay() == 1){
 							//已开通未导入账单
 							ConfirmDialog dialog = new ConfirmDialog(activity, 2131427401,false);
 							dialog.setMessage("本小区暂未导入物业账单，请等待导入本月账单后再购买");
-							dialog.setPositiveButton("我知道了", new KnowClickListener(dialog));
+							dialog.setConfirmButton("我知道了", new KnowClickListener(dialog));
 					    	dialog.show();
 						} else if(serviceType.getPropfeeCanpay() == 2){
 							//已开通已导入账单
@@ -79,16 +79,16 @@ public class ServiceNavigator {
 						// Shown when the default room has no group building.
 						ConfirmDialog dialog = new ConfirmDialog(activity, 2131427401,true);
 						dialog.setMessage("请先完善您的门牌信息");
-						dialog.setPositiveButton("确定", new CityChoiceClickListener(dialog, activity));
-						dialog.setNegativeButton("取消", new CancelClickListener(dialog));
+						dialog.setConfirmButton("确定", new CityChoiceClickListener(dialog, activity));
+						dialog.setCancelButton("取消", new CancelClickListener(dialog));
 				    	dialog.show();
 					}
 				} else {
 					// Shown when no mobile number is bound.
 					ConfirmDialog dialog = new ConfirmDialog(activity, 2131427401,true);
 					dialog.setMessage("绑定手机号后才可以购买物业宝，是否立即绑定？");
-					dialog.setPositiveButton("确定", new BindPhoneClickListener(dialog, activity));
-					dialog.setNegativeButton("取消", new DialogCancelClickListener(dialog));
+					dialog.setConfirmButton("确定", new BindPhoneClickListener(dialog, activity));
+					dialog.setCancelButton("取消", new DialogCancelClickListener(dialog));
 			    	dialog.show();
 				}
 			}else{
@@ -183,8 +183,8 @@ public class ServiceNavigator {
 				if(room==null||AppUtils.isEmptyOrNullText(room.getGroupBuilding())){
 					ConfirmDialog dialog = new ConfirmDialog(activity, 2131427401,true);
 					dialog.setMessage("请先完善您的门牌信息");
-					dialog.setPositiveButton("确定", new ChoseCityDialogClickListener(dialog, activity));
-					dialog.setNegativeButton("取消", new DismissClickListener(dialog));
+					dialog.setConfirmButton("确定", new ChoseCityDialogClickListener(dialog, activity));
+					dialog.setCancelButton("取消", new DismissClickListener(dialog));
 			    	dialog.show();
 				} else {
 					// With building info but an empty or null subList, nothing opens.

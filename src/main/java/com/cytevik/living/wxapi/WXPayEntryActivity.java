@@ -97,7 +97,7 @@ public class WXPayEntryActivity extends Activity implements com.tencent.mm.sdk.o
 					refreshM.sendEmptyMessageDelayed(0, 5000);
 				} else if (DredgePayActvity.instance != null) {
 					EventBus.getDefault().post(new PaySuccessEvent());
-					markOrderPaid(DredgePayActvity.instance.addOverlayLayout());
+					markOrderPaid(DredgePayActvity.instance.getOrderId());
 					Intent intent = new Intent(this, MyDredgeReserveListActvity.class);
 					intent.putExtra("from", "paySuccess");
 					intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);

@@ -27,7 +27,7 @@ class BalanceQueryCallback extends ResponseCallback<String> {
 	public void onSuccess(HttpResponse2<String> res) {
 		String json = ResultParser.parseResult(res, activity);
 		if (json != null) {
-			activity.loadFailedLayout.setVisibility(View.GONE);
+			activity.errorLayout.setVisibility(View.GONE);
 			JSONObject jsonObject = JSON.parseObject(json);
 			
 			activity.redEnvelopeRatio = jsonObject.getDoubleValue("ext_hbPercent");
@@ -53,8 +53,8 @@ class BalanceQueryCallback extends ResponseCallback<String> {
 
 	@Override
 	public void onFailure(RequestError requestError, String cacheRes) {
-		activity.loadFailedLayout.setVisibility(View.VISIBLE);
-		activity.reloadButton.setVisibility(View.VISIBLE);
+		activity.errorLayout.setVisibility(View.VISIBLE);
+		activity.errorView.setVisibility(View.VISIBLE);
 		ToastUtils.showToastById(activity, R.string.network_error);
 	}
 

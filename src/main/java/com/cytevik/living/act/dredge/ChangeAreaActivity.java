@@ -72,6 +72,7 @@ public class ChangeAreaActivity extends BaseAct implements
     private AreaAdapter areaAdapter;
     View listContainer;
     String areaName;
+    String cacheJson;
     private boolean showingList = true;
     /**
      * Stays -1 until an item is tapped. Saving the form reads the adapter item at this index.

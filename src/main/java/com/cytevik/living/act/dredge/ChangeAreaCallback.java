@@ -33,23 +33,23 @@ class ChangeAreaCallback extends ResponseCallback<String> {
 			String json = ResultParser.parseResult(cacheRes, activity);
 			activity.errorView.setVisibility(View.GONE);
 			// true marks this as cached data, and false marks network data.
-			activity.showAreas(json, true);
+			activity.updateList(json, true);
 		}
 	}
 
 	@Override
 	public void onSuccess(HttpResponse2<String> res) {
-		activity.loadingView.hide();
+		activity.loadingView.setVisibility(View.GONE);
 		activity.errorView.setVisibility(View.GONE);
 		String json = ResultParser.parseResult(res, activity);
 
 		Logger.logError("[Kai]---onSuccess-->" + json);
-		activity.showAreas(json, false);
+		activity.updateList(json, false);
 	}
 
 	@Override
 	public void onFailure(RequestError requestError, String cacheRes) {
-		activity.loadingView.hide();
+		activity.loadingView.setVisibility(View.GONE);
 		// The error view appears only when no cached areas are on screen. The toast appears in
 		// every failure case.
 		if (TextUtils.isEmpty(activity.cacheJson)) {

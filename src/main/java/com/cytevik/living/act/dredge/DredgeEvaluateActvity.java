@@ -32,7 +32,7 @@ public class DredgeEvaluateActvity extends BaseAct implements View.OnClickListen
     private TextView payAmountText;
     RatingBar levelBar;
     float evaluateLevel;    //评价的星级值
-    private RatingBar evaluateRatingBar;    //评价等级
+    RatingBar evaluateRatingBar;    //评价等级
     private EditText evaluateDescInput; //评价描述
 
     private ImageButton backButton;
@@ -45,7 +45,6 @@ public class DredgeEvaluateActvity extends BaseAct implements View.OnClickListen
         setContentView(R.layout.dredge_evaluate);
         super.onCreate(savedInstanceState);
         // Unregistered in onDestroy, before super.onDestroy.
-        EventBus.getDefault().register(this);
         // The bean is read before the views are filled. "dredge_bean" must be present, because
         // fillViews and the phone button use it without a null check.
         readBean();

@@ -54,12 +54,12 @@ public class DredgeListActvity extends BaseAct implements View.OnClickListener,A
 
     private ImageButton backButton;
     private TextView titleView2;
-    private Button orderButton;
+    Button orderButton;
     private View headerView;
-    private boolean showOrder;
-    private PullToRefreshListView listView;
+    boolean showOrder;
+    PullToRefreshListView listView;
     private ServiceTypeAdapter adapter;
-    private View emptyView;
+    View emptyView;
     private List<ServiceType> subList;
     private String typeId;
     private String typeName;
@@ -164,7 +164,7 @@ public class DredgeListActvity extends BaseAct implements View.OnClickListener,A
         initData2();
     }
 
-    private void showList(final JSONObject jsonObj, final boolean reset) {
+    void showList(final JSONObject jsonObj, final boolean reset) {
         try {
             // Only the first response sets totalCount; later pages keep it. It feeds the paging
             // check in onPullUpToRefresh.

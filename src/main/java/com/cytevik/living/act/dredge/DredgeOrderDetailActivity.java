@@ -224,7 +224,7 @@ public class DredgeOrderDetailActivity extends BaseAct implements View.OnClickLi
 	 * every step text dimmed. Any exception stops rendering where it occurs and is only logged, so
 	 * later fields keep their old content.
 	 */
-	private void showDetail(MyDredgeReserveBean bean){
+	void showDetail(MyDredgeReserveBean bean){
 		try{
 			String status = bean.getStatus();
 			actionButton2.setTextColor(getResources().getColor(R.color.skyblue));

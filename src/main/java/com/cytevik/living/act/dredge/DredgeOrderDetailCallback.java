@@ -30,7 +30,7 @@ class DredgeOrderDetailCallback extends ResponseCallback<String> {
 			Logger.logError("cache json string : " + json);
 			if (!TextUtils.isEmpty(json)) {
 				// The failure layout is hidden only when there is content to show.
-				activity.loadFailedLayout.setVisibility(View.GONE);
+				activity.errorLayout.setVisibility(View.GONE);
 				activity.onDetailLoaded(json);
 			}
 		}
@@ -41,7 +41,7 @@ class DredgeOrderDetailCallback extends ResponseCallback<String> {
 		String json = ResultParser.parseResult(res, activity);
 		Logger.logError("onSuccess json string : " + json);
 		if(json != null){
-			activity.loadFailedLayout.setVisibility(View.GONE);
+			activity.errorLayout.setVisibility(View.GONE);
 			activity.onDetailLoaded(json);
 		}
 	}
@@ -51,8 +51,8 @@ class DredgeOrderDetailCallback extends ResponseCallback<String> {
 		ToastUtils.showToastById(activity, R.string.network_error);
 		// This runs even when cached details are already on screen, covering them with the failure
 		// layout and retry button.
-		activity.loadFailedLayout.setVisibility(View.VISIBLE);
-		activity.reloadButton.setVisibility(View.VISIBLE);
+		activity.errorLayout.setVisibility(View.VISIBLE);
+		activity.errorView.setVisibility(View.VISIBLE);
 	}
 
 }

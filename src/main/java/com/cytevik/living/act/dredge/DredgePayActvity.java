@@ -74,6 +74,7 @@ public class DredgePayActvity extends AliPayBaseAct implements View.OnClickListe
 	private List<String> suggestCouponIds;
 	/** 优惠券总面值 */
 	double couponsValue;
+	double availableBalance;
 	private Button payButton;
 	/**
 	 * 订单id
@@ -280,7 +281,7 @@ public class DredgePayActvity extends AliPayBaseAct implements View.OnClickListe
 			//订单金额等于用券金额或红包金额时，不弹出支付方式选择框
 			pay(PayType.PROTOCALPAY,"红包或消费券");
 		} else {
-			DialogUtils.showAlertDialog(this, null,
+			DialogUtils.showSingleChoiceDialog(this, null,
 					payWayNames, null, new PayWayClickListener(this));
 		}
 	}
@@ -455,7 +456,7 @@ public class DredgePayActvity extends AliPayBaseAct implements View.OnClickListe
 	 * Always two decimals, at least one integer digit and no grouping: 37.5 gives "37.50" and 0.5
 	 * gives "0.50".
 	 */
-	private String formatAmount(double amount) {
+	String formatAmount(double amount) {
 		DecimalFormat format = new DecimalFormat("########0.00");
 		String formatStr = format.format(amount);
 		return formatStr;
@@ -489,7 +490,7 @@ public class DredgePayActvity extends AliPayBaseAct implements View.OnClickListe
 	 * PayResultCallback carries the chosen pay type. With an orderId, the chosen channel starts
 	 * directly, and any other pay type does nothing here.
 	 */
-	private void pay(PayType payType, String payChoice) {
+	void pay(PayType payType, String payChoice) {
 		if(TextUtils.isEmpty(orderId)){
 			RequestParams params = new RequestParams();
 			params.put("dredgeBillId", dredgeBill.getId());

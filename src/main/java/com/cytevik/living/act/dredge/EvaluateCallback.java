@@ -34,9 +34,9 @@ class EvaluateCallback extends ResponseCallback<String> {
 		if (json != null) {
 			try {
 				int level = JSON.parseObject(json).getIntValue("evaluateLevel");
-				activity.levelView.setLevel(level);
+				activity.levelBar.setRating(level);
 				// The server's level is shown in both views, replacing whatever the user chose.
-				activity.ratingBar.setRating(level);
+				activity.evaluateRatingBar.setRating(level);
 				
 				// An empty bean is posted so subscribers know a reservation changed.
 				EventBus.getDefault().post(new MyDredgeReserveBean());

@@ -18,7 +18,7 @@ class EvaluateRatingListener implements RatingBar.OnRatingBarChangeListener {
 		// Only user drags count. A programmatic setRating, such as EvaluateCallback's, leaves
 		// activity.rating unchanged.
 		if (fromuser) {
-			activity.rating = rating;
+			activity.evaluateLevel = rating;
 		}
 	}
 

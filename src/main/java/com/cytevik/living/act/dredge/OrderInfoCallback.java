@@ -59,14 +59,14 @@ class OrderInfoCallback extends ResponseCallback<String> {
 			// handlers read its pay amount.
 			activity.queryBalance();
 		} else {
-			activity.reloadButton.setVisibility(View.VISIBLE);
+			activity.errorView.setVisibility(View.VISIBLE);
 		}
 	}
 
 	@Override
 	public void onFailure(RequestError requestError, String cacheRes) {
-		activity.loadFailedLayout.setVisibility(View.VISIBLE);
-		activity.reloadButton.setVisibility(View.VISIBLE);
+		activity.errorLayout.setVisibility(View.VISIBLE);
+		activity.errorView.setVisibility(View.VISIBLE);
 		ToastUtils.showToastById(activity, R.string.network_error);
 	}
 }

@@ -32,12 +32,12 @@ class ReserveStatusCallback extends ResponseCallback<String> {
 		if (result != null) {
 			JSONObject json = JSON.parseObject(result);
 			if (json.getIntValue("isOpenDredgeService") == 1) {
-				activity.onDredgeServiceOpen();
+				activity.showServiceForm();
 			} else {
-				activity.onDredgeServiceClosed();
+				activity.showUnavailable();
 			}
 		} else {
-			activity.onDredgeServiceClosed();
+			activity.showUnavailable();
 		}
 	}
 

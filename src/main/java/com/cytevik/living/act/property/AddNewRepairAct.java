@@ -241,8 +241,8 @@ public class AddNewRepairAct extends BaseMultiPhotoAct implements View.OnClickLi
         ConfirmDialog dialog = new ConfirmDialog(this, R.style.loading_dialog,
                 true);
         dialog.setMessage(getString(R.string.message_quit_publish));
-        dialog.setPositiveButton(getString(R.string.text_publish), new DialogFinishClickListener(this,dialog));
-        dialog.setNegativeButton(getString(R.string.text_cancel), new DialogDismissClickListener(this,dialog));
+        dialog.setConfirmButton(getString(R.string.text_publish), new DialogFinishClickListener(this,dialog));
+        dialog.setCancelButton(getString(R.string.text_cancel), new DialogDismissClickListener(this,dialog));
         dialog.show();
     }
 

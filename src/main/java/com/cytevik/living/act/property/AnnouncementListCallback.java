@@ -83,9 +83,9 @@ class AnnouncementListCallback extends ResponseCallback<String> {
                 activity.supportType = obj.getString("mobilePhone");
                 Logger.logError("Tester : mProPhone -- >" + activity.supportType);
                 if (TextUtils.isEmpty(activity.supportType)) {
-                    activity.callLayout.setVisibility(View.GONE);
+                    activity.actionButton.setVisibility(View.GONE);
                 } else {
-                    activity.callLayout.setVisibility(View.VISIBLE);
+                    activity.actionButton.setVisibility(View.VISIBLE);
                 }
             } catch (Exception e) {
 
@@ -159,9 +159,9 @@ class AnnouncementListCallback extends ResponseCallback<String> {
             // With more pages, pulling up is enabled as well as down. Otherwise only pull-down
             // stays.
             if (jsonObject.getBooleanValue("hasNext")) {
-                fragment.refreshListView.setMode(a_2.BOTH);
+                fragment.refreshListView.setMode(PullToRefreshMode.BOTH);
             } else {
-                fragment.refreshListView.setMode(a_2.PULL_DOWN_TO_REFRESH);
+                fragment.refreshListView.setMode(PullToRefreshMode.PULL_DOWN_TO_REFRESH);
             }
             // The JSON keys and field names are paired as written: signStatus into isLoading,
             // haveSummon into hasMore.

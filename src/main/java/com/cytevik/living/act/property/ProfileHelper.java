@@ -69,7 +69,7 @@ class ProfileHelper extends com.cytevik.living.request.callback.ResponseCallback
 				act.repairerIconView.setVisibility(View.VISIBLE);
 
 				// Requests a 74x74 thumbnail of the technician picture.
-				ImageLoader.getInstance().displayImage(AppUtils.getThumbUrl(technician.getUserPicUrl(), 74, 74), act.repairerAvatar,
+				ImageLoader.getInstance().displayImage(AppUtils.buildSizedImageUrl(technician.getUserPicUrl(), 74, 74), act.repairerAvatar,
 						act.displayOptions);
 
 				// Falls back to the numeric id when the repairer name is null.
@@ -115,7 +115,7 @@ class ProfileHelper extends com.cytevik.living.request.callback.ResponseCallback
 				act.commentLayout.setVisibility(View.GONE);
 				act.commentEntryLayout.setVisibility(View.VISIBLE);
 			} else {
-				ImageLoader.getInstance().displayImage(AppUtils.getThumbUrl(cmt.getUserPicUrl(), 74, 74), act.ownerAvatar, act.displayOptions);
+				ImageLoader.getInstance().displayImage(AppUtils.buildSizedImageUrl(cmt.getUserPicUrl(), 74, 74), act.ownerAvatar, act.displayOptions);
 				act.commentTimeView.setText(cmt.getUserName() == null ? cmt.getUserId() : cmt.getUserName());
 				act.commentContentView.setText(cmt.getTime());
 

@@ -235,7 +235,7 @@ public class PropertyFeeAct extends AliPayBaseAct implements View.OnClickListene
 	/**
 	 * 绑定物业费信息到页面
 	 */
-	private void bindFee(PropertyFee fee) {
+	void bindFee(PropertyFee fee) {
 		// discountText also marks whether the views have been looked up. The signed and payable
 		// branch assigns it, so its lookups and listeners run once and later refreshes only rebind
 		// values. The other branch never assigns it, so that branch runs again on every bind.

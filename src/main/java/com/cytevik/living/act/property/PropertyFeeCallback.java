@@ -102,7 +102,7 @@ class PropertyFeeCallback extends ResponseCallback<String> {
                     //签约状态不为空时初始化View
                     if (activity.fee.getSignStatus() != null) {
                         activity.titleBarView.setVisibility(View.GONE);
-                        activity.initView(activity.fee);
+                        activity.bindFee(activity.fee);
                     }
 
                 }

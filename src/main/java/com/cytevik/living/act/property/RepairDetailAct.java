@@ -213,7 +213,7 @@ public class RepairDetailAct extends BaseAct implements View.OnClickListener,
     private void loadRepairDetail(String repairId) {
         RequestParams params = new RequestParams();
         params.put("id", repairId);
-        HttpManager.getDefault().post("propertyRepair/qryRepairDetail.json", params, new RepairDetailCallback(this));
+        HttpManager.getDefault().post("propertyRepair/qryRepairDetail.json", params, new ProfileHelper(this));
     }
 
     @Override

@@ -226,8 +226,8 @@ public class PropertyDiscountAct extends BaseAct implements View.OnClickListener
 				// Shares a screenshot of the scroll view; the discount is attached only when the
 				// server sent one.
 				ScreenshotSaveTask task = new ScreenshotSaveTask(this, scrollView);
-				task.setType(1);
-				task.setSource(3);
+				task.setShareType(1);
+				task.setFrom(3);
 				if (discountInfo.getDiscount() != null) {
 					task.setDiscount(discountInfo.getDiscount());
 				}
