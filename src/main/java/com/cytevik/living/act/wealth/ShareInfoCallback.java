@@ -24,12 +24,12 @@ class ShareInfoCallback extends ResponseCallback<String> {
 		super.onStart();
 		// The loading dialog opens when the request starts. Both onSuccess and onFailure dismiss
 		// it.
-		act.loadingDialog.show();
+		act.progressDialog.show();
 	}
 
 	@Override
 	public void onSuccess(HttpResponse2<String> response) {
-		act.loadingDialog.dismiss();
+		act.progressDialog.dismiss();
 		// When the result is null, the dialog is closed and no page opens.
 		String result = ResultParser.parseResult(response, act);
 		if (result != null) {
@@ -48,6 +48,6 @@ class ShareInfoCallback extends ResponseCallback<String> {
 	@Override
 	public void onFailure(RequestError error, String msg) {
 		ToastUtils.showToastById(act, R.string.network_exception);
-		act.loadingDialog.dismiss();
+		act.progressDialog.dismiss();
 	}
 }
