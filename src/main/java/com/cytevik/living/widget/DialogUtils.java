@@ -105,6 +105,7 @@ public final class DialogUtils {
         if (multiSelectable && selectedIndex != null) {
             ListChoiceAdapter adapter = new ListChoiceAdapter(context, title, items, cancel, cancelText, multiSelectable, selectedIndex);
             listview.setAdapter(adapter);
+            listview.setId(R.id.paystyle_list);
         } else {
             ListChoiceAdapter adapter = new ListChoiceAdapter(context, title, items, cancel, cancelText);
             listview.setAdapter(adapter);

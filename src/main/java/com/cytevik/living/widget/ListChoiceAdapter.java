@@ -8,7 +8,10 @@ import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.BaseAdapter;
+import android.widget.CheckBox;
 import android.widget.TextView;
+
+import com.cytevik.living.R;
 
 /**
  * Rows of a choice dialog: a title row when there is a title, one row per item and a cancel row
@@ -71,7 +74,8 @@ class ListChoiceAdapter extends BaseAdapter {
 
 	@Override
 	public View getView(int position, View convertView, ViewGroup parent) {
-		TextView row = new TextView(context);
+		// in the icon form (the pay dialog) the title row is the agreement check box
+		TextView row = icons != null && hasTitle() && position == 0 ? new CheckBox(context) : new TextView(context);
 		int padding = (int) (14 * context.getResources().getDisplayMetrics().density);
 		row.setPadding(padding, padding, padding, padding);
 		row.setGravity(Gravity.CENTER);
@@ -81,6 +85,7 @@ class ListChoiceAdapter extends BaseAdapter {
 		int index = hasTitle() ? position - 1 : position;
 		if (index < 0) {
 			row.setText(title);
+			row.setId(R.id.checkBox);
 			row.setTextSize(TypedValue.COMPLEX_UNIT_SP, 14);
 			row.setTextColor(Color.GRAY);
 		} else if (index < items.length) {
