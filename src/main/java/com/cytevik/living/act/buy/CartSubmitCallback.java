@@ -46,8 +46,8 @@ class CartSubmitCallback extends ResponseCallback<String> {
       productList.add(productL);
       // Replaces any earlier list with one entry, shopId with productQty units. It is set before
       // the reload starts.
-      activity.productListJson = JSONArray.toJSONString(productList);
-      activity.loadShopCarInfo();
+      activity.shops = JSONArray.toJSONString(productList);
+      activity.checkProducts();
     }
   }
 

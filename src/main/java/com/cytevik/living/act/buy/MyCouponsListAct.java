@@ -89,7 +89,7 @@ public class MyCouponsListAct extends BaseAct implements View.OnClickListener {
         }
         couponAdapter = new SurpriseAdapter(this, totalCoupons);
         couponAdapter.setSelectMode(true);
-        couponAdapter.setListener(new CouponSelectListener(this));
+        couponAdapter.setListener(new CouponSelectionListener(this));
         if (suggestedCouponIds != null && suggestedCouponIds.size() > 0) {
             for (int i = 0; i < totalCoupons.size(); i++) {
                 for (int m = 0; m < suggestedCouponIds.size(); m++) {

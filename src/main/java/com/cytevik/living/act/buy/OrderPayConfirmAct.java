@@ -447,7 +447,7 @@ public class OrderPayConfirmAct extends AliPayBaseAct implements TextWatcher,
 					||(orderPrice==couponsValue && couponCheckBox.isChecked())) {
 				pay(PayType.PROTOCALPAY, "红包或者消费券");
 			} else {
-				DialogUtils.showAlertDialog(this, null, payWayNames, null,
+				DialogUtils.showSingleChoiceDialog(this, null, payWayNames, null,
 						new PayWayClickListener(this));
 			}
 
@@ -760,7 +760,7 @@ public class OrderPayConfirmAct extends AliPayBaseAct implements TextWatcher,
 		RequestParams params = new RequestParams();
 		params.put("orderId", this.orderId);
 		HttpManager.getDefault().post("weixinPayCyteVik/prePayRequest.json",
-				params, new WxPrepayCallback(this));
+				params, new OrderPayCallback(this));
 	}
 
 	@Override

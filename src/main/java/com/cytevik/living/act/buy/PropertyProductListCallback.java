@@ -106,7 +106,7 @@ class PropertyProductListCallback extends ResponseCallback<String>{
 		// to the cached response, is empty; otherwise only the toast shows.
 		if(activity.pageIndex == 1 && AppUtils.isEmptyOrNull(activity.searchKeyword)){
 			activity.contentContainer.setVisibility(View.VISIBLE);
-			activity.networkErrorView.setVisibility(View.VISIBLE);
+			activity.errorView.setVisibility(View.VISIBLE);
 		}
 		ToastUtils.showToastById(activity, R.string.message_no_network);
 	}

@@ -254,7 +254,7 @@ public class RefundAct extends BaseAct implements OnClickListener,
 	 * @v2 加数
 	 * @return 两个参数的和
 	 */
-	private double addAmounts(double v1, double v2) {
+	double addAmounts(double v1, double v2) {
 		// Going through Double.toString keeps the short decimal form, so 0.1 + 0.2 gives 0.3
 		// rather than the double sum 0.30000000000000004.
 		BigDecimal b1 = new BigDecimal(Double.toString(v1));
@@ -274,7 +274,7 @@ public class RefundAct extends BaseAct implements OnClickListener,
 	/**
 	 * Always two decimals, e.g. 9.9 becomes "9.90"; DecimalFormat rounds half-even by default.
 	 */
-	private String formatAmount(double value) {
+	String formatAmount(double value) {
 		DecimalFormat df = new DecimalFormat("0.00");
 		return df.format(value);
 	}

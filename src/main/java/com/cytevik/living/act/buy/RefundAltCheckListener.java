@@ -29,6 +29,6 @@ class RefundAltCheckListener implements CompoundButton.OnCheckedChangeListener{
 			activity.refundAmountView.setText(activity.getResources().getString(R.string.shop_refund_amount)+activity.refundAmount);
 		}
 		// Item checking is turned off whether this button is checked or unchecked.
-		if(activity.productAdapter!=null)activity.productAdapter.setCheckable(false);
+		if(activity.productAdapter!=null)activity.productAdapter.setAllChecked(false);
 	}
 }

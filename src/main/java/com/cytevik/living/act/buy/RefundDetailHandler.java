@@ -27,7 +27,7 @@ class RefundDetailHandler extends Handler{
 			case 2:
 				ToastUtils.showToastById(activity, R.string.message_no_network);
 				activity.loadingView.setVisibility(View.VISIBLE);
-				activity.networkErrorView.setVisibility(View.VISIBLE);
+				activity.errorView.setVisibility(View.VISIBLE);
 				break;
 			default:
 				break;

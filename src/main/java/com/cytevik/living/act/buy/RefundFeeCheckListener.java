@@ -39,7 +39,7 @@ class RefundFeeCheckListener implements CompoundButton.OnCheckedChangeListener{
 			activity.refundAmount = activity.formatAmount(activity.addAmounts(Double.parseDouble(activity.refundAmount),businessFee));
 		}
 		// Also runs on uncheck, passing false.
-		if(activity.productAdapter!=null)activity.productAdapter.setCheckable(isChecked);
+		if(activity.productAdapter!=null)activity.productAdapter.setAllChecked(isChecked);
 	}
 	
 }

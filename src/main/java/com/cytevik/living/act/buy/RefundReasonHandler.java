@@ -28,7 +28,7 @@ class RefundReasonHandler extends Handler{
 			case 2://数据获取失败
 				ToastUtils.showToastById(activity,R.string.message_no_network);
 				activity.loadingView.setVisibility(View.VISIBLE);
-				activity.networkErrorView.setVisibility(View.VISIBLE);
+				activity.errorView.setVisibility(View.VISIBLE);
 				break;
 			// Sent by RefundSubmitCallback after a successful submit.
 			case 3:

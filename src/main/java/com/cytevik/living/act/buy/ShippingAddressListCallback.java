@@ -73,7 +73,7 @@ class ShippingAddressListCallback extends ResponseCallback<String> {
 		// otherwise only the toast.
 		if (activity.pageIndex == 1 && AppUtils.isEmptyOrNull(activity.name)) {
 			activity.loadingView.setVisibility(View.VISIBLE);
-			activity.networkErrorView.setVisibility(View.VISIBLE);
+			activity.errorView.setVisibility(View.VISIBLE);
 		}
 		activity.refreshView.onRefreshComplete();
 		ToastUtils.showToastById(activity, R.string.message_no_network);

@@ -224,7 +224,7 @@ public class ShopCarAct extends BaseAct implements View.OnClickListener, Compoun
 	 * Local cart items not yet sent are uploaded in one batch first; with none, the server cart is
 	 * loaded directly. needRefresh is passed on in both cases.
 	 */
-	private void syncCart(boolean needRefresh) {
+	void syncCart(boolean needRefresh) {
 		if (HynApplication.cartProducts.size() > 0) {
 			RequestParams body = new RequestParams();
 			body.put("productList",JSON.toJSONString(HynApplication.cartProducts));
@@ -234,7 +234,7 @@ public class ShopCarAct extends BaseAct implements View.OnClickListener, Compoun
 		}
 	}
 	
-	private void loadCart(boolean needRefresh) {
+	void loadCart(boolean needRefresh) {
 		HttpManager.getDefault().post("ebuy/qryBuyCarGroupByProductId.json", null, new ShopCarListCallback(this, needRefresh));
 	}
 
@@ -388,8 +388,8 @@ public class ShopCarAct extends BaseAct implements View.OnClickListener, Compoun
 			case deleteMode:
 				ConfirmDialog dialog = new ConfirmDialog(this, R.style.MyDialog, true);
 				dialog.setMessage("确认从购物车中删除该商品");
-				dialog.setPositiveButton("确定", new RemoveCartItemsClick(this, dialog, idList));
-				dialog.setNegativeButton("取消", new DismissDialogClick(this, dialog));
+				dialog.setConfirmButton("确定", new RemoveCartItemsClick(this, dialog, idList));
+				dialog.setCancelButton("取消", new DismissDialogClick(this, dialog));
 				dialog.show();
 				break;
 			case payMode:

@@ -72,7 +72,7 @@ class ShopCarInfoCallback extends ResponseCallback<String> {
       }
       // An empty cart leaves the previous productListJson in place.
       if (!productList.isEmpty()) {
-        activity.productListJson = JSONArray.toJSONString(productList);
+        activity.shops = JSONArray.toJSONString(productList);
       }
       // orderPrice must be set before loadRedPacketBalance, because the balance reply compares
       // against it.

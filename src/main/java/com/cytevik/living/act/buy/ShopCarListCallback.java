@@ -106,7 +106,7 @@ class ShopCarListCallback extends ResponseCallback<String> {
 					act.selectAllBox.setClickable(false);
 					act.payTab.setVisibility(View.GONE);
 					act.editTab.setVisibility(View.GONE);
-					act.deleteMode.setVisibility(View.GONE);
+					act.actionButton.setVisibility(View.GONE);
 				}
 			} else {
 				act.carList.clear();
@@ -164,7 +164,7 @@ class ShopCarListCallback extends ResponseCallback<String> {
 					act.selectAllBox.setClickable(false);
 					act.payTab.setVisibility(View.GONE);
 					act.editTab.setVisibility(View.GONE);
-					act.deleteMode.setVisibility(View.GONE);
+					act.actionButton.setVisibility(View.GONE);
 					act.leftButton.setVisibility(View.VISIBLE);
 					act.totalText.setText("合计: ￥0.00");
 					act.checkoutText.setText(R.string.disable_checkout);
@@ -190,7 +190,7 @@ class ShopCarListCallback extends ResponseCallback<String> {
 						act.adapter.setAllExpanded(true, ShopCarAct.isEditing);
 						act.payTab.setVisibility(View.VISIBLE);
 						act.editTab.setVisibility(View.VISIBLE);
-						act.deleteMode.setVisibility(View.GONE);
+						act.actionButton.setVisibility(View.GONE);
 						act.leftButton.setVisibility(View.VISIBLE);
 						act.checkoutText.setText("结算(" + act.totalCount + ")");
 					} else {
@@ -200,13 +200,13 @@ class ShopCarListCallback extends ResponseCallback<String> {
 						act.payTab.setVisibility(View.GONE);
 						act.editTab.setVisibility(View.GONE);
 						act.leftButton.setVisibility(View.GONE);
-						act.deleteMode.setVisibility(View.VISIBLE);
+						act.actionButton.setVisibility(View.VISIBLE);
 
 						if (act.mode == 1) {
-							act.deleteMode.setText("完成");
+							act.actionButton.setText("完成");
 							act.checkoutText.setText(R.string.buy_checkout);
 						} else if (act.mode == 2) {
-							act.deleteMode.setText("完成@");
+							act.actionButton.setText("完成@");
 							act.checkoutText.setText("@ "
 									+ act.getString(R.string.buy_goto_recommand));
 							act.checkoutLayout

@@ -79,7 +79,7 @@ public class ShopDetailAct extends BasePhotoAct {
         webView.addJavascriptInterface(this, "itemDetails");
         emptyView = findViewById(R.id.base_empty_view);
         retryLayout = (LinearLayout) emptyView.findViewById(R.id.layout_retry);
-        retryLayout.setOnClickListener(new ShopDetailRetryListener(this));
+        retryLayout.setOnClickListener(new ShopDetailRetryClick(this));
         if (!AppUtils.isNetworkAvailable(this)) {
             emptyView.setVisibility(View.VISIBLE);
             retryLayout.setVisibility(View.VISIBLE);

@@ -49,7 +49,7 @@ public class ShopParametersAct extends BaseAct {
 		RequestParams params = new RequestParams();
 		params.put("productId", String.valueOf(productId));
 		HttpManager.getDefault().post("ebuy/qryProductParameters.json",
-				params, new ShopParametersCallback(this));
+				params, new ShopParamsCallback(this));
 	}
 
 }

@@ -137,7 +137,7 @@ public class ShoppingEidtRealIdentityAct extends BaseAct implements View.OnClick
         RequestParams params = new RequestParams();
         params.put("idName", identityBean.getIdName());
         params.put("identify", identityBean.getIdentify());
-        HttpManager.getDefault().post("ebuyNew/delIdentifyInfo.json", params, new DeleteIdentityCallback(this));
+        HttpManager.getDefault().post("ebuyNew/delIdentifyInfo.json", params, new IdentityDeleteCallback(this));
     }
 
     final void clearInputs() {

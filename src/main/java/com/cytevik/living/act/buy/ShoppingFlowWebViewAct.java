@@ -66,7 +66,7 @@ public class ShoppingFlowWebViewAct extends BasePhotoAct {
         webView.addJavascriptInterface(this, "desc");
         emptyView = findViewById(R.id.base_empty_view);
         retryLayout = (LinearLayout) emptyView.findViewById(R.id.layout_retry);
-        retryLayout.setOnClickListener(new FlowRetryListener(this));
+        retryLayout.setOnClickListener(new FlowWebRetryClick(this));
         if (!AppUtils.isNetworkAvailable(this)) {
             emptyView.setVisibility(View.VISIBLE);
             retryLayout.setVisibility(View.VISIBLE);

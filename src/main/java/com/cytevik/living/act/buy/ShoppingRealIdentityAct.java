@@ -114,7 +114,7 @@ public class ShoppingRealIdentityAct extends BaseAct implements View.OnClickList
 			params.put("pageNum", "20");
 			HttpManager.getDefault().request(HttpMethod.GET,
                     "ebuy/qryDeliveryAddressList.json", params,
-                    new IdentityListCallback(this));
+                    new RealIdentityListCallback(this));
 		}
 	}
 
@@ -139,7 +139,7 @@ public class ShoppingRealIdentityAct extends BaseAct implements View.OnClickList
 		if (adapter.getSelectedPosition() != p) {
 			// 弹出 删除信息
 			DialogUtils.showSingleChoiceDialog(this,null,new String[]{"删除"}, null,
-					new IdentityDeleteChoiceListener(this, p));
+					new RealIdentityDeleteClick(this, p));
 		}
 		return false;
 	}

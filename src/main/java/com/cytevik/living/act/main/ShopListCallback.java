@@ -70,7 +70,7 @@ class ShopListCallback extends com.cytevik.living.request.callback.ResponseCallb
             }
             else
             {
-                this.activity.listAdapter.addData(list);
+                this.activity.listAdapter.addAll2(list);
             }
 
             // hasNext is kept in isFirstLoad. BOTH enables pull-up to fetch the next page;

@@ -47,6 +47,12 @@ public class ShoppingAct extends MainSubActivity {
 	
 	String keyword;
 	
+	// the cached type list, and the view shown when no type could be loaded
+	String title;
+	View emptyView;
+	
+	public boolean showAnimation = true;
+	
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		setContentView(R.layout.activity_shopping);
@@ -67,6 +73,7 @@ public class ShoppingAct extends MainSubActivity {
 		viewPager = (LockViewPager)findViewById(R.id.page_container);
 		
 		headerView = findViewById(R.id.header);
+		emptyView = findViewById(R.id.base_empty_view);
 		
 		tabStrip = (PagerSlidingTabStrip)findViewById(R.id.tabs);
 		tabStrip.setTextColorResource(R.drawable.text_light);

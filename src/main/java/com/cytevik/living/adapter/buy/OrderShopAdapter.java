@@ -23,7 +23,7 @@ public class OrderShopAdapter extends ListDataAdapter<Shop> {
 	protected void convert(ViewHolder holder, Shop item, int position) {
 		// Name, specification and desc are joined with spaces. The price shows two decimals, e.g.
 		// 9.9 gives "￥9.90".
-		holder.setImageUrl(R.id.shopImage, item.getPicBase())
+		holder.loadImage(R.id.shopImage, item.getPicBase())
 				.setText2(R.id.shopName, item.getName() + " " + item.getSpecification() + " " + item.getDesc())
 				.setText2(R.id.shopPrice, "￥" + String.format("%.2f", item.getPriceDiscount()))
 				.setText2(R.id.shopCount, "x" + item.getProductQty());

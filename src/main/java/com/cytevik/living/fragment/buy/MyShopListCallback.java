@@ -68,7 +68,7 @@ class MyShopListCallback extends ResponseCallback<String> {
 				fragment.listView.addHeaderView(fragment.headerView);
 				fragment.listView.setAdapter(fragment.productAdapter);
 			} else {
-				fragment.productAdapter.addData(list);
+				fragment.productAdapter.addAll2(list);
 			}
 
 			// Load-more is enabled only while the server reports another page.

@@ -40,7 +40,7 @@ class OrderListCallback extends ResponseCallback<String> {
         if (!AppUtils.isEmptyOrNull(data) && outerFragment.page == 1) {
 
             outerFragment.loadingView.setVisibility(View.GONE);
-            ListData listData = ResultParser.parseListJson(data, outerFragment.activity, Order.class);
+            ListData listData = ResultParser.parseList(data, outerFragment.activity, Order.class);
             if (listData != null) {
 
                 List mList = listData.getList();
