@@ -224,7 +224,7 @@ public class ShopCarAct extends BaseAct implements View.OnClickListener, Compoun
 	 * Local cart items not yet sent are uploaded in one batch first; with none, the server cart is
 	 * loaded directly. needRefresh is passed on in both cases.
 	 */
-	private void syncCart(boolean needRefresh) {
+	void syncCart(boolean needRefresh) {
 		if (HynApplication.cartProducts.size() > 0) {
 			RequestParams body = new RequestParams();
 			body.put("productList",JSON.toJSONString(HynApplication.cartProducts));
@@ -234,7 +234,7 @@ public class ShopCarAct extends BaseAct implements View.OnClickListener, Compoun
 		}
 	}
 	
-	private void loadCart(boolean needRefresh) {
+	void loadCart(boolean needRefresh) {
 		HttpManager.getDefault().post("ebuy/qryBuyCarGroupByProductId.json", null, new ShopCarListCallback(this, needRefresh));
 	}
 
