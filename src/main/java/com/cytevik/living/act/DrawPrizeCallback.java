@@ -35,10 +35,10 @@ class DrawPrizeCallback extends ResponseCallback<String> {
 			// shareData takes the result even when it is null.
 			activity.shareData = info;
 			if (info != null && info != null) {
-				activity.luckButton.setText("抽奖运势");
-				activity.luckButton.setTextColor(activity.getResources().getColor(
+				activity.actionButton.setText("抽奖运势");
+				activity.actionButton.setTextColor(activity.getResources().getColor(
 						R.color.living_orange_special));
-				activity.luckButton.setVisibility(View.VISIBLE);
+				activity.actionButton.setVisibility(View.VISIBLE);
 				JSONObject obj = JSON.parseObject(info);
 				obj.getBooleanValue("hasConvert");
 				activity.discountValue = obj.getString("discount");

@@ -9,7 +9,7 @@ import android.widget.TextView;
 import com.cytevik.living.R;
 import com.cytevik.living.request.RequestParams;
 import com.cytevik.living.util.HttpManager;
-import com.cytevik.living.util.ToastUtil;
+import com.cytevik.living.util.ToastUtils;
 
 /**
  * Screen that exchanges the discount drawn for the year and month passed in the extras. A
@@ -83,7 +83,7 @@ public class ExchangeRedPackAct extends BaseAct implements View.OnClickListener 
 			HttpManager.getDefault().post("redenvelope/discount2hb.json", params,
 					new ExchangeDiscountCallback(this));
 		} else {
-			ToastUtil.show(this, "只能兑换上个月抽取的折扣！");
+			ToastUtils.showToast(this, "只能兑换上个月抽取的折扣！");
 		}
 	}
 

@@ -84,7 +84,7 @@ public class FamilyLuckAct extends BaseAct implements View.OnClickListener {
      * value".
      */
     private final float[] yValues = new float[32];
-    private Runnable markerRunnable = new FamilyLuckMarkerRunnable(this);
+    private Runnable markerRunnable = new FamilyLuckHighlightRunnable(this);
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -422,6 +422,14 @@ public class FamilyLuckAct extends BaseAct implements View.OnClickListener {
             default:
                 break;
         }
+    }
+
+    /**
+     * Clears the chart, so the next response draws it afresh with its animation.
+     */
+    private void resetChart() {
+        chartView.clear();
+        chartShown = false;
     }
 
     /**

@@ -25,6 +25,7 @@ public class MyDrawRecordAct extends SwipeBackActivity implements View.OnClickLi
 	ViewPager viewPager;
 	MonthPagerAdapter adapter;
 	public SparseArray<Boolean> checkedStates = new SparseArray<Boolean>();
+	public SparseArray<Boolean> hasMoreMap = new SparseArray<Boolean>();
 	PageIndicator pageIndicator;
 
 	@Override

@@ -35,7 +35,8 @@ public class MyPrizeRecordAct extends BaseAct implements View.OnClickListener,
 	 * 1-based page number. Refresh resets it to 1 and load-more adds 1 before requesting.
 	 */
 	int page = 1;
-	boolean hasMore = false;
+	boolean hasNext = false;
+	String responseText;
 	
 	private Intent intent;
 	private String month;
@@ -80,7 +81,7 @@ public class MyPrizeRecordAct extends BaseAct implements View.OnClickListener,
 	@Override
 	public void onClick(View v) {
 		switch (v.getId()) {
-		case R.id.title_action_button:
+		case R.id.btn_action:
 			ScreenshotSaveTask task = new ScreenshotSaveTask(this, listView);
 			task.setShareType(1);
 			task.setFrom(4);

@@ -59,9 +59,9 @@ class PrizeRecordCallback extends ResponseCallback<String> {
             if (activity.page == 1) {
                 // hintView shows only when page one has records.
                 if (records != null && records.size() > 0) {
-                    activity.hintView.setVisibility(View.VISIBLE);
+                    activity.actionButton.setVisibility(View.VISIBLE);
                 } else {
-                    activity.hintView.setVisibility(View.GONE);
+                    activity.actionButton.setVisibility(View.GONE);
                 }
                 activity.adapter = new DrawRecordAdapter(activity, records);
                 activity.listView.setAdapter(activity.adapter);

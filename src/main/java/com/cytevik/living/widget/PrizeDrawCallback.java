@@ -42,13 +42,13 @@ class PrizeDrawCallback extends ResponseCallback<String> {
 		startTime = System.currentTimeMillis();
 		Logger.log("开始抽奖"+startTime);
 		// Switches the button to its drawing state before any response arrives.
-		progressBar.loadingView.onRequestStart();
-		progressBar.drawingTitleView.setVisibility(View.VISIBLE);
-		progressBar.idleTitleView.setVisibility(View.INVISIBLE);
-		progressBar.drawingIconView.setVisibility(View.VISIBLE);
-		progressBar.idleIconView.setVisibility(View.INVISIBLE);
-		progressBar.drawHintView.setVisibility(View.INVISIBLE);
-		 progressBar.loadingView.setVisibility(View.VISIBLE);
+		progressBar.magicLayout.reset();
+		progressBar.magicLayout.setVisibility(View.VISIBLE);
+		progressBar.startImage.setVisibility(View.INVISIBLE);
+		progressBar.countView.setVisibility(View.VISIBLE);
+		progressBar.coinImage.setVisibility(View.INVISIBLE);
+		progressBar.resView.setVisibility(View.INVISIBLE);
+		 progressBar.magicLayout.setVisibility(View.VISIBLE);
 	}
 
 	@Override
@@ -63,18 +63,18 @@ class PrizeDrawCallback extends ResponseCallback<String> {
 			if(data.getStatus().equals("0000")){
 				
 				/***** 开始动画 ****/
-				 progressBar.drawingTitleView.setVisibility(View.VISIBLE);
-				    progressBar.idleTitleView.setVisibility(View.INVISIBLE);
-				    progressBar.drawingIconView.setVisibility(View.VISIBLE);
-				    progressBar.idleIconView.setVisibility(View.INVISIBLE);
-				    progressBar.drawHintView.setVisibility(View.INVISIBLE);
-				    progressBar.loadingView.setVisibility(View.VISIBLE);
-				    progressBar.loadingView.onRequestSucceeded();
+				 progressBar.magicLayout.setVisibility(View.VISIBLE);
+				    progressBar.startImage.setVisibility(View.INVISIBLE);
+				    progressBar.countView.setVisibility(View.VISIBLE);
+				    progressBar.coinImage.setVisibility(View.INVISIBLE);
+				    progressBar.resView.setVisibility(View.INVISIBLE);
+				    progressBar.magicLayout.setVisibility(View.VISIBLE);
+				    progressBar.magicLayout.setRes(true);
 				    // Message what=1 carries the current progress and is delayed by maxProgress
 				    // milliseconds.
 				    progressBar.message = progressBar.handler.obtainMessage(1, progressBar.progress, 0);
 				    progressBar.handler.sendMessageDelayed(progressBar.message, progressBar.maxProgress);
-				    progressBar.drawingIconView.startDrawing();
+				    progressBar.countView.startFlashAnimation();
 				/***** 开始动画 ****/
 				    
 				    JSONObject aData =JSON.parseObject(data.getDataValue());
@@ -115,7 +115,7 @@ class PrizeDrawCallback extends ResponseCallback<String> {
 					// The count tip appears only when two draws remain and the tip flag is not yet
 					// set.
 					if (progressBar.remainingCount == 2 && !AppPrefs.isIndexCountTip(progressBar.getContext())) {
-						progressBar.countTipView.setVisibility(View.VISIBLE);
+						progressBar.giftImage.setVisibility(View.VISIBLE);
 					}
 					// Missing or empty nested objects set the field to null so no earlier draw's
 					// value remains.
@@ -154,7 +154,7 @@ class PrizeDrawCallback extends ResponseCallback<String> {
 			
 		    
 		}catch(Exception e){
-			progressBar.loadingView.onRequestFailed();
+			progressBar.magicLayout.animateTo(0); progressBar.updatePrizeState(progressBar.remainingCount, -1);
 			Logger.log("抽奖结果获取失败"+(System.currentTimeMillis() - startTime));
 			ToastUtils.showToastById(HynApplication.getInstance(), R.string.CommonNetworkError); 
 		    progressBar.ready = true;
@@ -162,7 +162,7 @@ class PrizeDrawCallback extends ResponseCallback<String> {
 	}
 	@Override
 	public void onFailure(RequestError error, String msg) {
-		progressBar.loadingView.onRequestFailed();
+		progressBar.magicLayout.animateTo(0); progressBar.updatePrizeState(progressBar.remainingCount, -1);
 		Logger.log("抽奖结果获取失败"+(System.currentTimeMillis() - startTime));
 		ToastUtils.showToastById(HynApplication.getInstance(), R.string.CommonNetworkError); 
 	    progressBar.ready = true;

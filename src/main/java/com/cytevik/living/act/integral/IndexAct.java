@@ -125,7 +125,7 @@ public class IndexAct extends BaseAct implements View.OnClickListener, RadioGrou
      * 禁用已签到天数对应的标签
      * @param days 标签的个数
      */
-    private void disableDays(int days) {
+    void disableDays(int days) {
         // Zero or negative days leaves every child enabled.
         if (days < 1) {
             return;

@@ -35,6 +35,6 @@ class IndexLayoutListener implements ViewTreeObserver.OnGlobalLayoutListener {
         activity.indicatorParams.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
         activity.tabIndicator.setLayoutParams(activity.indicatorParams);
         // Checked last, so the initial tab sees the sized indicator.
-        activity.tabGroup.check(R.id.integral_button);
+        activity.tabGroup.check(R.id.btn_exchange);
     }
 }

@@ -132,6 +132,13 @@ public class JuanDetailAct extends BaseAct implements View.OnClickListener {
     }
 
     /**
+     * Covers the page with the loading view until the detail comes back.
+     */
+    private void resetPage() {
+        errorLayout.setVisibility(View.VISIBLE);
+    }
+
+    /**
      * 监听签到成功后的事件
      */
     public void onEventMainThread(IntegralSignEvent event) {

@@ -47,9 +47,9 @@ class JuanDetailCallback extends ResponseCallback<String> {
 			activity.nameText.setText(activity.product.getName());
 			// A pricePoint of 200 shows "200积分".
 			activity.priceText.setText(activity.product.getPricePoint() + "积分");
-			activity.pointText.setText("市场价：" + AppUtils.formatNumber(activity.product.getPriceDiscountPoint()) + "元");
+			activity.pointsText.setText("市场价：" + AppUtils.formatNumber(activity.product.getPriceDiscountPoint()) + "元");
 			// The market price is drawn struck through.
-			activity.pointText.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+			activity.pointsText.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
 			
 			activity.stockText.setText(activity.product.getDesc());
 			activity.descText.setText(activity.product.getApplicationRang());
@@ -82,7 +82,7 @@ class JuanDetailCallback extends ResponseCallback<String> {
 		activity.hideProgress();
 		ToastUtils.showToastById(activity, R.string.title_loading_failed);
 		activity.errorLayout.setVisibility(View.VISIBLE);
-		activity.reloadLayout.setVisibility(View.VISIBLE);
+		activity.bottomLayout.setVisibility(View.VISIBLE);
 	}
 
 }

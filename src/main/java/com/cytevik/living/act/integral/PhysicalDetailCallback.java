@@ -37,19 +37,19 @@ class PhysicalDetailCallback extends ResponseCallback<String> {
 		
 		if(data != null) {
 			
-			activity.product = JSON.parseObject(data, Shop.class);
-			activity.titleText.setText(activity.product.getName());
-			activity.nameText.setText(activity.product.getPricePoint() + "积分");
-			activity.pointText.setText("市场价：" + AppUtils.formatNumber(activity.product.getPriceDiscountPoint()) + "元");
+			activity.shop = JSON.parseObject(data, Shop.class);
+			activity.titleText.setText(activity.shop.getName());
+			activity.nameText.setText(activity.shop.getPricePoint() + "积分");
+			activity.pointText.setText("市场价：" + AppUtils.formatNumber(activity.shop.getPriceDiscountPoint()) + "元");
 			activity.pointText.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
 			
 			// A leftCount of 12 with unit "件" shows "剩余：12件".
-			activity.priceText.setText("剩余：" + activity.product.getLeftCount() + activity.product.getPriceUnit());
+			activity.priceText.setText("剩余：" + activity.shop.getLeftCount() + activity.shop.getPriceUnit());
 			
 			if(AppPrefs.isLogin(activity)) {
 				// A logged-in user with null points, or fewer than pricePoint, gets a disabled
 				// button. Logged-out users always get an enabled one.
-				if(activity.product.getExt_userCurrPoint() == null || activity.product.getExt_userCurrPoint() < activity.product.getPricePoint()) {
+				if(activity.shop.getExt_userCurrPoint() == null || activity.shop.getExt_userCurrPoint() < activity.shop.getPricePoint()) {
 					activity.exchangeButton.setEnabled(false);
 					activity.exchangeButton.setText(R.string.title_insuffcient_point);
 				} else {
@@ -61,26 +61,26 @@ class PhysicalDetailCallback extends ResponseCallback<String> {
 				activity.exchangeButton.setText(R.string.title_exchange_goods);
 			}
 			
-			activity.descText.setText(activity.product.getDesc());
-			activity.stockText.setText("截止日期：" + DateUtils.formatTime(activity.product.getEndTimeLong(), "yyyy-MM-dd"));
+			activity.descText.setText(activity.shop.getDesc());
+			activity.stockText.setText("截止日期：" + DateUtils.formatTime(activity.shop.getEndTimeLong(), "yyyy-MM-dd"));
 			
-			List<String> picDescs = activity.product.getPicMiniDescs();
+			List<String> picDescs = activity.shop.getPicMiniDescs();
 			
 			// With no images the pager gets no adapter and the indicator is left as is.
 			if(picDescs != null && picDescs.size() > 0) {
 				
-				activity.loadProductDetail.setAdapter(new ProductImagePagerAdapter(activity, picDescs));
+				activity.viewPager.setAdapter(new ProductImagePagerAdapter(activity, picDescs));
 				
 				// A single image hides the indicator. Two or more bind it to the pager.
 				if(picDescs.size() == 1) {
 					activity.pageIndicator.setVisibility(View.GONE);
 				} else {
-					activity.pageIndicator.setViewPager(activity.loadProductDetail);
+					activity.pageIndicator.setViewPager(activity.viewPager);
 				}
 				
 			}
 			
-			activity.picUrls = activity.product.getPicBigDescs();
+			activity.picUrls = activity.shop.getPicBigDescs();
 			activity.picUrls = picDescs;
 			
 		}
@@ -95,7 +95,7 @@ class PhysicalDetailCallback extends ResponseCallback<String> {
 		activity.hideProgress();
 		ToastUtils.showToastById(activity, R.string.title_loading_failed);
 		activity.errorLayout.setVisibility(View.VISIBLE);
-		activity.reloadLayout.setVisibility(View.VISIBLE);
+		activity.bottomLayout.setVisibility(View.VISIBLE);
 	}
 
 }

@@ -47,7 +47,7 @@ class PhysicalOrderDetailCallback extends ResponseCallback<String> {
 			} else {
 				
 				activity.orderNoText.setText(orderGys.getExpressCompany().getName());
-				activity.loadOrderDetail.setText("快递单号： " + orderGys.getDeliveryOrder().getExpressNo());
+				activity.createTimeText.setText("快递单号： " + orderGys.getDeliveryOrder().getExpressNo());
 				
 				String status = orderGys.getDeliveryOrder().getStatusShow();
 				
@@ -82,7 +82,7 @@ class PhysicalOrderDetailCallback extends ResponseCallback<String> {
 	public void onFailure(RequestError error, String message) {
 		ToastUtils.showToastById(activity, R.string.title_loading_failed);
 		activity.errorLayout.setVisibility(View.VISIBLE);
-		activity.reloadLayout.setVisibility(View.VISIBLE);
+		activity.bottomLayout.setVisibility(View.VISIBLE);
 	}
 
 }

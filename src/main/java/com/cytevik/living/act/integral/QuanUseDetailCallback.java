@@ -50,7 +50,7 @@ class QuanUseDetailCallback extends ResponseCallback<String> {
 	public void onFailure(RequestError error, String message) {
 		ToastUtils.showToastById(activity, R.string.title_loading_failed);
 		activity.errorLayout.setVisibility(View.VISIBLE);
-		activity.reloadLayout.setVisibility(View.VISIBLE);
+		activity.bottomLayout.setVisibility(View.VISIBLE);
 	}
 
 }

@@ -46,10 +46,10 @@ class ShippingAddressCallback extends ResponseCallback<String> {
 				// A missing name or phone marks the address incomplete. The label then asks for
 				// completion and hasAddress stays false.
 				if(activity.shippingAddress.getUserName() == null || activity.shippingAddress.getUserPhone() == null) {
-					activity.loadDefaultAddress.setText("完善收货信息");
+					activity.nameText.setText("完善收货信息");
 					activity.hasAddress = false;
 				} else {
-					activity.loadDefaultAddress.setText(activity.shippingAddress.getUserName());
+					activity.nameText.setText(activity.shippingAddress.getUserName());
 					activity.phoneText.setText(activity.shippingAddress.getUserPhone());
 					activity.hasAddress = true;
 				}
@@ -71,7 +71,7 @@ class ShippingAddressCallback extends ResponseCallback<String> {
 	public void onFailure(RequestError error, String message) {
 		ToastUtils.showToastById(activity, R.string.title_loading_failed);
 		activity.errorLayout.setVisibility(View.VISIBLE);
-		activity.reloadLayout.setVisibility(View.VISIBLE);
+		activity.bottomLayout.setVisibility(View.VISIBLE);
 	}
 
 }

@@ -24,7 +24,7 @@ class ShippingAddressReceiver extends BroadcastReceiver {
 		
 		activity.productNameText.setVisibility(View.GONE);
 		
-		activity.loadDefaultAddress.setText(activity.shippingAddress.getUserName());
+		activity.nameText.setText(activity.shippingAddress.getUserName());
 		activity.phoneText.setText(activity.shippingAddress.getUserPhone());
 		activity.addressText.setText(activity.shippingAddress.getAddressTotal());
 

@@ -34,7 +34,7 @@ class ShopDetailCallback extends ResponseCallback<String> {
             // The parsed name is always replaced here, so whatever name the server sends is never
             // shown.
             activity.shop.setName("手机话费");
-            activity.loadProductDetail.setText(activity.shop.getName());
+            activity.nameText.setText(activity.shop.getName());
             activity.pointText.setText(activity.shop.getPricePoint() + "积分");
             activity.marketPriceText.setText("市场价：" + AppUtils.formatNumber(activity.shop.getPriceDiscountPoint()) + "元");
             activity.marketPriceText.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);

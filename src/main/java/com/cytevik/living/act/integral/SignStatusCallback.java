@@ -75,10 +75,10 @@ class SignStatusCallback extends ResponseCallback<String> {
                     intent.putExtra("signPoint", activity.pointValue);
                     activity.startActivityForResult(intent, 1111);
                     activity.overridePendingTransition(0, 0);
-                    activity.fillDaysView(activity.enabledCount - 1);
+                    activity.disableDays(activity.enabledCount - 1);
                 } else {
-                    activity.pointsView.setText(activity.pointTotal + "");
-                    activity.fillDaysView(activity.enabledCount);
+                    activity.pointsValue.setText(activity.pointTotal + "");
+                    activity.disableDays(activity.enabledCount);
                 }
 
                 activity.pointsLabel.setText(activity.getString(R.string.points_txt, activity.enabledCount, activity.pointValue));

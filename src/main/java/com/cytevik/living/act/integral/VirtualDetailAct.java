@@ -113,7 +113,7 @@ public class VirtualDetailAct extends BaseAct implements View.OnClickListener, R
         HttpManager.getDefault().post("pointProduct/qryProductDetail.json", params, new ShopDetailCallback(this));
     }
 
-    private void updateSpecs(List<ProductSpec> specs) {
+    void updateSpecs(List<ProductSpec> specs) {
         // Null or empty input leaves the previous selection, labels and lookup tables as they
         // were.
         if (specs == null || specs.isEmpty()) {

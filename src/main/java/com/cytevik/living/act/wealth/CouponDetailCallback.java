@@ -26,12 +26,12 @@ class CouponDetailCallback extends ResponseCallback<String> {
 		if (result != null) {
 			act.errorLayout.setVisibility(View.GONE);
 			JSONObject jsonObject = JSON.parseObject(result);
-			act.amountText.setText("￥" + jsonObject.getString("hbAmount"));
-			act.drawerText.setText("抽取人: "
+			act.valueText.setText("￥" + jsonObject.getString("hbAmount"));
+			act.descText.setText("抽取人: "
 					+ jsonObject.getString("ext_userShowName"));
 			// getLongValue gives 0 when expiryTimeLong is missing. The date is shown as
 			// yyyy.MM.dd.
-			act.expiryText.setText("有效期至: "
+			act.dateText.setText("有效期至: "
 					+ DateUtils.formatTime(jsonObject
 							.getLongValue("expiryTimeLong"),
 							"yyyy.MM.dd"));

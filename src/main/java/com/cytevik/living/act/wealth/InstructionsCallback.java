@@ -27,24 +27,24 @@ class InstructionsCallback extends ResponseCallback<String> {
 			act.errorLayout.setVisibility(View.GONE);
 			JSONObject json = JSON.parseObject(result);
 			// The notice arrives as HTML and is rendered as styled text.
-			act.noticeText.setText(Html.fromHtml(json
+			act.tipText.setText(Html.fromHtml(json
 					.getString("noticeHtml")));
 			// A missing or empty value shows "暂无" in gray. The same check is repeated for the
 			// service phone.
 			if (TextUtils.isEmpty(json.getString("qqGroup"))) {
-				act.qqGroupText.setText("暂无");
-				act.qqGroupText.setTextColor(act.getResources().getColor(
+				act.copyText.setText("暂无");
+				act.copyText.setTextColor(act.getResources().getColor(
 						R.color.text_gray_5));
 			} else {
-				act.qqGroupText.setText(json
+				act.copyText.setText(json
 						.getString("qqGroup"));
 			}
 			if (TextUtils.isEmpty(json.getString("servicePhone"))) {
-				act.servicePhoneText.setText("暂无");
-				act.servicePhoneText.setTextColor(act.getResources().getColor(
+				act.phoneText.setText("暂无");
+				act.phoneText.setTextColor(act.getResources().getColor(
 						R.color.text_gray_5));
 			} else {
-				act.servicePhoneText.setText(json
+				act.phoneText.setText(json
 						.getString("servicePhone"));
 			}
 		}

@@ -58,6 +58,7 @@ public class RedpackAct extends BaseAct implements View.OnClickListener {
 	private RelativeLayout shopLayout;
 	private TextView discountView;
 	TextView tipView;
+	TextView titleText;
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {

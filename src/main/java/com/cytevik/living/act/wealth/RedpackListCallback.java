@@ -64,7 +64,7 @@ class RedpackListCallback extends ResponseCallback<String> {
                 fragment.adapter = new RedPackAdapter(fragment.getActivity(), records);
                 fragment.listView.setAdapter(fragment.adapter);
             } else {
-                fragment.adapter.addItems(records);
+                fragment.adapter.addAll2(records);
             }
             if (fragment.loading) {
                 fragment.refreshListView.setMode(PullToRefreshMode.BOTH);

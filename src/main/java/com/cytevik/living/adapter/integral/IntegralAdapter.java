@@ -23,7 +23,7 @@ public class IntegralAdapter extends ListDataAdapter<Integral> {
 	}
 
 	@Override
-	protected void bindItem(ViewHolder holder, Integral data, int pos) {
+	protected void convert(ViewHolder holder, Integral data, int pos) {
 		// Only the text before the first space of the time is shown. A time with no space is shown
 		// whole.
 		holder.setText2(R.id.tv_item_message, data.getDesc())

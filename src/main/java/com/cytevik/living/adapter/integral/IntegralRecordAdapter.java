@@ -24,7 +24,7 @@ public class IntegralRecordAdapter extends ListDataAdapter<Integral> {
 	}
 
 	@Override
-	protected void bindItem(ViewHolder holder, Integral data, int pos) {
+	protected void convert(ViewHolder holder, Integral data, int pos) {
 		// A point value of 20 shows as "+20".
 		holder.setText2(R.id.tv_item_tittle, data.getDesc())
 				.setText2(R.id.tv_item_receive, "+" + data.getPointValue())

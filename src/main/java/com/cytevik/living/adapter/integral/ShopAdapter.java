@@ -34,7 +34,7 @@ public class ShopAdapter extends GridRowAdapter<Shop>{
 	 * calls.
 	 */
 	@Override
-	protected View getView2(int pos, final Shop shop, View convertView) {
+	protected View getItemView(int pos, final Shop shop, View convertView) {
 		ShopViewHolder viewholder;
 		if (convertView == null) {
 			viewholder = new ShopViewHolder();
