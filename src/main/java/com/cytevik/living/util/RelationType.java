@@ -25,6 +25,11 @@ public enum RelationType {
 	public int getResId() {
 		return resId;
 	}
+
+	// the kitchen's tip about what this member likes to eat
+	public String getTip() {
+		return HynApplication.getInstance().getString(R.string.kitchen_role_tip, toString());
+	}
 	
 	/**
 	 * Names come from relationnames by ordinal, not from resId, so the constant order must match

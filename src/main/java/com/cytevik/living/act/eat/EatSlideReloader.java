@@ -12,6 +12,6 @@ class EatSlideReloader implements Runnable {
 
 	@Override
 	public void run() {
-		owner.getContentFragment().b();
+		owner.getSlidingMenu().toggle();
 	}
 }

@@ -364,7 +364,7 @@ public class CookBookDetailAct extends BaseAct implements View.OnClickListener, 
                 // Disabled to block repeat taps while the screenshot of bodyScrollView is taken.
                 // Message 1 reaches ShareDelayHandler after 2000 ms.
                 shareButton.setEnabled(false);
-                new ShareDelayHandler(this).sendEmptyMessageDelayed(1, 2000);
+                new CookBookDetailHandler(this).sendEmptyMessageDelayed(1, 2000);
                 new ScreenshotSaveTask(this, bodyScrollView).execute();
                 break;
             case R.id.img_like://喜欢吃

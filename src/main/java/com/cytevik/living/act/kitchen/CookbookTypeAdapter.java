@@ -25,7 +25,7 @@ class CookbookTypeAdapter extends ListDataAdapter<CookbookType> {
     }
 
     @Override
-    protected void bindViewHolder(ViewHolder holder, CookbookType data, int position) {
+    protected void convert(ViewHolder holder, CookbookType data, int position) {
         holder.setText2(R.id.txt_title, data.getName());
 
         String pictureUrl = data.getPicUrl();

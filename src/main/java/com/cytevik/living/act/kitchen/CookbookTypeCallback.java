@@ -43,7 +43,7 @@ class CookbookTypeCallback extends ResponseCallback<String> {
         // get(0) needs a non-empty type list.
         activity.typeId = Integer.toString(((CookbookType) activity.cookbookTypes.get(0)).getId());
 
-        activity.addOverlayLayout();
+        activity.loadCookbooks();
     }
 
     /**
@@ -66,7 +66,7 @@ class CookbookTypeCallback extends ResponseCallback<String> {
         activity.typeAdapter = new CookbookTypeAdapter(activity, activity.cookbookTypes, activity.checkedMap);
         activity.typeListView.setAdapter(activity.typeAdapter, false);
         activity.typeId = Integer.toString(((CookbookType) activity.cookbookTypes.get(0)).getId());
-        activity.addOverlayLayout();
+        activity.loadCookbooks();
     }
 
     /**

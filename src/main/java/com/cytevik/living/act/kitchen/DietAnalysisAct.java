@@ -101,7 +101,7 @@ public class DietAnalysisAct extends BaseAct implements View.OnClickListener {
 			// names and icons are matched by index, so their order must stay aligned.
 			Integer[] names = { R.string.share_to_albom, R.string.share_to_friend, R.string.share_to_weixin };
 			Integer[] icons = { R.drawable.ic_share_abom, R.drawable.ic_share_friend, R.drawable.ic_share_wechat };
-			DialogUtils.showMenuDialog(this, R.string.share_dialog_title, names, icons, new ShareOptionListener(this), null);
+			DialogUtils.showIconGridDialog(this, R.string.share_dialog_title, names, icons, new ShareOptionListener(this), null);
 			break;
 		}
 	}

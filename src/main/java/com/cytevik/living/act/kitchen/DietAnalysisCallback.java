@@ -24,7 +24,7 @@ class DietAnalysisCallback extends ResponseCallback<String> {
     @Override
     public void onFailure(RequestError error, String errorString) {
         // The overlay is added on failure as well as on success.
-        activity.addOverlayLayout();
+        activity.showLevel();
     }
 
     @Override
@@ -43,13 +43,13 @@ class DietAnalysisCallback extends ResponseCallback<String> {
                 // state.
                 if (list != null) {
                     activity.animImage.setData(list);
-                    activity.animImage.refresh();
+                    activity.animImage.start();
                     activity.submitButton.setEnabled(true);
                 }
             }
         }
         // Runs even for an empty or unparsable result.
-        activity.addOverlayLayout();
+        activity.showLevel();
     }
 
 }

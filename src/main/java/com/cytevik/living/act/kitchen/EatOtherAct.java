@@ -267,7 +267,7 @@ public class EatOtherAct extends BaseAct implements TextWatcher, View.OnClickLis
 					/**根据候选菜品的获取发送请求来更新今日菜单*/
 					List<Long> todayIds = new LinkedList<Long>();
 					for (Cookbook cookbook : candidateAdapter.getItems()) {
-						todayIds.add(cookbook.getId());
+						todayIds.add(Long.valueOf(cookbook.getId()));
 					}
 					if(todayIds.size() > 0){
 						RequestParams params = new RequestParams();
@@ -545,7 +545,7 @@ public class EatOtherAct extends BaseAct implements TextWatcher, View.OnClickLis
 	}
 	
 	/** 将当前备选列表中的套餐放置到搜索的套餐列表中 */
-	private void syncWithCandidates(List<Cookbook> cookbooks) {
+	void syncWithCandidates(List<Cookbook> cookbooks) {
 		// Results equal to a candidate are replaced by the candidate object itself, so both lists
 		// share one instance and its selection state.
 		List<Cookbook> candidate = candidateAdapter.getItems();

@@ -80,12 +80,12 @@ public class IndividualAct extends BaseAct implements View.OnClickListener,
 	final void addOverlayLayout() {
 		refreshView.setEnabled(false);
 		RequestParams entity = new RequestParams();
-		entity.a(
+		entity.put(
 				"cityName",
 				AppPrefs.getDefaultStringOrEmpty(getApplicationContext(),
 						"kitchen_city"));
 		if (resident.getRole() != null)
-			entity.a("role", Integer.toString(resident.getRole()));
+			entity.put("role", Integer.toString(resident.getRole()));
 		// Counts the requests sent; it starts at 1, so after the first request it is 2.
 		requestCount++;
 		entity.put("count", "20");
@@ -376,7 +376,7 @@ public class IndividualAct extends BaseAct implements View.OnClickListener,
 	}
 
 	/** 更新身份显示  */
-	private void updateRoleDisplay(boolean isShow) {
+	void updateRoleDisplay(boolean isShow) {
 		// 根据权限来确定可见性
 		RelationType enumRole = resident.getEnumRole();
 		// No stored user hides the role. An admin of the default room, or the resident themself,
@@ -415,7 +415,7 @@ public class IndividualAct extends BaseAct implements View.OnClickListener,
 	}
 
 	/** 替换选中的  */
-	private void syncSelected(List<Cookbook> dataList) {
+	void syncSelected(List<Cookbook> dataList) {
 		// Swaps each entry in dataList for the equal instance held in the selection, so both lists
 		// share the same Cookbook objects.
 		List<Cookbook> items = cookbookAdapter.getItems();
@@ -429,7 +429,7 @@ public class IndividualAct extends BaseAct implements View.OnClickListener,
 	}
 
 	/** 更新resident  */
-	private void updateResident(final RequestParams params) {
+	void updateResident(final RequestParams params) {
 		// Posts the given params to user/updResident.json.
 		HttpManager.getDefault().post("user/updResident.json",
 				params, new ResidentsUpdateCallback(this));

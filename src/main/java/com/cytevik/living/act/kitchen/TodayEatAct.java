@@ -21,7 +21,7 @@ import com.cytevik.living.event.EventBus;
 import com.cytevik.living.request.RequestParams;
 import com.cytevik.living.util.HttpManager;
 import com.cytevik.living.util.ImageHelper;
-import com.cytevik.living.util.LoginUtil;
+import com.cytevik.living.util.AppPrefs;
 import com.cytevik.living.widget.MyListView;
 import com.cytevik.living.widget.OnItemViewClickListener;
 
@@ -45,8 +45,8 @@ public class TodayEatAct extends BaseAct implements View.OnClickListener,
     TextView nameText, descText, stepText, materialText, collectText;
     private TextView detailText, shareText;
     private Button eatOtherButton;
-    private final int imageWidth = 640;
-    private final int imageHeight = 520;
+    final int imageWidth = 640;
+    final int imageHeight = 520;
     MyListView mixListView;
     MixCookbookAdapter adapter;
     List<Cookbook> mixCookbooks;
@@ -159,7 +159,7 @@ public class TodayEatAct extends BaseAct implements View.OnClickListener,
                 overridePendingTransition(R.anim.alpha_enter, R.anim.alpha_exit);
                 break;
             case R.id.like_image:
-                if (LoginUtil.isLogin(this)) {
+                if (AppPrefs.isLogin(this)) {
                     // Requests the opposite of the current like state.
                     toggleLike(!cookbook.getIsLikeEat());
                 } else {
@@ -173,7 +173,7 @@ public class TodayEatAct extends BaseAct implements View.OnClickListener,
                 startActivity(intent4);
                 break;
             case R.id.collect_layout:
-                if (LoginUtil.isLogin(this)) {
+                if (AppPrefs.isLogin(this)) {
                     // A null collect flag is treated as not collected. When the flag is already
                     // true nothing is sent, so this branch only ever collects.
                     if (cookbook.getCollectFlag() == null) {
@@ -188,7 +188,7 @@ public class TodayEatAct extends BaseAct implements View.OnClickListener,
                 }
                 break;
             case R.id.share_text:// 分享
-                if (LoginUtil.isLogin(this)) {
+                if (AppPrefs.isLogin(this)) {
                     Intent shareIntent = new Intent(this,
                             EditFamilyMessageAct.class);
                     shareIntent.putExtra("extDataType", 4);
@@ -218,7 +218,7 @@ public class TodayEatAct extends BaseAct implements View.OnClickListener,
         // day. The callback gets both the key and the value read under it.
         String currentDate = "TodayEat"
                 + new SimpleDateFormat("yyyy-MM-dd").format(new Date());
-        String ignoreIds = LoginUtil.getString(this, currentDate);
+        String ignoreIds = AppPrefs.getPrefString(this, currentDate);
         HttpManager.getDefault().post(url, params,
                 new CollectCallback(this, isCollect, ignoreIds, currentDate));
     }
@@ -228,7 +228,7 @@ public class TodayEatAct extends BaseAct implements View.OnClickListener,
         params.put("cityName", cityName);
         String currentDate = "TodayEat"
                 + new SimpleDateFormat("yyyy-MM-dd").format(new Date());
-        String ignoreIds = LoginUtil.getString(this, currentDate);
+        String ignoreIds = AppPrefs.getPrefString(this, currentDate);
         // ignoreIds is sent only when today's stored value is non-empty.
         if (ignoreIds != null && !ignoreIds.equals("")) {
             params.put("ignoreIds", ignoreIds);

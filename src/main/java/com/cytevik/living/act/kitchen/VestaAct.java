@@ -95,7 +95,7 @@ public class VestaAct extends BasePhotoAct implements View.OnClickListener {
     private void bindData() {
         DisplayImageOptions options = new DisplayImageOptions.Builder().cacheInMemory(true).cacheOnDisk(true)
                 .showImageForEmptyUri(R.drawable.image_default).showImageOnLoading(R.drawable.image_default).build();
-        ImageLoader.getInstance().displayImage(AppUtils.buildImageUrl(cookbook.getPicUrl(), imageWidth, imageHeight),
+        ImageLoader.getInstance().displayImage(AppUtils.buildSizedImageUrl(cookbook.getPicUrl(), imageWidth, imageHeight),
                 coverImageView, options);
 
         if (cookbook.getTotalLikeEatCount() == 0) {

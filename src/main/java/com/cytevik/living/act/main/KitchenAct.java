@@ -103,7 +103,7 @@ public class KitchenAct extends MainSubActivity implements OnClickListener, AMap
 	 * layout's width and height, so it must run after circleLayout has been measured. With an
 	 * empty list no circles are drawn, the badge uses index 0 and the lock layout is hidden.
 	 */
-	private void showCookbooks(List<Cookbook> cookbooks) {
+	void showCookbooks(List<Cookbook> cookbooks) {
 
 		clearCircleViews();
 
@@ -194,13 +194,13 @@ public class KitchenAct extends MainSubActivity implements OnClickListener, AMap
 		if (AppPrefs.isLogin(this)) {
 			final RequestParams params = new RequestParams();
 			params.put("modelCode", "FML_COOKBOOK");
-			HttpManager.getDefault().post("redpoint/qryRedpointInfo.json", params, new KitchenResidentsCallback(this));
+			HttpManager.getDefault().post("redpoint/qryRedpointInfo.json", params, new KitchenCookbookCallback(this));
 		}
 	}
 
 	public void loadFamilyMembers() {
 		final RequestParams params = new RequestParams();
-		HttpManager.getDefault().post("user/qryVerifiedFamilyMembers.json", params, new KitchenCookbookCallback(this));
+		HttpManager.getDefault().post("user/qryVerifiedFamilyMembers.json", params, new KitchenResidentsCallback(this));
 	}
 
 	private void loadCollectedCookbooks() {

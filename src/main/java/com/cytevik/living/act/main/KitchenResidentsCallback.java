@@ -33,7 +33,7 @@ class KitchenResidentsCallback extends ResponseCallback<String> {
                     List<Residents> paList = listData.getList();
                     if (paList != null) {
                         paList.add(this.activity.createDefaultResident());
-                        this.activity.memberAdapter.setData(paList);
+                        this.activity.memberAdapter.setResidents(paList);
                         this.activity.pageIndicator.setViewPager(this.activity.viewPager);
                         if (this.activity.memberAdapter.getCount() <= 1) {
                             this.activity.pageIndicator.setVisibility(View.INVISIBLE);
