@@ -34,7 +34,7 @@ public abstract class BaseMultiPhotoAct extends BaseAct implements AdapterView.O
 	Uri cameraUri;
 	// the uri of the last saved photo
 	Uri pendingUri;
-	ImageGridAdapter adapter;
+	protected ImageGridAdapter adapter;
 	// told how many photos can still be added after each change
 	OnCountChangedListener countListener;
 	public GridView gridView;

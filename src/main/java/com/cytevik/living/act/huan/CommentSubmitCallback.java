@@ -52,7 +52,7 @@ class CommentSubmitCallback extends ResponseCallback<String> {
             activity.activeCommentList.setAdapter(new ExchangeCommentAdapter(activity, activity.pendingComments), true);
             activity.replyInput.setText("");
             activity.replyPanel.setVisibility(View.GONE);
-            activity.addOverlayLayout();
+            activity.hideKeyboard();
         }
     }
 

@@ -275,6 +275,6 @@ class ExchangeDetailCallback extends ResponseCallback<String> {
         // On failure the loading view stays up and the retry view is shown over it.
         ToastUtils.showToastById(activity, 2131492989);
         activity.loadingView.setVisibility(View.VISIBLE);
-        activity.retryView.setVisibility(View.VISIBLE);
+        activity.errorView.setVisibility(View.VISIBLE);
     }
 }

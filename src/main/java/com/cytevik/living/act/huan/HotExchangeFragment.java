@@ -95,7 +95,7 @@ public class HotExchangeFragment extends Fragment implements OnRefreshListener {
                 new HotExchangeCallback(this));
     }
 
-    private void showExchanges(List<Exchange> tempList) {
+    void showExchanges(List<Exchange> tempList) {
 
         // A null or empty result leaves the list untouched, so a refresh that returns nothing
         // keeps the old rows.

@@ -109,7 +109,7 @@ public class MyExchangeFragment extends Fragment implements OnRefreshListener, V
         return view;
     }
 
-    private void showExchanges(List<Exchange> tempList) {
+    void showExchanges(List<Exchange> tempList) {
         if (page == 1) {
             if (tempList != null && tempList.size() > 0) {
                 for (Exchange exchange : tempList) {

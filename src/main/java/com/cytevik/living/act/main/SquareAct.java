@@ -105,7 +105,7 @@ public class SquareAct extends MainSubActivity implements View.OnClickListener, 
 
 	boolean loading = false;
 
-	View rootView;
+	View rootView, errorView;
 	TextView titleView;
 	/** 桃源入口 */
 	TextView xanaduEntry;
@@ -141,6 +141,7 @@ public class SquareAct extends MainSubActivity implements View.OnClickListener, 
 		iconPadding = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, iconPadding, metrics);
 
 		rootView = findViewById(R.id.root);
+		errorView = findViewById(R.id.layout_retry);
 		headerTitle = (TextView) findViewById(R.id.tv_titile);
 
 		headerView = LayoutInflater.from(this).inflate(2130903453, null);
@@ -378,7 +379,7 @@ public class SquareAct extends MainSubActivity implements View.OnClickListener, 
 	 * 
 	 * @param adapter
 	 */
-	private void setupAdapters(SquareWeiboAdapter adapter) {
+	void setupAdapters(SquareWeiboAdapter adapter) {
 		// 获取用户信息
 		String userInfo = AppPrefs.getUserInfo(this);
 		UserData userData = (TextUtils.isEmpty(userInfo)) ? null : JSON.parseObject(userInfo, UserData.class);

@@ -66,7 +66,7 @@ class SquareRefreshCallback extends com.cytevik.living.request.callback.Response
             else
             {
                 // Appending requires that a page 1 load created weiboAdapter earlier.
-                this.activity.weiboAdapter.addData(list);
+                this.activity.weiboAdapter.addAll2(list);
             }
 
             // hasNext is stored in loading. BOTH allows pull-up for the next page; otherwise only

@@ -24,19 +24,19 @@ class AddNewPinEndTimeListener implements DateTimePickListener {
 		Calendar timeInLong = Calendar.getInstance();
 		// The month is 1-based, as in the start-time listener, so it is shifted for Calendar.
 		timeInLong.set(year, month - 1, day, hour, 0, 0);
-		activity.endTime = timeInLong.getTimeInMillis();
-		Logger.log(activity.endTime + "!");
-		if (activity.endTime < activity.now.getTimeInMillis()) {
-			activity.endTime = null;
+		activity.endDateMillis = timeInLong.getTimeInMillis();
+		Logger.log(activity.endDateMillis + "!");
+		if (activity.endDateMillis < activity.calendar.getTimeInMillis()) {
+			activity.endDateMillis = null;
 			ToastUtils.showToastById(activity, R.string.pin_end_time_error);
 			activity.endTimeText.setText("");
-		} else if (activity.endTime - activity.now.getTimeInMillis() > 604800000l) {
+		} else if (activity.endDateMillis - activity.calendar.getTimeInMillis() > 604800000l) {
 			// the end time may lie at most one week ahead
 			ToastUtils.showToastById(activity, R.string.pin_end_time_week_error);
 			// 604800000 ms is 7 × 24 × 3600 × 1000. The clamped value keeps now's minutes, so it
 			// is shown through DATE_FORMAT rather than the picked fields.
-			activity.endTime = 604800000l + activity.now.getTimeInMillis();
-			activity.endTimeText.setText(AddNewPinNextAct.DATE_FORMAT.format(activity.endTime));
+			activity.endDateMillis = 604800000l + activity.calendar.getTimeInMillis();
+			activity.endTimeText.setText(AddNewPinNextAct.CHINESE_DATE_FORMAT.format(activity.endDateMillis));
 		} else {
 			// %02d pads single digits, so month 3 prints as "03".
 			activity.endTimeText.setText(year + "年" + String.format("%02d", month) + "月"

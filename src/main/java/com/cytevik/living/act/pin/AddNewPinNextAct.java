@@ -58,6 +58,7 @@ public class AddNewPinNextAct extends BaseAct implements View.OnClickListener {
 	protected EditText goalCountEdit;
 	protected LinearLayout sendTypeLayout;
 	protected TextView sendTypeText;
+	protected TextView headerText;
 	protected ImageView arrowImage;
 	protected LinearLayout selfAddressLayout;
 	protected EditText selfAddressEdit;
@@ -128,6 +129,7 @@ public class AddNewPinNextAct extends BaseAct implements View.OnClickListener {
 		goalCountEdit = (EditText) findViewById(R.id.pin_goal_count_edit);
 		sendTypeLayout = (LinearLayout) findViewById(R.id.pin_send_type_layout);
 		sendTypeText = (TextView) findViewById(R.id.pin_send_type_text);
+		headerText = (TextView) findViewById(R.id.pin_next_header_text);
 		arrowImage = (ImageView) findViewById(R.id.pin_send_type_arrow);
 		selfAddressLayout = (LinearLayout) findViewById(R.id.pin_send_self_address_layout);
 		selfAddressEdit = (EditText) findViewById(R.id.pin_send_self_address_edit);

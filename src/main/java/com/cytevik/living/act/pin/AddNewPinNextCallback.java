@@ -37,7 +37,7 @@ class AddNewPinNextCallback extends ResponseCallback<String> {
 		activity.setResult(Activity.RESULT_OK);
 		EventBus.getDefault().post(new PinListRefreshEvent());
 		// The square refresh event is posted only when the activity asked for it.
-		if (activity.refreshSquare) {
+		if (activity.noPinAd) {
 			EventBus.getDefault().post(new SquareTopAndAdRefrshEvent());
 		}
 		activity.finish();

@@ -25,11 +25,11 @@ class AddNewPinStartTimeListener implements DateTimePickListener {
 		// The month arrives 1-based but Calendar counts from 0, so 3 becomes 2 (March). Minutes
 		// and seconds are zeroed, so at 14:30 picking hour 14 gives 14:00, which is rejected.
 		timeInLong.set(year, month - 1, day, hour, 0, 0);
-		activity.startTime = timeInLong.getTimeInMillis();
-		Logger.log(activity.startTime + "!");
-		if (activity.startTime < activity.now.getTimeInMillis()) {
+		activity.sendDateMillis = timeInLong.getTimeInMillis();
+		Logger.log(activity.sendDateMillis + "!");
+		if (activity.sendDateMillis < activity.calendar.getTimeInMillis()) {
 			// A null startTime means no start time is chosen, and the text is cleared to match.
-			activity.startTime = null;
+			activity.sendDateMillis = null;
 			ToastUtils.showToastById(activity, R.string.pin_start_time_error);
 			activity.startTimeText.setText("");
 		} else {

@@ -26,10 +26,11 @@ public class DeliveryOrderAct extends BaseAct implements View.OnClickListener {
 	LinearListView listView;
 	TextView addressText;
 	TextView phoneText;
+	TextView totalCountText, unitPriceText;
 	ProgressBar progressBar;
 
 	private int orderId;
-	ReservationAdapter adapter;
+	ReservationAdapter reservationAdapter;
 	private RelativeLayout titleBar;
 	private ImageButton backButton;
 	private ImageButton shareButton;
@@ -67,6 +68,8 @@ public class DeliveryOrderAct extends BaseAct implements View.OnClickListener {
 		phoneText = (TextView) findViewById(R.id.my_order_list_footer_phone_text);
 		scrollView = (ScrollView) findViewById(R.id.delivery_order_scroll_view);
 		listView = (LinearListView) findViewById(R.id.my_order_list_footer_lv);
+		totalCountText = (TextView) findViewById(R.id.total_count_text);
+		unitPriceText = (TextView) findViewById(R.id.unit_price_text);
 	}
 
 	@Override

@@ -57,7 +57,7 @@ class DeliveryOrderCallback extends ResponseCallback<String> {
 			int clainUserCount = extBusiDataJson.getIntValue("clainUserCount");
 			double realPrice = pinyipinContentJson.getDoubleValue("realPrice");
 			String priceUnit = pinyipinContentJson.getString("priceUnit");
-			activity.claimText.setText(Html.fromHtml("已有<font color='#3CB158'>" + clainUserCount + "</font>/" + joinUserCount + "人领取"));
+			activity.orderInfoText.setText(Html.fromHtml("已有<font color='#3CB158'>" + clainUserCount + "</font>/" + joinUserCount + "人领取"));
 			// The bar's maximum is the joined count and its progress the claimed count. For
 			// example, 3 of 10 fills 30%.
 			activity.progressBar.setMax(joinUserCount);

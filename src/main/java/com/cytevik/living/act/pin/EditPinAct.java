@@ -43,7 +43,7 @@ public class EditPinAct extends AddNewPinAct {
 			for(PinPicInfo pic : picList) {
 				picUrls.add(pic.getPicUrl());
 			}
-			showPics(picUrls);
+			addPics(picUrls);
 		}
 	}
 
@@ -53,13 +53,13 @@ public class EditPinAct extends AddNewPinAct {
 		if(requestCode == 4) {
 			// a picture was removed; remember its id so the server can delete it
 			String delUrl = data.getStringExtra("delUrl");
-			int index = getPics().indexOf(delUrl);
+			int index = getPicPaths().indexOf(delUrl);
 			// The index comes from getPics() and is reused on picList, so the two lists must stay
 			// in the same order. The id is read before either list shrinks.
 			deletedPicIds.add(String.valueOf(picList.get(index).getId()));
-			getPics().remove(delUrl);
+			getPicPaths().remove(delUrl);
 			picList.remove(index);
-			picAdapter.notifyDataSetChanged();
+			adapter.notifyDataSetChanged();
 		} else {
 			super.onActivityResult(requestCode, resultCode, data);
 		}
@@ -73,13 +73,13 @@ public class EditPinAct extends AddNewPinAct {
 			ToastUtils.showToast(this, getString(R.string.empty, "拼单标题"));
 		} else if(TextUtils.isEmpty(desc)) {
 			ToastUtils.showToast(this, getString(R.string.empty, "商品描述"));
-		} else if(getPics().isEmpty()) {
+		} else if(getPicPaths().isEmpty()) {
 			ToastUtils.showToast(this, "至少上传一张图片");
 		}else {
 			Intent intent = new Intent(this, EditPinNextAct.class);
 			intent.putExtra("title", title);
 			intent.putExtra("desc", desc);
-			intent.putStringArrayListExtra("pics", getPics());
+			intent.putStringArrayListExtra("pics", getPicPaths());
 			// Deleted ids go to the next step so the update request can send them along with the
 			// new data.
 			intent.putStringArrayListExtra("delIds", deletedPicIds);

@@ -39,50 +39,50 @@ public class EditPinNextAct extends AddNewPinNextAct {
 	private void fillForm(PinShopInfo shopInfo) {
 		if (shopInfo != null) {
 			marketPriceEdit.setText(shopInfo.getMarketPrice() != null ? shopInfo.getMarketPrice().toString() : "");
-			realPriceEdit.setText(shopInfo.getRealPrice().toString());
-			priceUnitEdit.setText(shopInfo.getPriceUnit());
+			priceEdit.setText(shopInfo.getRealPrice().toString());
+			unitEdit.setText(shopInfo.getPriceUnit());
 			goalCountEdit.setText(shopInfo.getGoalCount().toString());
-			sendTypeIndex = shopInfo.getSendType() - 1;
-			sendTypeText.setText(sendTypeNames[shopInfo.getSendType() - 1]);
+			selectedSendType = shopInfo.getSendType() - 1;
+			sendTypeText.setText(SEND_TYPE_ITEMS[shopInfo.getSendType() - 1]);
 			if (shopInfo.getSendType() == 1) {
-				selfAddressRow.setVisibility(View.VISIBLE);
-				selfAddressGroup.setVisibility(View.VISIBLE);
-				selfAddressText.setText(shopInfo.getSelfAddress());
+				selfAddressLayout.setVisibility(View.VISIBLE);
+				selfAddressEdit.setVisibility(View.VISIBLE);
+				selfAddressEdit.setText(shopInfo.getSelfAddress());
 			} else {
-				selfAddressRow.setVisibility(View.GONE);
-				selfAddressGroup.setVisibility(View.GONE);
+				selfAddressLayout.setVisibility(View.GONE);
+				selfAddressEdit.setVisibility(View.GONE);
 			}
-			contactText.setText(shopInfo.getContectInfo());
-			endDateLong = shopInfo.getEndDateLong();
+			contactEdit.setText(shopInfo.getContectInfo());
+			endDateMillis = shopInfo.getEndDateLong();
 			try {
 				// If sendDate does not parse, sendDateLong keeps its previous value and the error
 				// is only logged.
-				sendDateLong = dateFormat.parse(shopInfo.getSendDate()).getTime();
+				sendDateMillis = DATE_TIME_FORMAT.parse(shopInfo.getSendDate()).getTime();
 			} catch (ParseException e) {
 				Logger.log(e.toString());
 			}
-			endDateText.setText(displayFormat.format(new Date(endDateLong)));
+			endTimeText.setText(CHINESE_DATE_FORMAT.format(new Date(endDateMillis)));
 			Calendar cal = Calendar.getInstance();
-			cal.setTimeInMillis(endDateLong);
+			cal.setTimeInMillis(endDateMillis);
 			endYear = cal.get(Calendar.YEAR);
 			// Calendar.MONTH starts at zero, so January is 0.
 			endMonth = cal.get(Calendar.MONTH);
 			endDay = cal.get(Calendar.DAY_OF_MONTH);
 			endHour = cal.get(Calendar.HOUR_OF_DAY);
-			sendDateText.setText(displayFormat.format(new Date(sendDateLong)));
+			startTimeText.setText(CHINESE_DATE_FORMAT.format(new Date(sendDateMillis)));
 			cal = Calendar.getInstance();
-			cal.setTimeInMillis(sendDateLong);
-			sendYear = cal.get(Calendar.YEAR);
-			sendMonth = cal.get(Calendar.MONTH);
-			sendDay = cal.get(Calendar.DAY_OF_MONTH);
-			sendHour = cal.get(Calendar.HOUR_OF_DAY);
+			cal.setTimeInMillis(sendDateMillis);
+			startYear = cal.get(Calendar.YEAR);
+			startMonth = cal.get(Calendar.MONTH);
+			startDay = cal.get(Calendar.DAY_OF_MONTH);
+			startHour = cal.get(Calendar.HOUR_OF_DAY);
 		}
 	}
 
 	@Override
 	public void onClick(View v) {
 		int id = v.getId();
-		if (id == R.id.next) {
+		if (id == R.id.pin_next_submit_button) {
 			if (validateInput()) {
 				Intent intent = getIntent();
 				String title = intent.getStringExtra("title");
@@ -94,21 +94,21 @@ public class EditPinNextAct extends AddNewPinNextAct {
 				// Prices are typed with decimals and sent as whole hundredths. For example, 12.5
 				// becomes "1250". Because of float rounding, 19.99 * 100 is 1998.9999, and %.0f
 				// rounds it to "1999".
-				params.put("realPrice", String.format("%1$.0f", Float.parseFloat(realPriceEdit.getText().toString()) * 100));
+				params.put("realPrice", String.format("%1$.0f", Float.parseFloat(priceEdit.getText().toString()) * 100));
 				if(!TextUtils.isEmpty(marketPriceEdit.getText())) {
 					params.put("marketPrice", String.format("%1$.0f", Float.parseFloat(marketPriceEdit.getText().toString()) * 100));
 				}
 				params.put("goalCount", goalCountEdit.getText().toString());
-				params.put("priceUnit", priceUnitEdit.getText().toString());
-				params.put("sendType", String.valueOf(sendTypeIndex + 1));
+				params.put("priceUnit", unitEdit.getText().toString());
+				params.put("sendType", String.valueOf(selectedSendType + 1));
 				// isShown() is true only when the group and all its ancestors are visible. So
 				// selfAddress is sent only for sendType 1.
-				if(selfAddressGroup.isShown()) {
-					params.put("selfAddress", selfAddressText.getText().toString());
+				if(selfAddressEdit.isShown()) {
+					params.put("selfAddress", selfAddressEdit.getText().toString());
 				}
-				params.put("endDate", dateFormat.format(new Date(endDateLong)));
-				params.put("sendDate", dateFormat.format(new Date(sendDateLong)));
-				params.put("contectInfo", contactText.getText().toString());
+				params.put("endDate", DATE_TIME_FORMAT.format(new Date(endDateMillis)));
+				params.put("sendDate", DATE_TIME_FORMAT.format(new Date(sendDateMillis)));
+				params.put("contectInfo", contactEdit.getText().toString());
 				params.put("title", title);
 				params.put("desc", desc);
 				// index starts at 1 and is incremented before use, so the first new picture is

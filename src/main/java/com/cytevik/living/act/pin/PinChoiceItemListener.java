@@ -17,7 +17,7 @@ class PinChoiceItemListener implements AdapterView.OnItemClickListener {
 		
 		// The position indexes items directly, so items must be the same array, in the same order,
 		// as the rows shown.
-		activity.selectedText.setText(items[position]);
-		activity.optionDialog.dismiss();
+		activity.unitEdit.setText(items[position]);
+		activity.unitDialog.dismiss();
 	}
 }

@@ -139,10 +139,10 @@ public class PinConfirmAct extends BaseAct implements View.OnClickListener {
 					return;
 				}
 				RequestParams params = new RequestParams();
-				params.add("contentId", String.valueOf(shopInfo.getId()));
+				params.put("contentId", String.valueOf(shopInfo.getId()));
 				// count is sent as the raw string received in the "num" extra.
 				params.put("count", count);
-				params.add("deliveryAddressId", address.getId());
+				params.put("deliveryAddressId", address.getId());
 				HttpManager.getDefault().post("pinyipin/confirmJoinContent.json", params,
 					new PinConfirmSubmitCallback(this));
 				break;

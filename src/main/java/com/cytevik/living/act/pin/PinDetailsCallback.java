@@ -71,35 +71,35 @@ class PinDetailsCallback extends ResponseCallback<String> {
                     // The findViewById calls must come after inflate(), because the stub's views
                     // are not in the hierarchy until then. A ViewStub can be inflated only once,
                     // so this path may run only once per activity.
-                    activity.ownerHeaderStub.inflate();
+                    activity.signedStub.inflate();
                     activity.headerLayout = (RoundedLayout) activity.findViewById(R.id.headerLayout);
                     activity.headerIv = activity.headerLayout.getHeaderIv();
                     activity.nameView = (TextView) activity.findViewById(R.id.nameView);
                     activity.createTimeView = (TextView) activity.findViewById(R.id.createTimeView);
                     activity.headerIv.setOnClickListener(activity);
-                    activity.ownerBottomStub.inflate();
-                    activity.ownerActionButton = (Button) activity.findViewById(R.id.ownerActionButton);
-                    activity.ownerActionLayout = (RelativeLayout) activity.findViewById(R.id.ownerActionLayout);
+                    activity.limitedStub.inflate();
+                    activity.ownerActionButton = (Button) activity.findViewById(R.id.type_layout_new);
+                    activity.ownerActionLayout = (RelativeLayout) activity.findViewById(R.id.pin_edit);
                     activity.ownerActionButton.setOnClickListener(activity);
                     activity.ownerActionLayout.setOnClickListener(activity);
                 } else {
-                    activity.userHeaderStub.inflate();
+                    activity.unsignedStub.inflate();
                     activity.headerLayout = (RoundedLayout) activity.findViewById(R.id.headerLayout);
                     activity.headerIv = activity.headerLayout.getHeaderIv();
                     activity.nameView = (TextView) activity.findViewById(R.id.nameView);
                     activity.createTimeView = (TextView) activity.findViewById(R.id.createTimeView);
-                    activity.userActionButton = (Button) activity.findViewById(R.id.userActionButton);
+                    activity.userActionButton = (Button) activity.findViewById(R.id.call_layout);
                     activity.userActionButton.setOnClickListener(activity);
                     activity.headerIv.setOnClickListener(activity);
-                    activity.userBottomStub.inflate();
-                    activity.commentInput = (EditText) activity.findViewById(R.id.commentInput);
-                    activity.emojiButton = (ImageView) activity.findViewById(R.id.emojiButton);
-                    activity.sendButton = (ImageView) activity.findViewById(R.id.sendButton);
-                    activity.joinButton = (Button) activity.findViewById(R.id.joinButton);
+                    activity.notExistsStub.inflate();
+                    activity.quantityEdit = (EditText) activity.findViewById(R.id.commentInput);
+                    activity.reduceImage = (ImageView) activity.findViewById(R.id.reduce_image);
+                    activity.plusImage = (ImageView) activity.findViewById(R.id.plus_image);
+                    activity.joinButton = (Button) activity.findViewById(R.id.buy_btn_v24);
                     activity.hintView = (TextView) activity.findViewById(R.id.hintView);
-                    activity.commentInput.addTextChangedListener(activity);
-                    activity.emojiButton.setOnClickListener(activity);
-                    activity.sendButton.setOnClickListener(activity);
+                    activity.quantityEdit.addTextChangedListener(activity);
+                    activity.reduceImage.setOnClickListener(activity);
+                    activity.plusImage.setOnClickListener(activity);
                     activity.joinButton.setOnClickListener(activity);
                     activity.shareImage.setVisibility(View.VISIBLE);
                     activity.shareImage.setImageResource(R.drawable.share);
@@ -145,16 +145,16 @@ class PinDetailsCallback extends ResponseCallback<String> {
                     // "not logged in", and the rest of the screen is still filled.
                     UserData userData = JSON.parseObject(AppPrefs.getUserInfo(activity), UserData.class);
                     if (userData != null) {
-                        ImageLoader.getInstance().displayImage(userData.getImgProfile(), activity.avatarView, activity.imageOptions);
-                        activity.adminBadge.setAdmin(userData.getExt_room_isAdmin());
+                        ImageLoader.getInstance().displayImage(userData.getImgProfile(), activity.userHeadImage, activity.imageOptions);
+                        activity.userRoundedLayout.setAdmin(userData.getExt_room_isAdmin());
                         // Falls back to the user id when the nickname is empty. The creator and
                         // the comment author use the same rule below.
-                        activity.nicknameView.setText(TextUtils.isEmpty(userData.getNickName()) ? userData.getUserId() : userData.getNickName());
+                        activity.buyerNameView.setText(TextUtils.isEmpty(userData.getNickName()) ? userData.getUserId() : userData.getNickName());
                     } else {
                         Logger.log("没有登录");
                     }
                     // For example, a reserve count of 3 with unit "box" shows "已拼3box".
-                    activity.reservedCountView.setText("已拼" + activity.shopInfo.getExt_currUserReserveCount() + activity.shopInfo.getPriceUnit());
+                    activity.joinCountView.setText("已拼" + activity.shopInfo.getExt_currUserReserveCount() + activity.shopInfo.getPriceUnit());
                     activity.joinButton.setText(R.string.text_join_cancel);
                 } else {
                     activity.userInfoLayout.setVisibility(View.GONE);
@@ -228,7 +228,7 @@ class PinDetailsCallback extends ResponseCallback<String> {
                 } else {
                     activity.timeView.setText("目标已达成");
                 }
-                activity.endTime.setTime(activity.shopInfo.getEndDateLong());
+                activity.messageView.setTime(activity.shopInfo.getEndDateLong());
             } else {
                 // No countdown here. A positive remainder shows that time is up, otherwise target
                 // reached. remainCount is not updated on this path.
@@ -250,12 +250,12 @@ class PinDetailsCallback extends ResponseCallback<String> {
             // arrow, and the arrow is removed when there is no comment.
             WeiboComment firstComment = activity.shopInfo.getExt_firstComment();
             if (firstComment != null) {
-                activity.commentLayout.setVisibility(View.VISIBLE);
-                activity.noCommentView.setVisibility(View.GONE);
+                activity.outRentLayout.setVisibility(View.VISIBLE);
+                activity.inRentLayout.setVisibility(View.GONE);
                 activity.commentTitleView.setText("街坊点评(" + activity.shopInfo.getExt_commentTotalCount() + ")");
                 activity.commentTitleView.setCompoundDrawablesWithIntrinsicBounds(0, 0, R.drawable.arrow_right, 0);
-                ImageLoader.getInstance().displayImage(firstComment.getUserPicUrl(), activity.commentAvatarView, activity.imageOptions);
-                activity.commentAdminBadge.setAdmin(firstComment.getExt_room_isAdmin());
+                ImageLoader.getInstance().displayImage(firstComment.getUserPicUrl(), activity.commentHeadImage, activity.imageOptions);
+                activity.commentHeadLayout.setAdmin(firstComment.getExt_room_isAdmin());
                 // The author name is plain text, and the comment body is wrapped in a font tag
                 // before Html.fromHtml.
                 activity.commentContentView.setText(Html.fromHtml(
@@ -264,13 +264,13 @@ class PinDetailsCallback extends ResponseCallback<String> {
             } else {
                 activity.commentTitleView.setText("暂无街坊点评");
                 activity.commentTitleView.setCompoundDrawablesWithIntrinsicBounds(0, 0, 0, 0);
-                activity.commentLayout.setVisibility(View.GONE);
-                activity.noCommentView.setVisibility(View.VISIBLE);
+                activity.outRentLayout.setVisibility(View.GONE);
+                activity.inRentLayout.setVisibility(View.VISIBLE);
             }
 
             activity.shareUrl = activity.shopInfo.getContectInfo();
             activity.detailView.setText(activity.shopInfo.getDesc());
-            activity.deliveryTypeView.setText("·" + (activity.shopInfo.getSendType() == 1 ? "自提" : "送货上门"));
+            activity.typeView.setText("·" + (activity.shopInfo.getSendType() == 1 ? "自提" : "送货上门"));
             // sendType 1 is self pickup and shows the pickup address. Any other value is labelled
             // home delivery.
             if (activity.shopInfo.getSendType() == 1) {
@@ -281,7 +281,7 @@ class PinDetailsCallback extends ResponseCallback<String> {
                 activity.selfAddressLayout.setVisibility(View.GONE);
                 activity.selfAddressView.setVisibility(View.GONE);
             }
-            activity.sendDateView.setText("·" + activity.shopInfo.getSendDate());
+            activity.dateView.setText("·" + activity.shopInfo.getSendDate());
         } else {
             // 没有数据时刷新列表并关闭页面
             EventBus.getDefault().post(new PinListRefreshEvent());

@@ -61,16 +61,16 @@ public class PinInfoDetailsAct extends BaseAct implements ViewPager.OnPageChange
 	ViewStub notExistsStub;
 	ViewStub limitedStub;	
 	
-	Button actionButton;
+	Button ownerActionButton;
 	
 	RoundedLayout headerRoundedLayout;
 	/** 头像 */
-	RoundedImageView headerImage;
-	TextView headerNameView, headerInfoView;
-	Button headerButton;
+	RoundedImageView headerIv;
+	TextView nameView, createTimeView;
+	Button userActionButton;
 	ImageView buyNumberImage;
-	TextView commentCountView;
-	RelativeLayout headerLayout;
+	TextView commentTitleView;
+	RoundedLayout headerLayout;
 	
 	public ScrollView scrollView;
 	
@@ -102,8 +102,8 @@ public class PinInfoDetailsAct extends BaseAct implements ViewPager.OnPageChange
 	ImageView plusImage, reduceImage;
 	/** 数字输入框 */
 	EditText  quantityEdit;
-	Button buyButton;
-	TextView amountView;
+	Button joinButton;
+	TextView amountView, hintView;
 	
 	private ImageView supportIcon;
 	
@@ -114,7 +114,7 @@ public class PinInfoDetailsAct extends BaseAct implements ViewPager.OnPageChange
 	buyerNameView,
 	publishTimeView;
 	
-	RelativeLayout outRentLayout;
+	RelativeLayout outRentLayout, ownerActionLayout;
 	
 	/**
 	 * This is the number of units left. At 0 or below, any typed quantity makes afterTextChanged
@@ -127,14 +127,16 @@ public class PinInfoDetailsAct extends BaseAct implements ViewPager.OnPageChange
 	
 	int currentPage = 0;
 	
-	ArrayList<String> imageUrls = new ArrayList<String>();
+	ArrayList<String> picUrls = new ArrayList<String>();
 	
-	RelativeLayout userLayout, inRentLayout;								
+	RelativeLayout userInfoLayout, inRentLayout;								
 
 	LinearListView joinUserList;
 	RoundedLayout userRoundedLayout;
 	RoundedImageView userHeadImage;
 	TextView dateView;
+	View userInfoDivider, selfAddressLayout;
+	TextView commentContentView, detailView, selfAddressView;
 	
 	ResidentsAdapter joinUserAdapter;
 	
@@ -202,7 +204,7 @@ public class PinInfoDetailsAct extends BaseAct implements ViewPager.OnPageChange
 		messageView = (TextShowTime) findViewById(R.id.pindan_details_message);
 		
 		commentLayout = (LinearLayout) findViewById(R.id.comment_layout);
-		commentCountView = (TextView) findViewById(R.id.comment_count_tv);
+		commentTitleView = (TextView) findViewById(R.id.comment_count_tv);
 		commentHeadLayout = (RoundedLayout) findViewById(R.id.comment_list_adapter_head_icon_rounded);
 		commentHeadImage = commentHeadLayout.getHeaderIv();
 		praiseView = (TextView) findViewById(R.id.pd_zan);
@@ -220,13 +222,18 @@ public class PinInfoDetailsAct extends BaseAct implements ViewPager.OnPageChange
 		unsignedStub = (ViewStub) findViewById(R.id.sign_not_layout);
 		
 		buyNumberImage = (ImageView) findViewById(R.id.buy_number);
-		userLayout = (RelativeLayout) findViewById(R.id.mysub_rent_infor_title);
+		userInfoLayout = (RelativeLayout) findViewById(R.id.mysub_rent_infor_title);
 		userRoundedLayout = (RoundedLayout) findViewById(R.id.pin_user_head_rounded);
 		userHeadImage = userRoundedLayout.getHeaderIv();
 		dateView = (TextView) findViewById(R.id.dateTextTwo);
 		publishTimeView = (TextView) findViewById(R.id.do_delivery_order_list_title_publish_time);
 		
 		joinUserList = (LinearListView) findViewById(R.id.join_user_list_view);
+		userInfoDivider = findViewById(R.id.user_info_divider);
+		commentContentView = (TextView) findViewById(R.id.comment_content_text);
+		detailView = (TextView) findViewById(R.id.pin_detail_text);
+		selfAddressLayout = findViewById(R.id.self_address_layout);
+		selfAddressView = (TextView) findViewById(R.id.self_address_text);
 	}
 	
 	@Override
@@ -477,7 +484,7 @@ public class PinInfoDetailsAct extends BaseAct implements ViewPager.OnPageChange
      * 点赞交互
      * @param isSupport
      */
-	private void updateSupportView(boolean isSupport) {
+	void updateSupportView(boolean isSupport) {
 		// Exactly one of the count text and the icon is visible at a time. For example, a total of
 		// 12 shows "12人喜欢".
 		if (isSupport) {

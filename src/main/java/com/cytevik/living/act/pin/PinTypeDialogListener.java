@@ -15,16 +15,16 @@ class PinTypeDialogListener implements DialogInterface.OnClickListener {
 		// which indexes typeNames. Index 0 shows the detail fields, 1 hides them, and any other
 		// value leaves their visibility unchanged.
 		dialog.dismiss();
-		activity.selectedIndex = which;
-		activity.typeText.setText(AddNewPinNextAct.typeNames[which]);
+		activity.selectedSendType = which;
+		activity.sendTypeText.setText(AddNewPinNextAct.SEND_TYPE_ITEMS[which]);
 		switch (which) {
 		case 0:
-			activity.detailLayout.setVisibility(View.VISIBLE);
-			activity.detailView.setVisibility(View.VISIBLE);
+			activity.selfAddressLayout.setVisibility(View.VISIBLE);
+			activity.selfAddressEdit.setVisibility(View.VISIBLE);
 			break;
 		case 1:
-			activity.detailLayout.setVisibility(View.GONE);
-			activity.detailView.setVisibility(View.GONE);
+			activity.selfAddressLayout.setVisibility(View.GONE);
+			activity.selfAddressEdit.setVisibility(View.GONE);
 			break;
 		}
 	}

@@ -111,7 +111,7 @@ public class HotPointList extends BaseAct implements
 	public void onLoadMore() {
 	}
 
-	private void setHotPoints(List<HotPoint> hotPoints) {
+	void setHotPoints(List<HotPoint> hotPoints) {
 		if (page == 1) {
 			adapter = new HotPointAdapter(this, hotPoints);
 			refreshableList.setAdapter(adapter);

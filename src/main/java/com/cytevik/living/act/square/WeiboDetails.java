@@ -180,7 +180,7 @@ public class WeiboDetails extends BaseAct implements View.OnClickListener {
                 AppUtils.buildSizedImageUrl(weibo.getUserPicUrl(), 74, 74), avatarView,
                 displayOptions);
 
-        avatarLayout.a(weibo.getExt_room_isAdmin());
+        avatarLayout.setAdmin(weibo.getExt_room_isAdmin());
 
         if (!weibo.getPicList().isEmpty()) {
             picList.setVisibility(View.VISIBLE);

@@ -25,18 +25,18 @@ class CommentClickListener implements View.OnClickListener {
     public void onClick(View v) {
 
         Intent intent = new Intent();
-        if (AppPrefs.isLogin(outer.activity)) {
+        if (AppPrefs.isLogin(outer.context)) {
 
-            intent = new Intent(outer.activity, AddCommentAct.class);
+            intent = new Intent(outer.context, AddCommentAct.class);
             // The exchange id goes out as a string, not as a number.
             intent.putExtra("wbId", String.valueOf(exchange.getId()));
             intent.putExtra("from",
                     "71");
 
         } else {
-            intent.setClass(outer.activity, LoginNewAct.class);
+            intent.setClass(outer.context, LoginNewAct.class);
         }
 
-        outer.activity.startActivity(intent);
+        outer.context.startActivity(intent);
     }
 }

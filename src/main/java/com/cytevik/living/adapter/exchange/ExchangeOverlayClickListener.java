@@ -21,7 +21,7 @@ class ExchangeOverlayClickListener implements OnItemViewClickListener {
      */
     @Override
     public void onItemViewClick(int position, int itemPosition, View view) {
-        ((ExchangeDetailAct) outer.context).addOverlayLayout();
+        ((ExchangeDetailAct) outer.context).hideKeyboard();
     }
 
 }

@@ -20,7 +20,7 @@ public class ExchangePicAdapter extends ListDataAdapter<ExchangePic> {
     }
 
     @Override
-    protected void bindItem(ViewHolder holder, ExchangePic itemData,
+    protected void convert(ViewHolder holder, ExchangePic itemData,
             int position) {
         // The picture URL is passed through AppUtils.buildSizedImageUrl with a size of 170 by 170.
         holder.loadImage(R.id.iv_item_image_,

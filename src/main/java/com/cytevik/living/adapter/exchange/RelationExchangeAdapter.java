@@ -148,7 +148,7 @@ public class RelationExchangeAdapter extends ListDataAdapter<RelationExchange> {
 			adapter.setImageResource2(R.id.image_heart,
 					R.drawable.square_support_unselected);
 		}
-		adapter.setOnClickListener(R.id.ll_support, new SupportExchangeClickListener(this,item));
+		adapter.setOnClickListener(R.id.ll_support, new RelationSupportClickListener(this,item));
 		
 		//-------------------评论列表-----------------
 		
@@ -165,10 +165,10 @@ public class RelationExchangeAdapter extends ListDataAdapter<RelationExchange> {
 				}
 				
 				//评论的点击事件
-				listview_comment.setOnCustomItemClickListener(0, new CommentItemClickListener(this));
+				listview_comment.setOnCustomItemClickListener(0, new ExchangeOverlayClickListener(this));
 				
 				//显示更多评论
-				adapter.setOnClickListener(R.id.image_morecomment, new CommentButtonClickListener(this,item,listview_comment,image_morecomment));
+				adapter.setOnClickListener(R.id.image_morecomment, new CommentToggleClickListener(this,item,listview_comment,image_morecomment));
 				
 				adapter.setOnClickListener(R.id.text_reply, new ReplyClickListener(this, listview_comment,item));
 		
@@ -193,11 +193,11 @@ public class RelationExchangeAdapter extends ListDataAdapter<RelationExchange> {
 		MyListView listview_pic = (MyListView) adapter.findViewById(R.id.listview_pic);
 		ExchangePicAdapter picAdapter = new ExchangePicAdapter(context, imgs);
 		listview_pic.setAdapter(picAdapter, true);
-		listview_pic.setOnCustomItemClickListener(0, new PicItemClickListener(this,imgs));
+		listview_pic.setOnCustomItemClickListener(0, new PicPreviewListener(this,imgs));
 		
 		// This replaces nothing else on the avatar. It carries both the relation item and its
 		// target exchange.
-		adapter.setOnClickListener(R.id.image_avatar, new ExchangeDetailClickListener(this, item,item_exchange));
+		adapter.setOnClickListener(R.id.image_avatar, new UserProfileClickListener(this, item,item_exchange));
 		
 	}
 

@@ -31,9 +31,9 @@ class UserClickListener implements View.OnClickListener {
     public void onClick(View v) {
 
         Intent intent = new Intent();
-        if (AppPrefs.isLogin(outer.activity)) {
+        if (AppPrefs.isLogin(outer.context)) {
 
-            intent = new Intent(outer.activity, OtherUserInfoAct.class);
+            intent = new Intent(outer.context, OtherUserInfoAct.class);
             // A click on iv_i_have_head opens the goal exchanger from the exchange's success
             // relation. Any other view opens the given user. Both ids are sent as strings.
             intent.putExtra("userId",
@@ -42,9 +42,9 @@ class UserClickListener implements View.OnClickListener {
                                     .getGoalExchgId()
                             : user.getUserId());
         } else {
-            intent.setClass(outer.activity, LoginNewAct.class);
+            intent.setClass(outer.context, LoginNewAct.class);
         }
 
-        outer.activity.startActivity(intent);
+        outer.context.startActivity(intent);
     }
 }

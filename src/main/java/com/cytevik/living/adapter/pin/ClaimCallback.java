@@ -29,7 +29,7 @@ class ClaimCallback extends ResponseCallback<String> {
         if (adapter.adapter.deliveryAct != null) {
             adapter.adapter.deliveryAct.hideLoading();
             // Only a success reloads the screen, so the new claim status appears.
-            adapter.adapter.deliveryAct.refresh(true);
+            adapter.adapter.deliveryAct.loadReserveList(true);
         }
     }
 

@@ -46,7 +46,7 @@ public class ReservationAdapter extends ListDataAdapter<PinReservation> {
     }
 
     @Override
-    protected void bindItem(ViewHolder holder, PinReservation itemData,
+    protected void convert(ViewHolder holder, PinReservation itemData,
             int position) {
         UserData u = itemData.getExt_user();
         // Falls back to the user id when the nickname is empty. The price is unitPrice times count

@@ -80,8 +80,8 @@ public class SquareWeiboAdapter extends ListDataAdapter<Weibo> {
         final TextView textView = holder.findViewById(R.id.item_weibo_content);
         // The context must be a SquareAct, because its header title is used below.
         SquareAct act = null ;
-        if (mContext instanceof SquareAct){
-            act = (SquareAct) mContext;
+        if (context instanceof SquareAct){
+            act = (SquareAct) context;
         }
         // The header TextView is given the post text so its line count can be read as a measure of
         // the text's length.
@@ -105,9 +105,9 @@ public class SquareWeiboAdapter extends ListDataAdapter<Weibo> {
 
         // showMore true means the text is collapsed, so the toggle offers to expand it.
         if (weibo.isShowMore()){
-            holder.setText2(R.id.item_text_more, mContext.getResources().getString(R.string.expend_all_txt));
+            holder.setText2(R.id.item_text_more, context.getResources().getString(R.string.expend_all_txt));
         } else {
-            holder.setText2(R.id.item_text_more, mContext.getResources().getString(R.string.expend_less_txt));
+            holder.setText2(R.id.item_text_more, context.getResources().getString(R.string.expend_less_txt));
         }
 
         holder.setOnClickListener(R.id.item_text_more, new ExpandTextClickListener(this, weibo, holder, textView));
