@@ -161,7 +161,7 @@ public class SquareListFragment extends LazyFragment implements AdapterView.OnIt
 	/**
 	 * 绑定数据
 	 */
-	private void bindData(SquareWeiboAdapter adapter){
+	void bindData(SquareWeiboAdapter adapter){
 		//绑定广告模块
 		String adString=AppPrefs.getPrefString(activity, "communityLocal/qryCommunityForumTypesOfAds.json");
 		if(!TextUtils.isEmpty(adString)){
