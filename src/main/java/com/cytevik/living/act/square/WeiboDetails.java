@@ -145,7 +145,7 @@ public class WeiboDetails extends BaseAct implements View.OnClickListener {
     protected void initListeners() {
         super.initListeners();
         moreButton.setOnClickListener(this);
-        avatarView.setOnClickListener(this);
+        avatarLayout.setOnClickListener(this);
         favourLayout.setOnClickListener(this);
         commentLayout.setOnClickListener(this);
         loadMoreView.setOnClickListener(this);
