@@ -38,9 +38,4 @@ public enum RelationType {
 	public String toString(){
 		return HynApplication.getInstance().getResources().getStringArray(R.array.relationnames)[ordinal()];
 	}
-
-	/** The kitchen's tip for this family member, from relationtips in the same order. */
-	public String getTip() {
-		return HynApplication.getInstance().getResources().getStringArray(R.array.relationtips)[ordinal()];
-	}
 }
