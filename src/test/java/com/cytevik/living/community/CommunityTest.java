@@ -145,6 +145,8 @@ public class CommunityTest {
 		assertEquals(1, upload.files.size());
 		assertEquals(Activity.RESULT_OK, shadowOf(check).getResultCode());
 		assertTrue(check.isFinishing());
+		photo.delete();
+		new File(((com.cytevik.living.act.property.CheckDoorplateAct) check).imageUri.getPath()).delete();
 	}
 
 	// J21: the fee screen asks to confirm the room: pick another room of the building and confirm
