@@ -13,7 +13,7 @@ public final class BluetoothCheckState extends DoorState {
       BluetoothAdapter adapter = BluetoothAdapter.getDefaultAdapter();
       if(adapter != null) {
          if(adapter.isEnabled()) {
-            this.service.onBluetoothEnabled();
+            this.service.bindBleService();
          } else if(adapter.enable()) {
             this.service.setState(new BluetoothOpeningState());
          } else {

@@ -45,7 +45,7 @@ public final class UserStatusState extends DoorState {
 
 	@Override
 	public void open() {
-		ToastUtils.showToast(service, 2131493399);
+		ToastUtils.showToastById(service, 2131493399);
 		start();
 	}
 

@@ -40,7 +40,7 @@ public class BarrierHomeAct extends SwipeBackActivity implements View.OnClickLis
 	/**
 	 * 展示车辆信息列表页面
 	 */
-	private void showBarrierInfo(String data) {
+	void showBarrierInfo(String data) {
 
 		// The loading view is hidden only for a non-null body. A null body shows errorLayout,
 		// which sits inside the still-visible loading view.

@@ -57,13 +57,13 @@ public class BarrierParkingRecordAct extends BaseAct implements AdapterView.OnIt
 		params.put("page", String.valueOf(page));
 		params.put("pageNum", "20");
 		params.put("carid", String.valueOf(carInfo.getId()));
-		HttpManager.getDefault().post("access/qryCarParkingRecord.json", params, new BarrierRecordCallback(this));
+		HttpManager.getDefault().post("access/qryCarParkingRecord.json", params, new ParkingRecordCallback(this));
 	}
 
 	/**
 	 * 显示请求返回的停车记录，非第一页时合并到已有列表。
 	 */
-	private void showRecords(ListData<CarParkRecordList> listData) {
+	void showRecords(ListData<CarParkRecordList> listData) {
 		// These two steps run before the null check, so they still happen when the reply carries
 		// no data.
 		bottomView.setVisibility(View.GONE);

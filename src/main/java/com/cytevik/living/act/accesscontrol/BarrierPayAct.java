@@ -214,7 +214,7 @@ public class BarrierPayAct extends AliPayBaseAct implements View.OnClickListener
 	}
 
 	private void showPaymentChooser() {
-		DialogUtils.showAlertDialog(this, null, payWayNames, null, new BarrierPayClickListener(this));
+		DialogUtils.showSingleChoiceDialog(this, null, payWayNames, null, new BarrierPayClickListener(this));
 	}
 
 	/**
@@ -284,8 +284,13 @@ public class BarrierPayAct extends AliPayBaseAct implements View.OnClickListener
 		}
 	}
 
+	// 支付未成功：关闭进度框，留在本页
+	private void handlePayFailure() {
+		dismissProgress();
+	}
+
 	private void startDetailActivity(String orderId, PayType type) {
-		Intent intent = createIntent(BarrierPayMonthDetailAct.class);
+		Intent intent = new Intent(this, BarrierPayMonthDetailAct.class);
 		intent.putExtra("id", orderId);
 		intent.putExtra("mIsFromPay", true);
 		intent.putExtra("carinfo", carInfo);
@@ -293,7 +298,7 @@ public class BarrierPayAct extends AliPayBaseAct implements View.OnClickListener
 		startActivity(intent);
 	}
 
-	private String formatFee(final float fee) {
+	String formatFee(final float fee) {
 		// Always two decimals in the default locale, e.g. 0.5f gives "0.50". Some locales write a
 		// comma.
 		return String.format(Locale.getDefault(), "%.2f", fee);

@@ -39,13 +39,13 @@ public class BarrierPayMonthDetailAct extends BaseAct implements View.OnClickLis
 		RequestParams params = new RequestParams();
 		params.put("orderId", orderId);
 		HttpManager.getDefault().post("access/getCarKeyOrderDetail.json", params,
-				new BarrierMonthDetailCallback(this));
+				new BarrierPayMonthDetailCallback(this));
 	}
 
 	/**
 	 * 显示支付详情
 	 */
-	private void showPaymentDetail(PaymentDetailBean payBean) {
+	void showPaymentDetail(PaymentDetailBean payBean) {
 		// A null reply is only logged, and the views keep their layout text.
 		if (payBean == null) {
 			Logger.log("the paybean is NULL");

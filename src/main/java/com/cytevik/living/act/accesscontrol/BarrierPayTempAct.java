@@ -160,14 +160,14 @@ public class BarrierPayTempAct extends AliPayBaseAct implements View.OnClickList
 	}
 
 	private void showPaymentChooser() {
-		DialogUtils.showAlertDialog(this, null, payWayNames, null, new BarrierPayTempClickListener(this));
+		DialogUtils.showSingleChoiceDialog(this, null, payWayNames, null, new BarrierPayTempClickListener(this));
 	}
 
 	/**
 	 * cartNum is sent as the fee, and payNum is sent empty because a temporary payment has no
 	 * month count. The payNum argument only goes to the order callback.
 	 */
-	private void payCarKey(PayType type, String payNum, String cartNum) {
+	void payCarKey(PayType type, String payNum, String cartNum) {
 		RequestParams params = new RequestParams();
 		params.put("carId", "" + carInfo.getId());
 		params.put("payFee", String.valueOf(cartNum));
@@ -236,7 +236,7 @@ public class BarrierPayTempAct extends AliPayBaseAct implements View.OnClickList
 	}
 
 	private void startDetailActivity(String orderId, PayType type) {
-		Intent intent = createIntent(BarrierPayTempDetailAct.class);
+		Intent intent = new Intent(this, BarrierPayTempDetailAct.class);
 		intent.putExtra("id", orderId);
 		intent.putExtra("mIsFromPay", true);
 		intent.putExtra("carinfo", carInfo);

@@ -59,7 +59,7 @@ public class BarrierPayTempDetailAct extends BaseAct implements View.OnClickList
      * Fills the detail views from the server bean. A null bean is only logged, and the views keep
      * their layout defaults.
      */
-    private void showDetail(PaymentDetailBean paydetail) {
+    void showDetail(PaymentDetailBean paydetail) {
         if (paydetail == null) {
             Logger.log("the paybean is NULL");
         } else {

@@ -56,7 +56,7 @@ public class BarrierPaymentRecordAct extends BaseAct implements
 	 * Pull-up loading is enabled only while the server reports more pages. Any exception here,
 	 * including a null listData, is only logged.
 	 */
-	private void showRecords(ListData<CarPayRecordList> listData) {
+	void showRecords(ListData<CarPayRecordList> listData) {
 		try {
 			hasNext = listData.getHasNext();
 			if (hasNext) {

@@ -28,14 +28,14 @@ class BarrierPaymentRecordCallback extends ResponseCallback<String> {
     public void onFailure(RequestError requestError, String errorString) {
         // refreshComplete runs on both error and response, so the pull-to-refresh indicator stops
         // either way.
-        activity.refreshLayout.refreshComplete();
+        activity.listView.onRefreshComplete();
         activity.bottomView.setVisibility(View.VISIBLE);
         activity.bottomLayout.setVisibility(View.VISIBLE);
     }
 
     @Override
     public void onSuccess(HttpResponse2<String> res) {
-        activity.refreshLayout.refreshComplete();
+        activity.listView.onRefreshComplete();
         activity.bottomLayout.setVisibility(View.GONE);
         activity.bottomView.setVisibility(View.GONE);
         activity.showRecords(ResultParser.parseList(res, activity.getApplicationContext(), CarPayRecordList.class));

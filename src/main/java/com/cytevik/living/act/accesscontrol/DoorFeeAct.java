@@ -60,7 +60,7 @@ public class DoorFeeAct extends AliPayBaseAct implements View.OnClickListener, A
     /**
      * Null data installs no adapter, so nothing can be selected and the pay button stays inert.
      */
-    private void showFees(ListData<DoorFee> data) {
+    void showFees(ListData<DoorFee> data) {
         if (data != null) {
             List<DoorFee> list = data.getList();
             adapter = new FeeAdapter(this, list);
@@ -138,13 +138,13 @@ public class DoorFeeAct extends AliPayBaseAct implements View.OnClickListener, A
     }
 
     private void addOverlayLayout() {
-        DialogUtils.showAlertDialog(this, null, payWayNames, null, new DoorFeeClickListener(this));
+        DialogUtils.showSingleChoiceDialog(this, null, payWayNames, null, new DoorFeeClickListener(this));
     }
 
     /**
      * Only the fee's payId is sent. The pay type and order id are handed to the callback.
      */
-    private void requestDoorKey(PayType mPayType, String mOrderId, DoorFee fee) {
+    void requestDoorKey(PayType mPayType, String mOrderId, DoorFee fee) {
         RequestParams params = new RequestParams();
         params.put("payId", fee.getPayId());
         HttpManager.getDefault().post("access/getDoorKeyOrderId.json", params, new DoorFeeOrderCallback(this, mPayType, mOrderId));
@@ -203,7 +203,7 @@ public class DoorFeeAct extends AliPayBaseAct implements View.OnClickListener, A
      * The result page is always opened with "mIsFromPay" set to true.
      */
     private void startPayResult(String oderId, PayType mPayType) {
-        Intent intent = createIntent(DoorPayResultDetailAct.class);
+        Intent intent = new Intent(this, DoorPayResultDetailAct.class);
         intent.putExtra("id", oderId);
         intent.putExtra("mIsFromPay", true);
         intent.putExtra("payType", mPayType);

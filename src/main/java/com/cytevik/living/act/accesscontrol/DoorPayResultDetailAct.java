@@ -53,7 +53,7 @@ public class DoorPayResultDetailAct extends BaseAct implements View.OnClickListe
     /**
      * Does nothing on a null bean, so the views keep their layout defaults.
      */
-    private void showDetail(PaymentDetailBean doordetail) {
+    void showDetail(PaymentDetailBean doordetail) {
         if (doordetail != null) {
             // 1.应付金额
             payFeeView.setText(doordetail.getPay_fee());
