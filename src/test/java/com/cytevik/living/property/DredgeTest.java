@@ -1,0 +1,117 @@
+package com.cytevik.living.property;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.DialogInterface;
+import android.widget.ListView;
+
+import com.cytevik.living.AppTestSupport;
+import com.cytevik.living.R;
+import com.cytevik.living.act.dredge.DredgePayActvity;
+import com.cytevik.living.act.dredge.DredgeReserveActvity;
+import com.cytevik.living.act.dredge.MyDredgeReserveListActvity;
+import com.cytevik.living.entity.service.ServiceType;
+import com.cytevik.living.stub.BackendStub;
+import com.cytevik.living.util.ServiceNavigator;
+import com.cytevik.living.widget.pulltorefresh.library.PullToRefreshListView;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+/** J48 home-repair services, J49 book a visit, J50 track or cancel a visit, J51 pay for a repair. */
+@RunWith(RobolectricTestRunner.class)
+public class DredgeTest {
+
+	@Before
+	public void setUp() throws Exception {
+		AppTestSupport.startServer();
+		PropertyFeeTest.logIn();
+	}
+
+	private static ListView list(Activity a, int id) {
+		ListView list = ((PullToRefreshListView) a.findViewById(id)).getRefreshableView();
+		shadowOf(list).populateItems();
+		return list;
+	}
+
+	/** From the service grid's repair entry to the booking form of the first service. */
+	private DredgeReserveActvity openBooking() throws Exception {
+		ServiceType entry = new ServiceType();
+		entry.setCode("weixiu");
+		entry.setSupplyTypeId("7");
+		entry.setName("维修");
+		ServiceNavigator.handleServiceClick(Robolectric.buildActivity(Activity.class).setup().get(), entry);
+		Activity services = AppTestSupport.next();
+		AppTestSupport.settle();
+		assertEquals("7", BackendStub.lastCall("dredge/getDredgeTypeList.json").params.get("parentTypeId"));
+		ListView list = list(services, R.id.lv_service_type);
+		list.performItemClick(list.getChildAt(1), 1, 1);
+		DredgeReserveActvity booking = (DredgeReserveActvity) AppTestSupport.next();
+		AppTestSupport.settle();
+		return booking;
+	}
+
+	@Test
+	public void visitIsBooked() throws Exception {
+		DredgeReserveActvity booking = openBooking();
+		assertEquals("d1", BackendStub.lastCall("dredge/qryIsOpenDredgeServiceByRoomId.json").params.get("dredgeTypeId"));
+		assertTrue(booking.findViewById(R.id.sv_actv).isShown());
+		booking.findViewById(R.id.rl_dredge_time).performClick();
+		// the time picker's confirm button
+		ShadowDialog.getLatestDialog().findViewById(R.id.btn_select_time_sure).performClick();
+		booking.findViewById(R.id.btn_submit).performClick();
+		AppTestSupport.settle();
+		BackendStub.Call sent = BackendStub.lastCall("dredge/addDredgeBill.json");
+		assertEquals("d1", sent.params.get("dredgeTypeId"));
+		assertEquals("13800000001", sent.params.get("tel"));
+		assertEquals("预约成功", ShadowToast.getTextOfLatestToast());
+		assertTrue(AppTestSupport.next() instanceof MyDredgeReserveListActvity);
+	}
+
+	@Test
+	public void visitWithoutTimeIsNotBooked() throws Exception {
+		DredgeReserveActvity booking = openBooking();
+		BackendStub.Call before = BackendStub.lastCall("dredge/addDredgeBill.json");
+		booking.findViewById(R.id.btn_submit).performClick();
+		AppTestSupport.settle();
+		assertEquals(booking.getString(R.string.please_input_block), ShadowToast.getTextOfLatestToast());
+		assertSame(before, BackendStub.lastCall("dredge/addDredgeBill.json"));
+	}
+
+	@Test
+	public void bookedVisitIsCancelledAndEndedOneIsPaidUnpaid() throws Exception {
+		Activity visits = Robolectric.buildActivity(MyDredgeReserveListActvity.class).setup().get();
+		AppTestSupport.settle();
+		ListView list = list(visits, R.id.dredge_reserve_list);
+		assertTrue(AppTestSupport.screen(visits).contains("管道疏通"));
+		list.getChildAt(0).findViewById(R.id.dredge_renovation_reserve_action_btn).performClick();
+		ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+		AppTestSupport.settle();
+		assertEquals("9001", BackendStub.lastCall("dredge/cancelDredge.json").params.get("id"));
+
+		list = list(visits, R.id.dredge_reserve_list);
+		list.getChildAt(1).findViewById(R.id.dredge_renovation_reserve_action_btn).performClick();
+		DredgePayActvity pay = (DredgePayActvity) AppTestSupport.next();
+		AppTestSupport.settle();
+		assertEquals("9002", BackendStub.lastCall("dredge/prepareForPay.json").params.get("id"));
+		pay.findViewById(R.id.btn_pay).performClick();
+		ListView ways = (ListView) ShadowDialog.getLatestDialog().findViewById(R.id.lv_dialog_record);
+		shadowOf(ways).populateItems();
+		// 支付宝, the second pay way
+		ways.performItemClick(ways.getChildAt(1), 1, 1);
+		AppTestSupport.settle();
+		assertEquals("9002", BackendStub.lastCall("dredge/confirmPayDredgeBill.json").params.get("dredgeBillId"));
+		assertEquals("1002", BackendStub.lastCall("alipay/prePayRequest.json").params.get("orderId"));
+		assertEquals("支付失败", ShadowToast.getTextOfLatestToast());
+	}
+}
