@@ -25,6 +25,11 @@ public enum RelationType {
 	public int getResId() {
 		return resId;
 	}
+
+	// the kitchen's tip about what this member likes to eat
+	public String getTip() {
+		return HynApplication.getInstance().getString(R.string.kitchen_role_tip, toString());
+	}
 	
 	/**
 	 * Names come from relationnames by ordinal, not from resId, so the constant order must match
@@ -32,5 +37,10 @@ public enum RelationType {
 	 */
 	public String toString(){
 		return HynApplication.getInstance().getResources().getStringArray(R.array.relationnames)[ordinal()];
+	}
+
+	/** The kitchen's tip for this family member, from relationtips in the same order. */
+	public String getTip() {
+		return HynApplication.getInstance().getResources().getStringArray(R.array.relationtips)[ordinal()];
 	}
 }

@@ -31,7 +31,7 @@ public class OrderGysAdapter3 extends ListDataAdapter<OrderGys> {
     protected void convert(ViewHolder helper, OrderGys item, int position) {
         // A new ShopAdapter is made on each bind, so a reused row always lists this item's
         // products.
-        ShopAdapter adapter2 = new ShopAdapter(context23, R.layout.shop_order_item,
+        OrderShopAdapter adapter2 = new OrderShopAdapter(context23, R.layout.shop_order_item,
                 item.getProductList());
         helper.setText2(R.id.shop_name, item.getName())
                 .setListAdapter(R.id.product_list, adapter2);
