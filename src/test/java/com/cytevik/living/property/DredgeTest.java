@@ -94,13 +94,14 @@ public class DredgeTest {
 		AppTestSupport.settle();
 		ListView list = list(visits, R.id.dredge_reserve_list);
 		assertTrue(AppTestSupport.screen(visits).contains("管道疏通"));
-		list.getChildAt(0).findViewById(R.id.dredge_renovation_reserve_action_btn).performClick();
+		// row 0 is the pull-to-refresh header
+		list.getChildAt(1).findViewById(R.id.dredge_renovation_reserve_action_btn).performClick();
 		ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
 		AppTestSupport.settle();
 		assertEquals("9001", BackendStub.lastCall("dredge/cancelDredge.json").params.get("id"));
 
 		list = list(visits, R.id.dredge_reserve_list);
-		list.getChildAt(1).findViewById(R.id.dredge_renovation_reserve_action_btn).performClick();
+		list.getChildAt(2).findViewById(R.id.dredge_renovation_reserve_action_btn).performClick();
 		DredgePayActvity pay = (DredgePayActvity) AppTestSupport.next();
 		AppTestSupport.settle();
 		assertEquals("9002", BackendStub.lastCall("dredge/prepareForPay.json").params.get("id"));
