@@ -10,7 +10,7 @@ import android.widget.TextView;
  */
 class ShopSupport {
 
-	/** Taps the first visible view whose text is the given one; fails when there is none. */
+	/** Taps the first visible view whose text (or hint) is the given one; fails when there is none. */
 	static void tap(Activity activity, String text) {
 		View v = find(activity.getWindow().getDecorView(), text);
 		if (v == null) {
@@ -23,7 +23,8 @@ class ShopSupport {
 		if (v.getVisibility() != View.VISIBLE) {
 			return null;
 		}
-		if (v instanceof TextView && text.contentEquals(((TextView) v).getText())) {
+		if (v instanceof TextView && (text.contentEquals(((TextView) v).getText())
+				|| ((TextView) v).getHint() != null && text.contentEquals(((TextView) v).getHint()))) {
 			return v;
 		}
 		if (v instanceof ViewGroup) {

@@ -1,13 +1,18 @@
 package com.cytevik.living.shopping;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.widget.EditText;
 import android.widget.HeaderViewListAdapter;
+import android.widget.ListView;
 
 import com.cytevik.living.AppTestSupport;
+import com.cytevik.living.HynApplication;
 import com.cytevik.living.R;
+import com.cytevik.living.act.buy.ShopDetailAct;
 import com.cytevik.living.act.main.ShoppingNewAct;
 import com.cytevik.living.entity.buy.ShopIndexType;
 import com.cytevik.living.stub.BackendStub;
@@ -46,14 +51,49 @@ public class ShopTest {
 
 	@Test
 	public void directListShowsTheFirstTypesProducts() throws Exception {
+		Activity list = openDirectList();
+		assertEquals("11", BackendStub.lastCall("ebuyNew/qryProdList.json").params.get("productTypeId"));
+		String screen = AppTestSupport.screen(list);
+		assertTrue(screen, screen.contains("苹果 500g"));
+		assertTrue(screen, screen.contains("香蕉 500g"));
+	}
+
+	@Test
+	public void searchSendsTheKeywordAndListsWhatIsFound() throws Exception {
+		Activity list = openDirectList();
+		ShopSupport.tap(list, "搜索商品");
+		Activity search = AppTestSupport.next();
+		((EditText) search.findViewById(R.id.search_input)).setText("苹果");
+		AppTestSupport.settle();
+		BackendStub.Call call = BackendStub.lastCall("ebuyNew/qryProdList.json");
+		assertEquals("苹果", call.params.get("searchKey"));
+		assertEquals("1", call.params.get("supplyType"));
+		String screen = AppTestSupport.screen(search);
+		assertTrue(screen, screen.contains("苹果 500g"));
+		assertFalse(screen, screen.contains("香蕉"));
+	}
+
+	@Test
+	public void productDetailPutsTheProductInTheLocalCart() throws Exception {
+		HynApplication.cartProducts.clear();
+		Activity list = openDirectList();
+		ListView rows = ((PullToRefreshListView) list.findViewById(R.id.shop_car_pullable)).getRefreshableView();
+		rows.performItemClick(null, 1, 0);
+		ShopDetailAct detail = (ShopDetailAct) AppTestSupport.next();
+		assertEquals("101", detail.getIntent().getStringExtra("shopId"));
+		// the page's "add to cart" button calls the bridge
+		detail.joinShoppingCartBtn("2");
+		assertEquals(1, HynApplication.cartProducts.size());
+		assertEquals("101", HynApplication.cartProducts.get(0).getProductId());
+		assertEquals(2, HynApplication.getCartTotalCount());
+	}
+
+	private Activity openDirectList() throws Exception {
 		ShoppingNewAct shop = Robolectric.buildActivity(ShoppingNewAct.class).setup().get();
 		AppTestSupport.settle();
 		ShopSupport.tap(shop, "直购专区");
 		Activity list = AppTestSupport.next();
 		AppTestSupport.settle();
-		assertEquals("11", BackendStub.lastCall("ebuyNew/qryProdList.json").params.get("productTypeId"));
-		String screen = AppTestSupport.screen(list);
-		assertTrue(screen, screen.contains("苹果 500g"));
-		assertTrue(screen, screen.contains("香蕉 500g"));
+		return list;
 	}
 }
