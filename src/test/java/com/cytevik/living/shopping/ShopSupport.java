@@ -3,7 +3,14 @@ package com.cytevik.living.shopping;
 import android.app.Activity;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ListView;
 import android.widget.TextView;
+
+import com.cytevik.living.R;
+import com.cytevik.living.util.AppPrefs;
+
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 /**
  * Small helpers of the shopping tests.
@@ -12,9 +19,13 @@ class ShopSupport {
 
 	/** Taps the first visible view whose text (or hint) is the given one; fails when there is none. */
 	static void tap(Activity activity, String text) {
-		View v = find(activity.getWindow().getDecorView(), text);
+		tap(activity.getWindow().getDecorView(), text);
+	}
+
+	static void tap(View root, String text) {
+		View v = find(root, text);
 		if (v == null) {
-			throw new AssertionError("no \"" + text + "\" on " + activity.getClass().getSimpleName());
+			throw new AssertionError("no \"" + text + "\" on " + root.getContext().getClass().getSimpleName());
 		}
 		v.performClick();
 	}
@@ -37,5 +48,23 @@ class ShopSupport {
 			}
 		}
 		return null;
+	}
+
+	/** Logs in as the login answer does: the user JSON it carries, with a default room. */
+	static void logIn() {
+		AppPrefs.saveLoginState(RuntimeEnvironment.getApplication(), true, "{\"userId\":\"10001\",\"sessionKey\":\"sk10001\","
+				+ "\"nickName\":\"张三\",\"defaultRoomInfo\":{\"id\":\"r1\",\"groupBuildingId\":\"g1\",\"groupBuilding\":\"阳光花园\"}}");
+	}
+
+	/** Picks the given item of the choice dialog shown last (DialogUtils' item list). */
+	static void choose(String item) {
+		ListView list = (ListView) ShadowDialog.getLatestDialog().findViewById(R.id.lv_dialog_record);
+		for (int i = 0; i < list.getCount(); i++) {
+			if (item.equals(list.getItemAtPosition(i))) {
+				list.performItemClick(null, i, i);
+				return;
+			}
+		}
+		throw new AssertionError("no \"" + item + "\" to choose");
 	}
 }
