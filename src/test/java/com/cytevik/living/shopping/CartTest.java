@@ -1,7 +1,7 @@
 package com.cytevik.living.shopping;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -61,6 +61,7 @@ public class CartTest {
 	@Test
 	public void checkoutSubmitsTheOrderAndAlipayLeavesItUnpaid() throws Exception {
 		ShopSupport.logIn();
+		BackendStub.Call paid = BackendStub.lastCall("ebuy/markOrderClientPayById.json");
 		Activity cart = Robolectric.buildActivity(ShopCarAct.class).setup().get();
 		AppTestSupport.settle();
 		cart.findViewById(R.id.checkout_layout).performClick();
@@ -79,6 +80,6 @@ public class CartTest {
 		assertEquals("9001", BackendStub.lastCall("alipay/prePayRequest.json").params.get("orderId"));
 		// the Alipay stand-in answers unpaid: the order list opens, nothing is marked paid
 		assertEquals(MyOrderAct.class, AppTestSupport.next().getClass());
-		assertNull(BackendStub.lastCall("ebuy/markOrderClientPayById.json"));
+		assertSame(paid, BackendStub.lastCall("ebuy/markOrderClientPayById.json"));
 	}
 }

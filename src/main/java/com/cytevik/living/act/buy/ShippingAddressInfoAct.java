@@ -81,7 +81,7 @@ public class ShippingAddressInfoAct extends BaseAct implements View.OnClickListe
 	@Override
 	public void onClick(View v) {
 		switch (v.getId()) {
-		case R.id.action_button:// 保存
+		case R.id.btn_action:// 保存
 			String userName = nameEdit.getText().toString();
 			String userPhone = phoneEdit.getText().toString();
 			String address = addressText.getText().toString();

@@ -85,7 +85,7 @@ public class ShippingAddressListAct extends BaseAct implements View.OnClickListe
 	@Override
 	public void onClick(View v) {
 		switch (v.getId()) {
-		case R.id.action_button:// 新增收货地址
+		case R.id.btn_action:// 新增收货地址
 			Intent intent = new Intent(this, ShippingAddressInfoAct.class);
 			startActivity(intent);
 			break;
