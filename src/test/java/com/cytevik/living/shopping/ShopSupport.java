@@ -27,6 +27,10 @@ class ShopSupport {
 		if (v == null) {
 			throw new AssertionError("no \"" + text + "\" on " + root.getContext().getClass().getSimpleName());
 		}
+		// a touch on a label reaches the row around it that listens
+		while (!v.hasOnClickListeners() && v.getParent() instanceof View) {
+			v = (View) v.getParent();
+		}
 		v.performClick();
 	}
 
