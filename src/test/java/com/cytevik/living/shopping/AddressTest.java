@@ -40,7 +40,7 @@ public class AddressTest {
 		Intent intent = new Intent(RuntimeEnvironment.getApplication(), OrderPayConfirmAct.class)
 				.putExtra("shops", "[{\"productId\":\"101\",\"productQty\":2}]");
 		Activity confirm = Robolectric.buildActivity(OrderPayConfirmAct.class, intent).setup().get();
-		AppTestSupport.settle();
+		ShopSupport.awaitText(confirm, "幸福小区 1栋101");
 		confirm.findViewById(R.id.outer_address).performClick();
 		Activity list = AppTestSupport.next();
 		AppTestSupport.settle();

@@ -14,6 +14,7 @@ import com.cytevik.living.R;
 import com.cytevik.living.act.buy.MyOrderAct;
 import com.cytevik.living.act.buy.ShopCarAct;
 import com.cytevik.living.act.buy.ShopDetailAct;
+import com.cytevik.living.act.buy.ShoppingFlowWebViewAct;
 import com.cytevik.living.stub.BackendStub;
 
 import org.junit.Before;
@@ -43,10 +44,9 @@ public class CartTest {
 		detail.joinShoppingCartBtn("1");
 		detail.shoppingCartBtn("");
 		Activity cart = AppTestSupport.next();
-		AppTestSupport.settle();
+		String screen = ShopSupport.awaitText(cart, "苹果 500g");
 		assertTrue(BackendStub.lastCall("ebuyNew/add2BuyCarBatch.json").params.get("productList").contains("\"productId\":\"103\""));
 		assertEquals(0, HynApplication.cartProducts.size());
-		String screen = AppTestSupport.screen(cart);
 		assertTrue(screen, screen.contains("苹果 500g"));
 		assertTrue(screen, screen.contains("牛奶 500g"));
 
@@ -63,7 +63,7 @@ public class CartTest {
 		ShopSupport.logIn();
 		BackendStub.Call paid = BackendStub.lastCall("ebuy/markOrderClientPayById.json");
 		Activity cart = Robolectric.buildActivity(ShopCarAct.class).setup().get();
-		AppTestSupport.settle();
+		ShopSupport.awaitText(cart, "苹果 500g");
 		cart.findViewById(R.id.checkout_layout).performClick();
 		Activity confirm = AppTestSupport.next();
 		AppTestSupport.settle();
@@ -81,5 +81,29 @@ public class CartTest {
 		// the Alipay stand-in answers unpaid: the order list opens, nothing is marked paid
 		assertEquals(MyOrderAct.class, AppTestSupport.next().getClass());
 		assertSame(paid, BackendStub.lastCall("ebuy/markOrderClientPayById.json"));
+	}
+
+	@Test
+	public void topUpPageOrdersTheDataPackForTheNumberEntered() throws Exception {
+		ShopSupport.logIn();
+		// as the service grid opens it
+		Intent intent = new Intent(RuntimeEnvironment.getApplication(), ShoppingFlowWebViewAct.class)
+				.putExtra("shopId", "201").putExtra("title", "流量充值");
+		ShoppingFlowWebViewAct page = Robolectric.buildActivity(ShoppingFlowWebViewAct.class, intent).setup().get();
+		// the page's button calls the bridge with what the user entered
+		page.checkNumBtn("13800000000", "100M", "10.00");
+		Activity confirm = AppTestSupport.next();
+		ShopSupport.awaitText(confirm, "流量 100M");
+		BackendStub.Call check = BackendStub.lastCall("ebuy/checkProdctInfo.json");
+		assertEquals("201", check.params.get("productId"));
+		assertEquals("13800000000", check.params.get("phone"));
+		assertTrue(AppTestSupport.screen(confirm).contains("流量 100M"));
+
+		// the red packet balance covers this order: it goes out without a pay way
+		ShopSupport.tap(confirm, "提交订单");
+		AppTestSupport.settle();
+		BackendStub.Call order = BackendStub.lastCall("ebuy/submitOrderMulti.json");
+		assertTrue(order.params.get("productList").contains("\"phone\":\"13800000000\""));
+		assertEquals("10.0", order.params.get("hbAmount"));
 	}
 }

@@ -76,7 +76,7 @@ public class OrderTest {
 		Activity mine = Robolectric.buildActivity(MyOrderListAct.class).setup().get();
 		ShopSupport.tap(mine, "商城订单");
 		Activity orders = AppTestSupport.next();
-		AppTestSupport.settle();
+		ShopSupport.awaitText(orders, "去付款");
 		return orders;
 	}
 }

@@ -6,6 +6,7 @@ import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.cytevik.living.AppTestSupport;
 import com.cytevik.living.R;
 import com.cytevik.living.util.AppPrefs;
 
@@ -70,5 +71,15 @@ class ShopSupport {
 			}
 		}
 		throw new AssertionError("no \"" + item + "\" to choose");
+	}
+
+	/** Lets requests answer until the screen shows the given text (the first answers of a run are slow). */
+	static String awaitText(Activity activity, String text) throws InterruptedException {
+		String screen = AppTestSupport.screen(activity);
+		for (int i = 0; i < 20 && !screen.contains(text); i++) {
+			AppTestSupport.settle();
+			screen = AppTestSupport.screen(activity);
+		}
+		return screen;
 	}
 }

@@ -39,8 +39,7 @@ public class ShopTest {
 	public void shopTabShowsTheServersSections() throws Exception {
 		// the tab screen, as MainActGroup starts it
 		ShoppingNewAct shop = Robolectric.buildActivity(ShoppingNewAct.class).setup().get();
-		AppTestSupport.settle();
-		String screen = AppTestSupport.screen(shop);
+		String screen = ShopSupport.awaitText(shop, "今日特惠");
 		assertTrue(screen, screen.contains("搜索 苹果"));
 		assertTrue(screen, screen.contains("今日特惠"));
 		assertTrue(screen, screen.contains("牛奶"));
@@ -93,7 +92,7 @@ public class ShopTest {
 		AppTestSupport.settle();
 		ShopSupport.tap(shop, "直购专区");
 		Activity list = AppTestSupport.next();
-		AppTestSupport.settle();
+		ShopSupport.awaitText(list, "苹果 500g");
 		return list;
 	}
 }
