@@ -76,6 +76,6 @@ class ContentDetailLoadTask extends AsyncTask {
         more.setClickable(true);
         more.setOnClickListener(new MoreCommentsClickListener(this));
         // A new footer is added each time this runs.
-        outerFragment.commentList.addView(more);
+        outerFragment.commentList.addFooterView(more);
     }
 }
