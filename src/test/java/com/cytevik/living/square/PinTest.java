@@ -4,7 +4,10 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
+import android.net.Uri;
+import android.widget.EditText;
 import android.view.ViewGroup;
 import android.widget.GridView;
 import android.widget.ListView;
@@ -12,17 +15,27 @@ import android.widget.ListView;
 import com.cytevik.living.AppTestSupport;
 import com.cytevik.living.R;
 import com.cytevik.living.act.main.SquareAct;
+import com.cytevik.living.act.pin.AddNewPinAct;
+import com.cytevik.living.act.pin.AddNewPinNextAct;
 import com.cytevik.living.act.pin.PinConfirmAct;
 import com.cytevik.living.act.pin.PinIndexListAct;
 import com.cytevik.living.act.pin.PinInfoDetailsAct;
 import com.cytevik.living.stub.BackendStub;
 import com.cytevik.living.widget.pulltorefresh.library.PullToRefreshListView;
+import com.cytevik.living.widget.wheelview.WheelView;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.util.ArrayList;
+import java.util.Collections;
 
 /** Group buys: joining one, starting one, and the owner's delivery. */
 @RunWith(RobolectricTestRunner.class)
@@ -72,5 +85,49 @@ public class PinTest {
 		assertEquals("2", call.params.get("count"));
 		assertEquals("a1", call.params.get("deliveryAddressId"));
 		assertTrue(confirm.isFinishing());
+	}
+
+	static void type(Activity a, int id, String text) {
+		((EditText) a.findViewById(id)).setText(text);
+	}
+
+	/** Confirms the time picker the given row opens at its offer (the next full hour), years later. */
+	static void pickTime(Activity a, int row, int years) {
+		a.findViewById(row).performClick();
+		Dialog picker = ShadowDialog.getLatestDialog();
+		WheelView year = (WheelView) picker.findViewById(R.id.wv_select_time_year);
+		year.setCurrentItem(year.getCurrentItem() + years);
+		picker.findViewById(R.id.btn_select_time_sure).performClick();
+	}
+
+	@Test
+	public void startGroupBuy() throws Exception {
+		PinIndexListAct pins = openPins();
+		pins.findViewById(R.id.right_button).performClick();
+		AddNewPinAct add = Square.next();
+		type(add, R.id.pin_title_edit, "Mangoes");
+		type(add, R.id.pin_desc_edit, "Sweet mangoes from the south");
+		File photo = File.createTempFile("mango", ".jpg");
+		new FileOutputStream(photo).close();
+		// what the photo picker hands back
+		add.addPics(new ArrayList<String>(Collections.singletonList(Uri.fromFile(photo).toString())));
+		add.findViewById(R.id.submit_button).performClick();
+		AddNewPinNextAct form = Square.next();
+		type(form, R.id.pin_market_price_edit, "20");
+		type(form, R.id.pin_next_price_edit, "15");
+		type(form, R.id.pin_unit_edit, "box");
+		type(form, R.id.pin_goal_count_edit, "10");
+		form.findViewById(R.id.pin_send_type_layout).performClick();
+		ShadowAlertDialog.getLatestAlertDialog().getListView().performItemClick(null, 1, 1);
+		pickTime(form, R.id.pin_send_time_layout, 1);
+		pickTime(form, R.id.pin_end_time_layout, 0);
+		type(form, R.id.pin_send_contact_edit, "13800000000");
+		form.findViewById(R.id.pin_next_submit_button).performClick();
+		BackendStub.Call call = Square.call("pinyipin/confirmLaunchContent.json");
+		assertEquals("Mangoes", call.params.get("title"));
+		assertEquals("1500", call.params.get("realPrice"));
+		assertEquals("2", call.params.get("sendType"));
+		assertEquals(1, call.files.size());
+		assertTrue(form.isFinishing());
 	}
 }

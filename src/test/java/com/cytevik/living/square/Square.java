@@ -8,6 +8,7 @@ import android.content.Intent;
 import android.widget.ListView;
 
 import com.cytevik.living.AppTestSupport;
+import com.cytevik.living.stub.BackendStub;
 import com.cytevik.living.util.AppPrefs;
 import com.cytevik.living.widget.pulltorefresh.library.PullToRefreshListView;
 
@@ -57,6 +58,15 @@ class Square {
 			opened.get(i).pause().stop().destroy();
 		}
 		opened.clear();
+	}
+
+	/** The request to path (one no earlier test sent), once answered: an upload may take a few seconds. */
+	static BackendStub.Call call(String path) throws Exception {
+		for (int i = 0; i < 5 && BackendStub.lastCall(path) == null; i++) {
+			AppTestSupport.settle();
+		}
+		AppTestSupport.settle();
+		return BackendStub.lastCall(path);
 	}
 
 	static ListView list(Activity a, int id) {
