@@ -17,9 +17,11 @@ import com.cytevik.living.R;
 import com.cytevik.living.act.main.SquareAct;
 import com.cytevik.living.act.pin.AddNewPinAct;
 import com.cytevik.living.act.pin.AddNewPinNextAct;
+import com.cytevik.living.act.pin.DeliveryOrderAct;
 import com.cytevik.living.act.pin.PinConfirmAct;
 import com.cytevik.living.act.pin.PinIndexListAct;
 import com.cytevik.living.act.pin.PinInfoDetailsAct;
+import com.cytevik.living.act.pin.ReservationDetailsAct;
 import com.cytevik.living.stub.BackendStub;
 import com.cytevik.living.widget.pulltorefresh.library.PullToRefreshListView;
 import com.cytevik.living.widget.wheelview.WheelView;
@@ -129,5 +131,24 @@ public class PinTest {
 		assertEquals("2", call.params.get("sendType"));
 		assertEquals(1, call.files.size());
 		assertTrue(form.isFinishing());
+	}
+
+	@Test
+	public void deliverOwnGroupBuy() throws Exception {
+		PinIndexListAct pins = openPins();
+		pinList(pins, 1).findViewById(R.id.btn_send_order).performClick();
+		ReservationDetailsAct reservations = Square.next();
+		String screen = AppTestSupport.screen(reservations);
+		assertTrue(screen, screen.contains("共2人参加拼单") && screen.contains("Erin"));
+		reservations.findViewById(R.id.reservation_details_confirm_btn).performClick();
+		AppTestSupport.settle();
+		assertEquals("12", BackendStub.lastCall("pinyipin/confirmDeliveryOrder.json").params.get("contentId"));
+		DeliveryOrderAct delivery = Square.next();
+		assertTrue(AppTestSupport.screen(delivery).contains("已有1/2人领取"));
+		delivery.findViewById(R.id.cb_item_deliver).performClick();
+		AppTestSupport.settle();
+		BackendStub.Call call = BackendStub.lastCall("pinyipin/markClaimStatus.json");
+		assertEquals("r1", call.params.get("reverseId"));
+		assertEquals("2", call.params.get("calimStatus"));
 	}
 }
