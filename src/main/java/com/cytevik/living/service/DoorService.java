@@ -21,7 +21,7 @@ import com.cytevik.living.util.HttpManager;
 import com.cytevik.living.entity.accesscontrol.DoorOpenLog;
 import com.cytevik.living.entity.accesscontrol.DoorUserData;
 
-import java.io.UnsupportedEncodingException;
+import java.nio.charset.UnsupportedCharsetException;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -161,7 +161,7 @@ public class DoorService extends Service {
 					params.setBodyEntity(entity);
 					AppPrefs.putDefaultString(this, "stashed_log", null);
 					HttpManager.getDefault().post("access/saveOpenDoorRec.json", params, new SaveLogCallback(this, listJson));
-				} catch (UnsupportedEncodingException e) {
+				} catch (UnsupportedCharsetException e) {
 					e.printStackTrace();
 				}
 			}
