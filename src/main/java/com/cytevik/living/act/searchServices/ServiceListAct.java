@@ -23,11 +23,11 @@ import com.cytevik.living.request.RequestParams;
 import com.cytevik.living.request.http.HttpMethod;
 import com.cytevik.living.act.BaseAct;
 import com.cytevik.living.act.LoginNewAct;
-import com.cytevik.living.util.UserCache;
+import com.cytevik.living.util.AppPrefs;
 import com.cytevik.living.util.ToastUtils;
 import com.cytevik.living.util.HttpManager;
 import com.cytevik.living.util.Logger;
-import com.cytevik.living.util.KeyboardUtil;
+import com.cytevik.living.util.AppUtils;
 import com.cytevik.living.entity.service.Service;
 import com.cytevik.living.entity.service.ServiceType;
 import com.cytevik.living.widget.pulltorefresh.library.PullToRefreshListView;
@@ -110,7 +110,7 @@ public class ServiceListAct extends BaseAct implements TextWatcher , View.OnClic
 			searchEdit.setFocusable(true);
 			searchEdit.setFocusableInTouchMode(true);
 			searchEdit.requestFocus();
-			KeyboardUtil.showSoftInput(this);
+			AppUtils.showKeyboard(this);
 		}
 	}
 	
@@ -276,7 +276,7 @@ public class ServiceListAct extends BaseAct implements TextWatcher , View.OnClic
 		case R.id.header_right:
 			// Adding a business requires a login. Otherwise the user is sent to the login page
 			// instead.
-			if(UserCache.isLoggedIn(this)){
+			if(AppPrefs.isLogin(this)){
 				Intent intent = new Intent(this, AddServiceBusinessAct.class);
 				intent.putExtra("defaultTypeName", typeName);
 				intent.putExtra("defaultTypeId", typeId);
