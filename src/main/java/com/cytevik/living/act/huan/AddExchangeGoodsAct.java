@@ -8,6 +8,7 @@ import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.cytevik.living.R;
 import com.cytevik.living.act.BaseMultiPhotoAct;
 import com.cytevik.living.request.RequestParams;
 import com.cytevik.living.util.HttpManager;
@@ -146,7 +147,7 @@ public class AddExchangeGoodsAct extends BaseMultiPhotoAct implements View.OnCli
     {
         switch (view.getId())
         {
-            case 2131165262:
+            case R.id.btn_action:
                 // Checks run in this order: title (launch mode only), then pictures, then
                 // description. The first failure shows a toast and stops the submit.
                 if(goalId == null && TextUtils.isEmpty(titleInput.getText().toString()))
