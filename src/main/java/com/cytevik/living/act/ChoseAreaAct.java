@@ -24,7 +24,7 @@ public class ChoseAreaAct extends BaseAct implements OnClickListener,
 	ListView listView;
 	AddressAdapter adapter;
 	String cityId;
-	private View emptyView;
+	View emptyView;
 	View titleBar;
 
 	@Override

@@ -144,7 +144,7 @@ public class AddServiceBusinessNextAct extends BaseAct implements
 	 * 
 	 * @param position
 	 */
-	private void openPicOrChoose(int position) {
+	void openPicOrChoose(int position) {
 		int size = 0;
 		if (picType == 1)
 			size = descPics.size();

@@ -20,12 +20,12 @@ class ClaimMyShopPhotoCountListener implements OnCountChangedListener {
         // num is how many more pictures can be added; at 0 the hint is hidden and logoView shown
         // instead.
         if (num == 0) {
-            act.titleView7.setVisibility(View.GONE);
-            act.logoView.setVisibility(View.VISIBLE);
+            act.claimPhotoButton.setVisibility(View.GONE);
+            act.claimPhotoImage.setVisibility(View.VISIBLE);
         } else {
-            act.titleView7.setVisibility(View.VISIBLE);
-            act.titleView7.setText("还可以上传" + num + "张图片");
-            act.logoView.setVisibility(View.GONE);
+            act.claimPhotoButton.setVisibility(View.VISIBLE);
+            act.claimPhotoButton.setText("还可以上传" + num + "张图片");
+            act.claimPhotoImage.setVisibility(View.GONE);
         }
         // The submit state is checked again on every count change.
         act.updateSubmitButton();

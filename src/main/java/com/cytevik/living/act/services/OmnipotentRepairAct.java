@@ -19,10 +19,10 @@ import com.cytevik.living.util.HttpManager;
  */
 public class OmnipotentRepairAct extends BaseAct {
     private String parentTypeId;
-    String extraValue;
+    String typeName;
     ListView listView;
     private View emptyView;
-    RepairAdapter repairAdapter;
+    RepairAdapter typeAdapter;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {

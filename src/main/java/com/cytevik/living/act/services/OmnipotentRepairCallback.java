@@ -70,7 +70,7 @@ class OmnipotentRepairCallback extends ResponseCallback<String> {
                     }
                 }
                 act.typeAdapter = new RepairAdapter(act, services);
-                act.typeListView.setAdapter(act.typeAdapter);
+                act.listView.setAdapter(act.typeAdapter);
             }
         }
     }
@@ -108,7 +108,7 @@ class OmnipotentRepairCallback extends ResponseCallback<String> {
                 }
             }
             act.typeAdapter = new RepairAdapter(act, services);
-            act.typeListView.setAdapter(act.typeAdapter);
+            act.listView.setAdapter(act.typeAdapter);
         }
     }
 
@@ -117,7 +117,7 @@ class OmnipotentRepairCallback extends ResponseCallback<String> {
         // The error views appear only when no cached list was shown; the toast always appears.
         if (AppUtils.isEmptyOrNull(act.typeName)) {
             act.loadingView.setVisibility(View.VISIBLE);
-            act.noNetworkView.setVisibility(View.VISIBLE);
+            act.bottomLayout.setVisibility(View.VISIBLE);
         }
         ToastUtils.showToastById(act, R.string.text_cannot_get_data);
     }

@@ -87,7 +87,7 @@ class ServiceCommentListCallback extends ResponseCallback<String> {
         ToastUtils.showToastById(act, R.string.text_cannot_get_data);
         if (act.page == 1 && AppUtils.isEmptyOrNull(act.starLevel)) {
             act.headerDivider.setVisibility(View.VISIBLE);
-            act.noNetworkView.setVisibility(View.VISIBLE);
+            act.bottomLayout.setVisibility(View.VISIBLE);
         }
     }
 }

@@ -19,6 +19,6 @@ class ServiceDialogClickListener implements View.OnClickListener {
 	@Override
 	public void onClick(View v) {
 		dialog.dismiss();
-		activity.addOverlayLayout();
+		activity.toggleFavorite();
 	}
 }
