@@ -42,7 +42,7 @@ class ShareDiscountImageListener implements ImageLoadingListener {
         SimpleDateFormat sdf = new SimpleDateFormat("yyyyMMddHHmmss");
         Date now = new Date();
         String time = sdf.format(now);
-        String str = "cash=" + host.activity.cash + "&discount=" + host.activity.discount + "&time=" + time + "&uid="
+        String str = "cash=" + host.activity.savedHbMoney + "&discount=" + host.activity.discount + "&time=" + time + "&uid="
                 + userId;
         String nonStr = DigestUtil.digest(DigestUtil.digest(str.getBytes()).getBytes());
 
@@ -50,12 +50,12 @@ class ShareDiscountImageListener implements ImageLoadingListener {
         sb.append("http://www.share-host.example/LA/shareDiscount/start.do?uid=").append(userId);
         sb.append("&discount=").append(host.activity.discount);
         sb.append("&time=").append(time);
-        sb.append("&cash=").append(host.activity.cash);
+        sb.append("&cash=").append(host.activity.savedHbMoney);
         sb.append("&nonStr=").append(nonStr);
         String url = sb.toString();
 
         WeChatShareUtils.shareWebPage(2, host.activity.wxApi,
-                host.activity.shareText, host.activity.shareLink, url, R.drawable.share_icon);
+                host.activity.shareText, host.activity.unusedText, url, R.drawable.share_icon);
     }
 
     @Override
@@ -66,7 +66,7 @@ class ShareDiscountImageListener implements ImageLoadingListener {
         SimpleDateFormat sdf = new SimpleDateFormat("yyyyMMddHHmmss");
         Date now = new Date();
         String time = sdf.format(now);
-        String str = "cash=" + host.activity.cash + "&discount=" + host.activity.discount + "&time=" + time + "&uid="
+        String str = "cash=" + host.activity.savedHbMoney + "&discount=" + host.activity.discount + "&time=" + time + "&uid="
                 + userId;
         String nonStr = DigestUtil.digest(DigestUtil.digest(str.getBytes()).getBytes());
 
@@ -74,11 +74,11 @@ class ShareDiscountImageListener implements ImageLoadingListener {
         sb.append("http://www.share-host.example/LA/shareDiscount/start.do?uid=").append(userId);
         sb.append("&discount=").append(host.activity.discount);
         sb.append("&time=").append(time);
-        sb.append("&cash=").append(host.activity.cash);
+        sb.append("&cash=").append(host.activity.savedHbMoney);
         sb.append("&nonStr=").append(nonStr);
         String url = sb.toString();
         WeChatShareUtils.shareWebPageByBitmap(2, host.activity.wxApi,
-                host.activity.shareText, host.activity.shareLink, url, loadedImage);
+                host.activity.shareText, host.activity.unusedText, url, loadedImage);
     }
 
     @Override
