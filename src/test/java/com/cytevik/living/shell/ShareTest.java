@@ -16,6 +16,7 @@ import com.cytevik.living.stub.BackendStub;
 import com.cytevik.living.util.AppPrefs;
 
 import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
@@ -40,7 +41,7 @@ public class ShareTest {
 		GridView types = (GridView) share.findViewById(R.id.gv_share_types);
 		assertEquals(3, types.getAdapter().getCount());
 		types.performItemClick(null, 2, 2);
-		Intent sms = shadowOf(Shell.app()).getNextStartedActivity();
+		Intent sms = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
 		assertEquals(Intent.ACTION_SENDTO, sms.getAction());
 		assertTrue(sms.getStringExtra("sms_body").contains("幸福小区"));
 		assertTrue(share.isFinishing());
