@@ -19,6 +19,7 @@ import com.cytevik.living.AppTestSupport;
 import com.cytevik.living.R;
 import com.cytevik.living.act.MyDarwListAct;
 import com.cytevik.living.act.integral.IntegralSourceListAct;
+import com.cytevik.living.act.main.MinDrawResAct;
 import com.cytevik.living.act.MainActGroup;
 import com.cytevik.living.act.wealth.CouponsDetailAct;
 import com.cytevik.living.act.wealth.MyFamilyWealthAct;
@@ -105,7 +106,9 @@ public class WealthJobsTest {
 		// the rolling digits show while the draw runs
 		assertEquals(View.VISIBLE, magic.getVisibility());
 		AppTestSupport.idle(6000);
-		Activity result = AppTestSupport.next();
+		Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+		// created only: its falling confetti would keep the looper busy
+		Activity result = Robolectric.buildActivity(MinDrawResAct.class, next).create().get();
 		assertEquals("8.5", text(result, R.id.tv_discount));
 	}
 
