@@ -26,6 +26,7 @@ import com.cytevik.living.act.wealth.MyFamilyWealthAct;
 import com.cytevik.living.act.wealth.RedpackAct;
 import com.cytevik.living.stub.BackendStub;
 import com.cytevik.living.util.AppPrefs;
+import com.cytevik.living.widget.ButtonCircularProgressBar;
 import com.cytevik.living.widget.pulltorefresh.library.PullToRefreshListView;
 
 import org.junit.Before;
@@ -110,6 +111,25 @@ public class WealthJobsTest {
 		// created only: its falling confetti would keep the looper busy
 		Activity result = Robolectric.buildActivity(MinDrawResAct.class, next).create().get();
 		assertEquals("8.5", text(result, R.id.tv_discount));
+	}
+
+	/** Rule: a draw the server turns down puts the button back to its start, ready for another press. */
+	@Test
+	public void refusedDrawReturnsTheButtonToItsStart() throws Exception {
+		AppPrefs.setUserInfo(app, "{\"userId\":\"u1\",\"sessionKey\":\"s1\",\"defaultRoomId\":\"r-busy\"}");
+		Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+		ButtonCircularProgressBar button = new ButtonCircularProgressBar(host);
+		host.setContentView(button);
+		View start = button.findViewById(R.id.start_img);
+		View content = (View) start.getParent();
+		for (int i = 0; i < 2; i++) {
+			content.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 10, 10, 0));
+			AppTestSupport.settle();
+			assertEquals("r-busy", BackendStub.lastCall("prize/doPrizeWithConfirm.json").params.get("confirmRoomId"));
+			assertEquals(View.VISIBLE, start.getVisibility());
+			assertEquals(View.INVISIBLE, button.findViewById(R.id.magiclayout).getVisibility());
+			content.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 10, 10, 0));
+		}
 	}
 
 	/** J15: my discounts show the month's discount; family luck and the prize list follow. */
