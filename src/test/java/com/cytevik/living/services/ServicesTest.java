@@ -278,9 +278,7 @@ public class ServicesTest {
 	@Test
 	public void myFavourites() throws Exception {
 		logIn();
-		// no screen opens it yet: built as the app would start it
-		MyCollectAct collect = Robolectric.buildActivity(MyCollectAct.class).setup().get();
-		AppTestSupport.settle();
+		MyCollectAct collect = favourites();
 		assertEquals("51", BackendStub.lastCall("collections/qryCollecList.json").params.get("type"));
 		String shown = AppTestSupport.screen(collect);
 		assertTrue(shown, shown.contains("清泉送水") && shown.contains("干净洗衣店"));
@@ -292,5 +290,40 @@ public class ServicesTest {
 		assertEquals("502", call.params.get("goalId"));
 		assertEquals("false", call.params.get("isCollections"));
 		assertFalse(AppTestSupport.screen(collect).contains("清泉送水"));
+	}
+
+	/** Favourites as the app would start them (no screen opens them yet). */
+	static MyCollectAct favourites() throws Exception {
+		MyCollectAct collect = Robolectric.buildActivity(MyCollectAct.class).setup().get();
+		AppTestSupport.settle();
+		return collect;
+	}
+
+	@Test
+	public void unfavouringInTheDetailAsksAndDropsTheShopFromMyFavourites() throws Exception {
+		logIn();
+		MyCollectAct collect = favourites();
+		tapRow(collect, R.id.listView, 1);
+		ServiceDetailAct detail = next();
+		assertEquals("已收藏", ((TextView) detail.findViewById(R.id.favorite_button)).getText().toString());
+		detail.findViewById(R.id.favorite_button).performClick();
+		ShadowDialog.getLatestDialog().findViewById(R.id.alert_dialog_ok).performClick();
+		AppTestSupport.settle();
+		assertEquals("false", BackendStub.lastCall("collections/doCollections.json").params.get("isCollections"));
+		detail.goBack(null);
+		back(detail, collect);
+		String shown = AppTestSupport.screen(collect);
+		assertTrue(shown, !shown.contains("清泉送水") && shown.contains("干净洗衣店"));
+	}
+
+	@Test
+	public void aRefusedClaimShowsWhyAndCanBeSentAgain() throws Exception {
+		logIn();
+		tapRow(favourites(), R.id.listView, 2);
+		ServiceDetailAct detail = next();
+		String shown = AppTestSupport.screen(detail);
+		assertTrue(shown, shown.contains("未通过审核，重新认领") && shown.contains("* 执照不清晰"));
+		detail.findViewById(R.id.claim_layout).performClick();
+		assertTrue(AppTestSupport.next() instanceof ClaimMyShopAct);
 	}
 }
