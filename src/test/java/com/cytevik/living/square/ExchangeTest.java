@@ -1,15 +1,19 @@
 package com.cytevik.living.square;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.GridView;
 
 import com.cytevik.living.AppTestSupport;
 import com.cytevik.living.R;
+import com.cytevik.living.act.huan.AddExchangeGoodsAct;
 import com.cytevik.living.act.huan.ExchangeDetailAct;
 import com.cytevik.living.act.huan.ExchangeGoodsAct;
 import com.cytevik.living.act.huan.ExchangeSuccessAct;
@@ -24,8 +28,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
-/** Swapping goods: the owner of an exchange takes a neighbour's offer. */
+/** Swapping goods: the owner of an exchange takes a neighbour's offer; goods need a picture. */
 @RunWith(RobolectricTestRunner.class)
 public class ExchangeTest {
 
@@ -59,5 +64,19 @@ public class ExchangeTest {
 		Intent success = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
 		assertEquals(ExchangeSuccessAct.class.getName(), success.getComponent().getClassName());
 		assertEquals("Ukulele", ((Exchange) success.getSerializableExtra("joinContent")).getTitle());
+	}
+
+	@Test
+	public void launchWithoutPictureIsRefused() throws Exception {
+		ExchangeGoodsAct goods = Square.open(ExchangeGoodsAct.class, new Intent());
+		goods.findViewById(R.id.btn_right).performClick();
+		AddExchangeGoodsAct add = Square.next();
+		((EditText) add.findViewById(R.id.et_exchange_title)).setText("Old bike");
+		((EditText) add.findViewById(R.id.et_exchange_desc)).setText("Needs new tyres");
+		add.findViewById(R.id.btn_action).performClick();
+		AppTestSupport.settle();
+		assertEquals("请上传物品图片", ShadowToast.getTextOfLatestToast());
+		assertNull(BackendStub.lastCall("exchange/confirmLaunchContent.json"));
+		assertFalse(add.isFinishing());
 	}
 }

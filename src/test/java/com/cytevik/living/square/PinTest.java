@@ -33,6 +33,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -150,5 +151,14 @@ public class PinTest {
 		BackendStub.Call call = BackendStub.lastCall("pinyipin/markClaimStatus.json");
 		assertEquals("r1", call.params.get("reverseId"));
 		assertEquals("2", call.params.get("calimStatus"));
+	}
+
+	@Test
+	public void quantityAboveWhatRemainsIsCut() throws Exception {
+		PinInfoDetailsAct details = Square.open(PinInfoDetailsAct.class, new Intent().putExtra("id", 11));
+		// goal 10, 7 reserved
+		type(details, R.id.commentInput, "8");
+		assertEquals("3", ((EditText) details.findViewById(R.id.commentInput)).getText().toString());
+		assertEquals("输入数量不能大于剩余", ShadowToast.getTextOfLatestToast());
 	}
 }
