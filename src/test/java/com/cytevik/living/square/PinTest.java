@@ -80,7 +80,7 @@ public class PinTest {
 		details.findViewById(R.id.plus_image).performClick();
 		details.findViewById(R.id.buy_btn_v24).performClick();
 		PinConfirmAct confirm = Square.next();
-		assertTrue(AppTestSupport.screen(confirm).contains("Block 3, Room 502"));
+		assertTrue(AppTestSupport.screen(confirm).contains("幸福小区 1栋101"));
 		confirm.findViewById(R.id.submit).performClick();
 		AppTestSupport.settle();
 		BackendStub.Call call = BackendStub.lastCall("pinyipin/confirmJoinContent.json");
