@@ -47,7 +47,7 @@ public class ExchangeTest {
 
 	@Test
 	public void swapGoods() throws Exception {
-		SquareAct square = Square.open(SquareAct.class, new Intent());
+		SquareAct square = Square.squareTab();
 		((GridView) square.findViewById(R.id.gv_category)).performItemClick(null, 1, 1);
 		ExchangeGoodsAct goods = Square.next();
 		ViewGroup hot = (ViewGroup) ((ViewGroup) goods.findViewById(R.id.viewpager)).getChildAt(0);

@@ -62,7 +62,7 @@ public class PinTest {
 	}
 
 	static PinIndexListAct openPins() throws Exception {
-		SquareAct square = Square.open(SquareAct.class, new Intent());
+		SquareAct square = Square.squareTab();
 		((GridView) square.findViewById(R.id.gv_category)).performItemClick(null, 0, 0);
 		return Square.next();
 	}

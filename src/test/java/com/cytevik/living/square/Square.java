@@ -8,6 +8,7 @@ import android.content.Intent;
 import android.widget.ListView;
 
 import com.cytevik.living.AppTestSupport;
+import com.cytevik.living.act.main.SquareAct;
 import com.cytevik.living.stub.BackendStub;
 import com.cytevik.living.util.AppPrefs;
 import com.cytevik.living.widget.pulltorefresh.library.PullToRefreshListView;
@@ -38,10 +39,15 @@ class Square {
 
 	/** Builds a screen with the intent the app sends and lets its requests answer. */
 	static <T extends Activity> T open(Class<T> c, Intent intent) throws Exception {
-		ActivityController<T> controller = Robolectric.buildActivity(c, intent).setup();
+		ActivityController<T> controller = Robolectric.buildActivity(c, intent.setClass(RuntimeEnvironment.getApplication(), c)).setup();
 		opened.add(controller);
 		AppTestSupport.settle();
 		return controller.get();
+	}
+
+	/** The square tab: the screen the main screen embeds as its fifth tab. */
+	static SquareAct squareTab() throws Exception {
+		return open(SquareAct.class, new Intent());
 	}
 
 	/** The activity the app started last, built and settled, or null. */

@@ -38,7 +38,7 @@ public class SquareFeedTest {
 
 	@Test
 	public void feedShowsTheServersPosts() throws Exception {
-		SquareAct square = Square.open(SquareAct.class, new Intent());
+		SquareAct square = Square.squareTab();
 		assertEquals("1", BackendStub.lastCall("microblog/qryMicroblogList.json").params.get("page"));
 		String screen = AppTestSupport.screen(square);
 		assertTrue(screen, screen.contains("Lost cat near gate 3"));
@@ -47,7 +47,7 @@ public class SquareFeedTest {
 
 	@Test
 	public void publishPost() throws Exception {
-		SquareAct square = Square.open(SquareAct.class, new Intent());
+		SquareAct square = Square.squareTab();
 		square.findViewById(R.id.btn_right).performClick();
 		AddWeiBoAct add = Square.next();
 		((EditText) add.findViewById(R.id.weibo_edittext)).setText("Found keys at the gate");
@@ -59,7 +59,7 @@ public class SquareFeedTest {
 
 	@Test
 	public void readPostAndComment() throws Exception {
-		SquareAct square = Square.open(SquareAct.class, new Intent());
+		SquareAct square = Square.squareTab();
 		ListView list = Square.list(square, R.id.lv_weibo);
 		list.performItemClick(null, 2, 0);
 		WeiboDetails details = Square.next();

@@ -38,7 +38,7 @@ public class SquareTopicTest {
 
 	@Test
 	public void topicBannerOpensTheTopicPage() throws Exception {
-		SquareAct square = Square.open(SquareAct.class, new Intent());
+		SquareAct square = Square.squareTab();
 		ViewGroup pager = (ViewGroup) square.findViewById(R.id.vp_ad_item);
 		for (int i = 0; i < pager.getChildCount(); i++) {
 			View banner = pager.getChildAt(i);
