@@ -12,6 +12,7 @@ import android.view.ViewGroup;
 import android.widget.Checkable;
 import android.widget.TextView;
 
+import com.cytevik.living.event.EventBus;
 import com.cytevik.living.stub.BackendStub;
 import com.cytevik.living.util.AppConstants;
 
@@ -19,7 +20,10 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
 import java.io.IOException;
+import java.lang.reflect.Field;
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.Map;
 
 /**
  * Shared by the start (AppRun) and the tests: the backend stand-in, the activities the app starts,
@@ -31,12 +35,31 @@ public class AppTestSupport {
 
 	/** Starts the backend stand-in once and points the app's API urls at it. */
 	public static BackendStub startServer() throws IOException {
+		forgetEarlierScreens();
 		if (server == null) {
 			server = BackendStub.start(0);
 		}
 		AppConstants.apiUrlV321 = server.host() + "/API321/";
 		AppConstants.apiUrl = server.host() + "/API/";
 		return server;
+	}
+
+	/**
+	 * The app's event bus outlives a test, and so would the screens an earlier test left on it:
+	 * every subscriber but this test's application is taken off.
+	 */
+	static void forgetEarlierScreens() {
+		try {
+			Field f = de.greenrobot.event.EventBus.class.getDeclaredField("typesBySubscriber");
+			f.setAccessible(true);
+			for (Object subscriber : new ArrayList<Object>(((Map<?, ?>) f.get(EventBus.getDefault())).keySet())) {
+				if (subscriber != RuntimeEnvironment.getApplication()) {
+					EventBus.getDefault().unregister(subscriber);
+				}
+			}
+		} catch (ReflectiveOperationException e) {
+			throw new IllegalStateException(e);
+		}
 	}
 
 	/** Lets the given time pass on the main looper, running what falls due. */
@@ -54,6 +77,7 @@ public class AppTestSupport {
 
 	/** Builds and sets up the manifest's launcher activity, as Android starts the app. */
 	public static Activity launch() throws ClassNotFoundException {
+		forgetEarlierScreens();
 		Context app = RuntimeEnvironment.getApplication();
 		return start(app.getPackageManager().getLaunchIntentForPackage(app.getPackageName()));
 	}
