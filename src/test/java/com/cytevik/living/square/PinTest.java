@@ -33,6 +33,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -61,7 +62,7 @@ public class PinTest {
 	}
 
 	static PinIndexListAct openPins() throws Exception {
-		SquareAct square = Square.open(SquareAct.class, new Intent());
+		SquareAct square = Square.squareTab();
 		((GridView) square.findViewById(R.id.gv_category)).performItemClick(null, 0, 0);
 		return Square.next();
 	}
@@ -79,7 +80,7 @@ public class PinTest {
 		details.findViewById(R.id.plus_image).performClick();
 		details.findViewById(R.id.buy_btn_v24).performClick();
 		PinConfirmAct confirm = Square.next();
-		assertTrue(AppTestSupport.screen(confirm).contains("Block 3, Room 502"));
+		assertTrue(AppTestSupport.screen(confirm).contains("幸福小区 1栋101"));
 		confirm.findViewById(R.id.submit).performClick();
 		AppTestSupport.settle();
 		BackendStub.Call call = BackendStub.lastCall("pinyipin/confirmJoinContent.json");
@@ -150,5 +151,14 @@ public class PinTest {
 		BackendStub.Call call = BackendStub.lastCall("pinyipin/markClaimStatus.json");
 		assertEquals("r1", call.params.get("reverseId"));
 		assertEquals("2", call.params.get("calimStatus"));
+	}
+
+	@Test
+	public void quantityAboveWhatRemainsIsCut() throws Exception {
+		PinInfoDetailsAct details = Square.open(PinInfoDetailsAct.class, new Intent().putExtra("id", 11));
+		// goal 10, 7 reserved
+		type(details, R.id.commentInput, "8");
+		assertEquals("3", ((EditText) details.findViewById(R.id.commentInput)).getText().toString());
+		assertEquals("输入数量不能大于剩余", ShadowToast.getTextOfLatestToast());
 	}
 }
