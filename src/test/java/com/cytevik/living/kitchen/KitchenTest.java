@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.ActivityGroup;
 import android.app.Application;
 import android.content.Intent;
 import android.view.View;
@@ -50,6 +51,10 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -62,7 +67,17 @@ import java.util.List;
  * HynApplication keeps from the CookbookCollectNumEvents.
  */
 @RunWith(RobolectricTestRunner.class)
+@Config(shadows = KitchenTest.ShadowGroup.class)
 public class KitchenTest {
+
+	/** Robolectric's ActivityGroup shadow keeps a current activity of its own; the group's is its manager's. */
+	@Implements(ActivityGroup.class)
+	public static class ShadowGroup extends ShadowActivity {
+		@Implementation
+		protected Activity getCurrentActivity() {
+			return ((ActivityGroup) realActivity).getLocalActivityManager().getCurrentActivity();
+		}
+	}
 
 	private Application app;
 
@@ -222,13 +237,14 @@ public class KitchenTest {
 		ViewGroup pager = (ViewGroup) controller.get().findViewById(R.id.my_cookbook_menu_pager);
 		ListView today = ((PullToRefreshListView) pager.getChildAt(0).findViewById(R.id.lv_base_pull_refresh))
 				.getRefreshableView();
-		assertEquals(2, today.getAdapter().getCount());
-		today.getAdapter().getView(0, null, today).findViewById(R.id.notToEat).performClick();
+		// under the list's header row, today's two dishes
+		assertEquals(3, today.getAdapter().getCount());
+		today.getAdapter().getView(1, null, today).findViewById(R.id.notToEat).performClick();
 		ShadowDialog.getLatestDialog().findViewById(R.id.alert_dialog_ok).performClick();
-		assertEquals(1, today.getAdapter().getCount());
+		assertEquals(2, today.getAdapter().getCount());
 		ListView other = ((PullToRefreshListView) pager.getChildAt(1).findViewById(R.id.lv_base_pull_refresh))
 				.getRefreshableView();
-		assertEquals(2, other.getAdapter().getCount());
+		assertEquals(3, other.getAdapter().getCount());
 		controller.get().findViewById(R.id.my_menu_diet_asialysis).performClick();
 		DietAnalysisAct diet = start(DietAnalysisAct.class, started(DietAnalysisAct.class));
 		assertTrue(diet.findViewById(R.id.titlebar_right_btn).isEnabled());
@@ -268,7 +284,7 @@ public class KitchenTest {
 		assertTrue(act.isFinishing());
 		MyLoveCookbookListAct love = start(MyLoveCookbookListAct.class, new Intent());
 		ListView liked = ((PullToRefreshListView) love.findViewById(R.id.love_listView)).getRefreshableView();
-		assertEquals("番茄炒蛋", ((Cookbook) liked.getAdapter().getItem(0)).getName());
+		assertEquals("番茄炒蛋", ((Cookbook) liked.getAdapter().getItem(1)).getName());
 	}
 
 	@Test
