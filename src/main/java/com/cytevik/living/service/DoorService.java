@@ -21,7 +21,7 @@ import com.cytevik.living.util.HttpManager;
 import com.cytevik.living.entity.accesscontrol.DoorOpenLog;
 import com.cytevik.living.entity.accesscontrol.DoorUserData;
 
-import java.io.UnsupportedEncodingException;
+import java.nio.charset.UnsupportedCharsetException;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -74,6 +74,7 @@ public class DoorService extends Service {
 		intentFilter.setPriority(Integer.MAX_VALUE);
 		intentFilter.addAction(BluetoothAdapter.ACTION_STATE_CHANGED);
 		registerReceiver(bluetoothReceiver, intentFilter);
+		setState(new UserStatusState());// 先取用户的门禁状态，开门指令才有状态可用
 	}
 
 	@Override
@@ -160,7 +161,7 @@ public class DoorService extends Service {
 					params.setBodyEntity(entity);
 					AppPrefs.putDefaultString(this, "stashed_log", null);
 					HttpManager.getDefault().post("access/saveOpenDoorRec.json", params, new SaveLogCallback(this, listJson));
-				} catch (UnsupportedEncodingException e) {
+				} catch (UnsupportedCharsetException e) {
 					e.printStackTrace();
 				}
 			}
