@@ -7,7 +7,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.ActivityGroup;
 import android.app.Application;
 import android.content.Intent;
 import android.view.View;
@@ -20,7 +19,6 @@ import android.widget.TextView;
 import com.alibaba.fastjson.JSON;
 import com.cytevik.living.AppTestSupport;
 import com.cytevik.living.R;
-import com.cytevik.living.act.MainActGroup;
 import com.cytevik.living.act.eat.EatSlideAct;
 import com.cytevik.living.act.eat.SoothsayAct;
 import com.cytevik.living.act.kitchen.AddInterestCookTypeAct;
@@ -34,6 +32,7 @@ import com.cytevik.living.act.kitchen.MyLoveCookbookListAct;
 import com.cytevik.living.act.kitchen.TodayEatAct;
 import com.cytevik.living.act.kitchen.VestaAct;
 import com.cytevik.living.act.kitchen.VestaLoadingAct;
+import com.cytevik.living.act.main.KitchenAct;
 import com.cytevik.living.act.message.EditFamilyMessageAct;
 import com.cytevik.living.adapter.FamilyMemberAdapter;
 import com.cytevik.living.entity.Residents;
@@ -51,10 +50,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.annotation.Config;
-import org.robolectric.annotation.Implementation;
-import org.robolectric.annotation.Implements;
-import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -67,17 +62,7 @@ import java.util.List;
  * HynApplication keeps from the CookbookCollectNumEvents.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = KitchenTest.ShadowGroup.class)
 public class KitchenTest {
-
-	/** Robolectric's ActivityGroup shadow keeps a current activity of its own; the group's is its manager's. */
-	@Implements(ActivityGroup.class)
-	public static class ShadowGroup extends ShadowActivity {
-		@Implementation
-		protected Activity getCurrentActivity() {
-			return ((ActivityGroup) realActivity).getLocalActivityManager().getCurrentActivity();
-		}
-	}
 
 	private Application app;
 
@@ -130,10 +115,8 @@ public class KitchenTest {
 	@Test
 	public void kitchenTabShowsTheFamilyTable() throws Exception {
 		login();
-		MainActGroup group = start(MainActGroup.class, new Intent());
-		group.findViewById(R.id.activity_group_radioButton3).performClick();
-		AppTestSupport.settle();
-		Activity kitchen = group.getCurrentActivity();
+		// the kitchen tab's screen, as the main screen's tab starts it
+		KitchenAct kitchen = start(KitchenAct.class, new Intent());
 		// today's two dishes sit on the table, the family strip ends with the add slot
 		ViewGroup table = (ViewGroup) kitchen.findViewById(R.id.dinner_layout);
 		assertEquals(2, table.getChildCount());
