@@ -15,6 +15,7 @@ import com.cytevik.living.act.buy.MyOrderAct;
 import com.cytevik.living.act.buy.ShopCarAct;
 import com.cytevik.living.act.buy.ShopDetailAct;
 import com.cytevik.living.act.buy.ShoppingFlowWebViewAct;
+import com.cytevik.living.act.main.SettingAct;
 import com.cytevik.living.stub.BackendStub;
 
 import org.junit.Before;
@@ -105,5 +106,17 @@ public class CartTest {
 		BackendStub.Call order = BackendStub.lastCall("ebuy/submitOrderMulti.json");
 		assertTrue(order.params.get("productList").contains("\"phone\":\"13800000000\""));
 		assertEquals("10.0", order.params.get("hbAmount"));
+	}
+
+	@Test
+	public void leavingByLogoutUploadsWhatIsOnlyInTheLocalCart() throws Exception {
+		ShopSupport.logIn();
+		Intent intent = new Intent(RuntimeEnvironment.getApplication(), ShopDetailAct.class).putExtra("shopId", "105");
+		Robolectric.buildActivity(ShopDetailAct.class, intent).setup().get().joinShoppingCartBtn("1");
+		Activity settings = Robolectric.buildActivity(SettingAct.class).setup().get();
+		ShopSupport.tap(settings, "退出登录");
+		AppTestSupport.settle();
+		assertEquals("[{\"num\":1,\"productId\":\"105\"}]", BackendStub.lastCall("ebuyNew/add2BuyCarBatch.json").params.get("productList"));
+		assertEquals(0, HynApplication.cartProducts.size());
 	}
 }
