@@ -43,15 +43,14 @@ public class AddressTest {
 		ShopSupport.awaitText(confirm, "幸福小区 1栋101");
 		confirm.findViewById(R.id.outer_address).performClick();
 		Activity list = AppTestSupport.next();
-		AppTestSupport.settle();
-		String screen = AppTestSupport.screen(list);
+		String screen = ShopSupport.awaitText(list, "李四");
 		assertTrue(screen, screen.contains("李四"));
 
 		ShopSupport.tap(list, "新增");
 		Activity form = AppTestSupport.next();
 		fill(form, "王五", "13700000000");
 		ShopSupport.tap(form, "保存");
-		AppTestSupport.settle();
+		ShopSupport.awaitText(confirm, "王五");
 		BackendStub.Call call = BackendStub.lastCall("ebuy/addDeliveryAddress.json");
 		assertEquals("王五", call.params.get("userName"));
 		assertEquals("13700000000", call.params.get("userPhone"));

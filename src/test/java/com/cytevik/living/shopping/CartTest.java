@@ -67,8 +67,8 @@ public class CartTest {
 		ShopSupport.awaitText(cart, "苹果 500g");
 		cart.findViewById(R.id.checkout_layout).performClick();
 		Activity confirm = AppTestSupport.next();
-		AppTestSupport.settle();
-		String screen = AppTestSupport.screen(confirm);
+		ShopSupport.awaitText(confirm, "幸福小区 1栋101");
+		String screen = ShopSupport.awaitText(confirm, "￥30.30");
 		assertTrue(screen, screen.contains("幸福小区 1栋101"));
 		assertTrue(screen, screen.contains("￥30.30"));
 
@@ -101,6 +101,7 @@ public class CartTest {
 		assertTrue(AppTestSupport.screen(confirm).contains("流量 100M"));
 
 		// the red packet balance covers this order: it goes out without a pay way
+		ShopSupport.awaitText(confirm, "-￥10.0");
 		ShopSupport.tap(confirm, "提交订单");
 		AppTestSupport.settle();
 		BackendStub.Call order = BackendStub.lastCall("ebuy/submitOrderMulti.json");

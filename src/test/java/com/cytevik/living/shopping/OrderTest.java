@@ -38,7 +38,7 @@ public class OrderTest {
 
 		ShopSupport.tap(orders, "确认收货");
 		ShopSupport.tap(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定");
-		AppTestSupport.settle();
+		ShopSupport.awaitText(orders, "已收货");
 		BackendStub.Call call = BackendStub.lastCall("ebuyNew/confirmReceived.json");
 		assertEquals("9002", call.params.get("orderId"));
 		assertEquals("d2", call.params.get("deliveryOrderId"));
@@ -51,7 +51,7 @@ public class OrderTest {
 		Activity orders = openOrders();
 		ShopSupport.tap(orders, "申请退款");
 		Activity refund = AppTestSupport.next();
-		AppTestSupport.settle();
+		ShopSupport.awaitText(refund, "共退1件");
 		assertEquals("d2", BackendStub.lastCall("ebuy/applyRefund.json").params.get("edoId"));
 		String screen = AppTestSupport.screen(refund);
 		// a whole refund is offered first: its count and amount
@@ -60,6 +60,7 @@ public class OrderTest {
 
 		ShopSupport.tap(refund, "下一步");
 		Activity reason = AppTestSupport.next();
+		AppTestSupport.settle();
 		AppTestSupport.settle();
 		reason.findViewById(R.id.refund_reason_layout).performClick();
 		ShopSupport.tap(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定");

@@ -63,7 +63,7 @@ public class ShopTest {
 		ShopSupport.tap(list, "搜索商品");
 		Activity search = AppTestSupport.next();
 		((EditText) search.findViewById(R.id.search_input)).setText("苹果");
-		AppTestSupport.settle();
+		ShopSupport.awaitText(search, "苹果 500g");
 		BackendStub.Call call = BackendStub.lastCall("ebuyNew/qryProdList.json");
 		assertEquals("苹果", call.params.get("searchKey"));
 		assertEquals("1", call.params.get("supplyType"));
