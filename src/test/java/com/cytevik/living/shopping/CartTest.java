@@ -15,6 +15,7 @@ import com.cytevik.living.act.buy.MyOrderAct;
 import com.cytevik.living.act.buy.ShopCarAct;
 import com.cytevik.living.act.buy.ShopDetailAct;
 import com.cytevik.living.act.buy.ShoppingFlowWebViewAct;
+import com.cytevik.living.act.main.SettingAct;
 import com.cytevik.living.stub.BackendStub;
 
 import org.junit.Before;
@@ -66,8 +67,8 @@ public class CartTest {
 		ShopSupport.awaitText(cart, "苹果 500g");
 		cart.findViewById(R.id.checkout_layout).performClick();
 		Activity confirm = AppTestSupport.next();
-		AppTestSupport.settle();
-		String screen = AppTestSupport.screen(confirm);
+		ShopSupport.awaitText(confirm, "幸福小区 1栋101");
+		String screen = ShopSupport.awaitText(confirm, "￥30.30");
 		assertTrue(screen, screen.contains("幸福小区 1栋101"));
 		assertTrue(screen, screen.contains("￥30.30"));
 
@@ -100,10 +101,23 @@ public class CartTest {
 		assertTrue(AppTestSupport.screen(confirm).contains("流量 100M"));
 
 		// the red packet balance covers this order: it goes out without a pay way
+		ShopSupport.awaitText(confirm, "-￥10.0");
 		ShopSupport.tap(confirm, "提交订单");
 		AppTestSupport.settle();
 		BackendStub.Call order = BackendStub.lastCall("ebuy/submitOrderMulti.json");
 		assertTrue(order.params.get("productList").contains("\"phone\":\"13800000000\""));
 		assertEquals("10.0", order.params.get("hbAmount"));
+	}
+
+	@Test
+	public void leavingByLogoutUploadsWhatIsOnlyInTheLocalCart() throws Exception {
+		ShopSupport.logIn();
+		Intent intent = new Intent(RuntimeEnvironment.getApplication(), ShopDetailAct.class).putExtra("shopId", "105");
+		Robolectric.buildActivity(ShopDetailAct.class, intent).setup().get().joinShoppingCartBtn("1");
+		Activity settings = Robolectric.buildActivity(SettingAct.class).setup().get();
+		ShopSupport.tap(settings, "退出登录");
+		AppTestSupport.settle();
+		assertEquals("[{\"num\":1,\"productId\":\"105\"}]", BackendStub.lastCall("ebuyNew/add2BuyCarBatch.json").params.get("productList"));
+		assertEquals(0, HynApplication.cartProducts.size());
 	}
 }
