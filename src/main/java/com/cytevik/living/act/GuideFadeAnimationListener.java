@@ -25,16 +25,16 @@ class GuideFadeAnimationListener implements AnimatorListener {
 
     @Override
     public void onAnimationEnd(Animator animator) {
-    }
-
-    @Override
-    public void onAnimationCancel(Animator animator) {
         // Once guideFinished is set, this swap no longer happens. The flag is set only on repeat.
         if (!activity.guideFinished) {
             activity.startButton.setVisibility(View.GONE);
             activity.finishButton.setVisibility(View.VISIBLE);
             ViewHelper.setAlpha(activity.startButton, 1);
         }
+    }
+
+    @Override
+    public void onAnimationCancel(Animator animator) {
     }
 
     @Override

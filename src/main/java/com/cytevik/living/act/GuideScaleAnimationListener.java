@@ -4,7 +4,7 @@ import com.nineoldandroids.animation.Animator;
 import com.nineoldandroids.animation.Animator.AnimatorListener;
 
 /**
- * Only cancelling the scale animation finishes the guide. A normal end does nothing here.
+ * The end of the scale animation finishes the guide.
  */
 class GuideScaleAnimationListener implements AnimatorListener {
 
@@ -20,11 +20,11 @@ class GuideScaleAnimationListener implements AnimatorListener {
 
     @Override
     public void onAnimationEnd(Animator animation) {
+        listener.activity.finishGuide();
     }
 
     @Override
     public void onAnimationCancel(Animator animation) {
-        listener.activity.finishGuide();
     }
 
     @Override

@@ -31,7 +31,7 @@ public class ServiceTabTest {
 		ViewGroup grid = (ViewGroup) service.findViewById(R.id.gv_classify);
 		String shown = Shell.texts(grid);
 		assertTrue(shown, shown.contains("物业缴费") && shown.contains("社区活动"));
-		grid.getChildAt(16).performClick();
+		Shell.tap(grid, "社区活动");
 		Activity page = AppTestSupport.next();
 		assertTrue(page instanceof CommonWebViewAct);
 		assertTrue(page.getIntent().getStringExtra("detailUrl").endsWith("/files/activity.html"));

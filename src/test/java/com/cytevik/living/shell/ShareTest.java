@@ -42,7 +42,8 @@ public class ShareTest {
 		types.performItemClick(null, 2, 2);
 		Intent sms = shadowOf(Shell.app()).getNextStartedActivity();
 		assertEquals(Intent.ACTION_SENDTO, sms.getAction());
-		assertTrue(sms.getStringExtra("sms_body").contains("幸福小区"));
+		String body = sms.getStringExtra("sms_body");
+		assertTrue(body, body.contains("幸福小区"));
 		assertTrue(share.isFinishing());
 	}
 

@@ -1,7 +1,7 @@
 package com.cytevik.living.shell;
 
 import android.app.Activity;
-import android.content.Context;
+import android.app.Application;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -19,7 +19,7 @@ class Shell {
 	static final String USER = "{\"userId\":\"7\",\"sessionKey\":\"s7\",\"nickName\":\"王小明\",\"huaId\":\"1007\","
 			+ "\"leftPoint\":100,\"defaultRoomInfo\":{\"groupBuilding\":\"幸福小区\",\"building\":\"3栋\",\"roomNum\":\"301\"}}";
 
-	static Context app() {
+	static Application app() {
 		return RuntimeEnvironment.getApplication();
 	}
 
@@ -42,6 +42,30 @@ class Shell {
 		Activity next = AppTestSupport.next();
 		AppTestSupport.settle();
 		return next;
+	}
+
+	/** Taps the view that shows the text (or its nearest parent that takes taps). */
+	static void tap(View root, String text) {
+		View v = find(root, text);
+		while (!v.hasOnClickListeners()) {
+			v = (View) v.getParent();
+		}
+		v.performClick();
+	}
+
+	private static View find(View v, String text) {
+		if (v instanceof TextView && text.equals(((TextView) v).getText().toString())) {
+			return v;
+		}
+		if (v instanceof ViewGroup) {
+			for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+				View found = find(((ViewGroup) v).getChildAt(i), text);
+				if (found != null) {
+					return found;
+				}
+			}
+		}
+		return null;
 	}
 
 	/** Every text the view shows, with its children's. */
