@@ -19,7 +19,6 @@ import android.widget.TextView;
 import com.alibaba.fastjson.JSON;
 import com.cytevik.living.AppTestSupport;
 import com.cytevik.living.R;
-import com.cytevik.living.act.MainActGroup;
 import com.cytevik.living.act.eat.EatSlideAct;
 import com.cytevik.living.act.eat.SoothsayAct;
 import com.cytevik.living.act.kitchen.AddInterestCookTypeAct;
@@ -33,6 +32,7 @@ import com.cytevik.living.act.kitchen.MyLoveCookbookListAct;
 import com.cytevik.living.act.kitchen.TodayEatAct;
 import com.cytevik.living.act.kitchen.VestaAct;
 import com.cytevik.living.act.kitchen.VestaLoadingAct;
+import com.cytevik.living.act.main.KitchenAct;
 import com.cytevik.living.act.message.EditFamilyMessageAct;
 import com.cytevik.living.adapter.FamilyMemberAdapter;
 import com.cytevik.living.entity.Residents;
@@ -115,10 +115,8 @@ public class KitchenTest {
 	@Test
 	public void kitchenTabShowsTheFamilyTable() throws Exception {
 		login();
-		MainActGroup group = start(MainActGroup.class, new Intent());
-		group.findViewById(R.id.activity_group_radioButton3).performClick();
-		AppTestSupport.settle();
-		Activity kitchen = group.getCurrentActivity();
+		// the kitchen tab's screen, as the main screen's tab starts it
+		KitchenAct kitchen = start(KitchenAct.class, new Intent());
 		// today's two dishes sit on the table, the family strip ends with the add slot
 		ViewGroup table = (ViewGroup) kitchen.findViewById(R.id.dinner_layout);
 		assertEquals(2, table.getChildCount());
@@ -222,13 +220,14 @@ public class KitchenTest {
 		ViewGroup pager = (ViewGroup) controller.get().findViewById(R.id.my_cookbook_menu_pager);
 		ListView today = ((PullToRefreshListView) pager.getChildAt(0).findViewById(R.id.lv_base_pull_refresh))
 				.getRefreshableView();
-		assertEquals(2, today.getAdapter().getCount());
-		today.getAdapter().getView(0, null, today).findViewById(R.id.notToEat).performClick();
+		// under the list's header row, today's two dishes
+		assertEquals(3, today.getAdapter().getCount());
+		today.getAdapter().getView(1, null, today).findViewById(R.id.notToEat).performClick();
 		ShadowDialog.getLatestDialog().findViewById(R.id.alert_dialog_ok).performClick();
-		assertEquals(1, today.getAdapter().getCount());
+		assertEquals(2, today.getAdapter().getCount());
 		ListView other = ((PullToRefreshListView) pager.getChildAt(1).findViewById(R.id.lv_base_pull_refresh))
 				.getRefreshableView();
-		assertEquals(2, other.getAdapter().getCount());
+		assertEquals(3, other.getAdapter().getCount());
 		controller.get().findViewById(R.id.my_menu_diet_asialysis).performClick();
 		DietAnalysisAct diet = start(DietAnalysisAct.class, started(DietAnalysisAct.class));
 		assertTrue(diet.findViewById(R.id.titlebar_right_btn).isEnabled());
@@ -268,7 +267,7 @@ public class KitchenTest {
 		assertTrue(act.isFinishing());
 		MyLoveCookbookListAct love = start(MyLoveCookbookListAct.class, new Intent());
 		ListView liked = ((PullToRefreshListView) love.findViewById(R.id.love_listView)).getRefreshableView();
-		assertEquals("番茄炒蛋", ((Cookbook) liked.getAdapter().getItem(0)).getName());
+		assertEquals("番茄炒蛋", ((Cookbook) liked.getAdapter().getItem(1)).getName());
 	}
 
 	@Test
