@@ -7,6 +7,12 @@ import android.widget.LinearLayout;
 
 import com.cytevik.living.AbsActivityGroup;
 import com.cytevik.living.R;
+import com.cytevik.living.act.main.IndexNewAct;
+import com.cytevik.living.act.main.KitchenAct;
+import com.cytevik.living.act.main.MajordomoAct;
+import com.cytevik.living.act.main.MineAct;
+import com.cytevik.living.act.main.ShoppingNewAct;
+import com.cytevik.living.act.main.SquareAct;
 import com.cytevik.living.entity.event.MainGoIndexsEvent;
 import com.cytevik.living.entity.event.MainGoShopEvent;
 import com.cytevik.living.event.EventBus;
@@ -67,22 +73,11 @@ public class MainActGroup extends AbsActivityGroup {
 		return getResources().getStringArray(R.array.main_tab_titles);
 	}
 
-	// The tab screens by name, as AbsSubActivity finds its targets: the group builds without them.
-	private static final String[] TAB_ACTIVITIES = { "act.main.IndexNewAct", "act.main.MajordomoAct",
-			"act.main.ShoppingNewAct", "act.main.KitchenAct", "act.main.SquareAct", "act.main.MineAct" };
-
 	@SuppressWarnings("unchecked")
 	@Override
 	public Class<? extends Activity>[] getTabActivities() {
-		Class<? extends Activity>[] classes = new Class[TAB_ACTIVITIES.length];
-		for (int i = 0; i < classes.length; i++) {
-			try {
-				classes[i] = (Class<? extends Activity>) Class.forName("com.cytevik.living." + TAB_ACTIVITIES[i]);
-			} catch (ClassNotFoundException e) {
-				throw new IllegalStateException(e);
-			}
-		}
-		return classes;
+		return new Class[] { IndexNewAct.class, MajordomoAct.class, ShoppingNewAct.class,
+				KitchenAct.class, SquareAct.class, MineAct.class };
 	}
 
 	/**
