@@ -21,13 +21,11 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /** J39 bind and view a car, J40 pay for parking, J41 parking and payment records. */
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = ShadowGroup.class)
 public class ParkingTest {
 
 	/** The parking home as the service grid's "智能停车" opens it, with the user's cars loaded. */
