@@ -221,6 +221,7 @@ public class CommunityTest {
 		AppTestSupport.settle();
 		Activity qr = AppTestSupport.next();
 		assertTrue(((TextView) qr.findViewById(R.id.qrcode_address_text)).getText().toString().startsWith("北京北京市朝阳区\n阳光花园1栋"));
+		assertTrue(((TextView) qr.findViewById(R.id.tip_text)).getText().toString().contains("扫描二维码"));
 	}
 
 	// J25: scan a room's invite code and join it

@@ -84,7 +84,7 @@ public class DredgeTest {
 		BackendStub.Call before = BackendStub.lastCall("dredge/addDredgeBill.json");
 		booking.findViewById(R.id.btn_submit).performClick();
 		AppTestSupport.settle();
-		assertEquals(booking.getString(R.string.please_input_block), ShadowToast.getTextOfLatestToast());
+		assertEquals("请选择上门时间", ShadowToast.getTextOfLatestToast());
 		assertSame(before, BackendStub.lastCall("dredge/addDredgeBill.json"));
 	}
 

@@ -20,6 +20,7 @@ import com.cytevik.living.R;
 import com.cytevik.living.act.main.IndexsAct;
 import com.cytevik.living.act.property.PropertyActiveWebViewAct;
 import com.cytevik.living.act.property.PropertyFeeAct;
+import com.cytevik.living.act.property.PropertyServiceAct;
 import com.cytevik.living.act.wealth.PropertyDiscountAct;
 import com.cytevik.living.entity.service.ServiceType;
 import com.cytevik.living.entity.PayEvent;
@@ -45,7 +46,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-/** J28 fee types, J29 pay a property fee and J62 complete a payment (Alipay, WeChat, web pay), J30 bills, J31 discount. */
+/** J27 property service home, J28 fee types, J29 pay a property fee and J62 complete a payment (Alipay, WeChat, web pay), J30 bills, J31 discount. */
 @RunWith(RobolectricTestRunner.class)
 public class PropertyFeeTest {
 
@@ -100,6 +101,15 @@ public class PropertyFeeTest {
 		assertEquals("true", confirm.params.get("useDiscount"));
 		assertEquals("1001", BackendStub.lastCall("alipay/prePayRequest.json").params.get("orderId"));
 		assertEquals("支付失败", ShadowToast.getTextOfLatestToast());
+	}
+
+	@Test
+	public void serviceHomeListsTheServicesAndOpensTheFee() throws Exception {
+		Activity home = Robolectric.buildActivity(PropertyServiceAct.class).setup().get();
+		AppTestSupport.settle();
+		assertTrue(AppTestSupport.screen(home), AppTestSupport.screen(home).contains("我的报修"));
+		((android.view.ViewGroup) home.findViewById(R.id.service_list)).getChildAt(0).performClick();
+		assertTrue(AppTestSupport.next() instanceof PropertyFeeAct);
 	}
 
 	@Test

@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 import android.content.Intent;
 import android.widget.CheckBox;
+import android.widget.TextView;
 
 import com.cytevik.living.AppTestSupport;
 import com.cytevik.living.HynApplication;
@@ -53,6 +54,7 @@ public class CartTest {
 
 		ShopSupport.tap(cart, "删除");
 		((CheckBox) cart.findViewById(R.id.select_check_box)).setChecked(true);
+		assertEquals("删除(2)", ((TextView) cart.findViewById(R.id.checkout_text)).getText().toString());
 		cart.findViewById(R.id.checkout_layout).performClick();
 		ShopSupport.tap(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定");
 		AppTestSupport.settle();
@@ -65,6 +67,7 @@ public class CartTest {
 		BackendStub.Call paid = BackendStub.lastCall("ebuy/markOrderClientPayById.json");
 		Activity cart = Robolectric.buildActivity(ShopCarAct.class).setup().get();
 		ShopSupport.awaitText(cart, "苹果 500g");
+		assertTrue(((TextView) cart.findViewById(R.id.checkout_text)).getText().toString().startsWith("结算("));
 		cart.findViewById(R.id.checkout_layout).performClick();
 		Activity confirm = AppTestSupport.next();
 		ShopSupport.awaitText(confirm, "幸福小区 1栋101");
