@@ -8,7 +8,6 @@ import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.cytevik.living.R;
 import com.cytevik.living.act.BaseMultiPhotoAct;
 import com.cytevik.living.request.RequestParams;
 import com.cytevik.living.util.HttpManager;
@@ -147,7 +146,7 @@ public class AddExchangeGoodsAct extends BaseMultiPhotoAct implements View.OnCli
     {
         switch (view.getId())
         {
-            case R.id.btn_action:
+            case 2131165262:
                 // Checks run in this order: title (launch mode only), then pictures, then
                 // description. The first failure shows a toast and stops the submit.
                 if(goalId == null && TextUtils.isEmpty(titleInput.getText().toString()))
