@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.GridView;
@@ -56,6 +57,9 @@ public class ExchangeTest {
 		ExchangeDetailAct detail = Square.next();
 		assertEquals("9", BackendStub.lastCall("exchange/qryExchangeContentDetail.json").params.get("contentId"));
 		assertTrue(AppTestSupport.screen(detail).contains("Ukulele with case, for the guitar"));
+		// no comment yet: its prompt shows, the matched-exchange block stays hidden
+		assertEquals(View.VISIBLE, detail.findViewById(R.id.layout_no_comment).getVisibility());
+		assertEquals(View.GONE, detail.findViewById(R.id.layout_no_comment_Content).getVisibility());
 		detail.findViewById(R.id.text_position).performClick();
 		ShadowDialog.getLatestDialog().findViewById(R.id.alert_dialog_ok).performClick();
 		AppTestSupport.settle();

@@ -17,6 +17,7 @@ import android.widget.TextView;
 
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.nineoldandroids.view.ViewPropertyAnimator;
+import com.cytevik.living.R;
 import com.cytevik.living.act.BaseAct;
 import com.cytevik.living.act.LoginNewAct;
 import com.cytevik.living.act.OtherUserInfoAct;
@@ -234,7 +235,8 @@ public class ExchangeDetailAct extends BaseAct implements ViewPager.OnPageChange
         this.ownerNameText = (TextView)this.findViewById(2131165730);
         this.ownerTimeText = (TextView)this.findViewById(2131165731);
         this.ownerContentText = (TextView)this.findViewById(2131165732);
-        this.noCommentView = this.relationLayout = (RelativeLayout)this.findViewById(2131165733);
+        this.relationLayout = (RelativeLayout)this.findViewById(2131165733);
+        this.noCommentView = (RelativeLayout)this.findViewById(R.id.layout_no_comment);
         this.sendButton = (Button)this.findViewById(2131165694);
         this.emojiButton = (ImageView)this.findViewById(2131165736);
         this.loadingView = this.findViewById(2131165198);
