@@ -64,8 +64,8 @@ public class MyListView extends LinearLayout {
 					if (clickLinstener != null) {
 						clickLinstener.onClick(v);
 					}
-					// Only the item at customPosition, which starts at 0, reaches the custom
-					// listener.
+					// Every item reaches the custom listener, with customPosition as its row and
+					// its own index.
 					if(customClickListener!=null){
 						customClickListener.onItemViewClick(customPosition, index, v);
 					}

@@ -177,7 +177,7 @@ public class CheckDoorplateAct extends BaseAct implements View.OnClickListener {
         if (resultCode == Activity.RESULT_OK) {
             switch (requestCode) {
                 // Request code 1 takes the picked image from the result intent. Code 2 reads the
-                // file already written to imageUri.
+                // file already written to photoUri.
                 case 1:
                     Uri uri = data.getData();
                     if (uri != null) {
@@ -221,7 +221,7 @@ public class CheckDoorplateAct extends BaseAct implements View.OnClickListener {
                     break;
                 case 2:
                     try {
-                        // imageUri must have been set before the camera was launched. Without it
+                        // photoUri must have been set before the camera was launched. Without it
                         // the result is ignored.
                         if (photoUri != null) {
                             String path = photoUri.getPath();
