@@ -85,10 +85,6 @@ public class BackendStub {
 		return "http://127.0.0.1:" + port();
 	}
 
-	public void stop() {
-		server.stop(0);
-	}
-
 	/** The last call to the given path, e.g. "login/doLogin.json", or null. */
 	public static synchronized Call lastCall(String path) {
 		for (int i = calls.size() - 1; i >= 0; i--) {
@@ -236,10 +232,5 @@ public class BackendStub {
 		OutputStream out = ex.getResponseBody();
 		out.write(body);
 		out.close();
-	}
-
-	/** Runs the server alone: port as the first argument (default 0). */
-	public static void main(String[] args) throws IOException {
-		start(args.length > 0 ? Integer.parseInt(args[0]) : 0);
 	}
 }

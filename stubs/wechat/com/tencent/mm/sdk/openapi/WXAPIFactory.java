@@ -70,7 +70,7 @@ public class WXAPIFactory {
 			default:
 				return false;
 			}
-			resp.errCode = intent.getIntExtra("wx_errCode", 0);
+			resp.errCode = intent.getIntExtra("wx_errCode", -2);
 			handler.onResp(resp);
 			return true;
 		}
