@@ -6,13 +6,13 @@ package com.cytevik.living.alipay;
  */
 class PayResult {
 
-	String resultStatus;
+    String resultStatus;
 
-	PayResult(String rawResult) {
-		for (String pair : rawResult.split(";")) {
-			if (pair.startsWith("resultStatus=")) {
-				resultStatus = pair.substring(pair.indexOf('{') + 1, pair.lastIndexOf('}'));
-			}
-		}
-	}
+    PayResult(String rawResult) {
+        for (String pair : rawResult.split(";")) {
+            if (pair.startsWith("resultStatus=")) {
+                resultStatus = pair.substring(pair.indexOf('{') + 1, pair.lastIndexOf('}'));
+            }
+        }
+    }
 }

@@ -5,22 +5,22 @@ package com.cytevik.living.entity.buy;
  */
 public class DeliveryInfo {
 
-	private String desc;
-	private Double fee;
+    private String desc;
+    private Double fee;
 
-	public String getDesc() {
-		return desc;
-	}
+    public String getDesc() {
+        return desc;
+    }
 
-	public void setDesc(String desc) {
-		this.desc = desc;
-	}
+    public void setDesc(String desc) {
+        this.desc = desc;
+    }
 
-	public Double getFee() {
-		return fee;
-	}
+    public Double getFee() {
+        return fee;
+    }
 
-	public void setFee(Double fee) {
-		this.fee = fee;
-	}
+    public void setFee(Double fee) {
+        this.fee = fee;
+    }
 }

@@ -7,24 +7,24 @@ import java.io.Serializable;
  */
 public class FilmTicket implements Serializable {
 
-	private static final long serialVersionUID = 1L;
+    private static final long serialVersionUID = 1L;
 
-	private String identifyCode;
-	private String expireTm;
+    private String identifyCode;
+    private String expireTm;
 
-	public String getIdentifyCode() {
-		return identifyCode;
-	}
+    public String getIdentifyCode() {
+        return identifyCode;
+    }
 
-	public void setIdentifyCode(String identifyCode) {
-		this.identifyCode = identifyCode;
-	}
+    public void setIdentifyCode(String identifyCode) {
+        this.identifyCode = identifyCode;
+    }
 
-	public String getExpireTm() {
-		return expireTm;
-	}
+    public String getExpireTm() {
+        return expireTm;
+    }
 
-	public void setExpireTm(String expireTm) {
-		this.expireTm = expireTm;
-	}
+    public void setExpireTm(String expireTm) {
+        this.expireTm = expireTm;
+    }
 }

@@ -5,36 +5,36 @@ package com.cytevik.living.entity.dredge;
  */
 public class AreaBean {
 
-	private int id;
-	private String name;
-	private int isOpenDredgeService; // 0 未开通
-	private boolean checked;
+    private int id;
+    private String name;
+    private int isOpenDredgeService; // 0 未开通
+    private boolean checked;
 
-	public int getId() {
-		return id;
-	}
+    public int getId() {
+        return id;
+    }
 
-	public void setId(int id) {
-		this.id = id;
-	}
+    public void setId(int id) {
+        this.id = id;
+    }
 
-	public String getName() {
-		return name;
-	}
+    public String getName() {
+        return name;
+    }
 
-	public void setName(String name) {
-		this.name = name;
-	}
+    public void setName(String name) {
+        this.name = name;
+    }
 
-	public int getIsOpenDredgeService() {
-		return isOpenDredgeService;
-	}
+    public int getIsOpenDredgeService() {
+        return isOpenDredgeService;
+    }
 
-	public void setIsOpenDredgeService(int isOpenDredgeService) {
-		this.isOpenDredgeService = isOpenDredgeService;
-	}
+    public void setIsOpenDredgeService(int isOpenDredgeService) {
+        this.isOpenDredgeService = isOpenDredgeService;
+    }
 
-	public boolean isChecked() {
-		return checked;
-	}
+    public boolean isChecked() {
+        return checked;
+    }
 }

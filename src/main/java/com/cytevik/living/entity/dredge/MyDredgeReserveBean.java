@@ -8,177 +8,177 @@ import java.util.List;
  */
 public class MyDredgeReserveBean implements Serializable {
 
-	private static final long serialVersionUID = 1L;
+    private static final long serialVersionUID = 1L;
 
-	private String id;
-	private Integer orderId;
-	private String billNo;
-	private String type; // 类型名称
-	private String status;
-	private String content;
-	private List<String> picInfo;
-	private String address;
-	private String submitDate;
-	private String expectDate;
-	private String repairName;
-	private String repairUrl;
-	private String repairPhone;
-	private String repairIdNumber;
-	private Integer serviceCount; // 服务次数
-	private Integer level; // 评价等级
-	private String payAmount;
-	private Double orderSaveAmount;
-	private boolean ext_isContainCoupon;
+    private String id;
+    private Integer orderId;
+    private String billNo;
+    private String type; // 类型名称
+    private String status;
+    private String content;
+    private List<String> picInfo;
+    private String address;
+    private String submitDate;
+    private String expectDate;
+    private String repairName;
+    private String repairUrl;
+    private String repairPhone;
+    private String repairIdNumber;
+    private Integer serviceCount; // 服务次数
+    private Integer level; // 评价等级
+    private String payAmount;
+    private Double orderSaveAmount;
+    private boolean ext_isContainCoupon;
 
-	public String getId() {
-		return id;
-	}
+    public String getId() {
+        return id;
+    }
 
-	public void setId(String id) {
-		this.id = id;
-	}
+    public void setId(String id) {
+        this.id = id;
+    }
 
-	public Integer getOrderId() {
-		return orderId;
-	}
+    public Integer getOrderId() {
+        return orderId;
+    }
 
-	public void setOrderId(Integer orderId) {
-		this.orderId = orderId;
-	}
+    public void setOrderId(Integer orderId) {
+        this.orderId = orderId;
+    }
 
-	public String getBillNo() {
-		return billNo;
-	}
+    public String getBillNo() {
+        return billNo;
+    }
 
-	public void setBillNo(String billNo) {
-		this.billNo = billNo;
-	}
+    public void setBillNo(String billNo) {
+        this.billNo = billNo;
+    }
 
-	public String getType() {
-		return type;
-	}
+    public String getType() {
+        return type;
+    }
 
-	public void setType(String type) {
-		this.type = type;
-	}
+    public void setType(String type) {
+        this.type = type;
+    }
 
-	public String getStatus() {
-		return status;
-	}
+    public String getStatus() {
+        return status;
+    }
 
-	public void setStatus(String status) {
-		this.status = status;
-	}
+    public void setStatus(String status) {
+        this.status = status;
+    }
 
-	public String getContent() {
-		return content;
-	}
+    public String getContent() {
+        return content;
+    }
 
-	public void setContent(String content) {
-		this.content = content;
-	}
+    public void setContent(String content) {
+        this.content = content;
+    }
 
-	public List<String> getPicInfo() {
-		return picInfo;
-	}
+    public List<String> getPicInfo() {
+        return picInfo;
+    }
 
-	public void setPicInfo(List<String> picInfo) {
-		this.picInfo = picInfo;
-	}
+    public void setPicInfo(List<String> picInfo) {
+        this.picInfo = picInfo;
+    }
 
-	public String getAddress() {
-		return address;
-	}
+    public String getAddress() {
+        return address;
+    }
 
-	public void setAddress(String address) {
-		this.address = address;
-	}
+    public void setAddress(String address) {
+        this.address = address;
+    }
 
-	public String getSubmitDate() {
-		return submitDate;
-	}
+    public String getSubmitDate() {
+        return submitDate;
+    }
 
-	public void setSubmitDate(String submitDate) {
-		this.submitDate = submitDate;
-	}
+    public void setSubmitDate(String submitDate) {
+        this.submitDate = submitDate;
+    }
 
-	public String getExpectDate() {
-		return expectDate;
-	}
+    public String getExpectDate() {
+        return expectDate;
+    }
 
-	public void setExpectDate(String expectDate) {
-		this.expectDate = expectDate;
-	}
+    public void setExpectDate(String expectDate) {
+        this.expectDate = expectDate;
+    }
 
-	public String getRepairName() {
-		return repairName;
-	}
+    public String getRepairName() {
+        return repairName;
+    }
 
-	public void setRepairName(String repairName) {
-		this.repairName = repairName;
-	}
+    public void setRepairName(String repairName) {
+        this.repairName = repairName;
+    }
 
-	public String getRepairUrl() {
-		return repairUrl;
-	}
+    public String getRepairUrl() {
+        return repairUrl;
+    }
 
-	public void setRepairUrl(String repairUrl) {
-		this.repairUrl = repairUrl;
-	}
+    public void setRepairUrl(String repairUrl) {
+        this.repairUrl = repairUrl;
+    }
 
-	public String getRepairPhone() {
-		return repairPhone;
-	}
+    public String getRepairPhone() {
+        return repairPhone;
+    }
 
-	public void setRepairPhone(String repairPhone) {
-		this.repairPhone = repairPhone;
-	}
+    public void setRepairPhone(String repairPhone) {
+        this.repairPhone = repairPhone;
+    }
 
-	public String getRepairIdNumber() {
-		return repairIdNumber;
-	}
+    public String getRepairIdNumber() {
+        return repairIdNumber;
+    }
 
-	public void setRepairIdNumber(String repairIdNumber) {
-		this.repairIdNumber = repairIdNumber;
-	}
+    public void setRepairIdNumber(String repairIdNumber) {
+        this.repairIdNumber = repairIdNumber;
+    }
 
-	public Integer getServiceCount() {
-		return serviceCount;
-	}
+    public Integer getServiceCount() {
+        return serviceCount;
+    }
 
-	public void setServiceCount(Integer serviceCount) {
-		this.serviceCount = serviceCount;
-	}
+    public void setServiceCount(Integer serviceCount) {
+        this.serviceCount = serviceCount;
+    }
 
-	public Integer getLevel() {
-		return level;
-	}
+    public Integer getLevel() {
+        return level;
+    }
 
-	public void setLevel(Integer level) {
-		this.level = level;
-	}
+    public void setLevel(Integer level) {
+        this.level = level;
+    }
 
-	public String getPayAmount() {
-		return payAmount;
-	}
+    public String getPayAmount() {
+        return payAmount;
+    }
 
-	public void setPayAmount(String payAmount) {
-		this.payAmount = payAmount;
-	}
+    public void setPayAmount(String payAmount) {
+        this.payAmount = payAmount;
+    }
 
-	public Double getOrderSaveAmount() {
-		return orderSaveAmount;
-	}
+    public Double getOrderSaveAmount() {
+        return orderSaveAmount;
+    }
 
-	public void setOrderSaveAmount(Double orderSaveAmount) {
-		this.orderSaveAmount = orderSaveAmount;
-	}
+    public void setOrderSaveAmount(Double orderSaveAmount) {
+        this.orderSaveAmount = orderSaveAmount;
+    }
 
-	public boolean isExt_isContainCoupon() {
-		return ext_isContainCoupon;
-	}
+    public boolean isExt_isContainCoupon() {
+        return ext_isContainCoupon;
+    }
 
-	public void setExt_isContainCoupon(boolean ext_isContainCoupon) {
-		this.ext_isContainCoupon = ext_isContainCoupon;
-	}
+    public void setExt_isContainCoupon(boolean ext_isContainCoupon) {
+        this.ext_isContainCoupon = ext_isContainCoupon;
+    }
 }

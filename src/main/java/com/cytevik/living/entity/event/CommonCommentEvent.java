@@ -5,13 +5,13 @@ package com.cytevik.living.entity.event;
  */
 public class CommonCommentEvent {
 
-	private String commentType;
+    private String commentType;
 
-	public CommonCommentEvent(String commentType) {
-		this.commentType = commentType;
-	}
+    public CommonCommentEvent(String commentType) {
+        this.commentType = commentType;
+    }
 
-	public String getCommentType() {
-		return commentType;
-	}
+    public String getCommentType() {
+        return commentType;
+    }
 }

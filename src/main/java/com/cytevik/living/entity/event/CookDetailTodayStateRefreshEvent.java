@@ -5,20 +5,20 @@ package com.cytevik.living.entity.event;
  */
 public class CookDetailTodayStateRefreshEvent {
 
-	private int id;
+    private int id;
 
-	private int type;
+    private int type;
 
-	public CookDetailTodayStateRefreshEvent(int id, int type) {
-		this.id = id;
-		this.type = type;
-	}
+    public CookDetailTodayStateRefreshEvent(int id, int type) {
+        this.id = id;
+        this.type = type;
+    }
 
-	public int getId() {
-		return id;
-	}
+    public int getId() {
+        return id;
+    }
 
-	public int getType() {
-		return type;
-	}
+    public int getType() {
+        return type;
+    }
 }

@@ -7,27 +7,27 @@ import com.cytevik.living.entity.IndexTopType;
  */
 public class IndexTopListEvent {
 
-	private String typeId;
+    private String typeId;
 
-	private String typeName;
+    private String typeName;
 
-	private String parentId;
+    private String parentId;
 
-	public IndexTopListEvent(IndexTopType type) {
-		this.typeId = type.getId();
-		this.typeName = type.getName();
-		this.parentId = type.getParentId();
-	}
+    public IndexTopListEvent(IndexTopType type) {
+        this.typeId = type.getId();
+        this.typeName = type.getName();
+        this.parentId = type.getParentId();
+    }
 
-	public String getTypeId() {
-		return typeId;
-	}
+    public String getTypeId() {
+        return typeId;
+    }
 
-	public String getTypeName() {
-		return typeName;
-	}
+    public String getTypeName() {
+        return typeName;
+    }
 
-	public String getParentId() {
-		return parentId;
-	}
+    public String getParentId() {
+        return parentId;
+    }
 }

@@ -5,9 +5,9 @@ package com.cytevik.living.entity.event;
  */
 public class IndexTopScrollEvent {
 
-	private boolean show;
+    private boolean show;
 
-	public boolean isShow() {
-		return show;
-	}
+    public boolean isShow() {
+        return show;
+    }
 }

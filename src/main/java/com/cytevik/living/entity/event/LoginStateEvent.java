@@ -5,13 +5,13 @@ package com.cytevik.living.entity.event;
  */
 public class LoginStateEvent {
 
-	private boolean login;
+    private boolean login;
 
-	public LoginStateEvent(boolean login) {
-		this.login = login;
-	}
+    public LoginStateEvent(boolean login) {
+        this.login = login;
+    }
 
-	public boolean isLogin() {
-		return login;
-	}
+    public boolean isLogin() {
+        return login;
+    }
 }

@@ -5,20 +5,20 @@ package com.cytevik.living.entity.event;
  */
 public class MyExchangeListRefreshZanEvent {
 
-	private int id;
+    private int id;
 
-	private int flag;
+    private int flag;
 
-	public MyExchangeListRefreshZanEvent(int id, int flag) {
-		this.id = id;
-		this.flag = flag;
-	}
+    public MyExchangeListRefreshZanEvent(int id, int flag) {
+        this.id = id;
+        this.flag = flag;
+    }
 
-	public int getId() {
-		return id;
-	}
+    public int getId() {
+        return id;
+    }
 
-	public int getFlag() {
-		return flag;
-	}
+    public int getFlag() {
+        return flag;
+    }
 }

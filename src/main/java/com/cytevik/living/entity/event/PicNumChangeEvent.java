@@ -5,13 +5,13 @@ package com.cytevik.living.entity.event;
  */
 public class PicNumChangeEvent {
 
-	private int num;
+    private int num;
 
-	public PicNumChangeEvent(int num) {
-		this.num = num;
-	}
+    public PicNumChangeEvent(int num) {
+        this.num = num;
+    }
 
-	public int getNum() {
-		return num;
-	}
+    public int getNum() {
+        return num;
+    }
 }

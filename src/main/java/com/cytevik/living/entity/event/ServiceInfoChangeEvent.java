@@ -5,13 +5,13 @@ package com.cytevik.living.entity.event;
  */
 public class ServiceInfoChangeEvent {
 
-	private String typeId;
+    private String typeId;
 
-	public ServiceInfoChangeEvent(String typeId) {
-		this.typeId = typeId;
-	}
+    public ServiceInfoChangeEvent(String typeId) {
+        this.typeId = typeId;
+    }
 
-	public String getTypeId() {
-		return typeId;
-	}
+    public String getTypeId() {
+        return typeId;
+    }
 }

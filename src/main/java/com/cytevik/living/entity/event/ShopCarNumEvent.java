@@ -5,20 +5,20 @@ package com.cytevik.living.entity.event;
  */
 public class ShopCarNumEvent {
 
-	private int type;
+    private int type;
 
-	private int num;
+    private int num;
 
-	public ShopCarNumEvent(int type, int num) {
-		this.type = type;
-		this.num = num;
-	}
+    public ShopCarNumEvent(int type, int num) {
+        this.type = type;
+        this.num = num;
+    }
 
-	public int getType() {
-		return type;
-	}
+    public int getType() {
+        return type;
+    }
 
-	public int getNum() {
-		return num;
-	}
+    public int getNum() {
+        return num;
+    }
 }

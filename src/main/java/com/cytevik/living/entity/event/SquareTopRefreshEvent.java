@@ -5,13 +5,13 @@ package com.cytevik.living.entity.event;
  */
 public class SquareTopRefreshEvent {
 
-	private int type;
+    private int type;
 
-	public SquareTopRefreshEvent(int type) {
-		this.type = type;
-	}
+    public SquareTopRefreshEvent(int type) {
+        this.type = type;
+    }
 
-	public int getType() {
-		return type;
-	}
+    public int getType() {
+        return type;
+    }
 }

@@ -7,51 +7,51 @@ import java.io.Serializable;
  */
 public class FeeDetail implements Serializable {
 
-	private static final long serialVersionUID = 1L;
+    private static final long serialVersionUID = 1L;
 
-	private String name;
-	private Double signalPrice; // 单价
-	private String priceUnitName;
-	private Double priceUnitValue;
-	private Double totalPrice;
+    private String name;
+    private Double signalPrice; // 单价
+    private String priceUnitName;
+    private Double priceUnitValue;
+    private Double totalPrice;
 
-	public String getName() {
-		return name;
-	}
+    public String getName() {
+        return name;
+    }
 
-	public void setName(String name) {
-		this.name = name;
-	}
+    public void setName(String name) {
+        this.name = name;
+    }
 
-	public Double getSignalPrice() {
-		return signalPrice;
-	}
+    public Double getSignalPrice() {
+        return signalPrice;
+    }
 
-	public void setSignalPrice(Double signalPrice) {
-		this.signalPrice = signalPrice;
-	}
+    public void setSignalPrice(Double signalPrice) {
+        this.signalPrice = signalPrice;
+    }
 
-	public String getPriceUnitName() {
-		return priceUnitName;
-	}
+    public String getPriceUnitName() {
+        return priceUnitName;
+    }
 
-	public void setPriceUnitName(String priceUnitName) {
-		this.priceUnitName = priceUnitName;
-	}
+    public void setPriceUnitName(String priceUnitName) {
+        this.priceUnitName = priceUnitName;
+    }
 
-	public Double getPriceUnitValue() {
-		return priceUnitValue;
-	}
+    public Double getPriceUnitValue() {
+        return priceUnitValue;
+    }
 
-	public void setPriceUnitValue(Double priceUnitValue) {
-		this.priceUnitValue = priceUnitValue;
-	}
+    public void setPriceUnitValue(Double priceUnitValue) {
+        this.priceUnitValue = priceUnitValue;
+    }
 
-	public Double getTotalPrice() {
-		return totalPrice;
-	}
+    public Double getTotalPrice() {
+        return totalPrice;
+    }
 
-	public void setTotalPrice(Double totalPrice) {
-		this.totalPrice = totalPrice;
-	}
+    public void setTotalPrice(Double totalPrice) {
+        this.totalPrice = totalPrice;
+    }
 }

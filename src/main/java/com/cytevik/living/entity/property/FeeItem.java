@@ -5,22 +5,22 @@ package com.cytevik.living.entity.property;
  */
 public class FeeItem {
 
-	private String name;
-	private String totalPrice;
+    private String name;
+    private String totalPrice;
 
-	public String getName() {
-		return name;
-	}
+    public String getName() {
+        return name;
+    }
 
-	public void setName(String name) {
-		this.name = name;
-	}
+    public void setName(String name) {
+        this.name = name;
+    }
 
-	public String getTotalPrice() {
-		return totalPrice;
-	}
+    public String getTotalPrice() {
+        return totalPrice;
+    }
 
-	public void setTotalPrice(String totalPrice) {
-		this.totalPrice = totalPrice;
-	}
+    public void setTotalPrice(String totalPrice) {
+        this.totalPrice = totalPrice;
+    }
 }

@@ -5,13 +5,13 @@ package com.cytevik.living.entity.service;
  */
 public class Collect {
 
-	private Service singalDetail;
+    private Service singalDetail;
 
-	public Service getSingalDetail() {
-		return singalDetail;
-	}
+    public Service getSingalDetail() {
+        return singalDetail;
+    }
 
-	public void setSingalDetail(Service singalDetail) {
-		this.singalDetail = singalDetail;
-	}
+    public void setSingalDetail(Service singalDetail) {
+        this.singalDetail = singalDetail;
+    }
 }

@@ -7,22 +7,22 @@ import java.util.List;
  */
 public class OmnipotentRepair {
 
-	private String typeName;
-	private List<ServiceType> itemList;
+    private String typeName;
+    private List<ServiceType> itemList;
 
-	public String getTypeName() {
-		return typeName;
-	}
+    public String getTypeName() {
+        return typeName;
+    }
 
-	public void setTypeName(String typeName) {
-		this.typeName = typeName;
-	}
+    public void setTypeName(String typeName) {
+        this.typeName = typeName;
+    }
 
-	public List<ServiceType> getItemList() {
-		return itemList;
-	}
+    public List<ServiceType> getItemList() {
+        return itemList;
+    }
 
-	public void setItemList(List<ServiceType> itemList) {
-		this.itemList = itemList;
-	}
+    public void setItemList(List<ServiceType> itemList) {
+        this.itemList = itemList;
+    }
 }

@@ -7,13 +7,13 @@ import com.cytevik.living.entity.accesscontrol.CarInfo;
  */
 public class EventCarInfoChanged {
 
-	private CarInfo carInfo;
+    private CarInfo carInfo;
 
-	public CarInfo getCarInfo() {
-		return carInfo;
-	}
+    public CarInfo getCarInfo() {
+        return carInfo;
+    }
 
-	public void setCarInfo(CarInfo carInfo) {
-		this.carInfo = carInfo;
-	}
+    public void setCarInfo(CarInfo carInfo) {
+        this.carInfo = carInfo;
+    }
 }
