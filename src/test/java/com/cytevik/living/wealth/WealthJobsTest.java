@@ -2,6 +2,7 @@ package com.cytevik.living.wealth;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -19,12 +20,15 @@ import com.cytevik.living.AppTestSupport;
 import com.cytevik.living.R;
 import com.cytevik.living.act.MyDarwListAct;
 import com.cytevik.living.act.integral.IntegralSourceListAct;
+import com.cytevik.living.act.integral.PhysicalConfirmAct;
 import com.cytevik.living.act.main.MinDrawResAct;
 import com.cytevik.living.act.MainActGroup;
 import com.cytevik.living.act.wealth.CouponsDetailAct;
 import com.cytevik.living.act.wealth.MyFamilyWealthAct;
 import com.cytevik.living.act.wealth.RedpackAct;
+import com.cytevik.living.entity.buy.Shop;
 import com.cytevik.living.stub.BackendStub;
+import com.cytevik.living.util.AppConstants;
 import com.cytevik.living.util.AppPrefs;
 import com.cytevik.living.widget.ButtonCircularProgressBar;
 import com.cytevik.living.widget.pulltorefresh.library.PullToRefreshListView;
@@ -36,6 +40,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.Collections;
 
@@ -199,6 +204,16 @@ public class WealthJobsTest {
 		assertEquals("gift-1", BackendStub.lastCall("surpriseGift/qryGiftDetail.json").params.get("giftId"));
 		assertEquals("￥5.00", text(act, R.id.coupons_detail_discount_value));
 		assertTrue(text(act, R.id.coupons_detail_desc_tv).contains("Mum"));
+	}
+
+	/** J66: goods are not exchanged while the receiver is unknown (here: no answer for the address). */
+	@Test
+	public void goodsWaitForTheReceiver() throws Exception {
+		AppConstants.apiUrlV321 = "http://127.0.0.1:1/API321/";
+		Activity confirm = open(PhysicalConfirmAct.class, new Intent().putExtra("info", new Shop()));
+		confirm.findViewById(R.id.confirm_button).performClick();
+		assertEquals("请先填写收货人信息", ShadowToast.getTextOfLatestToast());
+		assertNull(ShadowDialog.getLatestDialog());
 	}
 
 	/** J66: the points mall lists products; a coupon is exchanged after the confirm dialog. */
