@@ -18,7 +18,9 @@ import android.widget.TextView;
 import com.cytevik.living.AppTestSupport;
 import com.cytevik.living.R;
 import com.cytevik.living.act.MyDarwListAct;
+import com.cytevik.living.act.integral.IntegralConsumeListAct;
 import com.cytevik.living.act.integral.IntegralSourceListAct;
+import com.cytevik.living.act.integral.PhysicalOrderDetailAct;
 import com.cytevik.living.act.main.MinDrawResAct;
 import com.cytevik.living.act.MainActGroup;
 import com.cytevik.living.act.wealth.CouponsDetailAct;
@@ -224,5 +226,10 @@ public class WealthJobsTest {
 		Activity act = open(IntegralSourceListAct.class, new Intent());
 		assertNotNull(BackendStub.lastCall("point/qryPointSourceList.json"));
 		assertTrue(rows(act.findViewById(R.id.iv_shop_detail)).contains("Daily sign-in"));
+		// the spent list opens the thermos cup's order (g2) as its row tap does
+		IntegralConsumeListAct spent = open(IntegralConsumeListAct.class, new Intent());
+		spent.onItemClick(null, null, 2, 0);
+		Activity detail = open(PhysicalOrderDetailAct.class, shadowOf(spent).getNextStartedActivity());
+		assertEquals("Li Hua", text(detail, R.id.receiver_text));
 	}
 }
