@@ -1,6 +1,7 @@
 package com.cytevik.living.act;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.os.Bundle;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
@@ -16,6 +17,7 @@ import com.cytevik.living.act.main.SquareAct;
 import com.cytevik.living.entity.event.MainGoIndexsEvent;
 import com.cytevik.living.entity.event.MainGoShopEvent;
 import com.cytevik.living.event.EventBus;
+import com.cytevik.living.service.DoorService;
 import com.cytevik.living.util.AppPrefs;
 import com.cytevik.living.util.HttpManager;
 import com.cytevik.living.widget.ConfirmDialog;
@@ -30,6 +32,9 @@ public class MainActGroup extends AbsActivityGroup {
 	// the sign-in banner that SignInCallback inflates into addOverlayLayout()
 	public LinearLayout loadingLayout;
 
+	// DoorService's init is sent once, when a logged-in user is first here
+	private boolean doorServiceStarted;
+
 	public static MainActGroup getInstance() {
 		return instance;
 	}
@@ -40,6 +45,15 @@ public class MainActGroup extends AbsActivityGroup {
 		super.onCreate(savedInstanceState);
 		EventBus.getDefault().register(this);
 		signIn();
+	}
+
+	@Override
+	protected void onResume() {
+		super.onResume();
+		if (!doorServiceStarted && AppPrefs.isLogin(this)) {
+			doorServiceStarted = true;
+			startService(new Intent("action.doorservice.init", null, this, DoorService.class));
+		}
 	}
 
 	@Override

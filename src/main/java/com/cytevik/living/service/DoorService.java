@@ -74,7 +74,6 @@ public class DoorService extends Service {
 		intentFilter.setPriority(Integer.MAX_VALUE);
 		intentFilter.addAction(BluetoothAdapter.ACTION_STATE_CHANGED);
 		registerReceiver(bluetoothReceiver, intentFilter);
-		setState(new UserStatusState());// 先取用户的门禁状态，开门指令才有状态可用
 	}
 
 	@Override
