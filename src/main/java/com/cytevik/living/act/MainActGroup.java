@@ -43,7 +43,7 @@ public class MainActGroup extends AbsActivityGroup {
 	public void onCreate(Bundle savedInstanceState) {
 		instance = this;
 		super.onCreate(savedInstanceState);
-		EventBus.getDefault().register(this);
+		EventBus.getDefault().registerSticky(this);// a push's tab choice is posted before this screen starts
 		signIn();
 	}
 
@@ -123,10 +123,12 @@ public class MainActGroup extends AbsActivityGroup {
 	}
 
 	public void onEventMainThread(MainGoShopEvent event) {
+		EventBus.getDefault().removeStickyEvent(event);
 		checkTab(R.id.activity_group_radioButton2);
 	}
 
 	public void onEventMainThread(MainGoIndexsEvent event) {
+		EventBus.getDefault().removeStickyEvent(event);
 		checkTab(R.id.activity_group_radioButton0);
 	}
 

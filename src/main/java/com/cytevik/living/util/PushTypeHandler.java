@@ -16,14 +16,14 @@ public enum PushTypeHandler {
 	INDEX {
 		@Override
 		public void handleType(Context context) {
-			EventBus.getDefault().post(new MainGoIndexsEvent());
+			EventBus.getDefault().postSticky(new MainGoIndexsEvent());
 		}
 	},
 	// 1: the shop tab
 	SHOP {
 		@Override
 		public void handleType(Context context) {
-			EventBus.getDefault().post(new MainGoShopEvent());
+			EventBus.getDefault().postSticky(new MainGoShopEvent());
 		}
 	};
 

@@ -7,8 +7,10 @@ import android.content.Intent;
 
 import com.baidu.android.pushservice.PushMessageReceiver;
 import com.cytevik.living.AppTestSupport;
+import com.cytevik.living.R;
 import com.cytevik.living.act.MainActGroup;
 import com.cytevik.living.act.ShareToFriendAct;
+import com.cytevik.living.act.main.ShoppingNewAct;
 import com.cytevik.living.stub.BackendStub;
 import com.cytevik.living.util.AppPrefs;
 
@@ -35,5 +37,14 @@ public class PushTest {
 		push(new Intent().putExtra("method", "notificationClicked").putExtra("customContentString", "{\"pushId\":0}"));
 		assertTrue(AppTestSupport.next() instanceof ShareToFriendAct);
 		assertTrue(AppTestSupport.next() instanceof MainActGroup);
+	}
+
+	@Test
+	public void aShopPushTappedOnAColdStartOpensTheShopTab() throws Exception {
+		AppTestSupport.startServer();
+		push(new Intent().putExtra("method", "notificationClicked").putExtra("customContentString", "{\"pushType\":1}"));
+		MainActGroup main = (MainActGroup) AppTestSupport.next();
+		assertEquals(R.id.activity_group_radioButton2, main.getCheckedTabId());
+		assertTrue(main.getCurrentActivity() instanceof ShoppingNewAct);
 	}
 }
