@@ -95,15 +95,15 @@ class PrizeDrawCallback extends ResponseCallback<String> {
 					progressBar.prizeStatus = "1";
 					progressBar.prizeRecordId = aData.getString("id");
 					progressBar.prizeNumText = aData.getString("currPrizeNum");
-					// Each key is the user key followed by the stored value, in the "cnfantasia"
+					// Each key is the user key and the name the next draw reads, in the "cnfantasia"
 					// preferences file; commit writes synchronously on this thread.
 					SharedPreferences sp = progressBar.getContext().getSharedPreferences("cnfantasia", Context.MODE_PRIVATE);
 		            Editor e = sp.edit();
 		            String userKey = AppPrefs.getUserKey(progressBar.getContext());
-		            e.putString(userKey+progressBar.prizeName, progressBar.prizeName);
-		            e.putString(userKey+progressBar.prizeStatus, progressBar.prizeStatus);
-		            e.putString(userKey+progressBar.prizeRecordId, progressBar.prizeRecordId);
-		            e.putString(userKey+progressBar.prizeNumText, progressBar.prizeNumText);
+		            e.putString(userKey+"confirmPrizeNum", progressBar.prizeName);
+		            e.putString(userKey+"confirmPrizeStatus", progressBar.prizeStatus);
+		            e.putString(userKey+"confirmPrizeRecordId", progressBar.prizeRecordId);
+		            e.putString(userKey+"currPrizeNum", progressBar.prizeNumText);
 		 		    e.commit();
 					
 					//如果提示设备注册，记录注册状态
@@ -174,10 +174,10 @@ class PrizeDrawCallback extends ResponseCallback<String> {
 		SharedPreferences sp = progressBar.getContext().getSharedPreferences("cnfantasia", Context.MODE_PRIVATE);
         Editor e = sp.edit();
         String userKey = AppPrefs.getUserKey(progressBar.getContext());
-        e.putString(userKey+progressBar.prizeName, progressBar.prizeName);
-        e.putString(userKey+progressBar.prizeStatus, progressBar.prizeStatus);
-        e.putString(userKey+progressBar.prizeRecordId, progressBar.prizeRecordId);
-        e.putString(userKey+progressBar.prizeNumText, progressBar.prizeNumText);
+        e.putString(userKey+"confirmPrizeNum", progressBar.prizeName);
+        e.putString(userKey+"confirmPrizeStatus", progressBar.prizeStatus);
+        e.putString(userKey+"confirmPrizeRecordId", progressBar.prizeRecordId);
+        e.putString(userKey+"currPrizeNum", progressBar.prizeNumText);
 		 e.commit();
 	}
 }

@@ -38,6 +38,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.Collections;
+import java.util.Map;
 
 /** The family wealth jobs (J14, J15, J63 to J67) against the backend stand-in, logged in. */
 @RunWith(RobolectricTestRunner.class)
@@ -111,6 +112,12 @@ public class WealthJobsTest {
 		// created only: its falling confetti would keep the looper busy
 		Activity result = Robolectric.buildActivity(MinDrawResAct.class, next).create().get();
 		assertEquals("8.5", text(result, R.id.tv_discount));
+		// the next draw confirms this one: its number, status, record and the server's count
+		((View) magic.getParent()).dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 10, 10, 0));
+		AppTestSupport.settle();
+		Map<String, String> sent = BackendStub.lastCall("prize/doPrizeWithConfirm.json").params;
+		assertEquals("1|1|prize-101|1", sent.get("confirmPrizeNum") + "|" + sent.get("confirmPrizeStatus") + "|"
+				+ sent.get("confirmPrizeRecordId") + "|" + sent.get("currPrizeNum"));
 	}
 
 	/** Rule: a draw the server turns down puts the button back to its start, ready for another press. */
