@@ -105,6 +105,7 @@ public class DredgeTest {
 		DredgePayActvity pay = (DredgePayActvity) AppTestSupport.next();
 		AppTestSupport.settle();
 		assertEquals("9002", BackendStub.lastCall("dredge/prepareForPay.json").params.get("id"));
+		pay.findViewById(R.id.cb_red_envelope).performClick();// the usable 20 of the red packets goes to the bill
 		pay.findViewById(R.id.btn_pay).performClick();
 		ListView ways = (ListView) ShadowDialog.getLatestDialog().findViewById(R.id.lv_dialog_record);
 		shadowOf(ways).populateItems();
@@ -112,6 +113,7 @@ public class DredgeTest {
 		ways.performItemClick(ways.getChildAt(1), 1, 1);
 		AppTestSupport.settle();
 		assertEquals("9002", BackendStub.lastCall("dredge/confirmPayDredgeBill.json").params.get("dredgeBillId"));
+		assertEquals("20.00", BackendStub.lastCall("dredge/confirmPayDredgeBill.json").params.get("hbAmount"));
 		assertEquals("1002", BackendStub.lastCall("alipay/prePayRequest.json").params.get("orderId"));
 		assertEquals("支付失败", ShadowToast.getTextOfLatestToast());
 	}

@@ -34,6 +34,7 @@ class BalanceQueryCallback extends ResponseCallback<String> {
 			// The available balance is read from "ext_balancePercent", and the label shows it with
 			// two decimals. For example, 12.5 displays as 12.50.
 			activity.availableBalance = jsonObject.getDoubleValue("ext_balancePercent");
+			activity.redEnvelopeLimit = activity.availableBalance;// the usable part of the balance, as the shop's checkout reads it
 			activity.discountText.setText("红包(可用金额￥" + String.format("%.2f", activity.availableBalance) + ")");
 			if(activity.isPositive((activity.availableBalance + ""))){
 				activity.redEnvelopeCheckBox.setEnabled(true);
