@@ -45,6 +45,7 @@ public class DredgeEvaluateActvity extends BaseAct implements View.OnClickListen
         setContentView(R.layout.dredge_evaluate);
         super.onCreate(savedInstanceState);
         // Unregistered in onDestroy, before super.onDestroy.
+        EventBus.getDefault().register(this);
         // The bean is read before the views are filled. "dredge_bean" must be present, because
         // fillViews and the phone button use it without a null check.
         readBean();
