@@ -3,6 +3,7 @@ package com.cytevik.living.act;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
+import android.webkit.JavascriptInterface;
 import android.webkit.WebChromeClient;
 import android.webkit.WebSettings;
 import android.webkit.WebView;
@@ -64,6 +65,7 @@ public class CustomServiceWebViewAct extends BasePhotoAct {
 	/**
 	 * handlerName is ignored. Every call opens the feedback screen.
 	 */
+	@JavascriptInterface
 	public void askBtn(String handlerName) {
 		startActivity(new Intent(this, FeedbackAct.class));
 	}

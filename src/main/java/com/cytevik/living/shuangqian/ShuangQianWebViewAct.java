@@ -5,6 +5,7 @@ import android.os.Bundle;
 import android.view.View;
 import android.webkit.CookieManager;
 import android.webkit.CookieSyncManager;
+import android.webkit.JavascriptInterface;
 import android.webkit.WebChromeClient;
 import android.webkit.WebView;
 import android.widget.LinearLayout;
@@ -110,6 +111,7 @@ public class ShuangQianWebViewAct extends BasePhotoAct {
     }
 
     //由页面脚本调用  参数"0"是成功
+    @JavascriptInterface
     public void payDoneBtn(String paySucceed, String status) {
         if(paySucceed.equals("0")) {//支付成功
                 switch(this.fromType) {

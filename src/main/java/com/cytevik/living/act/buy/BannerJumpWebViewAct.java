@@ -3,6 +3,7 @@ package com.cytevik.living.act.buy;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
+import android.webkit.JavascriptInterface;
 import android.webkit.WebChromeClient;
 import android.webkit.WebSettings;
 import android.webkit.WebView;
@@ -85,6 +86,7 @@ public class BannerJumpWebViewAct extends BasePhotoAct {
 	/**
 	 * 查看商家
 	 */
+	@JavascriptInterface
 	public void singleItemBtn(String shopId) {
 		Intent intent = new Intent(BannerJumpWebViewAct.this, ShopDetailAct.class);
 		intent.putExtra("shopId", shopId);
@@ -94,6 +96,7 @@ public class BannerJumpWebViewAct extends BasePhotoAct {
 	/**
 	 * 加入购物车
 	 */
+	@JavascriptInterface
 	public void joinShoppingCartBtn(String productId) {
 		CarProduct mCarProduct = new CarProduct();
 		mCarProduct.setProductId(productId);

@@ -8,6 +8,7 @@ import android.os.Bundle;
 import android.view.View;
 import android.webkit.CookieManager;
 import android.webkit.CookieSyncManager;
+import android.webkit.JavascriptInterface;
 import android.webkit.WebChromeClient;
 import android.webkit.WebSettings;
 import android.webkit.WebView;
@@ -107,11 +108,13 @@ public class ShopDetailAct extends BasePhotoAct {
         }
     }
 
+    @JavascriptInterface
     public void shoppingCartBtn(String item) {
         Intent intent = new Intent(this, ShopCarAct.class);
         startActivity(intent);
     }
 
+    @JavascriptInterface
     public void joinShoppingCartBtn(String num) {
         playTone();
         CarProduct product = new CarProduct();

@@ -5,6 +5,7 @@ import android.os.Bundle;
 import android.view.View;
 import android.webkit.CookieManager;
 import android.webkit.CookieSyncManager;
+import android.webkit.JavascriptInterface;
 import android.webkit.WebSettings;
 import android.webkit.WebView;
 import android.widget.LinearLayout;
@@ -75,6 +76,7 @@ public class ShoppingFlowWebViewAct extends BasePhotoAct {
     }
 
 
+    @JavascriptInterface
     public void checkNumBtn(String phone, String flow, String salesPrice) {
         if (AppPrefs.isLogin(this)) {
             Intent intent = new Intent(this, OrderPayConfirmAct.class);

@@ -2,6 +2,7 @@ package com.cytevik.living.act.main;
 
 import android.os.Bundle;
 import android.view.View;
+import android.webkit.JavascriptInterface;
 import android.webkit.WebView;
 import android.widget.LinearLayout;
 
@@ -94,6 +95,7 @@ public class SurpriseWebViewAct extends BasePhotoAct {
 	/**
 	 * 小惊喜关闭方法，向首页发送事件
 	 */
+	@JavascriptInterface
 	public void giftClose() {
 		finish();
 
@@ -117,6 +119,7 @@ public class SurpriseWebViewAct extends BasePhotoAct {
 	/**
 	 * 查询小惊喜分享的图片和文案
 	 */
+	@JavascriptInterface
 	public void giftShare() {
 		RequestParams rsParams = new RequestParams();
 		List<String> codeList = new ArrayList<String>();

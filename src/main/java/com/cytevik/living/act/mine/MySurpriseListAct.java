@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.webkit.JavascriptInterface;
 import android.webkit.WebChromeClient;
 import android.webkit.WebSettings;
 import android.webkit.WebView;
@@ -246,6 +247,7 @@ public class MySurpriseListAct extends BaseAct implements View.OnClickListener,
     /**
      * 前往超时购物
      */
+    @JavascriptInterface
     public void toShoppingBtn(String param) {
         Logger.logError("KeLan : 跳转到超时购物！！ param --- > ");
         startActivity(new Intent(MySurpriseListAct.this, MainActGroup.class));

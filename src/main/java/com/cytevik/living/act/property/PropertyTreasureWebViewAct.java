@@ -2,6 +2,7 @@ package com.cytevik.living.act.property;
 
 import android.os.Bundle;
 import android.view.View;
+import android.webkit.JavascriptInterface;
 import android.webkit.WebChromeClient;
 import android.webkit.WebSettings;
 import android.webkit.WebView;
@@ -73,6 +74,7 @@ public class PropertyTreasureWebViewAct extends BasePhotoAct {
 		}
 	}
 
+	@JavascriptInterface
 	public void closeBtn(String str) {
 		finish();
 	}

@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
 import android.view.View;
+import android.webkit.JavascriptInterface;
 import android.webkit.WebView;
 import android.widget.LinearLayout;
 
@@ -48,6 +49,7 @@ public class AppRecomendWebViewAct extends BasePhotoAct {
     	}
 	}
 	
+	@JavascriptInterface
 	public void appRecommend(String appScheme) {
 		Uri uri = Uri.parse(appScheme);
 		Intent it = new Intent(Intent.ACTION_VIEW, uri);

@@ -3,6 +3,7 @@ package com.cytevik.living.act.wealth;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
+import android.webkit.JavascriptInterface;
 import android.webkit.WebView;
 
 import com.alibaba.fastjson.JSON;
@@ -75,6 +76,7 @@ public class DiscountInstructionsAct extends BaseAct {
 	 * Called with a number from the page: "1" opens the doorplate check, "3" its detail, both for
 	 * the default room; any other value does nothing.
 	 */
+	@JavascriptInterface
 	public void checkNumBtn(String num) {
 		Logger.log("================" + num);
 		UserData userData = JSON.parseObject(AppPrefs.getUserInfo(this), UserData.class);
