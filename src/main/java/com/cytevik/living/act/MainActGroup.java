@@ -1,6 +1,7 @@
 package com.cytevik.living.act;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.os.Bundle;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
@@ -16,6 +17,7 @@ import com.cytevik.living.act.main.SquareAct;
 import com.cytevik.living.entity.event.MainGoIndexsEvent;
 import com.cytevik.living.entity.event.MainGoShopEvent;
 import com.cytevik.living.event.EventBus;
+import com.cytevik.living.service.DoorService;
 import com.cytevik.living.util.AppPrefs;
 import com.cytevik.living.util.HttpManager;
 import com.cytevik.living.widget.ConfirmDialog;
@@ -30,6 +32,9 @@ public class MainActGroup extends AbsActivityGroup {
 	// the sign-in banner that SignInCallback inflates into addOverlayLayout()
 	public LinearLayout loadingLayout;
 
+	// DoorService's init is sent once, when a logged-in user is first here
+	private boolean doorServiceStarted;
+
 	public static MainActGroup getInstance() {
 		return instance;
 	}
@@ -38,8 +43,17 @@ public class MainActGroup extends AbsActivityGroup {
 	public void onCreate(Bundle savedInstanceState) {
 		instance = this;
 		super.onCreate(savedInstanceState);
-		EventBus.getDefault().register(this);
+		EventBus.getDefault().registerSticky(this);// a push's tab choice is posted before this screen starts
 		signIn();
+	}
+
+	@Override
+	protected void onResume() {
+		super.onResume();
+		if (!doorServiceStarted && AppPrefs.isLogin(this)) {
+			doorServiceStarted = true;
+			startService(new Intent("action.doorservice.init", null, this, DoorService.class));
+		}
 	}
 
 	@Override
@@ -109,10 +123,12 @@ public class MainActGroup extends AbsActivityGroup {
 	}
 
 	public void onEventMainThread(MainGoShopEvent event) {
+		EventBus.getDefault().removeStickyEvent(event);
 		checkTab(R.id.activity_group_radioButton2);
 	}
 
 	public void onEventMainThread(MainGoIndexsEvent event) {
+		EventBus.getDefault().removeStickyEvent(event);
 		checkTab(R.id.activity_group_radioButton0);
 	}
 
