@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.view.View;
 import android.webkit.WebView;
 
 import com.cytevik.living.R;
@@ -28,6 +29,7 @@ public class PicturesAndPagesTest {
 	public void previewDeletesThePicture() {
 		Intent intent = new Intent(Shell.app(), PreviewAct.class).putExtra("url", "file:///sdcard/a.jpg").putExtra("showRight", true);
 		Activity preview = Robolectric.buildActivity(PreviewAct.class, intent).setup().get();
+		assertTrue(preview.findViewById(R.id.full_image_view).getHeight() > 0);
 		preview.findViewById(R.id.btn_action).performClick();
 		assertEquals(Activity.RESULT_OK, shadowOf(preview).getResultCode());
 		assertTrue(preview.isFinishing());
@@ -37,6 +39,7 @@ public class PicturesAndPagesTest {
 	public void webPageLoadsTheLinkOnce() {
 		Intent intent = new Intent(Shell.app(), CommonWebViewAct.class).putExtra("detailUrl", "http://127.0.0.1/a.html").putExtra("title", "社区活动");
 		Activity page = Robolectric.buildActivity(CommonWebViewAct.class, intent).setup().get();
+		assertTrue(((View) page.findViewById(R.id.webView).getParent()).getHeight() > 0);
 		String url = shadowOf((WebView) page.findViewById(R.id.webView)).getLastLoadedUrl();
 		assertTrue(url, url.matches("http://127\\.0\\.0\\.1/a\\.html\\?t=\\d{14}"));
 	}
@@ -45,6 +48,7 @@ public class PicturesAndPagesTest {
 	public void pickerKeepsOpenWithoutAPick() {
 		Intent intent = new Intent(Shell.app(), ChosePicAct.class).putExtra("num", 2);
 		Activity picker = Robolectric.buildActivity(ChosePicAct.class, intent).setup().get();
+		assertTrue(picker.findViewById(R.id.grid_pic).getHeight() > 0);
 		picker.findViewById(R.id.btn_confirm).performClick();
 		assertEquals("您尚未选择照片！", ShadowToast.getTextOfLatestToast());
 		assertFalse(picker.isFinishing());

@@ -40,6 +40,7 @@ public class ShareTest {
 		assertTrue(BackendStub.lastCall("company/getJfqQrcode.json") != null);
 		GridView types = (GridView) share.findViewById(R.id.gv_share_types);
 		assertEquals(3, types.getAdapter().getCount());
+		assertTrue(types.getHeight() > 0 && share.findViewById(R.id.iv_qrcode).getHeight() > 0);
 		types.performItemClick(null, 2, 2);
 		Intent sms = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
 		assertEquals(Intent.ACTION_SENDTO, sms.getAction());
