@@ -6,9 +6,12 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.ContentValues;
 import android.content.Intent;
+import android.provider.MediaStore;
 import android.view.View;
 import android.webkit.WebView;
+import android.widget.GridView;
 
 import com.cytevik.living.R;
 import com.cytevik.living.act.CommonWebViewAct;
@@ -20,6 +23,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowToast;
+
+import java.util.List;
 
 /** J87: a picture shown full screen (and deleted from a list of picks), a web page, the picture picker. */
 @RunWith(RobolectricTestRunner.class)
@@ -52,5 +57,18 @@ public class PicturesAndPagesTest {
 		picker.findViewById(R.id.btn_confirm).performClick();
 		assertEquals("您尚未选择照片！", ShadowToast.getTextOfLatestToast());
 		assertFalse(picker.isFinishing());
+	}
+
+	@Test
+	public void pickerReturnsTheTickedPhoto() {
+		ContentValues photo = new ContentValues();
+		photo.put(MediaStore.Images.Media.DISPLAY_NAME, "a.jpg");
+		photo.put(MediaStore.Images.Media.SIZE, 20480);
+		Shell.app().getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, photo);
+		Activity picker = Robolectric.buildActivity(ChosePicAct.class, new Intent(Shell.app(), ChosePicAct.class)).setup().get();
+		((GridView) picker.findViewById(R.id.grid_pic)).getChildAt(0).findViewById(R.id.right).performClick();
+		picker.findViewById(R.id.btn_confirm).performClick();
+		List<String> pics = shadowOf(picker).getResultIntent().getStringArrayListExtra("pics");
+		assertTrue(String.valueOf(pics), pics.size() == 1 && pics.get(0).endsWith(".jpg"));
 	}
 }
