@@ -125,6 +125,9 @@ public class CommunityTest {
 		Activity check = AppTestSupport.next();
 		check.findViewById(R.id.pic_choose).performClick();
 		ListView sources = (ListView) ShadowDialog.getLatestDialog().findViewById(R.id.lv_dialog_record);
+		AppTestSupport.idle(0);
+		// the dialog shows each of its rows
+		assertEquals(sources.getCount(), sources.getChildCount());
 		shadowOf(sources).performItemClick(1);
 		Intent camera = shadowOf(check).getNextStartedActivity();
 		assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, camera.getAction());
