@@ -4,17 +4,22 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.app.Dialog;
+import android.view.View;
 import android.view.ViewGroup;
 
 import com.cytevik.living.AppTestSupport;
 import com.cytevik.living.R;
+import com.cytevik.living.act.ChoseCity;
 import com.cytevik.living.act.CommonWebViewAct;
 import com.cytevik.living.act.MainActGroup;
 import com.cytevik.living.stub.BackendStub;
+import com.cytevik.living.util.AppPrefs;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
 /** J17: the service tab shows the server's service grid; a tap opens what the service names. */
 @RunWith(RobolectricTestRunner.class)
@@ -35,5 +40,22 @@ public class ServiceTabTest {
 		Activity page = AppTestSupport.next();
 		assertTrue(page instanceof CommonWebViewAct);
 		assertTrue(page.getIntent().getStringExtra("detailUrl").endsWith("/files/activity.html"));
+	}
+
+	@Test
+	public void shopDownstairsWithoutADoorplateAsksForOne() throws Exception {
+		Shell.guideSeen();
+		AppPrefs.saveLoginState(Shell.app(), true, "{\"userId\":\"7\",\"sessionKey\":\"s7\"}");
+		MainActGroup main = (MainActGroup) Shell.start();
+		main.findViewById(R.id.activity_group_radioButton1).performClick();
+		AppTestSupport.settle();
+		Shell.tap(main.getCurrentActivity().findViewById(R.id.gv_classify), "楼下小店");
+		AppTestSupport.idle(0);
+		Dialog dialog = ShadowDialog.getLatestDialog();
+		assertEquals("添加本小区的门牌后才能在这里购物|取消|添加门牌|", Shell.texts(dialog.getWindow().getDecorView()));
+		View add = dialog.findViewById(R.id.btn_add_doorplate);
+		assertTrue(add.getHeight() > 0);
+		add.performClick();
+		assertTrue(AppTestSupport.next() instanceof ChoseCity);
 	}
 }
