@@ -7,6 +7,7 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ListView;
 
 import com.cytevik.living.AppTestSupport;
 import com.cytevik.living.R;
@@ -40,6 +41,19 @@ public class ServiceTabTest {
 		Activity page = AppTestSupport.next();
 		assertTrue(page instanceof CommonWebViewAct);
 		assertTrue(page.getIntent().getStringExtra("detailUrl").endsWith("/files/activity.html"));
+	}
+
+	@Test
+	public void listShowsAGroupWithItsAdAndOpensItsServices() throws Exception {
+		Shell.guideSeen();
+		MainActGroup main = (MainActGroup) Shell.start();
+		main.findViewById(R.id.activity_group_radioButton1).performClick();
+		AppTestSupport.settle();
+		Activity service = main.getCurrentActivity();
+		ListView list = (ListView) service.findViewById(R.id.lv_groupbuilding_services);
+		assertTrue(list.getChildAt(0).findViewById(R.id.ad_view_pager).isShown());
+		Shell.tap(list, "管道疏通");
+		assertEquals("220", AppTestSupport.next().getIntent().getStringExtra("typeId"));
 	}
 
 	@Test
