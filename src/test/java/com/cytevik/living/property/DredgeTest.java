@@ -62,6 +62,20 @@ public class DredgeTest {
 	}
 
 	@Test
+	public void superRepairShowsEachGroupWithItsServices() throws Exception {
+		ServiceType entry = new ServiceType();
+		entry.setCode("superRepair");
+		entry.setSupplyTypeId("8");
+		entry.setName("万能维修");
+		ServiceNavigator.handleServiceClick(Robolectric.buildActivity(Activity.class).setup().get(), entry);
+		Activity repair = AppTestSupport.next();
+		AppTestSupport.settle();
+		assertEquals("8", BackendStub.lastCall("dredge/getDredgeTypeListNew.json").params.get("parentTypeId"));
+		String shown = AppTestSupport.screen(repair);
+		assertTrue(shown, shown.contains("水电维修") && shown.contains("电路维修") && shown.contains("门窗维修"));
+	}
+
+	@Test
 	public void visitIsBooked() throws Exception {
 		DredgeReserveActvity booking = openBooking();
 		assertEquals("d1", BackendStub.lastCall("dredge/qryIsOpenDredgeServiceByRoomId.json").params.get("dredgeTypeId"));
