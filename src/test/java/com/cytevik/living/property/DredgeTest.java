@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.DialogInterface;
+import android.view.View;
 import android.widget.ListView;
 
 import com.cytevik.living.AppTestSupport;
@@ -73,6 +74,10 @@ public class DredgeTest {
 		assertEquals("8", BackendStub.lastCall("dredge/getDredgeTypeListNew.json").params.get("parentTypeId"));
 		String shown = AppTestSupport.screen(repair);
 		assertTrue(shown, shown.contains("水电维修") && shown.contains("电路维修") && shown.contains("门窗维修"));
+		View service = repair.findViewById(R.id.service_type_ll);// the first service's cell takes the tap
+		assertTrue(service.getHeight() > 0);
+		service.performClick();
+		assertEquals("水管维修", AppTestSupport.next().getIntent().getStringExtra("name"));
 	}
 
 	@Test
