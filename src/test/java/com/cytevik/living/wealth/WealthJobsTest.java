@@ -216,6 +216,10 @@ public class WealthJobsTest {
 		AppTestSupport.settle();
 		assertEquals("pp-coupon", BackendStub.lastCall("pointProduct/confirmCashCoupon.json").params.get("productId"));
 		assertTrue(juan.isFinishing());
+		// a phone charge: another amount picks its spec
+		Activity phone = open(com.cytevik.living.act.integral.VirtualDetailAct.class, new Intent().putExtra("id", "pp-phone"));
+		((ViewGroup) phone.findViewById(R.id.amount_group)).getChildAt(1).performClick();
+		assertEquals("500积分", text(phone, R.id.point_text));
 	}
 
 	/** J67: the points history lists where the points came from. */
