@@ -10,11 +10,13 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.AlertDialog;
+import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
+import android.widget.GridView;
 import android.widget.TextView;
 
 import com.alibaba.fastjson.JSON;
@@ -42,6 +44,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /** J04 to J11: passwords, phone, settings, profile, other resident, help, about and update, recommended apps. */
@@ -159,6 +162,20 @@ public class AccountTest {
 		BackendStub.Call call = BackendStub.lastCall("user/updPersonInfo.json");
 		assertEquals("小张", call.params.get("nickName"));
 		assertEquals("10001", call.params.get("userId"));
+	}
+
+	@Test
+	public void hobbiesArePicked() throws Exception {
+		MyInfoAct info = myInfo();
+		click(info, R.id.hobby_layout);
+		AppTestSupport.settle();
+		Dialog dialog = ShadowDialog.getLatestDialog();
+		ViewGroup page = (ViewGroup) ((ViewGroup) dialog.findViewById(R.id.hobby_gridview)).getChildAt(0);
+		GridView grid = (GridView) page.findViewById(R.id.grid_view);
+		grid.performItemClick(null, 2, 2);
+		dialog.findViewById(R.id.hobby_sure).performClick();
+		AppTestSupport.settle();
+		assertEquals("[\"3\"]", BackendStub.lastCall("user/updPersonInfo.json").params.get("hobbyIds"));
 	}
 
 	@Test
