@@ -1,6 +1,7 @@
 package com.cytevik.living.community;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -14,6 +15,7 @@ import android.provider.MediaStore;
 import android.view.SurfaceHolder;
 import android.view.SurfaceView;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 import android.widget.EditText;
 import android.widget.ListView;
@@ -190,6 +192,14 @@ public class CommunityTest {
 		assertTrue(screen.contains("阳光花园1栋101"));
 		assertTrue(screen.contains("当前门牌还未验证"));
 		assertTrue(screen.contains("妈妈") && screen.contains("小明"));
+		// 小明, the last row, asks to join: he can be let in
+		ViewGroup users = (ViewGroup) home.findViewById(R.id.user_list);
+		View approve = users.getChildAt(users.getChildCount() - 1).findViewById(R.id.btn_approve);
+		assertTrue(approve.isShown());
+		BackendStub.Call before = BackendStub.lastCall("room/decideJoinRoom.json");
+		approve.performClick();
+		AppTestSupport.settle();
+		assertNotSame(before, BackendStub.lastCall("room/decideJoinRoom.json"));
 		home.findViewById(R.id.family_message_layout).performClick();
 		assertEquals(FamilyMessageListAct.class.getName(), shadowOf(home).getNextStartedActivity().getComponent().getClassName());
 	}
