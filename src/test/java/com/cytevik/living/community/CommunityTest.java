@@ -149,6 +149,9 @@ public class CommunityTest {
 		assertTrue(check.isFinishing());
 		photo.delete();
 		new File(((com.cytevik.living.act.property.CheckDoorplateAct) check).imageUri.getPath()).delete();
+		// a refused doorplate's detail gives the reason and a button to upload again
+		String detail = AppTestSupport.screen(open(com.cytevik.living.act.property.CheckDoorplateDetailAct.class));
+		assertTrue(detail.contains("账单上的地址与门牌不符") && detail.contains("\"重新上传\""));
 	}
 
 	// J21: the fee screen asks to confirm the room: pick another room of the building and confirm
