@@ -4,6 +4,7 @@ import static com.cytevik.living.account.LoginTest.click;
 import static com.cytevik.living.account.LoginTest.type;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -111,6 +112,8 @@ public class AccountTest {
 		MyInfoAct info = myInfo();
 		click(info, R.id.mobile_layout);
 		Activity old = AppTestSupport.next();
+		// only the change-phone form: not the register screen's
+		assertNull(old.findViewById(R.id.btn_register));
 		click(old, R.id.button);
 		AppTestSupport.settle();
 		type(old, R.id.edit2, "1111");

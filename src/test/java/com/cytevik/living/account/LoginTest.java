@@ -2,6 +2,7 @@ package com.cytevik.living.account;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -135,6 +136,8 @@ public class LoginTest {
 		LoginNewAct login = openLogin();
 		click(login, R.id.login_register_tv);
 		RegisterAct reg = (RegisterAct) AppTestSupport.next();
+		// only the register form: not the change-phone screen's
+		assertNull(reg.findViewById(R.id.container));
 		type(reg, R.id.etPhoneNum, "13900000002");
 		click(reg, R.id.btnGetCode);
 		AppTestSupport.settle();
