@@ -1,6 +1,7 @@
 package com.cytevik.living.shopping;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
@@ -71,6 +72,7 @@ public class CartTest {
 		String screen = ShopSupport.awaitText(confirm, "￥30.30");
 		assertTrue(screen, screen.contains("幸福小区 1栋101"));
 		assertTrue(screen, screen.contains("￥30.30"));
+		assertFalse(screen, screen.contains("去支付") || screen.contains("正在加载"));
 
 		ShopSupport.tap(confirm, "提交订单");
 		ShopSupport.choose("支付宝");

@@ -1,6 +1,7 @@
 package com.cytevik.living.shopping;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -44,6 +45,12 @@ public class OrderTest {
 		assertEquals("d2", call.params.get("deliveryOrderId"));
 		screen = AppTestSupport.screen(orders);
 		assertTrue(screen, screen.contains("已收货"));
+
+		// an unpaid order goes to its pay screen, which shows only its own controls
+		ShopSupport.tap(orders, "去付款");
+		screen = AppTestSupport.screen(AppTestSupport.next());
+		assertTrue(screen, screen.contains("￥30.30") && screen.contains("去支付"));
+		assertFalse(screen, screen.contains("提交订单") || screen.contains("ProgressBar"));
 	}
 
 	@Test
