@@ -1,6 +1,7 @@
 package com.cytevik.living.property;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -161,6 +162,8 @@ public class PropertyFeeTest {
 		Intent types = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
 		assertEquals(IndexsAct.class.getName(), types.getComponent().getClassName());
 		assertEquals("1", ((List<ServiceType>) types.getSerializableExtra("subList")).get(0).getSupplyTypeId());
+		// opened as a screen, it has no parent to finish: no network-settings row
+		assertFalse(AppTestSupport.screen(Robolectric.buildActivity(IndexsAct.class, types).setup().get()).contains("网络设置"));
 	}
 
 	@Test
