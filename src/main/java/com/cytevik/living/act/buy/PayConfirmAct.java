@@ -67,7 +67,7 @@ public class PayConfirmAct extends AliPayBaseAct implements OnClickListener {
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
-		setContentView(R.layout.act_pay_confirm2);
+		setContentView(R.layout.act_pay_confirm);
 		super.onCreate(savedInstanceState);
 		// Static dialog tied to this activity. Back cancels it, but a touch outside does not.
 		progressDialog3 = new ProgressDialog(this);
