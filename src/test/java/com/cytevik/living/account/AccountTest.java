@@ -176,6 +176,7 @@ public class AccountTest {
 		ViewGroup page = (ViewGroup) ((ViewGroup) dialog.findViewById(R.id.hobby_gridview)).getChildAt(0);
 		GridView grid = (GridView) page.findViewById(R.id.grid_view);
 		grid.performItemClick(null, 2, 2);
+		assertEquals("确定", ((TextView) dialog.findViewById(R.id.hobby_sure)).getText().toString());
 		dialog.findViewById(R.id.hobby_sure).performClick();
 		AppTestSupport.settle();
 		assertEquals("[\"3\"]", BackendStub.lastCall("user/updPersonInfo.json").params.get("hobbyIds"));
