@@ -244,6 +244,9 @@ public class WealthJobsTest {
 		Activity phone = open(com.cytevik.living.act.integral.VirtualDetailAct.class, new Intent().putExtra("id", "pp-phone"));
 		((ViewGroup) phone.findViewById(R.id.amount_group)).getChildAt(1).performClick();
 		assertEquals("500积分", text(phone, R.id.point_text));
+		((ViewGroup) phone.findViewById(R.id.agent_type_group)).getChildAt(2).performClick();
+		((ViewGroup) phone.findViewById(R.id.amount_group)).getChildAt(2).performClick();
+		assertEquals("1000积分", text(phone, R.id.point_text));
 	}
 
 	/** J67: the points history lists where the points came from. */
