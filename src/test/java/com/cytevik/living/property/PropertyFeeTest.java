@@ -109,7 +109,13 @@ public class PropertyFeeTest {
 		Activity home = Robolectric.buildActivity(PropertyServiceAct.class).setup().get();
 		AppTestSupport.settle();
 		assertTrue(AppTestSupport.screen(home), AppTestSupport.screen(home).contains("我的报修"));
-		((android.view.ViewGroup) home.findViewById(R.id.service_list)).getChildAt(0).performClick();
+		android.view.ViewGroup list = (android.view.ViewGroup) home.findViewById(R.id.service_list);
+		assertTrue(list.getChildAt(1).getTop() >= list.getChildAt(0).getBottom()
+				&& list.getChildAt(0).findViewById(R.id.service_title).getHeight() > 0);
+		assertTrue(home.findViewById(R.id.rl_change_place).getHeight() > 0 && home.findViewById(R.id.verify_layout).getHeight() > 0);
+		home.findViewById(R.id.rl_phone).performClick();
+		assertEquals("tel:010-88886666", shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getDataString());
+		list.getChildAt(0).performClick();
 		assertTrue(AppTestSupport.next() instanceof PropertyFeeAct);
 	}
 

@@ -134,7 +134,7 @@ public class PropertyServiceAct extends BaseAct implements View.OnClickListener,
 			}
 			break;
 		case R.id.rl_phone:
-			String phoneNumber = ownerText.getText().toString();
+			String phoneNumber = phoneText.getText().toString();
 			if (!phoneNumber.equals("暂无")) {
 				Intent dialIntent = new Intent(Intent.ACTION_DIAL, Uri
 						.parse("tel:" + phoneNumber));
