@@ -6,6 +6,7 @@ import android.os.Bundle;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
 
+import com.alibaba.fastjson.JSON;
 import com.cytevik.living.AbsActivityGroup;
 import com.cytevik.living.R;
 import com.cytevik.living.act.main.IndexNewAct;
@@ -14,6 +15,7 @@ import com.cytevik.living.act.main.MajordomoAct;
 import com.cytevik.living.act.main.MineAct;
 import com.cytevik.living.act.main.ShoppingNewAct;
 import com.cytevik.living.act.main.SquareAct;
+import com.cytevik.living.entity.UserData;
 import com.cytevik.living.entity.event.MainGoIndexsEvent;
 import com.cytevik.living.entity.event.MainGoShopEvent;
 import com.cytevik.living.event.EventBus;
@@ -32,8 +34,8 @@ public class MainActGroup extends AbsActivityGroup {
 	// the sign-in banner that SignInCallback inflates into addOverlayLayout()
 	public LinearLayout loadingLayout;
 
-	// DoorService's init is sent once, when a logged-in user is first here
-	private boolean doorServiceStarted;
+	// the user DoorService's init was last sent for: it is sent again when another user logs in
+	private String doorServiceUser;
 
 	public static MainActGroup getInstance() {
 		return instance;
@@ -50,9 +52,12 @@ public class MainActGroup extends AbsActivityGroup {
 	@Override
 	protected void onResume() {
 		super.onResume();
-		if (!doorServiceStarted && AppPrefs.isLogin(this)) {
-			doorServiceStarted = true;
-			startService(new Intent("action.doorservice.init", null, this, DoorService.class));
+		if (AppPrefs.isLogin(this)) {
+			String user = JSON.parseObject(AppPrefs.getUserInfo(this), UserData.class).getUserId();
+			if (doorServiceUser == null || !doorServiceUser.equals(user)) {
+				doorServiceUser = user;
+				startService(new Intent("action.doorservice.init", null, this, DoorService.class));
+			}
 		}
 	}
 
