@@ -7,11 +7,16 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.DialogInterface;
+import android.content.Intent;
+import android.os.Parcel;
 import android.view.View;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import com.cytevik.living.AppTestSupport;
 import com.cytevik.living.R;
+import com.cytevik.living.act.dredge.DredgeEvaluateActvity;
+import com.cytevik.living.act.dredge.DredgeOrderDetailActivity;
 import com.cytevik.living.act.dredge.DredgePayActvity;
 import com.cytevik.living.act.dredge.DredgeReserveActvity;
 import com.cytevik.living.act.dredge.MyDredgeReserveListActvity;
@@ -25,6 +30,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -135,5 +141,21 @@ public class DredgeTest {
 		assertEquals("20.00", BackendStub.lastCall("dredge/confirmPayDredgeBill.json").params.get("hbAmount"));
 		assertEquals("1002", BackendStub.lastCall("alipay/prePayRequest.json").params.get("orderId"));
 		assertEquals("支付失败", ShadowToast.getTextOfLatestToast());
+	}
+
+	@Test
+	public void doneVisitOpensItsRating() throws Exception {
+		Intent intent = new Intent(RuntimeEnvironment.getApplication(), DredgeOrderDetailActivity.class).putExtra("id", "9003");
+		Activity detail = Robolectric.buildActivity(DredgeOrderDetailActivity.class, intent).setup().get();
+		AppTestSupport.settle();
+		assertEquals("9003", BackendStub.lastCall("dredge/qryDredgeBillDetail.json").params.get("id"));
+		detail.findViewById(R.id.header_second_btn).performClick();
+		// the start goes through a parcel, as it does between Android's processes
+		Parcel parcel = Parcel.obtain();
+		shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().writeToParcel(parcel, 0);
+		parcel.setDataPosition(0);
+		Activity rating = Robolectric.buildActivity(DredgeEvaluateActvity.class, Intent.CREATOR.createFromParcel(parcel)).setup().get();
+		assertEquals("李师傅", ((TextView) rating.findViewById(R.id.dredge_name_title)).getText().toString());
+		assertEquals("36", ((TextView) rating.findViewById(R.id.dredge_order_quantity_txt)).getText().toString());
 	}
 }

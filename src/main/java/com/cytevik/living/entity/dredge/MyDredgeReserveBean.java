@@ -1,14 +1,14 @@
 package com.cytevik.living.entity.dredge;
 
-import java.io.Serializable;
+import android.os.Parcel;
+import android.os.Parcelable;
+
 import java.util.List;
 
 /**
  * 我的疏通预约单
  */
-public class MyDredgeReserveBean implements Serializable {
-
-    private static final long serialVersionUID = 1L;
+public class MyDredgeReserveBean implements Parcelable {
 
     private String id;
     private Integer orderId;
@@ -181,4 +181,46 @@ public class MyDredgeReserveBean implements Serializable {
     public void setExt_isContainCoupon(boolean ext_isContainCoupon) {
         this.ext_isContainCoupon = ext_isContainCoupon;
     }
+
+    @Override
+    public int describeContents() {
+        return 0;
+    }
+
+    /**
+     * Only what DredgeEvaluateActvity shows and sends goes into the parcel.
+     */
+    @Override
+    public void writeToParcel(Parcel dest, int flags) {
+        dest.writeString(id);
+        dest.writeString(repairUrl);
+        dest.writeString(repairName);
+        dest.writeString(repairIdNumber);
+        dest.writeString(repairPhone);
+        dest.writeString(payAmount);
+        dest.writeValue(serviceCount);
+        dest.writeValue(level);
+    }
+
+    public static final Parcelable.Creator<MyDredgeReserveBean> CREATOR = new Parcelable.Creator<MyDredgeReserveBean>() {
+
+        @Override
+        public MyDredgeReserveBean[] newArray(int size) {
+            return new MyDredgeReserveBean[size];
+        }
+
+        @Override
+        public MyDredgeReserveBean createFromParcel(Parcel source) {
+            MyDredgeReserveBean bean = new MyDredgeReserveBean();
+            bean.setId(source.readString());
+            bean.setRepairUrl(source.readString());
+            bean.setRepairName(source.readString());
+            bean.setRepairIdNumber(source.readString());
+            bean.setRepairPhone(source.readString());
+            bean.setPayAmount(source.readString());
+            bean.setServiceCount((Integer) source.readValue(Integer.class.getClassLoader()));
+            bean.setLevel((Integer) source.readValue(Integer.class.getClassLoader()));
+            return bean;
+        }
+    };
 }
