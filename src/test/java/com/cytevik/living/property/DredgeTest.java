@@ -9,9 +9,11 @@ import android.app.Activity;
 import android.content.DialogInterface;
 import android.view.View;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import com.cytevik.living.AppTestSupport;
 import com.cytevik.living.R;
+import com.cytevik.living.act.buy.MyCouponsListAct;
 import com.cytevik.living.act.dredge.DredgePayActvity;
 import com.cytevik.living.act.dredge.DredgeReserveActvity;
 import com.cytevik.living.act.dredge.MyDredgeReserveListActvity;
@@ -135,5 +137,11 @@ public class DredgeTest {
 		assertEquals("20.00", BackendStub.lastCall("dredge/confirmPayDredgeBill.json").params.get("hbAmount"));
 		assertEquals("1002", BackendStub.lastCall("alipay/prePayRequest.json").params.get("orderId"));
 		assertEquals("支付失败", ShadowToast.getTextOfLatestToast());
+		// the coupon list's opener shows the shop's arrow, and the list's confirm button is labelled
+		View more = pay.findViewById(R.id.iv_more);
+		more.measure(0, 0);
+		assertTrue(more.getMeasuredWidth() > 0 && more.getMeasuredHeight() > 0);
+		Activity coupons = Robolectric.buildActivity(MyCouponsListAct.class).setup().get();
+		assertTrue(((TextView) coupons.findViewById(R.id.btn_action)).getText().length() > 0);
 	}
 }
