@@ -52,8 +52,13 @@ public class CartTest {
 		assertEquals(0, HynApplication.cartProducts.size());
 		assertTrue(screen, screen.contains("苹果 500g"));
 		assertTrue(screen, screen.contains("牛奶 500g"));
+		// a row shows only what its mode binds: −/quantity/+ only in delete mode, name and prices only outside it
+		assertFalse(screen, screen.contains("#add_image") || screen.contains("#qty_edit"));
 
 		ShopSupport.tap(cart, "删除");
+		screen = AppTestSupport.screen(cart);
+		assertTrue(screen, screen.contains("#add_image"));
+		assertFalse(screen, screen.contains("#shop_name") || screen.contains("#discount_price_text"));
 		((CheckBox) cart.findViewById(R.id.select_check_box)).setChecked(true);
 		assertEquals("删除(2)", ((TextView) cart.findViewById(R.id.checkout_text)).getText().toString());
 		cart.findViewById(R.id.checkout_layout).performClick();
