@@ -1,12 +1,14 @@
 package com.cytevik.living.shell;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.app.Dialog;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
 import android.widget.ListView;
 
 import com.cytevik.living.AppTestSupport;
@@ -52,6 +54,9 @@ public class ServiceTabTest {
 		Activity service = main.getCurrentActivity();
 		ListView list = (ListView) service.findViewById(R.id.lv_groupbuilding_services);
 		assertTrue(list.getChildAt(0).findViewById(R.id.ad_view_pager).isShown());
+		// the stock tiles give the picture the grid shows
+		AppTestSupport.settle();
+		assertNotNull(((ImageView) list.getChildAt(0).findViewById(R.id.service_image)).getDrawable());
 		Shell.tap(list, "管道疏通");
 		assertEquals("220", AppTestSupport.next().getIntent().getStringExtra("typeId"));
 	}
