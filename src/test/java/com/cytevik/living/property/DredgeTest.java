@@ -15,6 +15,7 @@ import android.widget.TextView;
 
 import com.cytevik.living.AppTestSupport;
 import com.cytevik.living.R;
+import com.cytevik.living.act.buy.MyCouponsListAct;
 import com.cytevik.living.act.dredge.DredgeEvaluateActvity;
 import com.cytevik.living.act.dredge.DredgeOrderDetailActivity;
 import com.cytevik.living.act.dredge.DredgePayActvity;
@@ -141,6 +142,12 @@ public class DredgeTest {
 		assertEquals("20.00", BackendStub.lastCall("dredge/confirmPayDredgeBill.json").params.get("hbAmount"));
 		assertEquals("1002", BackendStub.lastCall("alipay/prePayRequest.json").params.get("orderId"));
 		assertEquals("支付失败", ShadowToast.getTextOfLatestToast());
+		// the coupon list's opener shows the shop's arrow, and the list's confirm button is labelled
+		View more = pay.findViewById(R.id.iv_more);
+		more.measure(0, 0);
+		assertTrue(more.getMeasuredWidth() > 0 && more.getMeasuredHeight() > 0);
+		Activity coupons = Robolectric.buildActivity(MyCouponsListAct.class).setup().get();
+		assertTrue(((TextView) coupons.findViewById(R.id.btn_action)).getText().length() > 0);
 	}
 
 	@Test
