@@ -11,6 +11,7 @@ import com.cytevik.living.AppTestSupport;
 import com.cytevik.living.R;
 import com.cytevik.living.act.LoginNewAct;
 import com.cytevik.living.act.MainActGroup;
+import com.cytevik.living.act.MyInfoAct;
 import com.cytevik.living.act.main.SettingAct;
 
 import org.junit.Test;
@@ -33,6 +34,10 @@ public class MeTabTest {
 		assertEquals("幸福小区", ((TextView) me.findViewById(R.id.group_building_tv)).getText().toString());
 		me.findViewById(R.id.set_tv).performClick();
 		assertTrue(AppTestSupport.next() instanceof SettingAct);
+		// the avatar and name row takes the tap that opens the profile
+		assertTrue(me.findViewById(R.id.avatar_name_view).getHeight() > 0);
+		Shell.tap(me.findViewById(android.R.id.content), "王小明");
+		assertTrue(AppTestSupport.next() instanceof MyInfoAct);
 	}
 
 	@Test
