@@ -200,7 +200,10 @@ public class CommunityTest {
 		assertTrue(screen.contains("妈妈") && screen.contains("小明"));
 		// 小明, the last row, asks to join: he can be let in
 		ViewGroup users = (ViewGroup) home.findViewById(R.id.user_list);
-		View approve = users.getChildAt(users.getChildCount() - 1).findViewById(R.id.btn_approve);
+		View last = users.getChildAt(users.getChildCount() - 1);
+		// rows go one under another, each within the list's width
+		assertTrue(last.getTop() > users.getChildAt(0).getTop() && last.getRight() <= users.getWidth());
+		View approve = last.findViewById(R.id.btn_approve);
 		assertTrue(approve.isShown());
 		BackendStub.Call before = BackendStub.lastCall("room/decideJoinRoom.json");
 		approve.performClick();
