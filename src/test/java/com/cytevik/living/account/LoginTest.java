@@ -138,7 +138,10 @@ public class LoginTest {
 		RegisterAct reg = (RegisterAct) AppTestSupport.next();
 		// only the register form: not the change-phone screen's
 		assertNull(reg.findViewById(R.id.container));
+		// the code is asked for only once the phone is valid
+		assertFalse(reg.findViewById(R.id.btnGetCode).isEnabled());
 		type(reg, R.id.etPhoneNum, "13900000002");
+		assertTrue(reg.findViewById(R.id.btnGetCode).isEnabled());
 		click(reg, R.id.btnGetCode);
 		AppTestSupport.settle();
 		assertEquals("0", BackendStub.lastCall("login/getValidateCode.json").params.get("type"));
