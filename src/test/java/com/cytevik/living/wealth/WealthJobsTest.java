@@ -204,6 +204,9 @@ public class WealthJobsTest {
 		assertEquals("12", BackendStub.lastCall("redenvelope/discount2hb.json").params.get("month"));
 		assertEquals("com.cytevik.living.act.main.PropertyOrRedpackSuccessAct",
 				shadowOf(act).getNextStartedActivity().getComponent().getClassName());
+		// a room that already has an administrator (the data's 2024): the button keeps its default text
+		RedpackAct admin = open(RedpackAct.class, new Intent().putExtra("year", "2024").putExtra("month", "6"));
+		assertEquals("用折扣兑红包", text(admin, R.id.exchange_tv));
 	}
 
 	/** J65: a coupon's detail shows its amount, drawer and expiry. */
