@@ -116,6 +116,9 @@ public class AccountTest {
 		assertNull(old.findViewById(R.id.btn_register));
 		click(old, R.id.button);
 		AppTestSupport.settle();
+		// an empty code is refused, naming the field
+		click(old, R.id.btn_action);
+		assertTrue(ShadowToast.getTextOfLatestToast().contains("验证码不能为空"));
 		type(old, R.id.edit2, "1111");
 		click(old, R.id.btn_action);
 		AppTestSupport.settle();
