@@ -167,6 +167,11 @@ public class WealthJobsTest {
 		Activity prizes = AppTestSupport.next();
 		AppTestSupport.settle();
 		assertTrue(rows(prizes.findViewById(R.id.prize_list_view)).contains("8.5折"));
+		// asking family opens the verified room's QR code with a tip for inviting them
+		act.findViewById(R.id.helpText).performClick();
+		AppTestSupport.settle();
+		String tip = text(AppTestSupport.next(), R.id.tip_text);
+		assertTrue(tip, tip.contains("二维码") && !tip.contains("门牌"));
 	}
 
 	/** Mistake: without a default doorplate the fee row asks for one and opens city selection. */
