@@ -167,6 +167,11 @@ public class WealthJobsTest {
 		Activity prizes = AppTestSupport.next();
 		AppTestSupport.settle();
 		assertTrue(rows(prizes.findViewById(R.id.prize_list_view)).contains("8.5折"));
+		// asking family opens the verified room's QR code with a tip for inviting them
+		act.findViewById(R.id.helpText).performClick();
+		AppTestSupport.settle();
+		String tip = text(AppTestSupport.next(), R.id.tip_text);
+		assertTrue(tip, tip.contains("二维码") && !tip.contains("门牌"));
 	}
 
 	/** Mistake: without a default doorplate the fee row asks for one and opens city selection. */
@@ -204,6 +209,9 @@ public class WealthJobsTest {
 		assertEquals("12", BackendStub.lastCall("redenvelope/discount2hb.json").params.get("month"));
 		assertEquals("com.cytevik.living.act.main.PropertyOrRedpackSuccessAct",
 				shadowOf(act).getNextStartedActivity().getComponent().getClassName());
+		// a room that already has an administrator (the data's 2024): the button keeps its default text
+		RedpackAct admin = open(RedpackAct.class, new Intent().putExtra("year", "2024").putExtra("month", "6"));
+		assertEquals("用折扣兑红包", text(admin, R.id.exchange_tv));
 	}
 
 	/** J65: a coupon's detail shows its amount, drawer and expiry. */
