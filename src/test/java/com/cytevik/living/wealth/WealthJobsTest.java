@@ -231,7 +231,7 @@ public class WealthJobsTest {
 		confirm.findViewById(R.id.confirm_button).performClick();
 		assertEquals("请先填写收货人信息", ShadowToast.getTextOfLatestToast());
 		assertNull(ShadowDialog.getLatestDialog());
-		// the address row holds the receiver's texts and takes the tap that fills one in
+		// the address row, which takes the tap that fills in a receiver, holds its texts and so has a height
 		View row = confirm.findViewById(R.id.address_layout);
 		assertEquals(row, confirm.findViewById(R.id.confirm_name_text).getParent());
 		assertTrue(row.getHeight() > 0);
