@@ -99,6 +99,9 @@ public class HynApplication extends Application {
 		// and written back on every event. Types are 3 clear, 1 add and 2 remove.
 		List<Cookbook> cookbooks = JSON.parseArray(AppPrefs.getDefaultStringOrEmpty(HynApplication.instance,
 				"kitchen_candidate_dish"), Cookbook.class);
+		if (cookbooks == null) {
+			cookbooks = new ArrayList<Cookbook>();
+		}
 		switch (event.getType()) {
 		case 3: // 清空
 			cookbooks.clear();
