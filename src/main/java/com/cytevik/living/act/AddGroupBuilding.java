@@ -565,9 +565,10 @@ public class AddGroupBuilding extends BaseAct implements TextWatcher, View.OnCli
 			buildingSuffixText.setText(suffixList.get(index));
 			break;
 		case R.id.tv_building:
-			if (!AppUtils.isEmptyOrNullText(groupNameEdit.getText().toString())) {
-				// Buildings are loaded for the last suggestion picked; the typed name only gates
-				// the request.
+			if (!AppUtils.isEmptyOrNullText(groupNameEdit.getText().toString()) && selectedGroupBuilding != null
+					&& groupNameEdit.getText().toString().equals(selectedGroupBuilding.getName())) {
+				// Buildings are loaded for the last suggestion picked, only while the typed name
+				// still matches it.
 				loadBuildingInfo(String.valueOf(selectedGroupBuilding.getId()));
 			} else {
 				ToastUtils.showToast(this, "请先输入小区名");

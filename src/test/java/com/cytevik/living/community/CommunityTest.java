@@ -23,6 +23,7 @@ import android.widget.ListView;
 import com.alibaba.fastjson.JSON;
 import com.cytevik.living.AppTestSupport;
 import com.cytevik.living.R;
+import com.cytevik.living.act.AddGroupBuilding;
 import com.cytevik.living.act.ChangePlaceAct;
 import com.cytevik.living.act.ChoseCity;
 import com.cytevik.living.act.ChoseGroupBuilding;
@@ -340,6 +341,19 @@ public class CommunityTest {
 		AppTestSupport.settle();
 		assertEquals("门牌号不能为空", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
 		assertSame(before, BackendStub.lastCall("room/addBuildingAndRoom.json"));
+	}
+
+	// J18: a community name typed without picking a suggestion loads no buildings
+	@Test
+	public void typedCommunityWithoutSuggestionLoadsNoBuildings() throws Exception {
+		Activity add = Robolectric.buildActivity(AddGroupBuilding.class, new Intent(app, AddGroupBuilding.class)
+				.putExtra("city", "北京市").putExtra("code", 1)).setup().get();
+		AppTestSupport.settle();
+		BackendStub.Call before = BackendStub.lastCall("room/qryBuildingInfoByGroupBuildingId.json");
+		type(add, R.id.et_group_name, "阳光花园");
+		add.findViewById(R.id.tv_building).performClick();
+		AppTestSupport.settle();
+		assertSame(before, BackendStub.lastCall("room/qryBuildingInfoByGroupBuildingId.json"));
 	}
 
 	// typed names get their suffix once: "12栋" stays "12栋", unit "2" becomes "2单元"
