@@ -3,6 +3,7 @@ package com.cytevik.living.act;
 import android.content.Intent;
 import android.media.ExifInterface;
 import android.net.Uri;
+import android.os.Bundle;
 import android.view.View;
 import android.widget.AdapterView;
 import android.widget.GridView;
@@ -123,6 +124,30 @@ public abstract class BaseMultiPhotoAct extends BaseAct implements AdapterView.O
 		}
 		showProgress();
 		new SavePhotoTask(this).execute(uri, String.valueOf(degree), name);
+	}
+
+	@Override
+	protected void onSaveInstanceState(Bundle outState) {
+		super.onSaveInstanceState(outState);
+		outState.putStringArrayList("picPaths", picPaths);
+		outState.putString("photoPath", photoPath);
+		outState.putParcelable("cameraUri", cameraUri);
+	}
+
+	@Override
+	protected void onRestoreInstanceState(Bundle savedInstanceState) {
+		super.onRestoreInstanceState(savedInstanceState);
+		ArrayList<String> saved = savedInstanceState.getStringArrayList("picPaths");
+		if (saved != null) {
+			picPaths.clear();
+			picPaths.addAll(saved);
+			if (adapter != null) {
+				adapter.notifyDataSetChanged();
+			}
+			notifyCount();
+		}
+		photoPath = savedInstanceState.getString("photoPath");
+		cameraUri = savedInstanceState.getParcelable("cameraUri");
 	}
 
 	private void notifyCount() {
