@@ -26,8 +26,8 @@ class CollectRemoveCallback extends ResponseCallback<String> {
 	@Override
 	public void onSuccess(HttpResponse2<String> response) {
 		// The item is dropped only on success, so a failed request leaves the list intact;
-		// position must index the adapter's services.
-		activity.adapter.getServices().remove(position);
+		// the service itself is removed, since earlier removals may have shifted positions.
+		activity.adapter.getServices().remove(service);
 		activity.adapter.notifyDataSetChanged();
 		// Listeners get the supply type id to refresh that service.
 		EventBus.getDefault().post(new ServiceInfoChangeEvent(service.getSupplyTypeId()));

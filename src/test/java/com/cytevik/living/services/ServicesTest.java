@@ -292,6 +292,21 @@ public class ServicesTest {
 		assertFalse(AppTestSupport.screen(collect).contains("清泉送水"));
 	}
 
+	@Test
+	public void twoQuickRemovalsDropBothFavourites() throws Exception {
+		logIn();
+		MyCollectAct collect = favourites();
+		ListView rows = ((PullToRefreshListView) collect.findViewById(R.id.listView)).getRefreshableView();
+		// the second removal is confirmed before the first one's answer arrives
+		for (int position = 1; position <= 2; position++) {
+			rows.getOnItemLongClickListener().onItemLongClick(rows, rows.getChildAt(position), position, position);
+			ShadowDialog.getLatestDialog().findViewById(R.id.alert_dialog_ok).performClick();
+		}
+		AppTestSupport.settle();
+		String shown = AppTestSupport.screen(collect);
+		assertTrue(shown, !shown.contains("清泉送水") && !shown.contains("干净洗衣店"));
+	}
+
 	/** Favourites as the app would start them (no screen opens them yet). */
 	static MyCollectAct favourites() throws Exception {
 		MyCollectAct collect = Robolectric.buildActivity(MyCollectAct.class).setup().get();
