@@ -27,14 +27,14 @@ class DrawPrizeCallback extends ResponseCallback<String> {
 
 	@Override
 	public void onSuccess(HttpResponse2<String> response) {
-		// Any exception, including from parsing, is printed and leaves the views as already set,
-		// with rootView hidden.
+		// Any exception, including from parsing, is printed and the error view is shown, as on
+		// failure.
 		try {
 			activity.rootView.setVisibility(View.GONE);
 			String info = ResultParser.parseResult(response, activity);
 			// shareData takes the result even when it is null.
 			activity.shareData = info;
-			if (info != null && info != null) {
+			if (info != null && !info.isEmpty()) {
 				activity.actionButton.setText("抽奖运势");
 				activity.actionButton.setTextColor(activity.getResources().getColor(
 						R.color.living_orange_special));
@@ -122,6 +122,9 @@ class DrawPrizeCallback extends ResponseCallback<String> {
 			}
 		} catch (Exception e) {
 			e.printStackTrace();
+			ToastUtils.showToastById(activity, R.string.error_server);
+			activity.rootView.setVisibility(View.VISIBLE);
+			activity.errorView.setVisibility(View.VISIBLE);
 		}
 	}
 
