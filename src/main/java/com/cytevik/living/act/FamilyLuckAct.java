@@ -212,7 +212,7 @@ public class FamilyLuckAct extends BaseAct implements View.OnClickListener {
             }
 
             JSONArray prizes = prizeData.getJSONArray("prizeList");
-            if (!prizes.isEmpty()) {
+            if (prizes != null && !prizes.isEmpty()) {
                 // 填入绘图数值
                 // 月份份数
                 int maxCount = prizes.size();
