@@ -39,7 +39,9 @@ class FeedbackLabelCallback extends ResponseCallback<String> {
         }
         activity.tagView.setTextViews(activity.labelNames);
         // 默认选中第一项
-        activity.tagView.getChildAt(0).performClick();
+        if (activity.tagView.getChildCount() > 0) {
+            activity.tagView.getChildAt(0).performClick();
+        }
     }
 
     @Override
