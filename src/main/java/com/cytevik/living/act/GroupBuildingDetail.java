@@ -254,8 +254,8 @@ public class GroupBuildingDetail extends BaseAct implements View.OnClickListener
 
     private void loadRooms(String buildingId, String unitName) {
         RequestParams params = new RequestParams();
-        // The building id sent is taken from the building wheel's current item.
-        params.put("buildingId", String.valueOf(buildingList.get(buildingWheel.getCurrentItem()).getId()));
+        // The building id sent is the one passed in, which is the confirmed building.
+        params.put("buildingId", buildingId);
         // The unit name is sent only when it has text, so a building without units is queried by
         // id alone.
         if (!AppUtils.isEmptyOrNullText(unitName)) {
