@@ -38,9 +38,9 @@ class HobbyListCallback extends ResponseCallback<String> {
     public void onSuccess(HttpResponse2<String> response) {
         activity.hideLoading();
         List<Hobby> list = ResultParser.parseList(response, activity, Hobby.class).getList();
-        // Needs at least eight hobbies in the list, or list.get throws. Hobbies past the eighth
+        // Gives local icons to at most the first eight hobbies in the list. Hobbies past the eighth
         // keep their own icon urls.
-        for (int i = 0; i < 8; i++) {
+        for (int i = 0; i < Math.min(8, list.size()); i++) {
             Hobby hobby = list.get(i);
             // Icon ids step by 2, so the third hobby (i = 2) uses hobby_default_01 + 4 and
             // hobby_select_01 + 4. This relies on the drawable ids lying at that spacing.
