@@ -159,7 +159,7 @@ public class MyCollectAct extends BaseAct implements AdapterView.OnItemClickList
 		removeCollectDialog.setCancelButton("否", new DismissDialogListener2(this,removeCollectDialog)) ;
 		removeCollectDialog.show() ;
 
-		return false;
+		return true;
 	}
 	
 	/**
