@@ -298,7 +298,7 @@ public class MyDarwListAct extends BaseAct implements View.OnClickListener {
 		if (!surpriseClicked) {
 			RequestParams params = new RequestParams();
 			params.put("modelCode", "PRIZE_GIFT");
-			HttpManager.getDefault().post("redpoint/clickRedpointInfo.json", null, new NoopDrawCallback(this));
+			HttpManager.getDefault().post("redpoint/clickRedpointInfo.json", params, new NoopDrawCallback(this));
 		}
 
 		surpriseClicked = true;

@@ -174,6 +174,15 @@ public class WealthJobsTest {
 		assertTrue(tip, tip.contains("二维码") && !tip.contains("门牌"));
 	}
 
+	/** J15: opening the surprise entry tells the server which red dot was clicked. */
+	@Test
+	public void surpriseEntryReportsItsRedDot() throws Exception {
+		Activity act = open(MyDarwListAct.class, new Intent());
+		act.findViewById(R.id.surpriseLayout).performClick();
+		AppTestSupport.settle();
+		assertEquals("PRIZE_GIFT", BackendStub.lastCall("redpoint/clickRedpointInfo.json").params.get("modelCode"));
+	}
+
 	/** Mistake: without a default doorplate the fee row asks for one and opens city selection. */
 	@Test
 	public void feeWithoutDoorplateAsksForOne() throws Exception {
