@@ -9,6 +9,8 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import java.util.Locale;
+
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 import com.cytevik.living.R;
@@ -160,7 +162,7 @@ public class MyRedPackAct extends BaseAct implements View.OnClickListener {
 					R.color.light_green));
 			// Rounds to two places, then splits at the point. For example, 12.5 becomes "12.50"
 			// and is shown as "￥12." and "50".
-			String[] moneySplit = String.format("%.2f", money).split("\\.");
+			String[] moneySplit = String.format(Locale.US, "%.2f", money).split("\\.");
 			moneyYuanText.setText("￥" + moneySplit[0] + ".");
 			moneyCentsText.setText(moneySplit[1]);
 
@@ -279,7 +281,7 @@ public class MyRedPackAct extends BaseAct implements View.OnClickListener {
 		switch (v.getId()) {
 		case R.id.button_exchange:
 			// Convertible is checked first. roomVerifyStatus is assigned only under flag 3, so it
-			// keeps any earlier value and is tested before reasonFlag.
+			// keeps any earlier value and is read only together with flag 3.
 			if (convertible) {
 				ConfirmDialog dialog = new ConfirmDialog(this, R.style.custom_dialog, true);
 				dialog.setMessage("每月仅一次兑换机会，您可能抽取到更低折扣，确定兑换？");
@@ -287,7 +289,7 @@ public class MyRedPackAct extends BaseAct implements View.OnClickListener {
 				dialog.setCancelButton("取消", new RedPackDialogCloseListener(this, dialog));
 				dialog.show();
 			}else{
-				if(roomVerifyStatus == 1) {
+				if(reasonFlag == 3 && roomVerifyStatus == 1) {
 					if(canApplyValidate) {
 						ConfirmDialog dialog = new ConfirmDialog(this, R.style.custom_dialog, true);
 						dialog.setMessage("您的房间已有管理员，经管理员同意加入门牌后便可兑换红包，申请加入？");
@@ -307,7 +309,7 @@ public class MyRedPackAct extends BaseAct implements View.OnClickListener {
 					dialog.setConfirmButton("确定", new ChoseCityClickListener(this, dialog));
 					dialog.setCancelButton("取消", new RedPackDialogDismissListener(this, dialog));
 					dialog.show();
-				}else if(roomVerifyStatus == 3) {
+				}else if(reasonFlag == 3 && roomVerifyStatus == 3) {
 					startActivity(new Intent(this, CheckDoorplateDetailAct.class));
 				}else if(reasonFlag == 6){
 					startActivity(new Intent(this, MainActGroup.class));

@@ -12,6 +12,8 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
+import java.util.Locale;
 
 /**
  * 抽奖结果界面数据展示控件
@@ -85,7 +87,7 @@ public class HynDrawResView extends LinearLayout {
 	 * "0.0" always gives one digit after the point. For example, 3.46 becomes "3.5", which is
 	 * shown as whole 3 and fraction 5.
 	 */
-	DecimalFormat formatter = new DecimalFormat("0.0");
+	DecimalFormat formatter = new DecimalFormat("0.0", new DecimalFormatSymbols(Locale.US));
 
 	public void setText(double val) {
 		setText(formatter.format(val));

@@ -20,6 +20,8 @@ import com.cytevik.living.R;
 
 import java.math.BigDecimal;
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
+import java.util.Locale;
 
 /**
  * Shows a one-decimal value as three images (integer digit, dot, decimal digit) and is driven by
@@ -173,14 +175,14 @@ public class MagicLayout extends LinearLayout {
 	}
 	
 	int	step	= 1;
-	DecimalFormat df=new DecimalFormat("0.0");
+	DecimalFormat df=new DecimalFormat("0.0", new DecimalFormatSymbols(Locale.US));
 	
 	public void setText(double value) {
 		setText(df.format(value));
 	}
 	
 	private void setText(String txt) {
-		// Expects "d.d" from df, so the default locale must use '.' as decimal separator. The
+		// Expects "d.d" from df, which always uses '.' as decimal separator. The
 		// integer part must stay within 0 to 19, because setDigit folds 10 to 19 onto 0 to 9 (12
 		// shows as 2).
 		String[] blocks = txt.split("\\.");
