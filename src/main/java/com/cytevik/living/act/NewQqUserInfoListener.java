@@ -50,7 +50,7 @@ class NewQqUserInfoListener implements IUiListener {
             }
 
             // 向自己服务器发出登录注册请求
-            activity.registerThirdParty(activity.params);
+            activity.registerThirdParty(loginParams);
         }
     }
 
