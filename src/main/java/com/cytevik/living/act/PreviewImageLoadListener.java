@@ -20,12 +20,13 @@ class PreviewImageLoadListener implements ImageLoadingListener {
 
     @Override
     public void onLoadingFailed(String imageUri, View view, FailReason failReason) {
+        onLoadingComplete(imageUri, view, null);
     }
 
     /**
-     * Only the overload that receives the loaded bitmap acts. It hides the progress bar and
+     * The overload that receives the loaded bitmap acts. It hides the progress bar and
      * attaches the photo view to the activity through both a calls. The FailReason overload does
-     * nothing, so the progress bar stays visible.
+     * the same, so the progress bar is hidden and taps work over the fallback image.
      */
     @Override
     public void onLoadingComplete(String imageUri, View view, Bitmap loadedImage) {
