@@ -44,6 +44,8 @@ class QqLoginListener implements IUiListener {
             activity.params.put("regType", "1");// 1表示QQ用户
             // 获取用户信息
             activity.fetchQqUserInfo(activity.params);
+        } else {
+            activity.hideLoading();
         }
     }
 
