@@ -2,6 +2,7 @@ package com.cytevik.living.act;
 
 import android.content.Intent;
 
+import com.cytevik.living.R;
 import com.cytevik.living.act.main.PropertyOrRedpackSuccessAct;
 import com.cytevik.living.entity.event.RedPackTotalEvent;
 import com.cytevik.living.entity.event.UpdateMyDarwPageEvent;
@@ -10,6 +11,7 @@ import com.cytevik.living.request.HttpResponse2;
 import com.cytevik.living.request.callback.ResponseCallback;
 import com.cytevik.living.request.error.RequestError;
 import com.cytevik.living.util.ResultParser;
+import com.cytevik.living.util.ToastUtils;
 
 class RedPackDiscountCallback extends ResponseCallback<String> {
     final RedPackDiscountClickListener parent;
@@ -20,6 +22,8 @@ class RedPackDiscountCallback extends ResponseCallback<String> {
 
     @Override
     public void onFailure(RequestError error, String responseString) {
+        parent.activity.hideLoading();
+        ToastUtils.showToastById(parent.activity, R.string.error_server);
     }
 
     @Override
