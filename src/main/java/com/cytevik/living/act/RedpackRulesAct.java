@@ -3,6 +3,7 @@ package com.cytevik.living.act;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ListView;
 
 import com.cytevik.living.R;
@@ -32,7 +33,9 @@ public class RedpackRulesAct extends BaseAct {
 		super.initViews();
 		listView = (ListView) findViewById(R.id.list_bills);
 		loadingView = findViewById(R.id.loading_container);
-		emptyView = LayoutInflater.from(this).inflate(R.layout.empty_layout, null);
+		ViewGroup listParent = (ViewGroup) listView.getParent();
+		emptyView = LayoutInflater.from(this).inflate(R.layout.empty_layout, listParent, false);
+		listParent.addView(emptyView);
 		listView.setEmptyView(emptyView);
 	}
 

@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.AdapterView;
 import android.widget.Button;
 import android.widget.ListView;
@@ -74,7 +75,8 @@ public class AddInterestCookTypeAct extends BaseAct implements
 
 
         loadingView = findViewById(R.id.loading_view);
-        emptyView = LayoutInflater.from(this).inflate(R.layout.layout_no_data, null);
+        emptyView = LayoutInflater.from(this).inflate(R.layout.layout_no_data, (ViewGroup) listView.getParent(), false);
+        ((ViewGroup) listView.getParent()).addView(emptyView);
         listView.setEmptyView(emptyView);
     }
 

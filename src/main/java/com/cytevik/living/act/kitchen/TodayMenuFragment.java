@@ -59,7 +59,7 @@ public class TodayMenuFragment extends Fragment implements View.OnClickListener,
 		View emptyView = LayoutInflater.from(context).inflate(R.layout.empty_view_my_cookbook_menu, container, false);
 		eatOtherLayout=(LinearLayout) root.findViewById(R.id.my_menu_eat_other_llayout);
 		eatOtherLayout.setOnClickListener(this);
-		listView.setEmptyView(emptyView);
+		pullListView.setEmptyView(emptyView);
 		pullListView.setOnRefreshListener(this);
 		listView.setOnItemClickListener(this);
 
