@@ -2,11 +2,13 @@ package com.cytevik.living.act;
 
 import android.text.TextUtils;
 
+import com.cytevik.living.R;
 import com.cytevik.living.request.HttpResponse2;
 import com.cytevik.living.request.callback.ResponseCallback;
 import com.cytevik.living.request.error.RequestError;
 import com.cytevik.living.util.ResultParser;
 import com.cytevik.living.util.SmsCodeTimer;
+import com.cytevik.living.util.ToastUtils;
 
 /**
  * Requests an SMS code during registration.
@@ -41,5 +43,9 @@ class RegisterCodeCallback extends ResponseCallback<String> {
 
     @Override
     public void onFailure(RequestError error, String content) {
+        ToastUtils.showToastById(activity, R.string.regist_no_send_code);
+        activity.phoneEdit.setEnabled(true);
+        activity.getCodeButton.setEnabled(true);
+        activity.requestTask.cancelAndReset();
     }
 }
