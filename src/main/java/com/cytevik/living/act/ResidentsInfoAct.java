@@ -70,7 +70,7 @@ public class ResidentsInfoAct extends BaseAct {
 			sexView.setText("女");
 		}
 		mobileView
-				.setText(TextUtils.isEmpty(residents.getRealName()) ? getString(R.string.mobile_notset)
+				.setText(TextUtils.isEmpty(residents.getMobile()) ? getString(R.string.mobile_notset)
 						: residents.getMobile());
 		ImageLoader.getInstance().displayImage(residents.getImgProfile(), avatarView);
 	}
