@@ -37,6 +37,7 @@ class RoomCallback extends ResponseCallback<String> {
 
     @Override
     public void onFailure(RequestError error, String content) {
+        activity.loadingView.setVisibility(View.GONE);
         ToastUtils.showToastById(activity, R.string.toast_net_error);
     }
 }
