@@ -42,11 +42,13 @@ class SavePhotoTask extends AsyncTask<String, Integer, String> {
 			try {
 				String realPath = ImageUtils.getRealPathFromUri(photoUri,
 						activity);
-				// Both branches decode with 2. If the content lookup fails, bitmap stays null.
+				// Both branches decode with 2. If the content lookup fails, nothing is saved.
 				bitmap = ImageUtils.decodeBitmapFile(realPath, 2);
 
 			} catch (Exception e) {
 				e.printStackTrace();
+				photoPath = null;
+				return null;
 			}
 		} else {
 			String path = photoUri.getPath();
