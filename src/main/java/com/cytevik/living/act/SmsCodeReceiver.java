@@ -41,10 +41,11 @@ class SmsCodeReceiver extends BroadcastReceiver {
 	                Logger.log(addr);
 	                // the code is the text between "验证码（" and "）"
 	                if (body.contains("验证码（")) {
-						// The +4 skips the four-character marker. The first "）" in the body ends
-						// the code, so it must follow the marker or substring throws. E.g.
+						// The +4 skips the four-character marker. The first "）" after the marker
+						// ends the code. E.g.
 						// "验证码（1234）" gives "1234".
-						String sCode = body.substring(body.indexOf("验证码（") + 4,body.indexOf("）"));
+						int codeStart = body.indexOf("验证码（") + 4;
+						String sCode = body.substring(codeStart,body.indexOf("）", codeStart));
 						activity.addOverlayLayout().setText(sCode);
 
 						if (activity.getSendButton() != null) {
