@@ -48,6 +48,11 @@ public class BarrierParkingRecordAct extends BaseAct implements AdapterView.OnIt
 	private boolean hasNext = false;
 
 	/**
+	 * 最近一次成功显示的页数。
+	 */
+	private int loadedPage = 1;
+
+	/**
 	 * Requests the current page, 20 records per page, for this car. The value of page at reply
 	 * time decides in showRecords whether the list is replaced or appended to.
 	 */
@@ -70,6 +75,7 @@ public class BarrierParkingRecordAct extends BaseAct implements AdapterView.OnIt
 		pullRefreshList.onRefreshComplete();
 
 		if (listData != null) {
+			loadedPage = page;
 			hasNext = listData.getHasNext();
 			List<CarParkRecordList> list = listData.getList();
 			// Records come grouped by caption. When a new group's caption equals the last group
@@ -159,7 +165,7 @@ public class BarrierParkingRecordAct extends BaseAct implements AdapterView.OnIt
 	// 加载下一页
 	@Override
 	public void onLoadMore() {
-		page += 1;
+		page = loadedPage + 1;
 		initData();
 	}
 }
