@@ -204,7 +204,8 @@ public class BarrierPayAct extends AliPayBaseAct implements View.OnClickListener
 			title.setText(R.string.barrier_month_play);
 			monthWheel.setViewAdapter(new IntegerWheelAdapter(this, monthOptions));
 			monthWheel.addScrollingListener(new BarrierPayWheelListener(this));
-		} else if (!wheelDialog.isShowing()) {
+		}
+		if (!wheelDialog.isShowing()) {
 			wheelDialog.show();
 		}
 		// Each opening resets the wheel and fee to the last confirmed option, discarding any
