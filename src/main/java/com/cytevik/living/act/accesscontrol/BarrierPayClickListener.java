@@ -3,6 +3,9 @@ package com.cytevik.living.act.accesscontrol;
 import com.cytevik.living.act.dredge.PayType;
 import com.cytevik.living.widget.OnIndexClickListener;
 
+import java.text.NumberFormat;
+import java.text.ParseException;
+
 class BarrierPayClickListener implements OnIndexClickListener {
     final BarrierPayAct activity;
 
@@ -24,7 +27,12 @@ class BarrierPayClickListener implements OnIndexClickListener {
             // 450, which goes through formatFee and back to a float.
             String value = activity.formatFee(activity.carInfo.getFee() *
                     activity.monthOptions.get(activity.savedIndex));
-            float amount = Float.parseFloat(value);
+            float amount;
+            try {
+                amount = NumberFormat.getInstance().parse(value).floatValue();
+            } catch (ParseException e) {
+                throw new NumberFormatException(value);
+            }
             switch (Integer.parseInt(activity.payWays
                     .get(position).getType())) {
                 case 2:
