@@ -54,6 +54,11 @@ public class BarrierPayTempAct extends AliPayBaseAct implements View.OnClickList
 	private Dialog pickerDialog;
 
 	/**
+	 * 金额选择提示框中的滚轮。
+	 */
+	private WheelView pickerWheel;
+
+	/**
 	 * 所有的金额选项。
 	 */
 	final List<Float> amounts = new ArrayList<Float>();
@@ -245,9 +250,10 @@ public class BarrierPayTempAct extends AliPayBaseAct implements View.OnClickList
 	}
 
 	private void showAmountPicker() {
-		View view = LayoutInflater.from(this).inflate(R.layout.popup_month_play, null);
-		WheelView wheelView = (WheelView) view.findViewById(R.id.wv_number);
 		if (pickerDialog == null) {
+			View view = LayoutInflater.from(this).inflate(R.layout.popup_month_play, null);
+			WheelView wheelView = (WheelView) view.findViewById(R.id.wv_number);
+			pickerWheel = wheelView;
 			pickerDialog = new AutoDismissPopup(this, view, R.style.pop_menu_anim_style, 1.25f);
 			TextView title = (TextView) view.findViewById(R.id.tv_popup_title);
 			Button canceBtn = (Button) view.findViewById(R.id.btn_cancel);
@@ -259,7 +265,7 @@ public class BarrierPayTempAct extends AliPayBaseAct implements View.OnClickList
 			wheelView.addScrollingListener(new BarrierPayTempWheelListener(this));
 
 		} 
-		wheelView.setCurrentItem(selectedIndex);
+		pickerWheel.setCurrentItem(selectedIndex);
 		// Shown only when not already visible, so a repeated tap does not show it twice.
 		if (!pickerDialog.isShowing()) pickerDialog.show();
 		amountText.setText("¥" + String.valueOf(amounts.get(selectedIndex)) + "元");
