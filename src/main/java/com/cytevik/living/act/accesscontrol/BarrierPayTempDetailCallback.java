@@ -45,6 +45,9 @@ class BarrierPayTempDetailCallback extends ResponseCallback<String> {
             if (!TextUtils.isEmpty(data)) {
                 PaymentDetailBean bean = JSON.parseObject(data, PaymentDetailBean.class);
                 activity.showDetail(bean);
+                if (bean == null) {
+                    return;
+                }
                 activity.carInfo.setExpiredate(bean.getExpiredate());
                 activity.carInfo.setValiddays(bean.getValiddays());
                 activity.carInfo.setFee(bean.getFee());
