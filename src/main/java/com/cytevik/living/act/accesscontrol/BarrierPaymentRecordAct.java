@@ -34,6 +34,7 @@ public class BarrierPaymentRecordAct extends BaseAct implements
 	private int page;
 	private final int pageSize = 15;
 	private boolean hasNext;
+	private boolean loadingMore;
 	private CarPayListAdapter adapter;
 	private CarInfo carInfo = new CarInfo();
 
@@ -59,6 +60,10 @@ public class BarrierPaymentRecordAct extends BaseAct implements
 	void showRecords(ListData<CarPayRecordList> listData) {
 		try {
 			hasNext = listData.getHasNext();
+			if (loadingMore) {
+				loadingMore = false;
+				page++;
+			}
 			if (hasNext) {
 				listView.setMode(PullToRefreshMode.BOTH);
 			} else {
@@ -141,6 +146,7 @@ public class BarrierPaymentRecordAct extends BaseAct implements
 	public void onRefresh() {
 		// Resetting to page 1 makes the next response replace the list instead of appending.
 		page = 1;
+		loadingMore = false;
 		initData();
 	}
 
@@ -151,7 +157,9 @@ public class BarrierPaymentRecordAct extends BaseAct implements
 		// When no more pages exist, the counter stays unchanged and no request is sent.
 		if (hasNext) {
 			page++;
+			loadingMore = true;
 			initData();
+			page--;
 		}
 	}
 
