@@ -62,7 +62,7 @@ public class DoorVerify1Splash extends SwipeBackActivity implements View.OnClick
 
     @Override
     public void onBackPressed() {
-        startActivity(new Intent(getApplicationContext(), MainActGroup.class));
+        finish();
     }
 
     @Override
