@@ -14,7 +14,10 @@ import com.cytevik.living.util.Logger;
 import com.cytevik.living.widget.swipe.app.SwipeBackActivity;
 
 import java.io.File;
+import java.io.FileOutputStream;
 import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
 
 /**
  * 门禁认证照片拍照或从相册中选择照片
@@ -56,19 +59,50 @@ public class DoorVerify3Photo extends SwipeBackActivity implements View.OnClickL
                     if(data != null){
                         Uri selectedImage = data.getData();
                         if(selectedImage != null){
-                            rotatePhoto(selectedImage.toString());
+                            try {
+                                rotatePhoto(copyToPhotoDir(selectedImage));
+                            } catch (IOException e) {
+                                Logger.log(e.toString());
+                            }
                         }
                     }
                     break;
                 case 2:
                     if(photoUri != null){
-                        rotatePhoto(photoUri.toString());
+                        rotatePhoto(photoUri.getPath());
                     }
                     break;
                 default:
                     break;
             }
         }
+    }
+
+    /**
+     * Copies the picked image into the photo directory and returns the path of the copy.
+     */
+    private String copyToPhotoDir(Uri uri) throws IOException {
+        File file = new File(ImageUtils.getPhotoDir() + File.separator + "pick" + System.currentTimeMillis() + ".jpg");
+        file.getParentFile().mkdirs();
+        InputStream in = getContentResolver().openInputStream(uri);
+        if (in == null) {
+            throw new IOException("Cannot open " + uri);
+        }
+        try {
+            OutputStream out = new FileOutputStream(file);
+            try {
+                byte[] buf = new byte[8192];
+                int n;
+                while ((n = in.read(buf)) != -1) {
+                    out.write(buf, 0, n);
+                }
+            } finally {
+                out.close();
+            }
+        } finally {
+            in.close();
+        }
+        return file.getAbsolutePath();
     }
 
     /**
@@ -107,8 +141,8 @@ public class DoorVerify3Photo extends SwipeBackActivity implements View.OnClickL
         }
         // PhotoRotateTask dismisses this dialog when it finishes.
         showLoadingDialog();
-        // The arguments are positional: source path, degrees as a string, then output file name.
-        new PhotoRotateTask(this, this).execute(imgPath,String.valueOf(degree),fileName);
+        // The arguments are positional: source file URI, degrees as a string, then output file name.
+        new PhotoRotateTask(this, this).execute(Uri.fromFile(new File(imgPath)).toString(),String.valueOf(degree),fileName);
     }
 
     @Override
