@@ -68,11 +68,13 @@ public class FeeAdapter extends BaseAdapter {
 
     @Override
     public View getView(int position, View convertView, ViewGroup parent) {
-        // Rows are bound only when first inflated. A recycled convertView is returned unchanged.
+        // Rows are inflated only when no convertView is given, and are bound on every call.
         if (convertView == null) {
-            DoorFee fee = fees.get(position);
             convertView = LayoutInflater.from(context).inflate(R.layout.fee_item,
                     parent, false);
+        }
+        {
+            DoorFee fee = fees.get(position);
             RadioButton btnFee = (RadioButton) convertView.findViewById(R.id.cbFee);
             btnFee.setOnCheckedChangeListener(new FeeCheckListener(this, position));
             // For example, a fee of 50 is labelled "50 元".
