@@ -80,7 +80,9 @@ public class FragmentCarDetailRegular extends Fragment {
         if (carInfo.getId().equals(newInfo.getId())) {
             carInfo.fillIn(newInfo);
             View view = getView();
-            fillData(view);
+            if (view != null) {
+                fillData(view);
+            }
         }
     }
 }
