@@ -73,7 +73,9 @@ public class FragmentCarDetailTemp extends Fragment {
             carInfo.fillIn(newInfo);
             View view = getView();
 
-            fillData(view);
+            if (view != null) {
+                fillData(view);
+            }
         }
     }
 }
