@@ -37,10 +37,10 @@ class BalanceCallback extends ResponseCallback<String> {
         activity.deductionAmount.setText("-￥0.00");
       } else if (activity.redPacketBalance >= activity.orderPrice) {
         activity.redPacketInput.setText(String.format("%.2f", activity.orderPrice));
-        activity.deductionAmount.setText("-￥" + activity.orderPrice);
+        activity.deductionAmount.setText("-￥" + String.format("%.2f", activity.orderPrice));
       } else {
         activity.redPacketInput.setText(String.format("%.2f", activity.redPacketBalance));
-        activity.deductionAmount.setText("-￥" + activity.redPacketBalance);
+        activity.deductionAmount.setText("-￥" + String.format("%.2f", activity.redPacketBalance));
       }
     }
   }
