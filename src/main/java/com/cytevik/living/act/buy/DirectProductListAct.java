@@ -250,6 +250,7 @@ public class DirectProductListAct extends BaseAct implements
 				productTypeAdapter.setSelectedIndex(position);
 				productTypeAdapter.notifyDataSetChanged();
 				typeFilterText.setText(shopType.getTypeName());
+				page = 1;
 				loadProducts();
 			}
 			break;
@@ -279,6 +280,7 @@ public class DirectProductListAct extends BaseAct implements
 				sortOptionAdapter.setSelectedIndex(position);
 				sortOptionAdapter.notifyDataSetChanged();
 
+				page = 1;
 				loadProducts();
 
 			} else {
