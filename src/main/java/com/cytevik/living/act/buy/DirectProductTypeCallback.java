@@ -29,7 +29,7 @@ class DirectProductTypeCallback extends ResponseCallback<String> {
         ListData data = ResultParser.parseList(response, this.owner, ShopType.class);
         if(data != null) {
             List types = data.getList();
-            if(types != null) {
+            if(types != null && !types.isEmpty()) {
                 // The first type becomes the selected filter. loadProducts runs last so that
                 // productTypeId is already set when it reads it.
                 this.owner.productTypeAdapter = new ShopTypeAdapter(this.owner, types);
