@@ -264,6 +264,7 @@ public class DownstairsProductListAct extends BaseAct implements
 				productTypeAdapter.notifyDataSetChanged();
 				typeFilterText.setText(shopType.getTypeName());
 
+				page = 1;
 				loadProducts();
 			}
 
@@ -292,6 +293,7 @@ public class DownstairsProductListAct extends BaseAct implements
 				}
 				sortOptionAdapter.setSelectedIndex(position);
 				sortOptionAdapter.notifyDataSetChanged();
+				page = 1;
 				loadProducts();
 			}
 			break;
