@@ -71,9 +71,10 @@ public class DownstairsShopListAct extends BaseAct implements View.OnClickListen
             case R.id.shop_store_login:
             case R.id.tv_bottom_link:
                 Intent intent = new Intent(Intent.ACTION_VIEW);
-                String sessionKey = JSON.parseObject(
-                        AppPrefs.getUserInfo(this), UserData.class)
-                        .getSessionKey();
+                UserData userData = JSON.parseObject(
+                        AppPrefs.getUserInfo(this), UserData.class);
+                // Without stored user info the merchant login page opens with no session key.
+                String sessionKey = userData != null ? userData.getSessionKey() : "";
                 intent.setData(Uri.parse("https://merchant.example/api_manager/ebuyMerchant/login.html?aaa="
                         + (int) (Math.random() * 10) + sessionKey
                         + (int) (Math.random() * 10)));
