@@ -8,7 +8,7 @@ import com.nostra13.universalimageloader.core.assist.FailReason;
 import com.nostra13.universalimageloader.core.listener.SimpleImageLoadingListener;
 
 /**
- * Drives one page's spinner. It is shown while loading and hidden only when loading completes.
+ * Drives one page's spinner. It is shown while loading and hidden when loading completes or fails.
  */
 class ImageLoadProgressListener extends SimpleImageLoadingListener {
 	final ShopPreviewPagerAdapter adapter;
@@ -27,8 +27,8 @@ class ImageLoadProgressListener extends SimpleImageLoadingListener {
 
 	@Override
 	public void onLoadingFailed(String imageUri, View view, FailReason failReason) {
-		// A failed load leaves the spinner visible.
-		progressBar.setVisibility(View.VISIBLE);
+		// A failed load hides the spinner.
+		progressBar.setVisibility(View.GONE);
 	}
 
 	@Override
