@@ -218,4 +218,10 @@ public class MoreProductListAct extends BaseAct implements AdapterView.OnItemCli
         loadProducts();
     }
 
+    @Override
+    protected void onDestroy() {
+        EventBus.getDefault().unregister(this);
+        super.onDestroy();
+    }
+
 }
