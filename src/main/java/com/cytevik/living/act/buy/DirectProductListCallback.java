@@ -84,6 +84,10 @@ class DirectProductListCallback extends ResponseCallback<String> {
             this.owner.bottomLayout.setVisibility(0);
         }
 
+        if(this.owner.page > 1) {
+            this.owner.page--;
+        }
+
         ToastUtils.showToastById(this.owner, 2131492989);
     }
 }

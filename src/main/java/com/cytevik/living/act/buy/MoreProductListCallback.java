@@ -84,6 +84,10 @@ class MoreProductListCallback extends ResponseCallback<String> {
             this.owner.bottomLayout.setVisibility(0);
         }
 
+        if(this.owner.pageIndex > 1) {
+            this.owner.pageIndex--;
+        }
+
         ToastUtils.showToastById(this.owner, 2131492989);
     }
 }

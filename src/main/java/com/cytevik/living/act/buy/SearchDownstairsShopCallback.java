@@ -79,6 +79,9 @@ class SearchDownstairsShopCallback extends ResponseCallback<String>{
 	@Override
 	public void onFailure(RequestError error, String msg) {
 		activity.pullListView.onRefreshComplete();
+		if (activity.page > 1) {
+			activity.page--;
+		}
 		ToastUtils.showToastById(activity, R.string.message_no_network);
 	}
 }

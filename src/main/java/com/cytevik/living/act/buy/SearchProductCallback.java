@@ -80,6 +80,9 @@ class SearchProductCallback extends ResponseCallback<String>{
 	@Override
 	public void onFailure(RequestError error, String msg) {
 		activity.pullListView.onRefreshComplete();
+		if (activity.page > 1) {
+			activity.page--;
+		}
 		ToastUtils.showToastById(activity, R.string.message_no_network);
 	}
 }
