@@ -47,7 +47,7 @@ class CouponSelectionListener implements SelectionListener {
         // itself stays uncapped.
         if(this.owner.selectedTotal > this.owner.maxUseValue) {
             this.owner.couponsValue = this.owner.maxUseValue;
-            this.owner.totalDiscountText.setTextColor(Color.argb(255, 73, 167, 245));
+            this.owner.totalDiscountText.setTextColor(Color.RED);
         } else {
             this.owner.totalDiscountText.setTextColor(Color.argb(255, 73, 167, 245));
         }

@@ -79,9 +79,9 @@ public class MyCouponsListAct extends BaseAct implements View.OnClickListener {
             totalDiscountText.setText(getResources().getString(2131493297)
                     + String.format("%.2f", selectedTotal));
         }
-        selectedTotal = Double.parseDouble(String.format("%.2f", selectedTotal));
+        selectedTotal = Math.round(selectedTotal * 100) / 100.0;
         if (selectedTotal > maxUseValue) {
-            int selectedColor = Color.argb(0xff, 0x49, 0xa7, 0xf5); // argb
+            int selectedColor = Color.RED;
             totalDiscountText.setTextColor(selectedColor);
         } else {
             int selectedColor = Color.argb(0xff, 0x49, 0xa7, 0xf5); // argb
