@@ -80,6 +80,8 @@ class OrderCreateCallback extends ResponseCallback<String> {
             activity.finish();
             userData.setHbBalance(userData.getHbBalance() - activity.redPacketUsed);
             AppPrefs.setUserInfo(activity, JSON.toJSONString(userData));
+          } else {
+            activity.dismissLoading();
           }
         } else {
           // The WeChat and Alipay branches do not dismiss the loading view here.
