@@ -70,6 +70,7 @@ class OrderInfoCallback extends ResponseCallback<String> {
 
     @Override
     public void onFailure(RequestError error, String message) {
+        this.owner.loadingView.setVisibility(8);
         ToastUtils.showToastById(this.owner, 2131492989);
     }
 }
