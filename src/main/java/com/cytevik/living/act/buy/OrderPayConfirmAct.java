@@ -360,7 +360,7 @@ public class OrderPayConfirmAct extends AliPayBaseAct implements TextWatcher,
 			// Identity is only editable for orders with film tickets. NEW is used while either
 			// field is empty, otherwise EDIT. The answer comes back as request and result code
 			// 100.
-			if(identityHelper.getHasFilmTickets()){
+			if(identityHelper != null && identityHelper.getHasFilmTickets()){
 				intent=new Intent();
 				if(needsIdentity()){
 					intent.setClass(this, ShoppingEidtRealIdentityAct.class);
@@ -380,7 +380,7 @@ public class OrderPayConfirmAct extends AliPayBaseAct implements TextWatcher,
 		// delivery limits, address, then full-deduction shortcut or payment-method dialog.
 		case R.id.submit_button:
 			// 如果有电影票,检查是否填写身份证等信息
-			if(identityHelper.getHasFilmTickets()){
+			if(identityHelper != null && identityHelper.getHasFilmTickets()){
 				if (TextUtils.isEmpty(identify)||TextUtils.isEmpty(idName)) {
 					ToastUtils.showToastById(this, R.string.identity_info_required);
 					return;
@@ -436,8 +436,8 @@ public class OrderPayConfirmAct extends AliPayBaseAct implements TextWatcher,
 			}
 			Logger.log(orderPrice + "=" + redPacketUsed);
 
-			// Payment is refused unless hasMultipleAddresses is true.
-			if (!hasMultipleAddresses) {
+			// Payment is refused unless a shipping address with a name and phone is set.
+			if (!hasMultipleAddresses || shippingAddress == null) {
 				ToastUtils.showToastById(this, R.string.ensure_unable_pay);
 				return;
 			}
@@ -656,6 +656,10 @@ public class OrderPayConfirmAct extends AliPayBaseAct implements TextWatcher,
 	@Override
 	protected void onDestroy() {
 		super.onDestroy();
+		if (instance == this && progressDialog2 != null) {
+			progressDialog2.dismiss();
+			progressDialog2 = null;
+		}
 		instance = null;
 		if (receiver != null) {
 			LocalBroadcastManager.getInstance(this)
