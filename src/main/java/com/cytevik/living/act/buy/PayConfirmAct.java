@@ -82,7 +82,6 @@ public class PayConfirmAct extends AliPayBaseAct implements OnClickListener {
 			loadOrderFromJson(orderJson);
 		} else {
 			orderId = intent.getStringExtra("id");
-			addOverlayLayout();
 		}
 		
 		// 创建微信 API 实例
@@ -163,6 +162,12 @@ public class PayConfirmAct extends AliPayBaseAct implements OnClickListener {
 	@Override
 	protected void onDestroy() {
 		super.onDestroy();
+		if (instance == this && progressDialog3 != null) {
+			if (progressDialog3.isShowing()) {
+				progressDialog3.dismiss();
+			}
+			progressDialog3 = null;
+		}
 		instance = null;
 	}
 
@@ -170,7 +175,10 @@ public class PayConfirmAct extends AliPayBaseAct implements OnClickListener {
 	protected void initData() {
 		super.initData();
 		bottomLayout.setVisibility(View.GONE);
-		addOverlayLayout();
+		if (TextUtils.isEmpty(getIntent().getStringExtra("res"))) {
+			orderId = getIntent().getStringExtra("id");
+			addOverlayLayout();
+		}
 	}
 
 }
