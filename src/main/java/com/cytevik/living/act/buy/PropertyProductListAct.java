@@ -244,6 +244,7 @@ public class PropertyProductListAct extends BaseAct implements OnClickListener,
 				typeAdapter.setSelectedIndex(position);
 				typeAdapter.notifyDataSetChanged();
 				typeLabel.setText(type.getTypeName());
+				pageIndex = 1;
 				loadProducts();
 			}
 			break;
@@ -276,6 +277,7 @@ public class PropertyProductListAct extends BaseAct implements OnClickListener,
 				sortAdapter.setSelectedIndex(position);
 				sortAdapter.notifyDataSetChanged();
 
+				pageIndex = 1;
 				loadProducts();
 			}
 			break;
