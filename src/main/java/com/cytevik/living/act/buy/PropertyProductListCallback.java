@@ -108,6 +108,9 @@ class PropertyProductListCallback extends ResponseCallback<String>{
 			activity.contentContainer.setVisibility(View.VISIBLE);
 			activity.errorView.setVisibility(View.VISIBLE);
 		}
+		if(activity.pageIndex > 1){
+			activity.pageIndex--;
+		}
 		ToastUtils.showToastById(activity, R.string.message_no_network);
 	}
 
