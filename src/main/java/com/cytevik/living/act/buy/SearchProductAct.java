@@ -152,6 +152,9 @@ public class SearchProductAct extends BaseAct implements OnClickListener,
 	@Override
 	public void onItemClick(AdapterView<?> parent, View view, int position,
 			long id) {
+		if (!typeSwitch.getText().equals("商品")) {
+			return;
+		}
 		// List positions run one ahead of the adapter items, so position 1 maps to item 0.
 		Shop shop = (Shop) productAdapter.getItems().get(position - 1);
 		// filmTickets == -1 opens the web flow. Values above 0 open the detail page flagged as a
