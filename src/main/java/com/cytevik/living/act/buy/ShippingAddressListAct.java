@@ -121,9 +121,9 @@ public class ShippingAddressListAct extends BaseAct implements View.OnClickListe
 			//长按删除
 			DialogUtils.showSingleChoiceDialog(this, null, new String[] {"删除"}, null, new DeleteAddressClick(this, position2));
 		}
-		// Returning false leaves the long press unconsumed, so releasing it can also deliver
+		// Returning true consumes the long press, so releasing it does not also deliver
 		// onItemClick for the same row.
-		return false;
+		return true;
 	}
 
 	@Override
