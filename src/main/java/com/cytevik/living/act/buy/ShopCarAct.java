@@ -258,7 +258,7 @@ public class ShopCarAct extends BaseAct implements View.OnClickListener, Compoun
 					selectAllBox.setChecked(true);
 				} else {
 					// Unchecking here calls this listener again with false before this call goes
-					// on; this call still proceeds with isChecked true.
+					// on; this call then stops after showing the warning.
 					selectAllBox.setChecked(false);
 					View inflate = LayoutInflater.from(this).inflate(R.layout.warning_layout, null);
 					// Popup is 300 px wide and dismisses itself after 2000 ms.
@@ -266,6 +266,7 @@ public class ShopCarAct extends BaseAct implements View.OnClickListener, Compoun
 					dps.show(2000L);
 					TextView warningTV = (TextView) inflate.findViewById(R.id.text_warning);
 					warningTV.setText(String.format(getResources().getString(R.string.warning_shopping_car), adapter.getExclusiveOpName(), maxSelect));
+					return;
 				}
 			}
 		}
@@ -345,7 +346,7 @@ public class ShopCarAct extends BaseAct implements View.OnClickListener, Compoun
 			editTab.setVisibility(View.GONE);
 			payTab.setVisibility(View.GONE);
 			actionButton.setVisibility(View.VISIBLE);
-			actionButton.setText("完成@");
+			actionButton.setText("完成");
 			leftButton.setVisibility(View.GONE);
 			if (adapter != null) {
 				totalText.setVisibility(View.GONE);
@@ -360,6 +361,9 @@ public class ShopCarAct extends BaseAct implements View.OnClickListener, Compoun
 			break;
 		case R.id.checkout_layout:
 			boolean isAllSelected = selectAllBox.isChecked();
+			if (adapter == null) {
+				return;
+			}
 			SparseArray<ShopCarAdapter2> viewStates = adapter.viewStates;
 			List<ProductL> allShopsCars = new ArrayList<ProductL>();
 			List<String> idList = new ArrayList<String>();
