@@ -75,9 +75,10 @@ public class ChangeAreaActivity extends BaseAct implements
     String cacheJson;
     private boolean showingList = true;
     /**
-     * Stays -1 until an item is tapped. Saving the form reads the adapter item at this index.
+     * Stays -1 until an item is tapped. The tapped item itself is kept in selectedArea for saving.
      */
     private int selectedIndex = -1;
+    private AreaBean selectedArea;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -192,8 +193,7 @@ public class ChangeAreaActivity extends BaseAct implements
                     titleText.setText(R.string.change_area_tip);
                     selectedAreaText.setText(selectedAreaName);
                 } else {
-                    // Saving needs a non-empty detail, and selectedIndex must still point into the
-                    // current adapter's items.
+                    // Saving needs a non-empty detail and uses the item kept at selection time.
                     String address = addressInput.getEditableText().toString();
                     if (TextUtils.isEmpty(address)) {
                         ToastUtils.showToastById(this, R.string.address_input_failure);
@@ -205,7 +205,7 @@ public class ChangeAreaActivity extends BaseAct implements
                     Intent intent = getIntent();
                     intent.putExtra("dredge_area", selectedAreaName);
                     intent.putExtra("dredge_address_detail", address);
-                    intent.putExtra("dredge_block_id", ((AreaBean) areaAdapter.getItems().get(selectedIndex)).getId());
+                    intent.putExtra("dredge_block_id", selectedArea.getId());
                     setResult(RESULT_OK, intent);
                     finish();
                 }
@@ -239,7 +239,7 @@ public class ChangeAreaActivity extends BaseAct implements
         // cacheEnabled stays false.
         if (cacheEnabled != fromCache && !fromCache) {
             cacheEnabled = fromCache;
-            if (areaAdapter != null) {
+            if (areaAdapter != null && list != null) {
                 areaAdapter = null;
             }
         }
@@ -279,6 +279,7 @@ public class ChangeAreaActivity extends BaseAct implements
         // name still records its index.
         confirmButton.setVisibility(View.VISIBLE);
         selectedIndex = position - 1;
+        selectedArea = (AreaBean) areaAdapter.getItems().get(position - 1);
         selectedAreaName = areaAdapter.getItem(position - 1).getName();
         if (TextUtils.isEmpty(selectedAreaName)) {
             ToastUtils.showToastById(this, R.string.selected_area_failure);
@@ -295,6 +296,15 @@ public class ChangeAreaActivity extends BaseAct implements
     }
 
     private com.amap.api.location.LocationManagerProxy locationClient;
+
+    @Override
+    protected void onDestroy() {
+        if (locationClient != null) {
+            locationClient.destroy();
+            locationClient = null;
+        }
+        super.onDestroy();
+    }
 
     @Override
     public void onLocationChanged(Location location) {
