@@ -166,9 +166,9 @@ public class DredgeListActvity extends BaseAct implements View.OnClickListener,A
 
     void showList(final JSONObject jsonObj, final boolean reset) {
         try {
-            // Only the first response sets totalCount; later pages keep it. It feeds the paging
-            // check in onPullUpToRefresh.
-            totalCount = totalCount == 0 ? jsonObj.getIntValue("count") : totalCount;
+            // The first response and every page-1 response set totalCount; later pages keep it. It
+            // feeds the paging check in onPullUpToRefresh.
+            totalCount = (totalCount == 0 || pageIndex == 1) ? jsonObj.getIntValue("count") : totalCount;
             hasNext = jsonObj.getBooleanValue("hasNext");
             List<ServiceType> list = JSONArray.parseArray(jsonObj.getString("list"), ServiceType.class);
             // Pull-up is enabled only while the server reports more pages.
@@ -186,6 +186,9 @@ public class DredgeListActvity extends BaseAct implements View.OnClickListener,A
                 if (list != null && list.size() > 0) {
                     adapter = new ServiceTypeAdapter(this, list);
                     ((ListView)listView.getRefreshableView()).setAdapter(adapter);
+                    listView.onRefreshComplete();
+                } else {
+                    ((ListView)listView.getRefreshableView()).setAdapter(null);
                     listView.onRefreshComplete();
                 }
             } else if (list != null && list.size() > 0) {
@@ -406,6 +409,8 @@ public class DredgeListActvity extends BaseAct implements View.OnClickListener,A
             if (totalCount - pageIndex * pageSize > 0) {
                 pageIndex++;
                 loadList(pageIndex);
+            } else {
+                listView.onRefreshComplete();
             }
         } else {
             listView.onRefreshComplete();
