@@ -17,6 +17,7 @@ import com.cytevik.living.util.ToastUtils;
 class DredgeOrderDetailCallback extends ResponseCallback<String> {
 
 	final DredgeOrderDetailActivity activity;
+	private boolean cacheShown;
 	
 	DredgeOrderDetailCallback(DredgeOrderDetailActivity activity) {
 		this.activity = activity;
@@ -32,6 +33,7 @@ class DredgeOrderDetailCallback extends ResponseCallback<String> {
 				// The failure layout is hidden only when there is content to show.
 				activity.errorLayout.setVisibility(View.GONE);
 				activity.onDetailLoaded(json);
+				cacheShown = true;
 			}
 		}
 	}
@@ -49,10 +51,11 @@ class DredgeOrderDetailCallback extends ResponseCallback<String> {
 	@Override
 	public void onFailure(RequestError requestError, String cacheRes) {
 		ToastUtils.showToastById(activity, R.string.network_error);
-		// This runs even when cached details are already on screen, covering them with the failure
-		// layout and retry button.
-		activity.errorLayout.setVisibility(View.VISIBLE);
-		activity.errorView.setVisibility(View.VISIBLE);
+		// The failure layout and retry button are shown only when no cached details are on screen.
+		if (!cacheShown) {
+			activity.errorLayout.setVisibility(View.VISIBLE);
+			activity.errorView.setVisibility(View.VISIBLE);
+		}
 	}
 
 }
