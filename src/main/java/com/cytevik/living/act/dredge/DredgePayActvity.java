@@ -298,7 +298,6 @@ public class DredgePayActvity extends AliPayBaseAct implements View.OnClickListe
 		if(resultCode == Activity.RESULT_OK){//接收选取的优惠券列表
 			suggestCouponIds = (List<String>) data.getSerializableExtra("suggestCouponIdList");//选取的优惠券的id列表
 			couponsValue = data.getDoubleExtra("couponsValue",0.0);//选取的优惠券的面值
-			redEnvelopeAmount = new StringBuilder(String.valueOf(couponsValue)).toString();
 			// The new total is the order total minus the selected coupon value: 100 and 30.0 give
 			// "70.00". couponInfo was checked for null before the coupon list was opened.
 			String newPrice = String.format("%.2f", couponInfo.getTotalAmount()-couponsValue);
