@@ -13,6 +13,8 @@ import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONObject;
 import com.cytevik.living.AppTestSupport;
 import com.cytevik.living.R;
 import com.cytevik.living.act.buy.MyCouponsListAct;
@@ -23,6 +25,7 @@ import com.cytevik.living.act.dredge.DredgeReserveActvity;
 import com.cytevik.living.act.dredge.MyDredgeReserveListActvity;
 import com.cytevik.living.entity.service.ServiceType;
 import com.cytevik.living.stub.BackendStub;
+import com.cytevik.living.util.AppPrefs;
 import com.cytevik.living.util.ServiceNavigator;
 import com.cytevik.living.widget.pulltorefresh.library.PullToRefreshListView;
 
@@ -102,6 +105,16 @@ public class DredgeTest {
 		assertEquals("13800000001", sent.params.get("tel"));
 		assertEquals("预约成功", ShadowToast.getTextOfLatestToast());
 		assertTrue(AppTestSupport.next() instanceof MyDredgeReserveListActvity);
+	}
+
+	@Test
+	public void userWithoutADefaultRoomOpensTheBooking() throws Exception {
+		JSONObject user = JSON.parseObject(AppPrefs.getUserInfo(RuntimeEnvironment.getApplication()));
+		user.remove("defaultRoomInfo");
+		AppPrefs.setUserInfo(RuntimeEnvironment.getApplication(), user.toJSONString());
+		Intent intent = new Intent().putExtra("id", "d1").putExtra("name", "维修");
+		DredgeReserveActvity booking = Robolectric.buildActivity(DredgeReserveActvity.class, intent).setup().get();
+		assertTrue(booking.findViewById(R.id.btn_submit).isShown());
 	}
 
 	@Test

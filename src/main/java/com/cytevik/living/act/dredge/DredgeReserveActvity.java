@@ -257,6 +257,7 @@ public class DredgeReserveActvity extends BaseMultiPhotoAct implements
 	private void fillRoomInfo() {
 		titleText.setText(dredgeTypeName);
 		// The address joins block, group building, building and room number with no separators.
+		if (defaultRoom != null) {
 		address = new StringBuilder(String.valueOf(defaultRoom.getBlock()))
 				.append(defaultRoom.getGroupBuilding())
 				.append(defaultRoom.getBuilding())
@@ -265,6 +266,7 @@ public class DredgeReserveActvity extends BaseMultiPhotoAct implements
 		addressDetailText.setText(new StringBuilder(String.valueOf(defaultRoom
 				.getGroupBuilding())).append(defaultRoom.getBuilding())
 				.append(defaultRoom.getRoomNum()).toString());
+		}
 		photoCountText.setText(String.format(
 				getResources().getString(R.string.photo_count),
 				addOverlayLayout()));
