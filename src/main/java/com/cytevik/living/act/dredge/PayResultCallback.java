@@ -81,6 +81,9 @@ class PayResultCallback extends ResponseCallback<String> {
 						intent.putExtra("from", "paySuccess");
 						activity.startActivity(intent);
 						activity.finish();
+					} else {
+						activity.dismissLoadingDialog();
+						ToastUtils.showToastById(activity, R.string.pay_failed);
 					}
 				} else if (payType.equals(PayType.ALIPAY)) {
 					// For Alipay, WeChat and ShuangQian, the loading dialog stays up here, and the
