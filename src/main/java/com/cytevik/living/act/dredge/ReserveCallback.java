@@ -46,6 +46,8 @@ class ReserveCallback extends ResponseCallback<String> {
 			activity.startActivity(intent);
 			
 			activity.finish();
+		}else{
+			button.setEnabled(true);
 		}
 	}
 
