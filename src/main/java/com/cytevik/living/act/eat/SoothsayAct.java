@@ -71,7 +71,7 @@ public class SoothsayAct extends BaseAct implements View.OnClickListener{
 			// 生日
 			case R.id.date_input:
 				if (datePopup != null)
-					datePopup.showAtLocation((View) findViewById(2131165289),
+					datePopup.showAtLocation(v,
 							Gravity.BOTTOM, 0, 0);
 				break;
 			case R.id.submit_button:
