@@ -42,6 +42,7 @@ class DeleteCallback extends ResponseCallback<String> {
 
     @Override
     public void onFailure(RequestError error, String msg) {
+        parent.activity.hideProgress();
         ToastUtils.showToastById(parent.activity, 2131492989);
     }
 }
