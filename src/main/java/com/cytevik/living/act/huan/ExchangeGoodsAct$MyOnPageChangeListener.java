@@ -43,7 +43,7 @@ public class ExchangeGoodsAct$MyOnPageChangeListener implements
                 break;
             case 1:
                 if (host.currentPage == 0) {
-                    animation = new TranslateAnimation(host.indicatorOffset, host.halfScreenWidth, 0, 0);
+                    animation = new TranslateAnimation(0, host.halfScreenWidth, 0, 0);
                     host.hotTab.setTextColor(host.getResources().getColor(2131230725));
                 }
                 host.myTab.setTextColor(host.getResources().getColor(2131230736));

@@ -57,8 +57,7 @@ public class ExchangeGoodsAct extends SwipeBackActivity {
         initViews();
         bindListeners();
 
-        // Must run before setupPager. The page listener attached there reads indicatorOffset and
-        // halfScreenWidth.
+        // Must run before setupPager. The page listener attached there reads halfScreenWidth.
         setupIndicator();
 
         setupPager();
