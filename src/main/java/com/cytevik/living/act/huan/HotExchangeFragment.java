@@ -134,6 +134,9 @@ public class HotExchangeFragment extends Fragment implements OnRefreshListener {
     }
 
     public void onEventMainThread(HotExchangeListRefreshZanEvent event) {
+        if (adapter == null) {
+            return;
+        }
         for (int i = 0; i < adapter.getCount(); i++) {
             Exchange exchange = adapter.getItems().get(i);
 
@@ -160,7 +163,7 @@ public class HotExchangeFragment extends Fragment implements OnRefreshListener {
         // Counts only type "71" comments, and only when hosted by ExchangeGoodsAct. Just the first
         // row with a matching id gains one comment.
         if (event.getCommentType().equals("71")
-                && getActivity() instanceof ExchangeGoodsAct) {
+                && getActivity() instanceof ExchangeGoodsAct && adapter != null) {
             for (int i = 0; i < adapter.getCount(); i++) {
                 Exchange exchange = adapter.getItems().get(i);
                 if (event.getGoalId() == exchange.getId()) {

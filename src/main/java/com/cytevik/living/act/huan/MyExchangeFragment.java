@@ -182,6 +182,9 @@ public class MyExchangeFragment extends Fragment implements OnRefreshListener, V
     }
 
     public void onEventMainThread(MyExchangeListRefreshZanEvent event) {
+        if (adapter == null) {
+            return;
+        }
         for (int i = 0; i < adapter.getCount(); i++) {
             Exchange exchange = adapter.getItems().get(i);
 
@@ -208,7 +211,7 @@ public class MyExchangeFragment extends Fragment implements OnRefreshListener, V
         // Counts only type "71" comments while hosted by ExchangeGoodsAct. Just the first matching
         // row is incremented.
         if (event.getCommentType().equals("71")
-                && getActivity() instanceof ExchangeGoodsAct) {
+                && getActivity() instanceof ExchangeGoodsAct && adapter != null) {
             for (int i = 0; i < adapter.getCount(); i++) {
                 Exchange exchange = adapter.getItems().get(i);
                 if (event.getGoalId() == exchange.getId()) {
