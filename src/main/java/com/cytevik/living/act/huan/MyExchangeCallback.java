@@ -30,6 +30,7 @@ class MyExchangeCallback extends ResponseCallback<String> {
 		{
 			ListData<Exchange> listData = ResultParser.parseListQuietly(result,
 					this.fragment.context, Exchange.class);
+			if(listData == null) { return; }
 			this.fragment.exchanges = listData.getList();
 			this.fragment.showExchanges(this.fragment.exchanges);
 			this.fragment.pullListView.setMode(PullToRefreshMode.PULL_DOWN_TO_REFRESH);
