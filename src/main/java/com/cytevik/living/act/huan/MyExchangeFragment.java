@@ -71,7 +71,7 @@ public class MyExchangeFragment extends Fragment implements OnRefreshListener, V
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // The application context is kept for the login checks in the event handlers.
         context = getActivity().getApplicationContext();
-        // Paired with unregister in onDestroy.
+        // Paired with unregister in onDestroyView.
         EventBus.getDefault().register(this);
         View view = inflater.inflate(2130903260, null);
         headerView = view.findViewById(R.id.include_header);
@@ -160,7 +160,7 @@ public class MyExchangeFragment extends Fragment implements OnRefreshListener, V
 
     @Override
     public void onLoadMore() {
-        page = 1;
+        page++;
         loadPage();
     }
 
@@ -168,13 +168,16 @@ public class MyExchangeFragment extends Fragment implements OnRefreshListener, V
         // Login state is rechecked on each refresh event, so logging in or out elsewhere switches
         // this tab between loading and the login prompt.
         if (AppPrefs.isLogin(context)) {
+            headerView.setVisibility(View.VISIBLE);
             noNetIcon.setVisibility(View.GONE);
             retryButton.setVisibility(View.GONE);
             emptyIcon.setVisibility(View.VISIBLE);
             page = 1;
             loadPage();
         } else {
-            adapter.clear();
+            if (adapter != null) {
+                adapter.clear();
+            }
             noNetIcon.setVisibility(View.VISIBLE);
             retryButton.setVisibility(View.VISIBLE);
             emptyIcon.setVisibility(View.GONE);
@@ -224,9 +227,9 @@ public class MyExchangeFragment extends Fragment implements OnRefreshListener, V
     }
 
     @Override
-    public void onDestroy() {
+    public void onDestroyView() {
         EventBus.getDefault().unregister(this);
-        super.onDestroy();
+        super.onDestroyView();
     }
 
     @Override
