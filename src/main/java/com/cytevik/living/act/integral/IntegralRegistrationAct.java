@@ -52,6 +52,8 @@ public class IntegralRegistrationAct extends BasePhotoAct {
     TextView hintText;
     TextView countText;
 
+    ScheduledExecutorService ballService;
+
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         setContentView(2130903122);
@@ -81,11 +83,19 @@ public class IntegralRegistrationAct extends BasePhotoAct {
         this.fadeOutAnimation = AnimationUtils.loadAnimation(this,2130968583);
         // Each task gets its own single thread. The ball task starts at once and repeats every 200
         // ms.
-        ScheduledExecutorService ballService = Executors.newSingleThreadScheduledExecutor();
+        ballService = Executors.newSingleThreadScheduledExecutor();
         ballService.scheduleAtFixedRate(new SignImageRotator(this), 0, 200, TimeUnit.MILLISECONDS);
         ScheduledExecutorService textService = Executors.newSingleThreadScheduledExecutor();
         // The text task starts after 750 ms, repeats every 50 ms, and is given its own executor.
         textService.scheduleAtFixedRate(new SignTextAnimator(this,textService), 750, 50, TimeUnit.MILLISECONDS);
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (ballService != null) {
+            ballService.shutdownNow();
+        }
+        super.onDestroy();
     }
 
     @Override
