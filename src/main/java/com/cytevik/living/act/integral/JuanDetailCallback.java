@@ -49,7 +49,7 @@ class JuanDetailCallback extends ResponseCallback<String> {
 			activity.priceText.setText(activity.product.getPricePoint() + "积分");
 			activity.pointsText.setText("市场价：" + AppUtils.formatNumber(activity.product.getPriceDiscountPoint()) + "元");
 			// The market price is drawn struck through.
-			activity.pointsText.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+			activity.pointsText.getPaint().setFlags(activity.pointsText.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
 			
 			activity.stockText.setText(activity.product.getDesc());
 			activity.descText.setText(activity.product.getApplicationRang());
