@@ -81,7 +81,6 @@ class PhysicalDetailCallback extends ResponseCallback<String> {
 			}
 			
 			activity.picUrls = activity.shop.getPicBigDescs();
-			activity.picUrls = picDescs;
 			
 		}
 		
