@@ -215,8 +215,15 @@ public class VirtualDetailAct extends BaseAct implements View.OnClickListener, R
         // 按选中的运营商和面额查找对应规格
         int at = agentTypeGroup.getCheckedRadioButtonId() - R.id.agent_type_button_1;
         int an = amountGroup.getCheckedRadioButtonId() - R.id.amount_button_1;
-        // The chosen pair must be a key of specIndexByKey; an absent pair returns null.
-        selectedSpec = specs.get(specIndexByKey.get(agentTypes.get(at) + "_" + amounts.get(an)));
+        if (at < 0 || at >= agentTypes.size() || an < 0 || an >= amounts.size()) {
+            return;
+        }
+        // An absent pair returns null and keeps the current spec.
+        Integer index = specIndexByKey.get(agentTypes.get(at) + "_" + amounts.get(an));
+        if (index == null) {
+            return;
+        }
+        selectedSpec = specs.get(index);
         pointText.setText(selectedSpec.getPriceDiscountPoint() + "积分");
         marketPriceText.setText("市场价：" + selectedSpec.getPhoneAmount());
     }
