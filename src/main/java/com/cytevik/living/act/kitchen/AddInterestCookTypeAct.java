@@ -128,6 +128,9 @@ public class AddInterestCookTypeAct extends BaseAct implements
      * only the ones changed here.
      */
     private void addOverlayLayout() {
+        if (cookbookTypes == null) {
+            return;
+        }
         showProgress();
 
         RequestParams requestParams = new RequestParams();
