@@ -498,9 +498,9 @@ public class CookBookDetailAct extends BaseAct implements View.OnClickListener, 
 
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        // For any key, not only back, a collected cookbook sets RESULT_OK and finishes before the
+        // For the back key, a collected cookbook sets RESULT_OK and finishes before the
         // key is passed on.
-        if (cookbook != null && cookbook.getCollectFlag() != null && cookbook.getCollectFlag()) {
+        if (keyCode == KeyEvent.KEYCODE_BACK && cookbook != null && cookbook.getCollectFlag() != null && cookbook.getCollectFlag()) {
             setResult(Activity.RESULT_OK);
             finish();
         }
