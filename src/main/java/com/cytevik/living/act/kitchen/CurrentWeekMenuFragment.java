@@ -45,11 +45,16 @@ public class CurrentWeekMenuFragment extends Fragment implements OnRefreshListen
 	public static boolean hasTodayMenu;
 
 	@Override
+	public void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		// Registers once per fragment instance; unregistering happens in onDestroy.
+		EventBus.getDefault().register(this);
+	}
+
+	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container,
 			Bundle savedInstanceState) {
 		appContext = getActivity().getApplicationContext();
-		// This registers on every view creation, but unregistering happens only in onDestroy.
-		EventBus.getDefault().register(this);
 		View rootView = inflater.inflate(R.layout.fragment_current_week_menu, null);
 		rootContainer = rootView.findViewById(R.id.fragment_container);
 		titleLayout = (LinearLayout) rootContainer.findViewById(R.id.ll_rd_title_bar);
@@ -89,7 +94,9 @@ public class CurrentWeekMenuFragment extends Fragment implements OnRefreshListen
 								// 在今日菜单中移除
 								cookbookMenus.remove(0);
 								// 设置周菜单中今天菜单为非今日
-								cookbookMenus.get(0).setIsToday(false);
+								if(!cookbookMenus.isEmpty()){
+									cookbookMenus.get(0).setIsToday(false);
+								}
 								hasTodayMenu = false;
 								// 刷新菜单列表
 								sharedMenuAdapter.notifyDataSetChanged();
