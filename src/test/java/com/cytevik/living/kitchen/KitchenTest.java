@@ -179,6 +179,16 @@ public class KitchenTest {
 	}
 
 	@Test
+	public void eatOtherDoneWithNoCandidateOpensTheShare() throws Exception {
+		login();
+		AppPrefs.putDefaultString(app, "kitchen_candidate_dish", "[]");
+		EatOtherAct act = start(EatOtherAct.class, new Intent().putExtra("from", 1));
+		act.findViewById(R.id.kitechn_eat_others_done).performClick();
+		Intent share = started(EditFamilyMessageAct.class);
+		assertEquals("", share.getStringExtra("extCookbookNames"));
+	}
+
+	@Test
 	public void kitchenGodPicksADishToLike() throws Exception {
 		login();
 		start(VestaLoadingAct.class, new Intent().putExtra("cityName", "北京市")

@@ -257,11 +257,15 @@ public class EatOtherAct extends BaseAct implements TextWatcher, View.OnClickLis
 					}
 					intent.putExtra("extDataIdList", (Serializable) cookbookIds);
 					// This drops the trailing 、, so names A and B build A、B、 and become A、B.
-					builtContent.deleteCharAt(builtContent.length() - 1);
+					if (builtContent.length() > 0) {
+						builtContent.deleteCharAt(builtContent.length() - 1);
+					}
 					intent.putExtra("extCookbookNames", builtContent.toString());
 					intent.putExtra("date", new SimpleDateFormat("yyyy.MM.dd", Locale.getDefault()).format(new Date()));
 					// The first candidate supplies the picture.
-					intent.putExtra("picUrl", candidateAdapter.getItems().get(0).getPicUrl());
+					if (!items.isEmpty()) {
+						intent.putExtra("picUrl", candidateAdapter.getItems().get(0).getPicUrl());
+					}
 					intent.putExtra("default_text", getString(R.string.add_family_recipes_hint));
 					
 					/**根据候选菜品的获取发送请求来更新今日菜单*/
@@ -318,7 +322,9 @@ public class EatOtherAct extends BaseAct implements TextWatcher, View.OnClickLis
 						builtContent.append(cookbook.getName()).append("、");
 					}
 					intent.putExtra("extDataIdList", (Serializable) cookbookIds);
-					builtContent.deleteCharAt(builtContent.length() - 1);
+					if (builtContent.length() > 0) {
+						builtContent.deleteCharAt(builtContent.length() - 1);
+					}
 					intent.putExtra("extCookbookNames", builtContent.toString());
 					intent.putExtra("date", new SimpleDateFormat("yyyy.MM.dd", Locale.getDefault()).format(new Date()));
 					startActivityForResult(intent, 1);
@@ -416,7 +422,7 @@ public class EatOtherAct extends BaseAct implements TextWatcher, View.OnClickLis
 	public void onEventMainThread(CookbookCollectNumEvent event) {
 		showDeleteTip();
 		Cookbook cookbook = event.getCookbook();
-		List<Cookbook> items = resultAdapter.getItems();
+		List<Cookbook> items = resultAdapter != null ? resultAdapter.getItems() : new ArrayList<Cookbook>();
 		// Results are refreshed when the changed cookbook appears among them, matched by equals.
 		for (int i = 0; i < items.size(); i++) {
 			Cookbook cook = items.get(i);
