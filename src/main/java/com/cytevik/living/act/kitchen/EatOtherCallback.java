@@ -14,6 +14,7 @@ import com.cytevik.living.util.ResultParser;
 import com.cytevik.living.util.ToastUtils;
 import com.umeng.analytics.MobclickAgent;
 
+import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 
@@ -41,6 +42,7 @@ class EatOtherCallback extends ResponseCallback<String> {
             if (activity.pageIndex == 1) {
                 if (activity.isSearching) {
                     activity.cookbookList = data.getList();
+                    if (activity.cookbookList == null) activity.cookbookList = new ArrayList<Cookbook>();
                     if (activity.cookbookList.size() > 0) {
                         // The adapter is cleared before the header is added or removed; on older
                         // Android, addHeaderView after setAdapter throws.
