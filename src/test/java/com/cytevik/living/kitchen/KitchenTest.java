@@ -264,6 +264,17 @@ public class KitchenTest {
 	}
 
 	@Test
+	public void memberDietSavedWithNoDishOpensTheShare() throws Exception {
+		login();
+		AppPrefs.putDefaultString(app, "kitchen_candidate_dish", "[]");
+		Residents mama = JSON.parseObject("{\"userId\":\"u2\",\"nickName\":\"妈妈\",\"role\":4}", Residents.class);
+		IndividualAct act = start(IndividualAct.class, new Intent().putExtra("resident", mama));
+		act.findViewById(R.id.veg_individual_tv_save_change).performClick();
+		Intent share = started(EditFamilyMessageAct.class);
+		assertEquals("", share.getStringExtra("extCookbookNames"));
+	}
+
+	@Test
 	public void interestsGoOutAndLikedDishesShow() throws Exception {
 		login();
 		AddInterestCookTypeAct act = start(AddInterestCookTypeAct.class, new Intent().putExtra("cityName", "北京市"));

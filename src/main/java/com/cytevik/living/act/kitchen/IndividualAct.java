@@ -157,14 +157,16 @@ public class IndividualAct extends BaseAct implements View.OnClickListener,
 					intent.putExtra("extDataIdList",
 							(Serializable) cookbookIds);
 					// Drops the trailing "、", so three dishes give "A、B、C". Both this line and
-					// get(0) below need at least one selected cookbook.
-					builder.deleteCharAt(builder.length() - 1);
+					// get(0) below are skipped when no cookbook is selected.
+					if (builder.length() > 0)
+						builder.deleteCharAt(builder.length() - 1);
 					intent.putExtra("extCookbookNames",
 							builder.toString());
 					intent.putExtra("date", new SimpleDateFormat(
 							"yyyy.MM.dd", Locale.getDefault()).format(new Date()));
-					intent.putExtra("picUrl", cookbookAdapter
-							.getItems().get(0).getPicUrl());
+					if (!items.isEmpty())
+						intent.putExtra("picUrl", cookbookAdapter
+								.getItems().get(0).getPicUrl());
 					intent.putExtra("default_text",
 							getString(R.string.share_message_cookbook));
 					// 把选定的菜谱存入最新选定菜谱
@@ -227,8 +229,9 @@ public class IndividualAct extends BaseAct implements View.OnClickListener,
 					}
 					ms_Intent.putExtra("extDataIdList",
 							(Serializable) cookbookIds);
-					// Same rule as above: the selection must not be empty here.
-					builder.deleteCharAt(builder.length() - 1);
+					// Same rule as above: nothing is dropped when the selection is empty.
+					if (builder.length() > 0)
+						builder.deleteCharAt(builder.length() - 1);
 					ms_Intent.putExtra("extCookbookNames",
 							builder.toString());
 					ms_Intent.putExtra("date", new SimpleDateFormat(
