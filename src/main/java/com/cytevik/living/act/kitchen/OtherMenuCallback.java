@@ -88,6 +88,7 @@ class OtherMenuCallback extends ResponseCallback<String> {
 
     @Override
     public void onFailure(RequestError error, String message) {
+		fragment.pullListView.onRefreshComplete();
 		ToastUtils.showToastById(fragment.context, R.string.network_error);
 		// The error view appears only on the first page when nothing was cached; otherwise earlier
 		// content stays on screen.
