@@ -75,6 +75,7 @@ class AccountInfoCallback extends ResponseCallback<String> {
             }
         } catch (JSONException e) {
             e.printStackTrace();
+            ToastUtils.showToastById(host, R.string.exception_server);
         }
     }
 
