@@ -454,7 +454,7 @@ public class IndexNewAct extends AbsSubActivity implements View.OnClickListener,
 		// reloaded.
 		parentTypeId = event.getParentId();
 		typeName =  event.getTypeName();
-		if (currentTypeId != event.getTypeId()) {
+		if (!TextUtils.equals(currentTypeId, event.getTypeId())) {
 			currentTypeId = event.getTypeId();
 			loadSupplyList(currentTypeId, true);
 		}
