@@ -522,6 +522,10 @@ public class MajordomoAct extends MainSubActivity implements View.OnClickListene
 	protected void onDestroy() {
 		super.onDestroy();
 		EventBus.getDefault().unregister(this);
+		if (locationClient != null) {
+			locationClient.destroy();
+			locationClient = null;
+		}
 	}
 
 	@Override
