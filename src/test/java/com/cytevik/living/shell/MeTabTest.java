@@ -13,6 +13,7 @@ import com.cytevik.living.act.LoginNewAct;
 import com.cytevik.living.act.MainActGroup;
 import com.cytevik.living.act.MyInfoAct;
 import com.cytevik.living.act.main.SettingAct;
+import com.cytevik.living.stub.BackendStub;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -38,6 +39,18 @@ public class MeTabTest {
 		assertTrue(me.findViewById(R.id.avatar_name_view).getHeight() > 0);
 		Shell.tap(me.findViewById(android.R.id.content), "王小明");
 		assertTrue(AppTestSupport.next() instanceof MyInfoAct);
+	}
+
+	@Test
+	public void systemNoticeClearsItsRedDot() throws Exception {
+		Shell.guideSeen();
+		Shell.logIn();
+		MainActGroup main = (MainActGroup) Shell.start();
+		main.findViewById(R.id.activity_group_radioButton5).performClick();
+		AppTestSupport.settle();
+		main.getCurrentActivity().findViewById(R.id.system_ani_layout).performClick();
+		AppTestSupport.settle();
+		assertEquals("SYS_NOTICE", BackendStub.lastCall("redpoint/clickRedpointInfo.json").params.get("modelCode"));
 	}
 
 	@Test

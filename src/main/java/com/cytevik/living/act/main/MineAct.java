@@ -171,11 +171,11 @@ public class MineAct extends MainSubActivity {
             break;
         case R.id.system_ani_layout:
             startActivityIfLoggedIn(new Intent(this, SystemAnnouncementAct.class));
-            if (!sysNoticePending) {
+            if (sysNoticePending) {
                 reportRedpoint("SYS_NOTICE");
             }
             
-            sysNoticePending = true;
+            sysNoticePending = false;
             break;
         }
     }
