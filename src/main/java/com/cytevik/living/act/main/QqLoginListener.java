@@ -41,6 +41,8 @@ class QqLoginListener implements IUiListener {
 
             // 发起绑定请求
             host.bindQqAccount(host.requestParams);
+        } else {
+            host.dismissProgress();
         }
     }
 
