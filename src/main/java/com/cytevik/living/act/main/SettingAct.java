@@ -112,7 +112,7 @@ public class SettingAct extends BaseAct implements View.OnClickListener, OnItemV
             loginLayout.setVisibility(View.GONE);
             loggedLayout.setVisibility(View.VISIBLE);
             bindSectionLayout.setVisibility(View.VISIBLE);
-            logoutBtn.setVisibility(View.VISIBLE);
+            logoutBtn.setVisibility(fromType == 1 ? View.INVISIBLE : View.VISIBLE);
             addOverlayLayout();
         } else {
             bottomView.setVisibility(View.GONE);
