@@ -186,8 +186,7 @@ public class ShoppingNewAct extends MainSubActivity implements OnClickListener, 
 
 		// 设置下拉刷新和上拉加载更多
 		refreshList.setOnRefreshListener(this);
-		listView.setOnScrollListener(new PauseOnScrollListener(ImageLoader.getInstance(), false, true));
-		listView.setOnScrollListener(new ShopListScrollListener(this));
+		listView.setOnScrollListener(new PauseOnScrollListener(ImageLoader.getInstance(), false, true, new ShopListScrollListener(this)));
 
 	}
 
