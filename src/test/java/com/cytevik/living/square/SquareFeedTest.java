@@ -1,6 +1,7 @@
 package com.cytevik.living.square;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
@@ -55,6 +56,13 @@ public class SquareFeedTest {
 		AppTestSupport.settle();
 		assertEquals("Found keys at the gate", BackendStub.lastCall("microblog/postMicroblog.json").params.get("messageTxt"));
 		assertTrue(add.isFinishing());
+	}
+
+	@Test
+	public void tapOnTheHeaderOpensNoPost() throws Exception {
+		SquareAct square = Square.squareTab();
+		Square.list(square, R.id.lv_weibo).performItemClick(null, 1, 0);
+		assertNull(Square.next());
 	}
 
 	@Test

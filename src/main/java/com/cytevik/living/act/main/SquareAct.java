@@ -316,6 +316,9 @@ public class SquareAct extends MainSubActivity implements View.OnClickListener, 
 			}
 			break;
 		default:
+			if (position < 2) {
+				break;
+			}
 			Intent intent = new Intent(SquareAct.this, WeiboDetails.class);
 			intent.putExtra("weibo", weiboAdapter.getItems().get(position - 2));
 			startActivity(intent);
