@@ -141,6 +141,7 @@ public class FamilyMessageListAct extends BaseAct implements View.OnClickListene
         super.onActivityResult(requestCode, resultCode, data);
         // Result 2 comes only from a successful type 0 or type 1 submit.
         if (resultCode == 2) {
+            page = 1;
             loadMessageList();
         }
     }
@@ -175,6 +176,7 @@ public class FamilyMessageListAct extends BaseAct implements View.OnClickListene
     }
 
     public void onEventMainThread(FamilyMessageRefreshEvent event) {
+        page = 1;
         loadMessageList();
     }
 
@@ -200,6 +202,7 @@ public class FamilyMessageListAct extends BaseAct implements View.OnClickListene
     @Override
     protected void onNewIntent(Intent intent) {
         super.onNewIntent(intent);
+        page = 1;
         loadMessageList();
     }
 
