@@ -25,9 +25,11 @@ class PostCommentCallback extends ResponseCallback<String> {
 
     @Override
     public void onSuccess(HttpResponse2<String> response) {
-        // The parse result is not checked. The reply is added locally with the typed text and the
-        // stored user's details.
-        ResultParser.parseResult(response, act);
+        // Nothing is added unless the server accepted the reply. It is then added locally with the
+        // typed text and the stored user's details.
+        if (ResultParser.parseResult(response, act) == null) {
+            return;
+        }
         WeiboComment comment = new WeiboComment();
         UserData userData = JSON.parseObject(AppPrefs.getUserInfo(act), UserData.class);
         comment.setTxtContent(content);
