@@ -14,6 +14,7 @@ import com.cytevik.living.util.ResultParser;
 import com.cytevik.living.util.ToastUtils;
 import com.cytevik.living.widget.pulltorefresh.library.PullToRefreshMode;
 
+import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -86,8 +87,8 @@ class AnnouncementListCallback extends ResponseCallback<String>
 			if(activity.page == 1)
 			{
 				activity.msgList.clear();
-				// Unlike onSuccess, page 1 here replaces the list even when it is null or empty.
-				activity.msgList = msgList;
+				// Unlike onSuccess, page 1 here replaces the list even when it is empty; a missing list becomes an empty one.
+				activity.msgList = msgList != null ? msgList : new ArrayList<MailBoxMsg>();
 				activity.adapter = new MailBoxAdapter(activity, activity.msgList,2);
 				activity.listView.setAdapter(activity.adapter);
 			}
