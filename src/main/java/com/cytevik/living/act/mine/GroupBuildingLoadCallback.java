@@ -45,7 +45,9 @@ class GroupBuildingLoadCallback extends ResponseCallback<String> {
                 activity.saveDefaultRoom(activity.roomInfo);
             }
 
-            activity.buildingNameText.setText(activity.roomInfo.getTotalAddress());
+            if (activity.roomInfo != null) {
+                activity.buildingNameText.setText(activity.roomInfo.getTotalAddress());
+            }
             PropertyManagement ext_propertyManagement = groupBuildingInfo.getExt_propertyManagement();
             // The phone reads "暂无" both when there is no property management and when its tel is
             // null or empty.
@@ -58,6 +60,10 @@ class GroupBuildingLoadCallback extends ResponseCallback<String> {
                 }
             } else {
                 activity.phoneText.setText("暂无");
+            }
+
+            if (activity.roomInfo == null) {
+                return;
             }
 
             // Statuses 1 to 4 each set the whole doorplate area. Any other value leaves those
