@@ -52,8 +52,8 @@ public class MyGroupBuildingAct extends BaseAct implements View.OnClickListener{
 	View titleBar;//标题栏
 	
 	/**
-	 * Null until the building info request fills it. The residents, modify and doorplate taps read
-	 * it without a check, so they assume it is already loaded.
+	 * Null until the building info request fills it. The residents, modify and doorplate taps do
+	 * nothing while it is null.
 	 */
 	RoomInfo roomInfo;
 	/**
@@ -130,8 +130,9 @@ public class MyGroupBuildingAct extends BaseAct implements View.OnClickListener{
 			break;
 			//邀请家人
 		case R.id.my_building_residents_text:
+			if(roomInfo==null) break;
 			Intent it=new Intent(this,MyResidentsAct.class);
-			// roomInfo must already be loaded here, or this throws.
+			// roomInfo is already loaded here.
 			it.putExtra("id", roomInfo.getId());
 			startActivity(it);
 			break;
@@ -170,7 +171,8 @@ public class MyGroupBuildingAct extends BaseAct implements View.OnClickListener{
 				Intent choseCityIt=new Intent(this,ChoseCity.class);
 				choseCityIt.putExtra("FROM", 0);
 				// This opens the same picker as the change-city tap, with modify set and the
-				// current roomId added. roomInfo must be loaded first.
+				// current roomId added. Nothing opens until roomInfo is loaded.
+				if(roomInfo==null) break;
 				choseCityIt.putExtra("modify", true);
 				choseCityIt.putExtra("roomId", roomInfo.getId());
 				startActivity(choseCityIt);
@@ -180,6 +182,7 @@ public class MyGroupBuildingAct extends BaseAct implements View.OnClickListener{
 			break;
 		case R.id.doorplate_status_text:
 			if(AppPrefs.isLogin(this)){
+				if(roomInfo==null) break;
 				// Status 1 opens the check screen and status 3 the detail screen. Any other status
 				// does nothing, and getVerifyStatus() must not be null.
 				if( roomInfo.getVerifyStatus().intValue()==1){
