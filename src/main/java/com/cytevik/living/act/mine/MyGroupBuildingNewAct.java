@@ -114,9 +114,12 @@ public class MyGroupBuildingNewAct extends BaseAct implements View.OnClickListen
 		case R.id.family_message_layout:
 			if(AppPrefs.isLogin(this)){
 				startActivity(new Intent(this,FamilyMessageListAct.class));
+				if(familyMsgDot.getVisibility()==View.VISIBLE){
+					familyMsgRedpointShown=false;
+				}
 				familyMsgDot.setVisibility(View.GONE);
 				// The click is reported only when the flag is false, and the flag is then set so
-				// later taps on this screen do not report again. The dot is hidden either way.
+				// later taps do not report again until the dot shows again. The dot is hidden either way.
 				if(!familyMsgRedpointShown){
 					reportRedpointClicked("FML_MSG");
 				}
@@ -130,6 +133,9 @@ public class MyGroupBuildingNewAct extends BaseAct implements View.OnClickListen
 				intent=new Intent(this,ShopCarAct.class);
 				intent.putExtra("isFromMyHome", true);
 				startActivity(intent);
+				if(cookbookDot.getVisibility()==View.VISIBLE){
+					cookbookRedpointShown=false;
+				}
 				cookbookDot.setVisibility(View.GONE);
 				if(!cookbookRedpointShown){
 					reportRedpointClicked("FML_COOKBOOK");
