@@ -4,7 +4,6 @@ import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.AdapterView;
-import android.widget.LinearLayout;
 import android.widget.ListView;
 
 import com.cytevik.living.R;
@@ -40,7 +39,8 @@ public class SystemAnnouncementAct extends BaseAct implements AdapterView.OnItem
      */
     private View emptyView;
 
-    LinearLayout loadingLayout;
+    // the base retry view: a failed first page shows it, a tap on it (initData) hides it again
+    View loadingLayout;
     MailBoxAdapter adapter;
     String announcementTitle;
 
@@ -70,6 +70,7 @@ public class SystemAnnouncementAct extends BaseAct implements AdapterView.OnItem
         super.initViews();
         refreshListView = (PullToRefreshListView) findViewById(R.id.msg_list_refresh_layout);
         listView = refreshListView.getRefreshableView();
+        loadingLayout = bottomLayout;
 
         refreshListView.setOnRefreshListener(this);
         emptyView = LayoutInflater.from(this).inflate(R.layout.empty_proper_report, null);
