@@ -2,6 +2,7 @@ package com.cytevik.living.square;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
@@ -18,6 +19,7 @@ import com.cytevik.living.act.main.SquareAct;
 import com.cytevik.living.act.pin.AddNewPinAct;
 import com.cytevik.living.act.pin.AddNewPinNextAct;
 import com.cytevik.living.act.pin.DeliveryOrderAct;
+import com.cytevik.living.act.pin.EditPinAct;
 import com.cytevik.living.act.pin.PinConfirmAct;
 import com.cytevik.living.act.pin.PinIndexListAct;
 import com.cytevik.living.act.pin.PinInfoDetailsAct;
@@ -151,6 +153,18 @@ public class PinTest {
 		BackendStub.Call call = BackendStub.lastCall("pinyipin/markClaimStatus.json");
 		assertEquals("r1", call.params.get("reverseId"));
 		assertEquals("2", call.params.get("calimStatus"));
+	}
+
+	@Test
+	public void editPinKeepsPictureWhenPreviewIsLeft() throws Exception {
+		PinInfoDetailsAct details = Square.open(PinInfoDetailsAct.class, new Intent().putExtra("id", 12));
+		details.findViewById(R.id.pin_edit).performClick();
+		EditPinAct edit = Square.next();
+		((GridView) edit.findViewById(R.id.pin_photo_grid)).performItemClick(null, 0, 0);
+		// backing out of the preview deletes nothing
+		Intent preview = shadowOf(edit).getNextStartedActivityForResult().intent;
+		shadowOf(edit).receiveResult(preview, Activity.RESULT_CANCELED, null);
+		assertEquals(1, edit.getPicPaths().size());
 	}
 
 	@Test

@@ -51,14 +51,19 @@ public class EditPinAct extends AddNewPinAct {
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
 		// Request code 4 returns from deleting a picture. All other results go to the parent.
 		if(requestCode == 4) {
+			if (data == null) {
+				return;
+			}
 			// a picture was removed; remember its id so the server can delete it
 			String delUrl = data.getStringExtra("delUrl");
 			int index = getPicPaths().indexOf(delUrl);
 			// The index comes from getPics() and is reused on picList, so the two lists must stay
 			// in the same order. The id is read before either list shrinks.
-			deletedPicIds.add(String.valueOf(picList.get(index).getId()));
+			if (index >= 0 && index < picList.size()) {
+				deletedPicIds.add(String.valueOf(picList.get(index).getId()));
+				picList.remove(index);
+			}
 			getPicPaths().remove(delUrl);
-			picList.remove(index);
 			adapter.notifyDataSetChanged();
 		} else {
 			super.onActivityResult(requestCode, resultCode, data);
