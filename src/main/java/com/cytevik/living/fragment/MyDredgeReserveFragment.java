@@ -32,7 +32,7 @@ public class MyDredgeReserveFragment extends Fragment implements OnRefreshListen
 	View emptyContainer;
 	View retryLayout;
 	int page = 1;
-	// the server's hasNext: another page may be loaded
+	// the server's hasNext, cleared while a page is on its way: another page may be loaded
 	boolean loading;
 	String title;
 	private ListView listView;

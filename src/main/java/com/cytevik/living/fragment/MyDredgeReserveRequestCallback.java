@@ -80,5 +80,10 @@ class MyDredgeReserveRequestCallback extends ResponseCallback<String> {
 				fragment.retryLayout.setVisibility(View.VISIBLE);
 			}
 		}
+		// A later page that failed is asked for again when the last row shows once more.
+		if (fragment.page > 1) {
+			fragment.page--;
+			fragment.loading = true;
+		}
 	}
 }

@@ -79,5 +79,10 @@ class PinListCallback extends ResponseCallback<String> {
             fragment.emptyContainer.setVisibility(View.VISIBLE);
             fragment.retryLayout.setVisibility(View.VISIBLE);
         }
+        // A later page that failed is asked for again when the last row shows once more.
+        if (fragment.page > 1) {
+            fragment.page--;
+            fragment.loading = true;
+        }
     }
 }

@@ -16,6 +16,7 @@ class PinLoadMoreListener implements OnLastItemVisibleListener {
 
 		// Loading gates paging, so the page advances only while it is true.
 		if (fragment.loading) {
+			fragment.loading = false;
 			fragment.page++;
 			fragment.loadShops();
 		}

@@ -59,7 +59,7 @@ class RepairInfoCallback extends ResponseCallback<String> {
         if (data != null) {
             List<RepairInfo> repairs = data.getList();
             fragment.showRepairs(repairs);
-            // hasMore is set only on a successful parse, and RepairLoadMoreListener reads it.
+            // hasMore is set from a successful parse, and RepairLoadMoreListener reads it.
             fragment.hasMore = data.getHasNext();
         }
     }
@@ -78,6 +78,11 @@ class RepairInfoCallback extends ResponseCallback<String> {
         if (fragment.page == 1 && AppUtils.isEmptyOrNull(fragment.lastResponse)) {
             fragment.loadingView.setVisibility(View.VISIBLE);
             fragment.errorLayout.setVisibility(View.VISIBLE);
+        }
+        // A later page that failed is asked for again when the last row shows once more.
+        if (fragment.page > 1) {
+            fragment.page--;
+            fragment.hasMore = true;
         }
     }
 }

@@ -17,6 +17,7 @@ class RepairLoadMoreListener implements OnLastItemVisibleListener {
         // The page advances only while hasMore is true. RepairInfoCallback sets hasMore from the
         // server's has-next flag.
         if (fragment.hasMore) {
+            fragment.hasMore = false;
             fragment.page++;
             fragment.loadRepairs();
         }

@@ -73,5 +73,11 @@ class HotExchangeCallback extends ResponseCallback<String> {
 			this.fragment.headerView.setVisibility(View.VISIBLE);
 			this.fragment.tabBar.setVisibility(View.VISIBLE);
 		}
+		// A later page that failed is asked for again when the last row shows once more.
+		if(this.fragment.page>1)
+		{
+			this.fragment.page--;
+			this.fragment.hasMore = true;
+		}
 	}
 }

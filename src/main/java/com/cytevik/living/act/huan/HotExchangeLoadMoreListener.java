@@ -13,6 +13,7 @@ class HotExchangeLoadMoreListener implements OnLastItemVisibleListener {
 		// When hasMore is false nothing is requested, and page stays at the last loaded page.
 		if(this.fragment.hasMore)
 		{
+			this.fragment.hasMore = false;
 			this.fragment.page++;
 			this.fragment.loadPage();
 		}

@@ -97,5 +97,10 @@ class ResidentsPageCallback extends ResponseCallback<String> {
             activity.titleBar.setVisibility(View.VISIBLE);
             activity.bottomLayout.setVisibility(View.VISIBLE);
         }
+        // A later page that failed is asked for again when the last row shows once more.
+        if (page > 1) {
+            activity.currentPage = page - 1;
+            activity.isLoadingMore = true;
+        }
     }
 }

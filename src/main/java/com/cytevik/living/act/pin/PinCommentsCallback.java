@@ -81,6 +81,11 @@ class PinCommentsCallback extends ResponseCallback<String> {
 			activity.contentView.setVisibility(View.VISIBLE);
 			activity.errorView.setVisibility(View.VISIBLE);
 		}
+		// A later page that failed is asked for again when the last row shows once more.
+		if (activity.page > 1) {
+			activity.page--;
+			activity.loadingMore = true;
+		}
 	}
 
 }

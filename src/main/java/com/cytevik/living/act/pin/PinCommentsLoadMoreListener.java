@@ -15,9 +15,10 @@ class PinCommentsLoadMoreListener implements OnLastItemVisibleListener {
 
 	@Override
 	public void onLastItemVisible() {
-		// loadingMore holds the server's hasNext flag. The page is advanced before loading, so the
-		// callback sees page > 1 and appends.
+		// loadingMore holds the server's hasNext flag and is cleared while a page is on its way.
+		// The page is advanced before loading, so the callback sees page > 1 and appends.
 		if (activity.loadingMore) {
+			activity.loadingMore = false;
 			activity.page++;
 			activity.loadComments();
 		}

@@ -70,5 +70,10 @@ class BillListCallback extends ResponseCallback<String> {
             fragment.titleBar.setVisibility(View.VISIBLE);
             fragment.titleRightLayout.setVisibility(View.VISIBLE);
         }
+        // A later page that failed is asked for again when the last row shows once more.
+        if (fragment.page > 1) {
+            fragment.page--;
+            fragment.loading = true;
+        }
     }
 }
