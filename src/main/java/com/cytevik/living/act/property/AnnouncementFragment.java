@@ -92,7 +92,9 @@ public class AnnouncementFragment extends Fragment implements View.OnClickListen
         refreshListView.setOnRefreshListener(this);
         listView.setOnScrollListener(new PauseOnScrollListener(ImageLoader.getInstance(), true, true));
         supportButton.setOnClickListener(this);
-        // A request is still sent every time the view is created, even when data is already shown.
+        // A request is sent every time the view is created. It restarts from page 1, whose answer
+        // replaces the data already shown.
+        page = 1;
         loadNotices();
         return view;
     }
