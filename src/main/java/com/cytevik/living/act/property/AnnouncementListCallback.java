@@ -189,7 +189,7 @@ class AnnouncementListCallback extends ResponseCallback<String> {
             // An empty connectInfo falls back to a fixed default in the support text.
             fragment.title = jsonObject.getString("connectInfo");
             fragment.supportCountView.setText(
-                    fragment.getString(R.string.mail_support_count,
+                    fragment.mailBoxAct.getString(R.string.mail_support_count,
                             (TextUtils.isEmpty(fragment.title)
                                 ? "http://www.community-app.example/oos/"
                                         : fragment.title)));
