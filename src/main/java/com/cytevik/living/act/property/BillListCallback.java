@@ -51,7 +51,7 @@ class BillListCallback extends ResponseCallback<String> {
                     PropertyFeeBillsAct activity = (PropertyFeeBillsAct)fragment.getActivity();
                     int sum = 0;
                     for (int i=0;i< fragment.fees.size();i++) {
-                        sum = sum + fragment.fees.size();
+                        sum = sum + 1;
                     }
                     activity.badgeView.show(true);
                     activity.badgeView.setText(""+sum);
