@@ -82,8 +82,8 @@ public class CheckDoorplateAct extends BaseAct implements View.OnClickListener {
             roomId = user.getDefaultRoomInfo().getId();
         }
         // Without a room name in the extras, the address comes from the stored user's default
-        // room, so user must be non-null on this path.
-        if (TextUtils.isEmpty(roomTotalName)) {
+        // room, if user info exists.
+        if (TextUtils.isEmpty(roomTotalName) && user != null) {
             addressView.setText(user.getDefaultRoomInfo().getTotalAddress());
         } else {
             addressView.setText(roomTotalName);
@@ -208,13 +208,17 @@ public class CheckDoorplateAct extends BaseAct implements View.OnClickListener {
                             }
 
                             // The progress dialog is shown only after EXIF was read. A failure
-                            // while reading the file is only logged and leaves no dialog open.
+                            // while reading the file clears the photo and leaves no dialog open.
                             showProgress();
                             new ImageCompressTask(this)
                                     .execute(uri.toString(), String.valueOf(rotate), imageName);
 
                         } catch (Exception e) {
                             Logger.log(e.toString());
+                            previewImage.setImageBitmap(null);
+                            previewImage.setVisibility(View.GONE);
+                            photoUri = null;
+                            ToastUtils.showToast(this, "图片读取失败，请重新选择");
                         }
                     }
 
