@@ -278,6 +278,7 @@ public class ConfirmDoorplateAct extends BaseAct implements View.OnClickListener
 
         roomConfirmButton = (Button) contentView.findViewById(R.id.tv_btn_room_confirm);
         roomConfirmButton.setOnClickListener(ConfirmDoorplateAct.this);
+        contentView.findViewById(R.id.tv_btn_room_cancel).setOnClickListener(ConfirmDoorplateAct.this);
         roomWheel = (WheelView) contentView.findViewById(R.id.dialog_wheel_room);
         roomWheel.setViewAdapter(new ArrayWheelAdapter<RoomInfo>(ConfirmDoorplateAct.this, roomList));
 
