@@ -96,6 +96,7 @@ class FeePayCallback extends
 
 	@Override
 	public void onFailure(RequestError error, String msg) {
+		activity.dismissLoadingDialog();
 		ToastUtils.showToastById(activity, R.string.error_request_failed);
 	}
 
