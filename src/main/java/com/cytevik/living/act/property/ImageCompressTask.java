@@ -35,13 +35,15 @@ class ImageCompressTask extends AsyncTask<String, Void, String> {
 		Bitmap btp = null;
 		destPath = ImageUtils.getTmpDir() + File.separator + params[2];
 		// The source URI must carry a scheme. Content URIs are resolved to a file path first, and
-		// any failure leaves btp null.
+		// any failure ends the task without a result.
 		if (sourceUri.getScheme().equals("content")) {// 通过相册选取的图片
 			try {
 				String path = ImageUtils.getRealPathFromUri(sourceUri, act);
 				btp = ImageUtils.decodeBitmapFile(path, 2);
 			} catch (Exception e) {
 				e.printStackTrace();
+				destPath = null;
+				return null;
 			}
 		} else {// 直接通过相机拍摄的图片
 			String path = sourceUri.getPath();
@@ -72,8 +74,8 @@ class ImageCompressTask extends AsyncTask<String, Void, String> {
 	protected void handleResult(String result) {
 		super.onPostExecute(result);
 
-		// destPath is set in the background step, so the preview updates after every completed
-		// run.
+		// destPath is set in the background step, so the preview updates after every run that
+		// produced a file.
 		if (destPath != null) {
 			act.previewImage.setVisibility(View.VISIBLE);
 
