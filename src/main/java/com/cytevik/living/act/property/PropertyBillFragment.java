@@ -54,6 +54,10 @@ public class PropertyBillFragment extends Fragment implements AdapterView.OnItem
         PropertyBillFragment fragment = new PropertyBillFragment();
         fragment.billType = billType;
         fragment.billTypeId = billTypeId;
+        Bundle args = new Bundle();
+        args.putInt("billType", billType);
+        args.putString("billTypeId", billTypeId);
+        fragment.setArguments(args);
         return fragment;
     }
 
@@ -62,6 +66,11 @@ public class PropertyBillFragment extends Fragment implements AdapterView.OnItem
         // The application context only builds Intents and inflates the empty view. startActivity
         // goes through the fragment, so no new-task flag is needed.
         context = getActivity().getApplicationContext();
+        Bundle args = getArguments();
+        if (args != null) {
+            billType = args.getInt("billType");
+            billTypeId = args.getString("billTypeId");
+        }
         View view = inflater.inflate(R.layout.fragment_bill_fragment, null);
 
         titleBar = view.findViewById(R.id.title_bar_layout);
