@@ -665,7 +665,7 @@ public class PropertyFeeAct extends AliPayBaseAct implements View.OnClickListene
 			AppUtils.dialPhone(this, fee.getPropertyManageTel());
 			break;
 		case R.id.jfq_tel:
-			AppUtils.dialPhone(PropertyFeeAct.this, "000-00000000");
+			AppUtils.dialPhone(PropertyFeeAct.this, AppUtils.isEmptyOrNullText(fee.getJfqTel()) ? "000-00000000" : fee.getJfqTel());
 			break;
 		case R.id.billsLink:
 			Intent intent = new Intent(PropertyFeeAct.this, PropertyFeeBillsAct.class);
