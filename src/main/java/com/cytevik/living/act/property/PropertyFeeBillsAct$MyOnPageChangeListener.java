@@ -37,15 +37,17 @@ public class PropertyFeeBillsAct$MyOnPageChangeListener implements
 			break;
 		case 1:
 			if (activity.currentPage == 0) {
-				animation = new TranslateAnimation(activity.indicatorOffset, activity.centerX, 0, 0);
+				animation = new TranslateAnimation(0, activity.centerX, 0, 0);
 				activity.tabFirst.setTextColor(activity.getResources().getColor(R.color.act_des_text_color));
 			}
 			activity.tabSecond.setTextColor(activity.getResources().getColor(R.color.title_text_color));
 			break;
 		}
 		activity.currentPage = currentItem;
-		animation.setFillAfter(true);
-		animation.setDuration(300);
-		activity.indicator.startAnimation(animation);
+		if (animation != null) {
+			animation.setFillAfter(true);
+			animation.setDuration(300);
+			activity.indicator.startAnimation(animation);
+		}
 	}
 }
