@@ -73,7 +73,7 @@ class PropertyFeeCallback extends ResponseCallback<String> {
                 activity.fee = JSON.parseObject(ResultParser.parseResult(result, activity), PropertyFee.class);
                 if (activity.fee != null) {
                     //没有绑定小区
-                    if (!activity.fee.getSignStatus() || !activity.fee.getCanPayProp()) {
+                    if (!Boolean.TRUE.equals(activity.fee.getSignStatus()) || !activity.fee.getCanPayProp()) {
                         activity.contentView = activity.inflater.inflate(R.layout.ui_property_not_attention, null);
                     } else {
                         //没有绑定门牌信息
