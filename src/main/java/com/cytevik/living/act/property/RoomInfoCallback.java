@@ -4,12 +4,14 @@ import android.text.TextUtils;
 import android.view.View;
 
 import com.alibaba.fastjson.JSON;
+import com.cytevik.living.R;
 import com.cytevik.living.entity.RoomInfo;
 import com.cytevik.living.request.HttpResponse2;
 import com.cytevik.living.request.callback.ResponseCallback;
 import com.cytevik.living.request.error.RequestError;
 import com.cytevik.living.util.AppUtils;
 import com.cytevik.living.util.ResultParser;
+import com.cytevik.living.util.ToastUtils;
 
 /**
  * Fills the doorplate views from the room info reply, then loads the building list.
@@ -50,9 +52,10 @@ class RoomInfoCallback extends ResponseCallback<String> {
 	}
 
 	/**
-	 * A failure leaves the views as they are and shows no message.
+	 * A failure leaves the views as they are and shows a network error toast.
 	 */
 	@Override
 	public void onFailure(RequestError error, String msg) {
+		ToastUtils.showToastById(activity, R.string.prompt_error_net_2);
 	}
 }
