@@ -67,6 +67,7 @@ class SetDefaultRoomCallback extends ResponseCallback<String> {
 
 	@Override
 	public void onFailure(RequestError error, String msg) {
+		activity.dismissLoading();
 		ToastUtils.showToastById(activity, R.string.prompt_error_net_2);
 	}
 }
