@@ -342,8 +342,14 @@ public final class CaptureActivity extends BasePhotoAct implements SurfaceHolder
 					continue;
 				}
 				// A duplicate key keeps its last value.
-				paramsMap.put(item[0], URLDecoder.decode(item[1]));
-				Logger.log(item[0] + ":" + URLDecoder.decode(item[1]));
+				String value;
+				try {
+					value = URLDecoder.decode(item[1]);
+				} catch (IllegalArgumentException e) {
+					value = item[1];
+				}
+				paramsMap.put(item[0], value);
+				Logger.log(item[0] + ":" + value);
 			}
 			return paramsMap;
 		}
