@@ -60,5 +60,6 @@ class JoinRoomCallback extends ResponseCallback<String> {
 	public void onFailure(RequestError error, String msg) {
 		this.joinListener.activity.dismissLoading();
 		ToastUtils.showToastById(this.joinListener.activity, R.string.prompt_error_net_2);
+		this.joinListener.activity.restartPreview();
 	}
 }
