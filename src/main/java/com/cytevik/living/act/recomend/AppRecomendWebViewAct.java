@@ -1,5 +1,6 @@
 package com.cytevik.living.act.recomend;
 
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
@@ -53,6 +54,9 @@ public class AppRecomendWebViewAct extends BasePhotoAct {
 	public void appRecommend(String appScheme) {
 		Uri uri = Uri.parse(appScheme);
 		Intent it = new Intent(Intent.ACTION_VIEW, uri);
-		startActivity(it);
+		try {
+			startActivity(it);
+		} catch (ActivityNotFoundException e) {
+		}
 	}
 }
