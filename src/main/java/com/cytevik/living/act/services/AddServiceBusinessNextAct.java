@@ -205,10 +205,15 @@ public class AddServiceBusinessNextAct extends BaseAct implements
 					if (!pathList.isEmpty()) {
 						for (String path : pathList) {
 							int degree = 0;
-							ExifInterface exifInterface = new ExifInterface(path);
-							int ori = exifInterface.getAttributeInt(
-									ExifInterface.TAG_ORIENTATION,
-									-1);
+							int ori = -1;
+							try {
+								ExifInterface exifInterface = new ExifInterface(path);
+								ori = exifInterface.getAttributeInt(
+										ExifInterface.TAG_ORIENTATION,
+										-1);
+							} catch (Exception e) {
+								Logger.log(e.toString());
+							}
 							picFileName = DigestUtil
 									.digest(path.getBytes())
 									+ ".jpg";
