@@ -56,6 +56,11 @@ class AddServiceBusinessNextImageCompressTask extends AsyncTask<String, String, 
             uri.getPath();
             bitmap = ImageUtils.decodeBitmapFile(uri.getPath(), 2);
         }
+        // A picture that could not be read is neither saved nor added.
+        if (bitmap == null) {
+            filePath = null;
+            return null;
+        }
 
         if (Integer.parseInt(angle) != 0) {
             bitmap = ImageUtils.rotateBitmap(bitmap, Integer.parseInt(angle));
