@@ -168,6 +168,7 @@ public class ServiceCommentListAct extends BaseAct implements View.OnClickListen
 		// list reloads and the added state is remembered for the way back.
 		switch (resultCode) {
 		case 2:
+			page = 1;
 			loadComments();
 			commentAdded = true;
 			break;
@@ -202,9 +203,10 @@ public class ServiceCommentListAct extends BaseAct implements View.OnClickListen
 
 	/**
 	 * Registered on the event bus in onCreate and unregistered in onDestroy. Any
-	 * RefreshCommentEvent reloads the current page.
+	 * RefreshCommentEvent reloads from the first page.
 	 */
 	public void onEventMainThread(RefreshCommentEvent event) {
+	    page = 1;
 	    loadComments();
 	}
 	
