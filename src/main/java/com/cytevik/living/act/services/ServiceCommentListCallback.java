@@ -89,5 +89,8 @@ class ServiceCommentListCallback extends ResponseCallback<String> {
             act.headerDivider.setVisibility(View.VISIBLE);
             act.bottomLayout.setVisibility(View.VISIBLE);
         }
+        if (act.page > 1) {
+            act.page--;
+        }
     }
 }

@@ -133,6 +133,9 @@ class ServiceListCallback extends ResponseCallback<String> {
 			activity.bottomLayout.setVisibility(View.VISIBLE);
 		}
 		ToastUtils.showToastById(activity, R.string.get_data_failure);
+		if (activity.page > 1) {
+			activity.page--;
+		}
 	}
 
 }
