@@ -222,6 +222,8 @@ public class ServiceDetailAct extends BaseAct implements View.OnClickListener {
 		case R.id.comment_layout:
 			// When comments exist, the list opens without requiring login. With none, the user
 			// goes straight to writing the first comment, which does require login.
+			if (service == null)
+				break;
 			if (service.getExt_commentTotalCount() > 0) {
 				intent = new Intent(this, ServiceCommentListAct.class);
 				intent.putExtra("id", serviceId);
@@ -322,6 +324,7 @@ public class ServiceDetailAct extends BaseAct implements View.OnClickListener {
 		titleView.setText(service.getName());
 		final LinearLayout contactNumberLayout = (LinearLayout) contentView
 				.findViewById(R.id.business_contact_numbers);
+		int row = 0;
 		for (int i = 0; i < businessList.size(); i++) {
 			final Business business = businessList.get(i);
 			// Only contacts of type "1" get a row that can be tapped to call.
@@ -331,7 +334,7 @@ public class ServiceDetailAct extends BaseAct implements View.OnClickListener {
 				TextView numberView = (TextView) view
 						.findViewById(R.id.business_number);
 				numberView.setText(business.getContectInfo());
-				contactNumberLayout.addView(view, i);
+				contactNumberLayout.addView(view, row++);
 				view.setTag(i);
 				view.setOnClickListener(new CallBusinessListener(this, dialog,
 						numberView, business, view));
