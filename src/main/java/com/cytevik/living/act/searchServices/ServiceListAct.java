@@ -318,6 +318,15 @@ public class ServiceListAct extends BaseAct implements TextWatcher , View.OnClic
 	}
 
 	@Override
+	protected void onDestroy() {
+		if (locationClient != null) {
+			locationClient.destroy();
+			locationClient = null;
+		}
+		super.onDestroy();
+	}
+
+	@Override
 	public void onLocationChanged(AMapLocation amapLocation) {
 		if (amapLocation != null
 				&& amapLocation.getAMapException().getErrorCode() == 0) {

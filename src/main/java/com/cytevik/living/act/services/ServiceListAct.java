@@ -298,9 +298,19 @@ public class ServiceListAct extends BaseAct implements TextWatcher, View.OnClick
 
 	}
 
+	@Override
+	protected void onDestroy() {
+		if (locationClient != null) {
+			locationClient.destroy();
+			locationClient = null;
+		}
+		super.onDestroy();
+	}
+
 	/**
-	 * The first fix triggers the first load whether it succeeded or failed, so the list never
-	 * waits on location. Later fixes only update the coordinates. A failed fix keeps the previous
+	 * When a type was given, the first fix triggers the first load with the current search text
+	 * whether it succeeded or failed, so the list never waits on location. Later fixes only
+	 * update the coordinates. A failed fix keeps the previous
 	 * coordinates, which are 0.0 if none arrived yet.
 	 */
 	@Override
@@ -309,15 +319,17 @@ public class ServiceListAct extends BaseAct implements TextWatcher, View.OnClick
 			Logger.log(location.toString());
 			longitude = location.getLongitude();
 			latitude = location.getLatitude();
-			if (typeId != null && locationRequested) {
+			if (intent.getStringExtra("typeId") != null && locationRequested) {
 				locationRequested = false;
-				searchServices("");
+				page = 1;
+				searchServices(searchEdit.getText().toString());
 			}
 		} else {
 			ToastUtils.showToast(this, "定位失败");
-			if (typeId != null && locationRequested) {
+			if (intent.getStringExtra("typeId") != null && locationRequested) {
 				locationRequested = false;
-				searchServices("");
+				page = 1;
+				searchServices(searchEdit.getText().toString());
 			}
 		}
 	}
