@@ -127,6 +127,7 @@ class ServiceListCallback extends ResponseCallback<String> {
 
 	@Override
 	public void onFailure(RequestError requestError, String responseBody) {
+		activity.refreshList.onRefreshComplete();
 		// 第一页加载失败且没有缓存时，显示进度条和底部布局
 		if (activity.typeId != null && activity.page == 1 && AppUtils.isEmptyOrNull(activity.lastResponse)) {
 			activity.progressView.setVisibility(View.VISIBLE);
