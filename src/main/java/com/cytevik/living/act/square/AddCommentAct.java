@@ -52,7 +52,9 @@ public class AddCommentAct extends BaseAct implements TextWatcher,
 		String userJson = AppPrefs.getUserInfo(this);
 		UserData userData = JSON.parseObject(userJson, UserData.class);
 		// Shows the nickname, falling back to HuaId when the nickname is empty.
-		titleText.setText(TextUtils.isEmpty(userData.getNickName()) ? userData.getHuaId() : userData.getNickName());
+		if (userData != null) {
+			titleText.setText(TextUtils.isEmpty(userData.getNickName()) ? userData.getHuaId() : userData.getNickName());
+		}
 	}
 
 	@Override
