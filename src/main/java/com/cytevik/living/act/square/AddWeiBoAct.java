@@ -74,8 +74,8 @@ public class AddWeiBoAct extends BaseMultiPhotoAct implements
 		contentEdit = (EditText)findViewById(R.id.weibo_edittext);
 		typeGroup = (RadioGroup)findViewById(R.id.addWeiBoTypeRadioGroup);
 		submitButton = (Button)findViewById(R.id.submitBtn);
-		// Starts disabled. afterTextChanged only toggles rightButton, so nothing in this class
-		// enables it.
+		// Starts disabled. afterTextChanged enables it together with rightButton once text is
+		// entered.
 		submitButton.setEnabled(false);
 	}
 
@@ -107,6 +107,7 @@ public class AddWeiBoAct extends BaseMultiPhotoAct implements
 	@Override
 	public void afterTextChanged(Editable s) {
 		rightButton.setEnabled(!TextUtils.isEmpty(s));
+		submitButton.setEnabled(!TextUtils.isEmpty(s));
 	}
 
 	@Override
