@@ -41,6 +41,7 @@ class WeiboDetailCallback extends ResponseCallback<String> {
 
     @Override
     public void onFailure(RequestError error, String msg) {
+        activity.hideProgress();
         ToastUtils.showToastById(activity, R.string.server_error);
     }
 }
