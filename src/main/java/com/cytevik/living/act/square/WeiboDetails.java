@@ -235,6 +235,7 @@ public class WeiboDetails extends BaseAct implements View.OnClickListener {
                 break;
             }
             case R.id.weibo_details_avatar_layout: {
+                if (weibo == null) break;
                 Intent intent1 = new Intent(this, OtherUserInfoAct.class);
                 intent1.putExtra("userId", weibo.getUserId());
                 startActivity(intent1);
@@ -258,6 +259,7 @@ public class WeiboDetails extends BaseAct implements View.OnClickListener {
             case R.id.weibo_details_empty_comment: {
                 Intent intent = new Intent();
                 if (AppPrefs.isLogin(this)) {
+                    if (weibo == null) break;
                     intent.setClass(this, AddCommentAct.class);
                     // "from" = "11" tells AddCommentAct which goal type the comment is for.
                     intent.putExtra("wbId", weibo.getId());
@@ -269,6 +271,7 @@ public class WeiboDetails extends BaseAct implements View.OnClickListener {
                 break;
             }
             case R.id.link_url: {
+                if (weibo == null) break;
                 Intent intent1 = new Intent(this, CommonWebViewAct.class);
                 intent1.putExtra("detailUrl", weibo.getLinkDetail());
                 intent1.putExtra("title", weibo.getLinkTitle());
