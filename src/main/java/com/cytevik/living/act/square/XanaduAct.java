@@ -35,6 +35,12 @@ public class XanaduAct extends BasePhotoAct {
     }
 
     @Override
+    protected void onDestroy() {
+        EventBus.getDefault().unregister(this);
+        super.onDestroy();
+    }
+
+    @Override
     protected void initViews() {
         titleText = (TextView) findViewById(R.id.xanadu_title);
         imageView = (ImageView) findViewById(R.id.xianadu_image);
