@@ -1,6 +1,7 @@
 package com.cytevik.living.wealth;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -221,6 +222,18 @@ public class WealthJobsTest {
 		// a room that already has an administrator (the data's 2024): the button keeps its default text
 		RedpackAct admin = open(RedpackAct.class, new Intent().putExtra("year", "2024").putExtra("month", "6"));
 		assertEquals("用折扣兑红包", text(admin, R.id.exchange_tv));
+	}
+
+	/** J64: when the exchange gets no answer, the wait closes and a message says so. */
+	@Test
+	public void aFailedExchangeClosesTheWait() throws Exception {
+		RedpackAct act = open(RedpackAct.class, new Intent());
+		AppConstants.apiUrlV321 = "http://127.0.0.1:1/API321/";
+		act.findViewById(R.id.exchange_layout).performClick();
+		clickDialogOk();
+		AppTestSupport.settle();
+		assertFalse(act.progressDialog.isShowing());
+		assertEquals("网络不给力，请稍后重试", ShadowToast.getTextOfLatestToast());
 	}
 
 	/** J65: a coupon's detail shows its amount, drawer and expiry. */

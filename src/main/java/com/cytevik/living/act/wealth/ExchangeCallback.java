@@ -2,6 +2,7 @@ package com.cytevik.living.act.wealth;
 
 import android.content.Intent;
 
+import com.cytevik.living.R;
 import com.cytevik.living.act.main.PropertyOrRedpackSuccessAct;
 import com.cytevik.living.entity.event.RedPackTotalEvent;
 import com.cytevik.living.entity.event.UpdateMyDarwPageEvent;
@@ -10,6 +11,7 @@ import com.cytevik.living.request.HttpResponse2;
 import com.cytevik.living.request.callback.ResponseCallback;
 import com.cytevik.living.request.error.RequestError;
 import com.cytevik.living.util.ResultParser;
+import com.cytevik.living.util.ToastUtils;
 
 /**
  * Result of the discount-to-red-packet request. parent gives access to the activity.
@@ -57,6 +59,7 @@ class ExchangeCallback extends ResponseCallback<String> {
 
     @Override
     public void onFailure(RequestError error, String msg) {
-
+        parent.act.dismissProgressDialog();
+        ToastUtils.showToastById(parent.act, R.string.common_net_bad);
     }
 }
