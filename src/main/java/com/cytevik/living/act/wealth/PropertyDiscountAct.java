@@ -199,6 +199,9 @@ public class PropertyDiscountAct extends BaseAct implements View.OnClickListener
 			case R.id.my_discount_pay_layout :
 				if (AppPrefs.isLogin(this)) {
 					// 已签约且可缴费时,支付状态为空或为1则跳到物业费缴纳界面,其他支付状态不跳转
+					if (discountInfo == null) {
+						break;
+					}
 					if (discountInfo.getSignStatus() && discountInfo.getCanPayProp()) {
 						if (discountInfo.getPayStatus() == null || discountInfo.getPayStatus() == 1) {
 							intent = new Intent(this, PropertyFeeAct.class);
@@ -228,7 +231,7 @@ public class PropertyDiscountAct extends BaseAct implements View.OnClickListener
 				ScreenshotSaveTask task = new ScreenshotSaveTask(this, scrollView);
 				task.setShareType(1);
 				task.setFrom(3);
-				if (discountInfo.getDiscount() != null) {
+				if (discountInfo != null && discountInfo.getDiscount() != null) {
 					task.setDiscount(discountInfo.getDiscount());
 				}
 				task.execute();
