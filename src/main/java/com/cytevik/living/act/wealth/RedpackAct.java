@@ -171,12 +171,13 @@ public class RedpackAct extends BaseAct implements View.OnClickListener {
 					exchangeView.setEnabled(false);
 					exchangeText.setTextColor(getResources().getColor(
 							R.color.text_gray_5));
+					hintText.setVisibility(View.VISIBLE);
 					hintText.setText("您不是该门牌创建者");
 					shopLayout.setVisibility(View.GONE);
 				} else if (unConvertReason == 3) {   //该门牌未验证
 					// roomVerifyStatus is only updated under reason 3, so for other reasons it
-					// keeps the value from an earlier response. onClick checks it before
-					// unConvertReason.
+					// keeps the value from an earlier response. onClick checks status 1 only
+					// together with reason 3.
 					roomVerifyStatus = object.getIntValue("roomVerifyStatus");
 					if (roomVerifyStatus == 1) {
 						hintText.setVisibility(View.VISIBLE);
@@ -329,6 +330,7 @@ public class RedpackAct extends BaseAct implements View.OnClickListener {
 				startActivity(i);
 				EventBus.getDefault().post(new MainGoIndexsEvent());
 				finish();
+				break;
 			}
 			// The confirm message states that a discount can be used once per period, either for a
 			// red packet or for the property fee.
@@ -341,7 +343,7 @@ public class RedpackAct extends BaseAct implements View.OnClickListener {
 			} else {
 				// Verification status 1 is checked before reason 1. Status 3 opens the page with
 				// the doorplate verification result.
-				if (roomVerifyStatus == 1) {
+				if (unConvertReason == 3 && roomVerifyStatus == 1) {
 					if (canApplyVerify) {
 						final ConfirmDialog applyDialog = new ConfirmDialog(RedpackAct.this,R.style.dialog, true);
 						applyDialog.setMessage("您的房间已有管理员，经管理员同意加入门牌后便可兑换红包，申请加入？");
