@@ -29,12 +29,15 @@ import java.util.List;
 public class RedpackRecordFragment extends Fragment implements OnRefreshListener{
 
 	/**
-	 * type is written straight to the field. 0 loads obtained records, and any other value loads
-	 * consumption records.
+	 * type is written to the field and kept in the arguments. 0 loads obtained records, and any
+	 * other value loads consumption records.
 	 */
 	public static RedpackRecordFragment newInstance(int type){
     	RedpackRecordFragment fragment = new RedpackRecordFragment();
     	fragment.type = type;
+    	Bundle args = new Bundle();
+    	args.putInt("type", type);
+    	fragment.setArguments(args);
     	return fragment;
     }
 	PullToRefreshListView refreshListView;
@@ -55,6 +58,9 @@ public class RedpackRecordFragment extends Fragment implements OnRefreshListener
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container,
 			Bundle savedInstanceState) {
+		if(getArguments() != null){
+			type = getArguments().getInt("type", type);
+		}
 		View selection=inflater.inflate(R.layout.base_pull_list, null);
 		emptyView = LayoutInflater.from(getActivity()).inflate(R.layout.empty_view, null);
 		refreshListView=(PullToRefreshListView) selection.findViewById(R.id.list);
