@@ -102,10 +102,10 @@ public class CityListAdapter extends BaseAdapter implements SectionIndexer,
 
 	@Override
 	public int getSectionForPosition(int position) {
-		// Returns the index just before the first start at or past position. With starts [0, 5,
+		// Returns the index just before the first start past position. With starts [0, 5,
 		// 12], position 7 gives 1 and position 20 falls through to 2.
 		for (int i = 0; i < sectionCount; i++) {
-			if (sectionPositions.get(i) >= position) {
+			if (sectionPositions.get(i) > position) {
 				return i - 1;
 			}
 		}
