@@ -69,11 +69,13 @@ public abstract class GridRowAdapter<T> extends ArrayAdapter<T> {
                 FrameLayout layout = (FrameLayout) itemView.getChildAt(j);
                 if (i < super.getCount()) {
                     View child = layout.getChildAt(0);
-                    // The return value is ignored here, so getItemView must update the child it is
-                    // given in place.
-                    getItemView(i, getItem(i), child);
+                    // When a child exists the return value is ignored, so getItemView must update
+                    // the child it is given in place.
+                    View boundView = getItemView(i, getItem(i), child);
                     if (child != null) {
                         child.setVisibility(View.VISIBLE);
+                    } else {
+                        layout.addView(boundView);
                     }
                 } else {
                     View child = layout.getChildAt(0);
