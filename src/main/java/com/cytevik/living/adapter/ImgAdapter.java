@@ -17,6 +17,11 @@ public class ImgAdapter extends PagerAdapter {
 	private List<String> imageUrls;
 	Context context;
 
+	public ImgAdapter(Context context, List<String> imageUrls) {
+		this.context = context;
+		this.imageUrls = imageUrls;
+	}
+
 	@Override
 	public int getCount() {
 		return imageUrls.size();
