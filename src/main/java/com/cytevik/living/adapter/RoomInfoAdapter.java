@@ -163,6 +163,8 @@ public class RoomInfoAdapter extends BaseAdapter {
 		holder.actionIcon.setOnClickListener(new RoomVerifyClickListener(this, verifyStatus, info, position));
 		if (!TextUtils.isEmpty(info.getPropertyProprietorName())) {
 			holder.ownerText.setText(info.getPropertyProprietorName());
+		} else {
+			holder.ownerText.setText("");
 		}
 		return convertView;
 	}
