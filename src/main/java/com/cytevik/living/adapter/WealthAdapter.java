@@ -41,6 +41,8 @@ public class WealthAdapter extends ListDataAdapter<Wealth> {
 			holder.setImageResource2(R.id.wealth_icon, R.drawable.zhfq_xinshou).setText2(R.id.storename, data.getName()).setText2(R.id.store_desc, data.getDesc())
 		    .setText2(R.id.wealth_desc, data.getValueStr());
 		    holder.findViewById(R.id.wealth_unit).setVisibility(View.INVISIBLE);
+		    holder.findViewById(R.id.tv_bottom_left).setVisibility(View.VISIBLE);
+		    holder.findViewById(R.id.tv_bottom_right).setVisibility(View.VISIBLE);
 		    holder.setText2(R.id.tv_bottom_left, data.getBottomLeft()).setText2(R.id.tv_bottom_right, data.getBottomRight());
 		}else if(data.getType() == 2){
 			holder.findViewById(R.id.ll_coupon).setVisibility(View.VISIBLE);
@@ -59,12 +61,14 @@ public class WealthAdapter extends ListDataAdapter<Wealth> {
             .setText2(R.id.wealth_desc, data.getValueStr());
             holder.findViewById(R.id.wealth_unit).setVisibility(View.VISIBLE);
             holder.setText2(R.id.wealth_unit, "  张");
+            holder.findViewById(R.id.tv_bottom_left).setVisibility(View.VISIBLE);
             holder.setText2(R.id.tv_bottom_left, data.getBottomLeft());
             holder.findViewById(R.id.tv_bottom_right).setVisibility(View.GONE);
         }else if(data.getType() == 4){
             holder.findViewById(R.id.ll_coupon).setVisibility(View.GONE);
             holder.findViewById(R.id.bottomLayout).setVisibility(View.VISIBLE);
             holder.findViewById(R.id.bottomLayout).setBackgroundResource(R.drawable.wealth_item_bg_purple);
+            holder.findViewById(R.id.tv_bottom_left).setVisibility(View.VISIBLE);
             holder.setImageResource2(R.id.wealth_icon, R.drawable.zhfq_shanghuquan).setText2(R.id.storename, data.getName()).setText2(R.id.store_desc, data.getDesc())
             .setText2(R.id.wealth_desc, data.getValueStr());
             holder.findViewById(R.id.wealth_unit).setVisibility(View.INVISIBLE);
