@@ -41,9 +41,11 @@ public class DownstairsShopAdapter extends ListDataAdapter<DownstairsShop> {
 			holder.setVisible(R.id.delivery_cost_layout, false);
 		}
 		
-		// An empty distance leaves the text view unchanged.
+		// An empty distance clears the text view.
 		if (!TextUtils.isEmpty(item.getDistanceStr())) {
 			holder.setText2(R.id.downstairs_shop_delivery,item.getDistanceStr());
+		}else {
+			holder.setText2(R.id.downstairs_shop_delivery,"");
 		}
 		
 		MyListView listView = holder.findViewById(R.id.shop_recom_listview);
