@@ -41,7 +41,7 @@ class FirstShopClickListener
     	intent = new Intent(this.adapter.context, ShopDetailAct.class);
 	    intent.putExtra("shopId", shop.getId());
 	    // Only positive values set isFilmTicket; 0 and other negatives open the plain detail page.
-	    if(shop.getFilmTickets().intValue() > 0) {
+	    if(shop.getFilmTickets() != null && shop.getFilmTickets().intValue() > 0) {
 	    	intent.putExtra("isFilmTicket", true);
 	    }
 	    this.adapter.context.startActivity(intent);
