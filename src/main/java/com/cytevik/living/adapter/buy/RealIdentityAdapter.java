@@ -60,16 +60,17 @@ public class RealIdentityAdapter extends BaseAdapter {
 	}
 
 	/**
-	 * Clears the old default flag, sets the new one and redraws. selectedPosition updates when
-	 * getView binds the new default row. The position must be a valid index.
+	 * Clears the old default flag, sets the new one and redraws. selectedPosition is updated here
+	 * and again when getView binds the default row. The position must be a valid index.
 	 */
 	public void setDefaultPosition(int position) {
 
 		if (position != selectedPosition) {
-			if (selectedPosition >= 0) {
-				identities.get(selectedPosition).setIsDefault(false);
+			for (ShoppingRealIdentityBean identity : identities) {
+				identity.setIsDefault(false);
 			}
 			identities.get(position).setIsDefault(true);
+			selectedPosition = position;
 			notifyDataSetChanged();
 		}
 
