@@ -21,7 +21,7 @@ public class RefundBusinessAdapter extends ListDataAdapter<RefundBusinessBean> {
 
 	private Context context;
 	/**
-	 * Holds every child adapter that convert creates, so setAllChecked can reach each one.
+	 * Holds the latest child adapter that convert creates for each position, so setAllChecked can reach each one.
 	 */
 	private List<RefundProductAdapter> expandedAdapters = new ArrayList<RefundProductAdapter>();
 	private RefundMode mode;
@@ -37,7 +37,10 @@ public class RefundBusinessAdapter extends ListDataAdapter<RefundBusinessBean> {
 	@Override
 	protected void convert(ViewHolder holder, RefundBusinessBean item, int position) {
 		RefundProductAdapter childAdapter = new RefundProductAdapter(context, item.getList(), mode);
-		expandedAdapters.add(childAdapter);
+		while(expandedAdapters.size() <= position){
+			expandedAdapters.add(null);
+		}
+		expandedAdapters.set(position, childAdapter);
 		holder.setText2(R.id.gys_name, item.getSupplyName())
 			  .setListAdapter(R.id.refund_product_list, childAdapter);
 		// CREATE_REFUND hides the sum. DETAIL shows it only when the quantity total is above zero.
@@ -49,6 +52,8 @@ public class RefundBusinessAdapter extends ListDataAdapter<RefundBusinessBean> {
 			if(sum > 0){
 				holder.setVisible(R.id.refund_sum_tv, true);
 				holder.setText2(R.id.refund_sum_tv, String.format(context.getResources().getString(R.string.refund_sum_tx), sum));
+			}else{
+				holder.setVisible(R.id.refund_sum_tv, false);
 			}
 		}
 		// The listener reads callback when a check happens, so setCallback still applies after
@@ -62,7 +67,9 @@ public class RefundBusinessAdapter extends ListDataAdapter<RefundBusinessBean> {
 	 */
 	public void setAllChecked(boolean checked){
 		for(RefundProductAdapter temp : expandedAdapters){
-			temp.setChecked(checked);
+			if(temp != null){
+				temp.setChecked(checked);
+			}
 		}
 	}
 	
