@@ -40,7 +40,7 @@ class SecondShopClickListener
 	} else {
 	    intent = new Intent(this.adapter.context, ShopDetailAct.class);
 	    intent.putExtra("shopId", shop.getId());
-	    if(shop.getFilmTickets().intValue() > 0) {
+	    if((shop.getFilmTickets() != null) && (shop.getFilmTickets().intValue() > 0)) {
 	    	intent.putExtra("isFilmTicket", true);
 	    }
 	    this.adapter.context.startActivity(intent);
