@@ -277,6 +277,7 @@ public class ShopCarAdapter2 extends BaseAdapter {
             holder.qtyEdit.setText(shop.getProductQty() + "");
         }
 
+        holder.selectCheckBox.setOnCheckedChangeListener(null);
         holder.selectCheckBox.setChecked(checkedStates.get(position, false));
         holder.selectCheckBox
                 .setOnCheckedChangeListener(new ShopCheckedChangeListener(this, shop, position));
@@ -361,8 +362,8 @@ public class ShopCarAdapter2 extends BaseAdapter {
 
     /**
      * In mode 3, a select-all that is neither from a click nor during editing checks exclusive
-     * rows only while the limit allows, counting each one. In other modes every row is set and the
-     * exclusive count is reset to 0.
+     * rows only while the limit allows, counting each one; such a deselect-all resets the count.
+     * In other modes every row is set and the exclusive count is reset to 0.
      */
     public void selectAll(boolean isAddCompute, boolean fromOnclick) {
         for (int i = 0; i < shopCount; i++) {
@@ -372,13 +373,16 @@ public class ShopCarAdapter2 extends BaseAdapter {
                     checkedStates.put(i, isAddCompute);
                 } else {
                     // 全选的时候仅选择独享最大数
-                    if (isExclusiveShop(i)) {
+                    if (isExclusiveShop(i) && isAddCompute) {
                         if (!isExclusiveLimitReached()) {
                             checkedStates.put(i, isAddCompute);
                             checkedCount++;
                         }
                     } else {
                         checkedStates.put(i, isAddCompute);
+                        if (!isAddCompute) {
+                            checkedCount = 0;
+                        }
                     }
                 }
             } else {
@@ -406,7 +410,7 @@ public class ShopCarAdapter2 extends BaseAdapter {
      */
     final boolean isExclusiveLimitReached() {
         // checkedCount is raised by selectAll and by checking an exclusive row, and reset only in
-        // non-mode-3 selectAll and in clear().
+        // selectAll outside mode 3, in a mode-3 deselect-all and in clear().
         return checkedCount >= maxExclusiveCount;
     }
 
