@@ -87,7 +87,8 @@ public class ShopCarAdapter3 extends ListDataAdapter<ShopCar>
 	      if (!iterator.hasNext())
 	        return false;
 	      // A filmTickets value of -2 counts as a film-ticket item here.
-	      if (((Shop)iterator.next()).getFilmTickets()==-2){
+	      Shop shop = (Shop)iterator.next();
+	      if (shop.getFilmTickets() != null && shop.getFilmTickets()==-2){
 	        return true;
 	      }
 	    }

@@ -31,9 +31,9 @@ public class ShopItemAdapter2 extends ListDataAdapter<Shop>
   @Override
   protected void convert(ViewHolder paramViewHolder, Shop paramShop, int paramInt)
   {
-	// Values of 0 or below, including -1 and -2, use the ordinary layout. Positive values use the
-	// ticket layout.
-	if(paramShop.getFilmTickets()<=0) {  
+	// No value, or values of 0 or below such as -1 and -2, use the ordinary layout. Positive
+	// values use the ticket layout.
+	if(paramShop.getFilmTickets() == null || paramShop.getFilmTickets()<=0) {  
 		paramViewHolder.setVisible(2131166982, true);
 		paramViewHolder.setVisible(2131166990, false);
 	    paramViewHolder.loadImage(2131166983, AppUtils.buildSizedImageUrl(paramShop.getPicBase(), 72, 72)).setText2(2131166984, paramShop.getName() + " " + paramShop.getSpecification() + " " + paramShop.getDesc()).setText2(2131166985, "￥" + this.priceFormat.format(paramShop.getPriceDiscount())).setText2(2131166988, "小计:" + this.priceFormat.format(paramShop.getPriceDiscount().doubleValue() * paramShop.getProductQty().intValue())).setText2(2131166987, "x" + paramShop.getProductQty());
