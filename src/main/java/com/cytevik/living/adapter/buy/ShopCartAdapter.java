@@ -145,6 +145,7 @@ public class ShopCartAdapter extends ListDataAdapter<Shop> {
 		}
 
 		if (!TextUtils.isEmpty(item.getDesc())) {
+			holder.setInvisible(R.id.shop_desc, true);
 			holder.setText2(R.id.shop_desc, item.getDesc());
 		} else {
 			holder.setInvisible(R.id.shop_desc, false);
@@ -290,13 +291,23 @@ public class ShopCartAdapter extends ListDataAdapter<Shop> {
 	private MediaPlayer player;
 
 	/**
-	 * One MediaPlayer is reused. reset() must come before setDataSource, because a used player
+	 * One MediaPlayer is reused until a tone completes, when it is released. reset() must come
+	 * before setDataSource, because a used player
 	 * throws IllegalStateException otherwise.
 	 */
 	final void playTone() {
 		try {
 			if (player == null) {
 				player = new MediaPlayer();
+				player.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
+					@Override
+					public void onCompletion(MediaPlayer mp) {
+						mp.release();
+						if (player == mp) {
+							player = null;
+						}
+					}
+				});
 			} else {
 				player.reset();
 			}
