@@ -39,10 +39,10 @@ public class ShopIndexAdapter2 extends ListDataAdapter<ShopIndexType> {
         if (data.getEbuyProdForLstList() != null
                 && data.getEbuyProdForLstList().size() > 0) {
 
-            // subList(0, 3) requires the product list to hold at least three items.
+            // The first list shows up to the first three items.
             ShopListAdapter listAdapter1 = new ShopListAdapter(context15,
                                                                data.getEbuyProdForLstList()
-                                                                   .subList(0, 3));
+                                                                   .subList(0, Math.min(3, data.getEbuyProdForLstList().size())));
             module_error_list1.setAdapter(listAdapter1, true);
 
             // The second list is shown only when items 3–6 all exist, i.e. seven or more products.
