@@ -41,7 +41,7 @@ public class ShopIndexAdapter3 extends ListDataAdapter<ShopIndexType>
     paramViewHolder.setOnClickListener(2131166382, new ShopIndexUserClickListener(this, paramShopIndexType));
     MyListView localMyListView = (MyListView)paramViewHolder.findViewById(2131165324);
     List<Shop> localList = paramShopIndexType.getEbuyProdForLstList();
-    // A null or empty product list skips the nested adapter and the more-button visibility update.
+    // A null or empty product list gets an empty nested adapter and a hidden more button.
     if ((localList != null) && (localList.size() > 0))
     {
       int i = localList.size();
@@ -79,6 +79,9 @@ public class ShopIndexAdapter3 extends ListDataAdapter<ShopIndexType>
         }
       }
       localMyListView.setAdapter(new FamilyLikeAdapter(this.context, localArrayList), true);
+    } else {
+      paramViewHolder.setVisible(2131167142, false);
+      localMyListView.setAdapter(new FamilyLikeAdapter(this.context, new ArrayList<FamilyLikeHoriItem>()), true);
     }
     // Rebound on every bind so the listener refers to this position's data, list view and holder.
     paramViewHolder.setOnClickListener(2131167142, new ShowMoreClickListener(this, paramShopIndexType, localList, localMyListView, paramViewHolder));
