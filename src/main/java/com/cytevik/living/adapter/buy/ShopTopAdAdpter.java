@@ -95,9 +95,9 @@ public class ShopTopAdAdpter extends RecyclingPagerAdapter {
 	//获取图片数量，循环滑动的关键  
 	@Override
 	public int getCount() {
-		// A single image is not wrapped, so it cannot be swiped round. At least one image is
-		// required because getRealPosition takes the position modulo realCount.
-		return (realCount == 1) ? 1 : Integer.MAX_VALUE;  
+		// A single image is not wrapped, so it cannot be swiped round. An empty list reports no
+		// pages because getRealPosition takes the position modulo realCount.
+		return (realCount <= 1) ? realCount : Integer.MAX_VALUE;  
 	}
 	
 	//获取实际的图片数量  
