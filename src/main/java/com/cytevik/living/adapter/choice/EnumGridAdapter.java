@@ -1,6 +1,7 @@
 package com.cytevik.living.adapter.choice;
 
 import android.content.Context;
+import android.content.res.ColorStateList;
 import android.graphics.Color;
 import android.util.TypedValue;
 import android.view.Gravity;
@@ -28,6 +29,7 @@ public class EnumGridAdapter extends BaseAdapter {
      */
     private RelationType selected = RelationType.UNKNWON;
     private final List<RelationType> types = EnumUtils.getAllConstants(RelationType.class);
+    private ColorStateList defaultTextColors;
 
     public EnumGridAdapter(Context context) {
         // Removed before any lookup, so positions refer only to the remaining constants.
@@ -62,13 +64,17 @@ public class EnumGridAdapter extends BaseAdapter {
             final AbsListView.LayoutParams layoutParams = new AbsListView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
             txt.setLayoutParams(layoutParams);
             txt.setBackgroundResource(R.drawable.bg_listitem_selector);
-            // The cell label is the constant's toString.
-            txt.setText(types.get(position).toString());
-            if (types.get(position).equals(selected)) {
-                txt.setTextColor(Color.RED);
-            }
+            defaultTextColors = txt.getTextColors();
         } else {
             holder = (SimpleViewHolder) convertView.getTag();
+        }
+        MyTextView txt = (MyTextView) convertView;
+        // The cell label is the constant's toString.
+        txt.setText(types.get(position).toString());
+        if (types.get(position).equals(selected)) {
+            txt.setTextColor(Color.RED);
+        } else {
+            txt.setTextColor(defaultTextColors);
         }
 
         return convertView;
