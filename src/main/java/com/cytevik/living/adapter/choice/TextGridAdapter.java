@@ -77,6 +77,9 @@ public class TextGridAdapter extends BaseAdapter {
             txt.setTextColor(context.getResources().getColor(R.color.textColorSecondary));
         } else {
             holder = (TextViewHolder) convertView.getTag();
+            // A reused cell gets the text and icon for its new position.
+            ((MyTextView) convertView).setText(textIds.get(position));
+            ((MyTextView) convertView).setCompoundDrawablesWithIntrinsicBounds(0, iconIds.get(position), 0, 0);
         }
 
         return convertView;
