@@ -41,7 +41,7 @@ class PhysicalDetailCallback extends ResponseCallback<String> {
 			activity.titleText.setText(activity.shop.getName());
 			activity.nameText.setText(activity.shop.getPricePoint() + "积分");
 			activity.pointText.setText("市场价：" + AppUtils.formatNumber(activity.shop.getPriceDiscountPoint()) + "元");
-			activity.pointText.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+			activity.pointText.setPaintFlags(activity.pointText.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
 			
 			// A leftCount of 12 with unit "件" shows "剩余：12件".
 			activity.priceText.setText("剩余：" + activity.shop.getLeftCount() + activity.shop.getPriceUnit());

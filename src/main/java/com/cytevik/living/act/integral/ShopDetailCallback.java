@@ -37,7 +37,7 @@ class ShopDetailCallback extends ResponseCallback<String> {
             activity.nameText.setText(activity.shop.getName());
             activity.pointText.setText(activity.shop.getPricePoint() + "积分");
             activity.marketPriceText.setText("市场价：" + AppUtils.formatNumber(activity.shop.getPriceDiscountPoint()) + "元");
-            activity.marketPriceText.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+            activity.marketPriceText.setPaintFlags(activity.marketPriceText.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
             activity.specs = activity.shop.getEbuyProductSpecList();
             // Runs before the point check below, which reads activity.selectedSpec.
             activity.updateSpecs(activity.specs);

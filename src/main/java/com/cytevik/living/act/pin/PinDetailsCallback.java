@@ -205,7 +205,7 @@ class PinDetailsCallback extends ResponseCallback<String> {
                 activity.descView.setVisibility(View.GONE);
             } else {
                 activity.descView.setText("￥" + activity.shopInfo.getMarketPrice() + "/" + activity.shopInfo.getPriceUnit());
-                activity.descView.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+                activity.descView.setPaintFlags(activity.descView.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
             }
             activity.statusView.setText(activity.shopInfo.getExt_currUserCount() + "个街坊已拼单");
             if (activity.shopInfo.getExt_currUserCount() != 0) {

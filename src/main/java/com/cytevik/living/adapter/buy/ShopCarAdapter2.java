@@ -262,7 +262,7 @@ public class ShopCarAdapter2 extends BaseAdapter {
             // "%.2f" rounds to two decimals, e.g. 12.5 becomes "12.50". It uses the default
             // locale, so the decimal mark can be a comma.
             holder.originalPriceText.setText("￥" + String.format("%.2f", shop.getPrice()));
-            holder.originalPriceText.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+            holder.originalPriceText.setPaintFlags(holder.originalPriceText.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
             holder.qtyText.setText("×" + shop.getProductQty());
             // 跳转到商品详细
             holder.shopRow.setOnClickListener(new ShopDetailClickListener(this, shop));

@@ -93,9 +93,9 @@ public class ViewHolder {
 	public ViewHolder setStrikeText(final int viewId, final String text) {
 		TextView tv = ((TextView) findView(viewId));
 		tv.setText(text);
-		// setFlags replaces the whole flag set instead of adding one flag. The setting stays on
+		// The strike flag is added to the existing paint flags. The setting stays on
 		// the TextView when the row is recycled.
-		tv.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+		tv.setPaintFlags(tv.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
 		return this;
 	}
 	

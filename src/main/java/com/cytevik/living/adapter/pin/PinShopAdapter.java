@@ -173,8 +173,7 @@ public class PinShopAdapter extends BaseAdapter {
             holder.marketPrice
                     .setText("￥" + item.getMarketPrice() + "/"
                             + item.getPriceUnit());
-            holder.marketPrice.getPaint().setFlags(
-                    Paint.STRIKE_THRU_TEXT_FLAG);
+            holder.marketPrice.setPaintFlags(holder.marketPrice.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
             holder.realPrice.setText("￥" + item.getRealPrice());
             holder.priceUnit.setText("/" + item.getPriceUnit());
             holder.contactButton.setVisibility(View.INVISIBLE);
@@ -193,8 +192,7 @@ public class PinShopAdapter extends BaseAdapter {
             holder.marketPrice
                     .setText("￥" + item.getMarketPrice() + "/"
                             + item.getPriceUnit());
-            holder.marketPrice.getPaint().setFlags(
-                    Paint.STRIKE_THRU_TEXT_FLAG);
+            holder.marketPrice.setPaintFlags(holder.marketPrice.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
             holder.realPrice.setText("￥" + item.getRealPrice());
             holder.priceUnit.setText("/" + item.getPriceUnit());
             holder.contactButton.setVisibility(View.VISIBLE);

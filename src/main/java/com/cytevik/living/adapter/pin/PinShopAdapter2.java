@@ -134,7 +134,7 @@ public class PinShopAdapter2 extends BaseAdapter {
         holder.desc.setText(shop.getDesc());
 
         holder.marketPrice.setText("￥" + shop.getMarketPrice() + "/" + shop.getPriceUnit());
-        holder.marketPrice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+        holder.marketPrice.setPaintFlags(holder.marketPrice.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
         holder.realPrice.setText("￥" + shop.getRealPrice());
         holder.priceUnit.setText("/" + shop.getPriceUnit());
         // Image URL is built for a 265 by 230 size from the shop's default icon.
