@@ -23,7 +23,7 @@ public class AreaAdapter extends ListDataAdapter<AreaBean>{
 	protected void convert(ViewHolder holder, AreaBean item, int position) {
 		holder.setText2(R.id.item_area_tv, item.getName());
 		if(item.isChecked()){
-			holder.findViewById(R.id.item_area_check_iv).setVisibility(View.GONE);
+			holder.findViewById(R.id.item_area_check_iv).setVisibility(View.VISIBLE);
 		}else{
 			holder.findViewById(R.id.item_area_check_iv).setVisibility(View.GONE);
 		}
@@ -31,11 +31,16 @@ public class AreaAdapter extends ListDataAdapter<AreaBean>{
 		if(position ==0){
 			holder.setVisible(R.id.item_area_divide, true);
 			holder.setVisible(R.id.divide_view, false);
+		}else{
+			holder.setVisible(R.id.item_area_divide, false);
+			holder.setVisible(R.id.divide_view, true);
 		}
 		// getItems() never returns null, because the list is created in the constructor. Footer
 		// positions are never the last item.
 		if(getItems() !=null && position == getItems().size()-1){
 			holder.setVisible(R.id.item_area_bottom_divide,true);
+		}else{
+			holder.setVisible(R.id.item_area_bottom_divide,false);
 		}
 	}
 }
