@@ -27,11 +27,16 @@ public class ServiceTypeAdapter extends ListDataAdapter<ServiceType>{
 			.setText2(R.id.service_type_desc_tv, item.getDesc());
 		if(position ==0){
 			holder.setVisible(R.id.item_area_divide, true);
+		}else{
+			holder.setVisible(R.id.item_area_divide, false);
 		}
 		// The last row swaps the inner divider for the bottom one.
 		if(getItems() !=null && position == getItems().size()-1){
 			holder.setVisible(R.id.item_service_type_divide, false);
 			holder.setVisible(R.id.item_area_bottom_divide,true);
+		}else{
+			holder.setVisible(R.id.item_service_type_divide, true);
+			holder.setVisible(R.id.item_area_bottom_divide,false);
 		}
 	}
 }
