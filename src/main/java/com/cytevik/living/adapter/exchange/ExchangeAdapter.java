@@ -79,7 +79,8 @@ public class ExchangeAdapter extends ListDataAdapter<Exchange> {
             }
         } else if (item.getType() == 200) {
             if (item.getShowTop()) {
-                // Only the text is set in this branch, and tag visibility is left as it was.
+                // Pinned rows show the tag with this text.
+                tag.setVisibility(View.VISIBLE);
                 viewHolder.setText2(R.id.tvTag, "已结束");
             } else {
                 tag.setVisibility(View.GONE);
@@ -97,6 +98,7 @@ public class ExchangeAdapter extends ListDataAdapter<Exchange> {
         Button btnStatus = (Button) viewHolder.findViewById(R.id.tvStatus);
         // Reset on every bind. Only the open, related case below hides it.
         btnStatus.setVisibility(View.VISIBLE);
+        viewHolder.findViewById(R.id.tvTagWD).setVisibility(View.GONE);
         if (item.getType() == 100) {
             viewHolder.findViewById(R.id.llRelationExchange).setVisibility(View.VISIBLE);
             viewHolder.findViewById(R.id.tvCreaterRelationedCount).setVisibility(View.GONE);
