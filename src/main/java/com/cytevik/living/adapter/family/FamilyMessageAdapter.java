@@ -193,10 +193,10 @@ public class FamilyMessageAdapter extends ListDataAdapter<FamilyMessage> {
 					 
 					 name.setText(cookbook.getName());
 					 // append keeps the label text from item_eatcooktime in front of each value.
-					 weight.append(cookbook.getEatWeight());
-					 cook_tech.append(cookbook.getCookTech());
-					 taste.append(cookbook.getTaste());
-					 cook_time.append(cookbook.getCookTime());
+					 weight.append(cookbook.getEatWeight()==null?"":cookbook.getEatWeight());
+					 cook_tech.append(cookbook.getCookTech()==null?"":cookbook.getCookTech());
+					 taste.append(cookbook.getTaste()==null?"":cookbook.getTaste());
+					 cook_time.append(cookbook.getCookTime()==null?"":cookbook.getCookTime());
 					 
 					 ImageView imageView = (ImageView) contentView.findViewById(R.id.img);
 					 ImageLoader.getInstance().displayImage(cookbook.getPicUrl(), imageView);
