@@ -19,6 +19,7 @@ import android.widget.TextView;
 
 import com.cytevik.living.AppTestSupport;
 import com.cytevik.living.R;
+import com.cytevik.living.act.FamilyLuckAct;
 import com.cytevik.living.act.MyDarwListAct;
 import com.cytevik.living.act.integral.IntegralConsumeListAct;
 import com.cytevik.living.act.integral.IntegralSourceListAct;
@@ -173,6 +174,14 @@ public class WealthJobsTest {
 		AppTestSupport.settle();
 		String tip = text(AppTestSupport.next(), R.id.tip_text);
 		assertTrue(tip, tip.contains("二维码") && !tip.contains("门牌"));
+	}
+
+	/** J15: family luck shows every member who tops the month, not only the first. */
+	@Test
+	public void familyLuckShowsEachTopMember() throws Exception {
+		Activity luck = open(FamilyLuckAct.class, new Intent().putExtra("year", "2025").putExtra("month", "12"));
+		assertEquals(2, ((ViewGroup) luck.findViewById(R.id.list_max_user)).getChildCount());
+		assertEquals(2, ((ViewGroup) luck.findViewById(R.id.list_least_users)).getChildCount());
 	}
 
 	/** J15: opening the surprise entry tells the server which red dot was clicked. */

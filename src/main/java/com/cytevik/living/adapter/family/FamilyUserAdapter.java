@@ -31,7 +31,7 @@ public class FamilyUserAdapter extends ListDataAdapter<FamilyUser> {
 	
 	@Override
 	public int getCount() {
-		return 1;
+		return super.getCount();
 	}
 
 	@Override
