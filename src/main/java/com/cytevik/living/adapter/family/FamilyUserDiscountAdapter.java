@@ -29,7 +29,7 @@ public class FamilyUserDiscountAdapter extends ListDataAdapter<FamilyUser> {
 	
 	@Override
 	public int getCount() {
-		return 1;
+		return super.getCount();
 	}
 
 	@Override
