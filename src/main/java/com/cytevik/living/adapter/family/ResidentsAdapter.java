@@ -67,7 +67,9 @@ public class ResidentsAdapter extends ListDataAdapter<Residents> {
 		// plus a separate id line.
 		if (TextUtils.isEmpty(item.getNickName())) {
 			adapter.setFormattedText(R.id.text_username, item.getHuaId(),item.getHuaId(),userKey);
+			adapter.setVisible(R.id.text_username, true).setVisible(R.id.text_nickname, false).setVisible(R.id.text_huaid, false);
 		} else {
+			adapter.setVisible(R.id.text_username, false).setVisible(R.id.text_nickname, true).setVisible(R.id.text_huaid, true);
 			adapter.setFormattedText(R.id.text_nickname, item.getNickName(),item.getHuaId(),userKey);
 			adapter.setText2(R.id.text_huaid,"解放号:  " + item.getHuaId());
 		}
