@@ -46,6 +46,8 @@ public class IntegralAdapter extends ListDataAdapter<Integral> {
 				tv.setText("待发货");
 			} else if (data.getOrderStatus() == 4) {// 已发货
 				tv.setText("已发货");
+			} else {
+				tv.setText("");
 			}
 		}
 	}
