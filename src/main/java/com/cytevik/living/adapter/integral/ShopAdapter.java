@@ -71,7 +71,7 @@ public class ShopAdapter extends GridRowAdapter<Shop>{
 		// Html.fromHtml. For example, "A=B" becomes "<font color='#232736'>A</font>=B". Text
 		// without "=" is returned unchanged.
 		if (message.contains("=")) {
-			String[] Sp = message.split("=");
+			String[] Sp = message.split("=", 2);
 			StringBuffer sb = new StringBuffer();
 			sb.append("<font color='#232736'>" + Sp[0] + "</font>");
 			sb.append("=");
