@@ -31,6 +31,8 @@ public class CookParamValueAdapter extends ListDataAdapter<CookParam> {
 		// Only the last row hides the image, e.g. position 4 of 5 params.
 		if(params.size()-1==position){
 			image.setVisibility(View.GONE);
+		} else {
+			image.setVisibility(View.VISIBLE);
 		}
 	}
 
