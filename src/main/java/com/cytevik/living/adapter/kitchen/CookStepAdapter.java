@@ -32,6 +32,7 @@ public class CookStepAdapter extends ListDataAdapter<CookStep> {
 		String pic_url = item.getPicUrl();
 		// A null or empty URL hides the step image entirely.
 		if(pic_url!=null && !pic_url.equals("")){
+			holder.findViewById(R.id.cookStepImgID).setVisibility(View.VISIBLE);
 			holder.loadImage(R.id.cookStepImgID, item.getPicUrl());
 		}else{
 			holder.findViewById(R.id.cookStepImgID).setVisibility(View.GONE);
@@ -40,6 +41,8 @@ public class CookStepAdapter extends ListDataAdapter<CookStep> {
 		if(steps.size()-1==position){
 			// INVISIBLE keeps the space the image takes, unlike GONE.
 			image.setVisibility(View.INVISIBLE);
+		}else{
+			image.setVisibility(View.VISIBLE);
 		}
 		
 		List<CookTips> tipsList = item.getExt_tipsList();
