@@ -28,7 +28,7 @@ class ClaimCallback extends ResponseCallback<String> {
     public void onSuccess(HttpResponse2<String> result) {
         if (adapter.adapter.deliveryAct != null) {
             adapter.adapter.deliveryAct.hideLoading();
-            // Only a success reloads the screen, so the new claim status appears.
+            // A success reloads the screen, so the new claim status appears.
             adapter.adapter.deliveryAct.loadReserveList(true);
         }
     }
@@ -37,6 +37,8 @@ class ClaimCallback extends ResponseCallback<String> {
     public void onFailure(RequestError e, String msg) {
         if (adapter.adapter.deliveryAct != null) {
             adapter.adapter.deliveryAct.hideLoading();
+            // A failure reloads the screen too, so the check box shows the stored claim status again.
+            adapter.adapter.deliveryAct.loadReserveList(true);
         }
     }
 }
