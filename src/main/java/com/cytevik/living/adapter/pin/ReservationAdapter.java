@@ -63,6 +63,7 @@ public class ReservationAdapter extends ListDataAdapter<PinReservation> {
 
         CheckBox checkBox = (CheckBox) holder
                 .findViewById(R.id.cb_item_deliver);
+        checkBox.setOnCheckedChangeListener(null);
         // Claim status 1 shows dark text, the call-buyer icon and an unchecked box. Any other
         // status greys the row, shows both line views and checks the box.
         if (itemData.getClaimStatus() == 1) {
