@@ -46,6 +46,8 @@ class ReservationUpdateCallback extends ResponseCallback<String> {
             // Posted even when act is null, so other lists showing this item refresh as well.
             EventBus.getDefault().post(new CommonCommentEvent("61"));
             EventBus.getDefault().post(new PinListRefreshEvent());
+        } else if (act != null) {
+            act.dismissProgress();
         }
     }
 
