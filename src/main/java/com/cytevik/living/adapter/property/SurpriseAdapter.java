@@ -79,6 +79,8 @@ public class SurpriseAdapter extends ListDataAdapter<Surprise> {
 		// In select mode the coupon is not given the detail listener.
 		if (!selectMode) {
 			holder.setOnClickListener(R.id.coupon_bottom, new SurpriseClickListener(this,t));
+		} else {
+			holder.findViewById(R.id.coupon_bottom).setOnClickListener(null);
 		}
 		
 	}
