@@ -45,6 +45,7 @@ class ContactClickListener implements View.OnClickListener {
 		TextView titleView = dialogView.findViewById(R.id.title);
 		titleView.setText(service.getName());
 		LinearLayout contactLayout = dialogView.findViewById(R.id.contactContainer);
+		int rowIndex = 0;
 		for (int i = 0; i < businesses.size(); i++) {
 			Business business = businesses.get(i);
 			// Only contacts of type "1" get a row. The other types are skipped.
@@ -53,7 +54,7 @@ class ContactClickListener implements View.OnClickListener {
 						R.layout.contact_popmenu_item, null);
 				TextView callView = contactView.findViewById(R.id.call);
 				callView.setText(business.getContectInfo());
-				contactLayout.addView(contactView, i);
+				contactLayout.addView(contactView, rowIndex++);
 				contactView.setOnClickListener(new CallClickListener(this, callView, service, business));
 			}
 		}
