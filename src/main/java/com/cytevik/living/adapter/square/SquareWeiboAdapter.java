@@ -97,9 +97,11 @@ public class SquareWeiboAdapter extends ListDataAdapter<Weibo> {
                 holder.setVisible(R.id.item_text_more, true);
             } else {
                 weibo.setShowMore(false);
+                textView.setMaxLines(Integer.MAX_VALUE);
                 holder.setVisible(R.id.item_text_more, false);
             }
         } else {
+            textView.setMaxLines(weibo.isShowMore() ? 6 : Integer.MAX_VALUE);
             holder.setVisible(R.id.item_text_more, true);
         }
 
