@@ -40,6 +40,7 @@ class PrePayCallback extends ResponseCallback<String> {
 
     @Override
     public void onFailure(RequestError error, String msg) {
+        act.dismissLoading();
         ToastUtils.showToastById(context, 2131492989);
     }
 }
