@@ -283,4 +283,9 @@ public class UserData implements Serializable {
 
 		return false;
 	}
+
+	@Override
+	public int hashCode() {
+		return userId == null ? 0 : userId.hashCode();
+	}
 }
