@@ -437,6 +437,11 @@ public class Cookbook implements Serializable {
 	}
 
 	@Override
+	public int hashCode() {
+		return (id == null) ? 0 : id.hashCode();
+	}
+
+	@Override
 	public String toString() {
 		// Prints only id and name, and an unset name shows as null, for example Cookbook [id=3,
 		// name=null].
