@@ -64,6 +64,7 @@ class DrawRecordCallback extends ResponseCallback<String> {
     @Override
     public void onFailure(RequestError error, String msg) {
         fragment.loadingView.setVisibility(View.GONE);
+        fragment.refreshListView.onRefreshComplete();
         ToastUtils.showToastById(fragment.activity, 2131492989);
 
     }
