@@ -50,12 +50,20 @@ public class PinFragment extends Fragment implements OnRefreshListener, AdapterV
 		PinFragment fragment = new PinFragment();
 		fragment.type = type;
 		fragment.fromXanadu = fromXanadu;
+		Bundle args = new Bundle();
+		args.putInt("type", type);
+		args.putBoolean("fromXanadu", fromXanadu);
+		fragment.setArguments(args);
 		return fragment;
 	}
 
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
+		if (getArguments() != null) {
+			type = getArguments().getInt("type", type);
+			fromXanadu = getArguments().getBoolean("fromXanadu", fromXanadu);
+		}
 		EventBus.getDefault().register(this);
 	}
 
