@@ -46,8 +46,6 @@ public class RecordFragment extends Fragment implements OnRefreshListener {
 		// The stored position is one-based and is sent as the month, so pos 0 requests month 1 and
 		// pos 2 requests month 3.
 		fragment.position=pos+1;
-		// The first page is requested here, before the fragment is attached or has any views.
-		fragment.loadRecords(fragment.position, fragment.page);
 		return fragment;
 	}
 	
@@ -94,6 +92,9 @@ public class RecordFragment extends Fragment implements OnRefreshListener {
 			}else{
 				refreshListView.setMode(PullToRefreshMode.PULL_DOWN_TO_REFRESH);
 			}
+		}else{
+			// The first page is requested once the fragment has its views.
+			loadRecords(position, page);
 		}
 		return view;
 	}
@@ -101,6 +102,7 @@ public class RecordFragment extends Fragment implements OnRefreshListener {
 	@Override
 	public void onSaveInstanceState(Bundle outState) {
 		super.onSaveInstanceState(outState);
+		outState.putInt("RecordFragment:Content", position);
 	}
 
 	
