@@ -276,6 +276,9 @@ public class SquareListFragment extends LazyFragment implements AdapterView.OnIt
 			}
 			break;
 		default:
+			if(position<2){
+				break;
+			}
 			Intent intent=new Intent(activity,WeiboDetails.class);
 			// Two rows sit above the weibos, so list position 2 maps to item 0.
 			intent.putExtra("weibo", (Serializable) weiboAdapter.getItems().get(position-2));
@@ -305,7 +308,7 @@ public class SquareListFragment extends LazyFragment implements AdapterView.OnIt
 		Logger.log("Pre 刷新列表中的评论");
 		// The match goes through the adapter's contains and indexOf, and the matching item is
 		// replaced in place.
-		if (weiboAdapter.contains(weibo)) {
+		if (weiboAdapter != null && weiboAdapter.contains(weibo)) {
 			Logger.log("刷新列表中的评论");
 			int position = weiboAdapter.getItems().indexOf(weibo);
 			weiboAdapter.setItem(position, weibo);
