@@ -16,7 +16,7 @@ class SquareScrollListener implements AbsListView.OnScrollListener {
         // every frame.
         if (scrollState == 0) {
             ViewGroup viewGroup = (ViewGroup) fragment.listView.getChildAt(0);
-            fragment.scrollOffset = viewGroup.getTop();
+            if (viewGroup != null) fragment.scrollOffset = viewGroup.getTop();
         }
     }
 
