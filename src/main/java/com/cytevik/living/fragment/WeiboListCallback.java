@@ -85,7 +85,7 @@ import java.util.List;
         // weibos stays null when parsing failed. Only page 1 is cached, under the same key that
         // onStart reads.
         String json = JSONArray.toJSONString(weibos);
-        if (!TextUtils.isEmpty(json) && fragment.page == 1) {
+        if (weibos != null && !TextUtils.isEmpty(json) && fragment.page == 1) {
             HashMap<String, String> map = new HashMap<String, String>();
             map.put("microblog/qryMicroblogList.json" + fragment.typeId, json);
             AppPrefs.putAllStrings(fragment.activity, map);
