@@ -69,7 +69,7 @@ public class FamilyLikeShopListFragment extends Fragment implements View.OnClick
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup viewGroup, Bundle savedInstanceState) {
-        // Registered here and unregistered in onDestroy.
+        // Registered here and unregistered in onDestroyView.
         EventBus.getDefault().register(this);
         View root = inflater.inflate(2130903266, null);
 
@@ -93,8 +93,7 @@ public class FamilyLikeShopListFragment extends Fragment implements View.OnClick
 
         refreshList.setMode(PullToRefreshMode.PULL_DOWN_TO_REFRESH);
         refreshList.setOnRefreshListener(this);
-        listView.setOnScrollListener(new PauseOnScrollListener(ImageLoader.getInstance(), false, true));
-        listView.setOnScrollListener(new FamilyLikeShopScrollListener(this));
+        listView.setOnScrollListener(new PauseOnScrollListener(ImageLoader.getInstance(), false, true, new FamilyLikeShopScrollListener(this)));
 
         // There are three states. Logged in with families loads shops. Logged in without families
         // shows emptyLayout. Logged out shows the login image and button.
@@ -202,8 +201,8 @@ public class FamilyLikeShopListFragment extends Fragment implements View.OnClick
     }
 
     @Override
-    public void onDestroy() {
-        super.onDestroy();
+    public void onDestroyView() {
+        super.onDestroyView();
         // Balances the register call in onCreateView.
         EventBus.getDefault().unregister(this);
     }
