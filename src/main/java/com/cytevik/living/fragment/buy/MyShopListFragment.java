@@ -62,7 +62,7 @@ public class MyShopListFragment extends Fragment implements View.OnClickListener
 
     /**
      * These hold dip values until onCreateView converts them in place to pixels. Each conversion
-     * reads the current field value.
+     * starts from the original dip value, so a recreated view converts only once.
      */
     private int dotSize = 14;
     private int dotPadding = 4;
@@ -108,8 +108,8 @@ public class MyShopListFragment extends Fragment implements View.OnClickListener
         DisplayMetrics dm = getResources().getDisplayMetrics();
         // With DIP units the result is value times density, e.g. 14 at density 3.0 gives 42 px.
         // The cast truncates any fraction.
-        dotSize = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, dotSize, dm);
-        dotPadding = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, dotPadding, dm);
+        dotSize = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 14, dm);
+        dotPadding = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 4, dm);
 
         // A new room dialog is built for each onCreateView, with a fixed width of 270 dp.
         roomDialog = new Dialog(shoppingAct, 2131427401);
@@ -150,9 +150,7 @@ public class MyShopListFragment extends Fragment implements View.OnClickListener
         adPager.setOnPageChangeListener(new MyShopBannerPageListener(this));
 
         refreshList.setOnRefreshListener(this);
-        listView.setOnScrollListener(new PauseOnScrollListener(ImageLoader.getInstance(), false, true));
-
-        listView.setOnScrollListener(new MyShopScrollListener(this));
+        listView.setOnScrollListener(new PauseOnScrollListener(ImageLoader.getInstance(), false, true, new MyShopScrollListener(this)));
 
         return root;
     }
