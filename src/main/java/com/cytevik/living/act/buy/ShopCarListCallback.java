@@ -227,6 +227,7 @@ class ShopCarListCallback extends ResponseCallback<String> {
 	@Override
 	public void onFailure(RequestError error, String msg) {
 		ToastUtils.showToastById(act, R.string.network_fail);
+		act.refreshView.onRefreshComplete();
 		// The loading view returns only when no cart is on screen or a full reload was requested.
 		// An in-place refresh keeps the current list.
 		if (act.adapter == null || reload) {

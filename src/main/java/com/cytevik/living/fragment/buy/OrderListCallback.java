@@ -102,6 +102,7 @@ class OrderListCallback extends ResponseCallback<String> {
     public void onFailure(RequestError error, String msg) {
 
         ToastUtils.showToastById(outerFragment.activity, R.string.request_error_happened);
+        outerFragment.refreshListView.onRefreshComplete();
         // Error views appear only on page 1 with no cached data. Otherwise the cached list or
         // earlier pages stay visible and only the toast shows.
         if (outerFragment.page == 1 && AppUtils.isEmptyOrNull(outerFragment.cachedStatus)) {
