@@ -8,6 +8,7 @@ import android.app.Activity;
 
 import com.cytevik.living.AppTestSupport;
 import com.cytevik.living.R;
+import com.cytevik.living.act.buy.MyOrderAct;
 import com.cytevik.living.act.mine.MyOrderListAct;
 import com.cytevik.living.stub.BackendStub;
 
@@ -16,6 +17,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
@@ -51,6 +53,16 @@ public class OrderTest {
 		screen = AppTestSupport.screen(AppTestSupport.next());
 		assertTrue(screen, screen.contains("￥30.30") && screen.contains("去支付"));
 		assertFalse(screen, screen.contains("提交订单") || screen.contains("ProgressBar"));
+	}
+
+	@Test
+	public void ordersLoadAgainWhenTheSystemRecreatesTheScreen() throws Exception {
+		ActivityController<MyOrderAct> orders = Robolectric.buildActivity(MyOrderAct.class).setup();
+		AppTestSupport.settle();
+		orders.recreate();
+		AppTestSupport.settle();
+		String screen = AppTestSupport.screen(orders.get());
+		assertTrue(screen, screen.contains("去付款"));
 	}
 
 	@Test

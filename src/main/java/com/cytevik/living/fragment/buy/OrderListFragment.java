@@ -31,13 +31,11 @@ import java.util.List;
 public class OrderListFragment extends Fragment implements OnRefreshListener {
 
 	/**
-	 * Sets the status and starts the first page request at once, before the fragment is attached
-	 * or has a view.
+	 * Sets the status; the first page request starts once the fragment has a view.
 	 */
 	public static OrderListFragment newInstance(String status) {
 		OrderListFragment f = new OrderListFragment();
 		f.status = status;
-		f.loadOrders();
 		return f;
 	}
 
@@ -114,6 +112,8 @@ public class OrderListFragment extends Fragment implements OnRefreshListener {
 		if (!orders.isEmpty()) {
 			loadingView.setVisibility(View.GONE);
 			listView.setAdapter(adapter);
+		} else {
+			loadOrders();
 		}
 		return root;
 	}
