@@ -88,10 +88,10 @@ class ShopListCallback extends ResponseCallback<String> {
                 outerFragment.refreshView.setMode(PullToRefreshMode.PULL_DOWN_TO_REFRESH);
             }
         }
-        // This runs even when parsing failed. Only page 1 is written, keyed by the request path
+        // This runs even when parsing failed. Only a parsed page 1 is written, keyed by the request path
         // with the type appended so each type keeps its own entry.
         datas = JSONArray.toJSONString(mList);
-        if (!TextUtils.isEmpty(datas) && outerFragment.page == 1) {
+        if (mList != null && !TextUtils.isEmpty(datas) && outerFragment.page == 1) {
             Map<String, String> datasMap = new HashMap<String, String>();
             datasMap.put("ebuy/qryProductList.json" + outerFragment.type, datas);
             AppPrefs.putAllStrings(outerFragment.shoppingAct, datasMap);
