@@ -30,13 +30,12 @@ public class ShopListFragment extends Fragment implements AdapterView.OnItemClic
 		OnRefreshListener {
 
 	/**
-	 * Requests page 1 immediately; because loadProducts clears loading, onCreateView will not
-	 * request it a second time.
+	 * Leaves loading set, so onCreateView requests page 1 once the view exists.
 	 */
 	public static ShopListFragment newInstance(int type) {
 		ShopListFragment f = new ShopListFragment();
 		f.type = type;
-		f.loadProducts(1);
+		f.loading = true;
 		return f;
 	}
 
@@ -100,8 +99,7 @@ public class ShopListFragment extends Fragment implements AdapterView.OnItemClic
 		}
 		refreshView.setOnRefreshListener(this);
 		listView.setOnItemClickListener(this);
-		listView.setOnScrollListener(new PauseOnScrollListener(ImageLoader.getInstance(), false, true));
-		listView.setOnScrollListener(new ShopListScrollListener(this));
+		listView.setOnScrollListener(new PauseOnScrollListener(ImageLoader.getInstance(), false, true, new ShopListScrollListener(this)));
 		return root;
 	}
 
