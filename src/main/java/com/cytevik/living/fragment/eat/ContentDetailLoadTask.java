@@ -60,6 +60,18 @@ class ContentDetailLoadTask extends AsyncTask {
         // this runs.
         outerFragment.loadingView.setVisibility(View.GONE);
         ImageLoader.getInstance().displayImage(outerFragment.detail.getHeadUrl(), outerFragment.headImage);
+        // The footer is added once, before the adapter is set.
+        if (outerFragment.commentList.getFooterViewsCount() == 0) {
+            TextView more = new TextView(outerFragment.slideAct);
+            more.setText("更多评论");
+            more.setTextColor(Color.parseColor("#000000"));
+            more.setGravity(Gravity.CENTER);
+            more.setTextSize(TypedValue.COMPLEX_UNIT_SP, 14);
+            more.setPadding(0,20,0,20);
+            more.setClickable(true);
+            more.setOnClickListener(new MoreCommentsClickListener(this));
+            outerFragment.commentList.addFooterView(more);
+        }
         // getResources needs the fragment attached, so adapters are set only while it is added.
         if (outerFragment.isAdded()) {
             outerFragment.firstList.setAdapter(new ArrayAdapter<String>(outerFragment.slideAct,R.layout.item_eat_more, R.id.more_text, outerFragment.getResources().getStringArray(R.array.eat_more_text)));
@@ -67,15 +79,5 @@ class ContentDetailLoadTask extends AsyncTask {
             outerFragment.commentList.setAdapter(new ArrayAdapter<String>(outerFragment.slideAct,R.layout.item_eat_more, R.id.more_text, outerFragment.getResources().getStringArray(R.array.eat_more_text)));
         }
 
-        TextView more = new TextView(outerFragment.slideAct);
-        more.setText("更多评论");
-        more.setTextColor(Color.parseColor("#000000"));
-        more.setGravity(Gravity.CENTER);
-        more.setTextSize(TypedValue.COMPLEX_UNIT_SP, 14);
-        more.setPadding(0,20,0,20);
-        more.setClickable(true);
-        more.setOnClickListener(new MoreCommentsClickListener(this));
-        // A new footer is added each time this runs.
-        outerFragment.commentList.addFooterView(more);
     }
 }
