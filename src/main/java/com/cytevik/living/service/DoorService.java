@@ -80,6 +80,9 @@ public class DoorService extends Service {
 	public void onDestroy() {
 		super.onDestroy();
 		unregisterReceiver(bluetoothReceiver);
+		if (null != state) {
+			state.stop();
+		}
 		releaseBle();
 	}
 
