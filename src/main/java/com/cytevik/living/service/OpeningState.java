@@ -145,6 +145,9 @@ public final class OpeningState extends DoorState {
 	}
 
 	private void showDialog(boolean hasMatch) {
+		if (null == service.getUserData()) {
+			return;
+		}
 		Integer pay_status = service.getUserData().getPay_status();
 		if ((null != pay_status) && (1 == pay_status || 2 == pay_status)) {
 			dialog = new StatusDialog(MainActGroup.getInstance());
@@ -152,7 +155,9 @@ public final class OpeningState extends DoorState {
 			dialog = new AdDialog(MainActGroup.getInstance());
 		}
 		List<String> picList = service.getUserData().getPicList();
-		dialog.showImage(picList.get(new Random().nextInt(picList.size())));
+		if (null != picList && !picList.isEmpty()) {
+			dialog.showImage(picList.get(new Random().nextInt(picList.size())));
+		}
 		dialog.show();
 		if (!hasMatch) {
 			dialog.postStatus(-1);
