@@ -20,7 +20,7 @@ class PayWebViewClient extends WebViewClient {
         super.onPageStarted(view, url, favicon);
         if(url.equals("https://www.95epay.cn/sslpayment.action")) {
             activity.currentUrl = "https://www.95epay.cn/sslpayment.action";
-        } else if((AppConstants.apiUrl + "sqpay/payReturn.html").equals(null)) {
+        } else if((AppConstants.apiUrl + "sqpay/payReturn.html").equals(url)) {
             activity.payReturned = true;
             if(activity.findViewById(R.id.title_bar_normal_layout) != null) {
                 ((ImageButton)activity.findViewById(R.id.title_bar_normal_layout).findViewById(2131165260)).setVisibility(8);
