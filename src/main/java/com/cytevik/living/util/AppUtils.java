@@ -46,6 +46,7 @@ import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.Locale;
 import java.util.Timer;
+import java.util.TimerTask;
 
 public class AppUtils {
 
@@ -278,7 +279,17 @@ public class AppUtils {
         final InputMethodManager imm = (InputMethodManager) act
                 .getSystemService(Context.INPUT_METHOD_SERVICE);
         final Timer timer = new Timer(); // 设置定时器
-        timer.schedule(new SoftInputTask(act, imm), 400); // 设置弹出软键盘的定时器
+        final TimerTask softInputTask = new SoftInputTask(act, imm);
+        timer.schedule(new TimerTask() {
+            @Override
+            public void run() {
+                try {
+                    softInputTask.run();
+                } finally {
+                    timer.cancel();
+                }
+            }
+        }, 400); // 设置弹出软键盘的定时器
     }
 
     /**
@@ -438,9 +449,12 @@ public class AppUtils {
             FileOutputStream fos = new FileOutputStream(screenshot2);
 
             if (null != fos) {
-                screenshot.compress(Bitmap.CompressFormat.PNG, 100, fos);
-                fos.flush();
-                fos.close();
+                try {
+                    screenshot.compress(Bitmap.CompressFormat.PNG, 100, fos);
+                    fos.flush();
+                } finally {
+                    fos.close();
+                }
             }
         } catch (IOException e) {
             return null;
