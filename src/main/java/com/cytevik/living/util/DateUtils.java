@@ -26,6 +26,7 @@ public class DateUtils {
             data = df.parse(date);
         } catch (ParseException e) {
             e.printStackTrace();
+            return null;
         }
 
         return data.getTime();
