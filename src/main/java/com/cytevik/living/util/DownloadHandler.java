@@ -45,6 +45,7 @@ class DownloadHandler extends Handler {
 			break;
 		// 下载失败
 		case -1:
+			owner.progressDialog.dismiss();
 			ToastUtils.showToastById(owner.context, R.string.updateversion_error);
 			break;
 		}
