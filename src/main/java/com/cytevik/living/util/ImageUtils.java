@@ -87,10 +87,10 @@ public class ImageUtils {
 				&& DocumentsContract.isDocumentUri(activity, uri)) {
 			// 如果是document类型的 uri, 则通过document id来进行处理
 			String documentId = DocumentsContract.getDocumentId(uri);
-			// 使用':'分割
-			String id = documentId.split(":")[1];
 			Cursor cursor = null;
 			try {
+				// 使用':'分割
+				String id = documentId.split(":")[1];
 				cursor = activity.getContentResolver().query(
 						MediaStore.Images.Media.EXTERNAL_CONTENT_URI, proj,
 						MediaStore.Images.Media._ID + "=?",
@@ -277,18 +277,24 @@ public class ImageUtils {
 			// Copies in 1024-byte chunks and truncates any existing target. Any exception yields
 			// false.
 			FileInputStream fi = new FileInputStream(new File(oldPath));
-			File outFile = new File(newPath);
-			Logger.log(newPath);
-			String parentPath = outFile.getParent();
-			Logger.log(parentPath);
-			File parent = new File(parentPath);
-			if (!parent.exists()) {
-				parent.mkdirs();
+			FileOutputStream fo;
+			try {
+				File outFile = new File(newPath);
+				Logger.log(newPath);
+				String parentPath = outFile.getParent();
+				Logger.log(parentPath);
+				File parent = new File(parentPath);
+				if (!parent.exists()) {
+					parent.mkdirs();
+				}
+				if (!outFile.exists()) {
+					outFile.createNewFile();
+				}
+				fo = new FileOutputStream(newPath);
+			} catch (Exception e) {
+				fi.close();
+				throw e;
 			}
-			if (!outFile.exists()) {
-				outFile.createNewFile();
-			}
-			FileOutputStream fo = new FileOutputStream(newPath);
 			int byteread = 0;
 			byte[] buffer = new byte[1024];
 
