@@ -106,6 +106,10 @@ public class ScreenshotSaveTask extends AsyncTask<Void, Void, String> {
                 Logger.log(e.toString());
                 return null;
             } finally {
+                try {
+                    fos.close();
+                } catch (IOException ignored) {
+                }
                 // The bitmap is recycled after the write whether it succeeded or failed, so it
                 // cannot be used again after this point.
                 if (bitmap != null && !bitmap.isRecycled()) {
