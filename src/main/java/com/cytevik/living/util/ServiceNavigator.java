@@ -198,6 +198,14 @@ public class ServiceNavigator {
 				// jump to repair list page
 				UserData user = JSON.parseObject(AppPrefs.getUserInfo(activity), UserData.class);
 				RoomInfo room = user.getDefaultRoomInfo();
+				if(room==null){
+					ConfirmDialog dialog = new ConfirmDialog(activity, 2131427401,true);
+					dialog.setMessage("请先完善您的门牌信息");
+					dialog.setConfirmButton("确定", new ChoseCityDialogClickListener(dialog, activity));
+					dialog.setCancelButton("取消", new DismissClickListener(dialog));
+			    	dialog.show();
+					return;
+				}
 				Intent intent = new Intent(activity, MyRepairListAct.class);
 				// Group building, building and room number are joined with no separator.
 				String doorplateInfo = room.getGroupBuilding()+room.getBuilding()+room.getRoomNum();

@@ -2,6 +2,7 @@ package com.cytevik.living.property;
 
 import static com.cytevik.living.property.PropertyFeeTest.text;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
@@ -10,6 +11,8 @@ import android.content.Intent;
 import android.widget.EditText;
 import android.widget.ListView;
 
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONObject;
 import com.cytevik.living.AppTestSupport;
 import com.cytevik.living.R;
 import com.cytevik.living.act.MyMailBoxAct;
@@ -19,7 +22,10 @@ import com.cytevik.living.act.property.AnnouncementDetailsAct;
 import com.cytevik.living.act.property.MyRepairListAct;
 import com.cytevik.living.act.property.PropertyAnnouncementAct;
 import com.cytevik.living.act.property.RepairDetailAct;
+import com.cytevik.living.entity.service.ServiceType;
 import com.cytevik.living.stub.BackendStub;
+import com.cytevik.living.util.AppPrefs;
+import com.cytevik.living.util.ServiceNavigator;
 import com.cytevik.living.widget.pulltorefresh.library.PullToRefreshListView;
 
 import org.junit.Before;
@@ -70,6 +76,18 @@ public class NoticeRepairTest {
 		MyRepairListAct repairs = Robolectric.buildActivity(MyRepairListAct.class, intent).setup().get();
 		AppTestSupport.settle();
 		return repairs;
+	}
+
+	@Test
+	public void repairEntryWithoutADoorplateAsksForIt() throws Exception {
+		JSONObject user = JSON.parseObject(AppPrefs.getUserInfo(RuntimeEnvironment.getApplication()));
+		user.remove("defaultRoomInfo");
+		AppPrefs.setUserInfo(RuntimeEnvironment.getApplication(), user.toJSONString());
+		ServiceType entry = new ServiceType();
+		entry.setCode("wuyebaoxiu");
+		ServiceNavigator.handleServiceClick(Robolectric.buildActivity(Activity.class).setup().get(), entry);
+		assertTrue(ShadowDialog.getLatestDialog().isShowing());
+		assertNull(AppTestSupport.next());
 	}
 
 	@Test
