@@ -7,6 +7,9 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.TextView;
 
+import java.util.Calendar;
+import java.util.GregorianCalendar;
+
 import com.cytevik.living.act.pin.DateTimePickListener;
 import com.cytevik.living.util.AppConstants;
 import com.cytevik.living.widget.wheelview.WheelView;
@@ -114,8 +117,8 @@ public class BirthdayPickerDialog
       this.selectedMonth = (1 + this.monthWheel.getCurrentItem());
       this.selectedDay = (1 + this.dayWheel.getCurrentItem());
       this.selectedHour = this.hourWheel.getCurrentItem();
-      int i = this.dayWheel.getViewAdapter().getItemsCount();
-      // A day past the current range wraps around; 31 with a 30-day adapter gives 1.
+      int i = new GregorianCalendar(this.selectedYear, this.selectedMonth - 1, 1).getActualMaximum(Calendar.DAY_OF_MONTH);
+      // A day past the chosen month's range wraps around; 31 in a 30-day month gives 1.
       if (this.selectedDay > i)
         this.selectedDay %= i;
       if (this.onDateSetListener != null)
