@@ -456,7 +456,7 @@ public class ButtonCircularProgressBar extends FrameLayout implements
                     	if (dialogLayout.isShown()) {
                     		Logger.log("收起抽奖区域");
                     		// 收起抽奖区域
-                    		((IndexParallaxScrollView)scrollView).expandHeader();
+                    		if (null != scrollView) ((IndexParallaxScrollView)scrollView).expandHeader();
     					} else {
     						Logger.log("显示明天继续");
                             setDialogVisible(true);
