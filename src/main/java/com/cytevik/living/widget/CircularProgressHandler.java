@@ -54,7 +54,8 @@ class CircularProgressHandler
       }
       // Progress finished: reset and deliver the result
       this.bar.progress = 0;
-      this.bar.setPrizeValue(this.bar.sensorX, this.bar.remainingCount.intValue());
+      if (this.bar.remainingCount != null)
+        this.bar.setPrizeValue(this.bar.sensorX, this.bar.remainingCount.intValue());
       if ((this.bar.callBack != null) && (this.bar.remainingCount != null) && (this.bar.sensorY != null))
       {
         this.bar.giftImage.setVisibility(View.GONE);
