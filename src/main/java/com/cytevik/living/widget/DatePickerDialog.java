@@ -103,6 +103,8 @@ public class DatePickerDialog
       this.selectedMonth = (1 + this.monthWheel.getCurrentItem());
       this.selectedDay = (1 + this.dayWheel.getCurrentItem());
       int i = this.dayWheel.getViewAdapter().getItemsCount();
+      if ((this.selectedMonth == 2) && !(((this.selectedYear % 4 == 0) && (this.selectedYear % 100 != 0)) || (this.selectedYear % 400 == 0)))
+        i = 28;
       // A day past the current range wraps around; 31 with a 30-day adapter gives 1.
       if (this.selectedDay > i)
         this.selectedDay %= i;
