@@ -98,6 +98,11 @@ public class DatePickerPopup extends PopupWindow implements OnClickListener{
 			selectedMonth = 1 +monthWheel.getCurrentItem();
 			selectedDay = 1 + dayWheel.getCurrentItem();
 			int count = dayWheel.getViewAdapter().getItemsCount();
+			// Turning only the year leaves the day range as it was, so February of a common year
+			// is capped here.
+			if(selectedMonth == 2 && !((selectedYear % 4 == 0 && selectedYear % 100 != 0) || selectedYear % 400 == 0)){
+				count = 28;
+			}
 			if(selectedDay > count){
 				selectedDay %= count;
 			}
