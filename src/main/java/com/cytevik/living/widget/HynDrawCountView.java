@@ -13,6 +13,7 @@ import android.widget.LinearLayout;
 import com.cytevik.living.util.Logger;
 import com.nineoldandroids.animation.Animator;
 import com.nineoldandroids.animation.AnimatorListenerAdapter;
+import com.nineoldandroids.view.ViewHelper;
 import com.nineoldandroids.view.ViewPropertyAnimator;
 
 /**
@@ -131,6 +132,9 @@ public HynDrawCountView(Context context) {
 	public void accelerateFlash() {
 		Logger.log("闪动加速!!");
 		ImageView iv = (ImageView) getChildAt(3 - remainingCount);
+		if (iv == null) {
+			return;
+		}
     	if(iv!=null){
     	iv.setBackgroundResource(2130837506);
     	flashAnimation = (AnimationDrawable) iv.getBackground();
@@ -176,6 +180,9 @@ public HynDrawCountView(Context context) {
 						@Override
 						public void onAnimationEnd(Animator anim) {
                             super.onAnimationEnd(anim);
+							ViewHelper.setScaleX(iv, 1.0f);
+							ViewHelper.setScaleY(iv, 1.0f);
+							ViewHelper.setAlpha(iv, 1.0f);
 							setRemainingCount(remainingCount, false);
 
                         }
