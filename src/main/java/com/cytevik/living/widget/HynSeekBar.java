@@ -71,6 +71,10 @@ public class HynSeekBar extends SeekBar {
 			@Override
 			public void onProgressChanged(SeekBar seekBar, int progress,
 					boolean fromUser) {
+				if (!fromUser) {
+					// Progress set from code is rebuilt by the setProgress override.
+					return;
+				}
 				Bitmap tmp = createBubbleBitmap(progress + "");
 				setThumb(new BitmapDrawable(getResources(), tmp));
 			}
