@@ -60,9 +60,10 @@ public class HynStaticGridView extends GridView {
                
     		return false;
     	case MotionEvent.ACTION_UP:
+    	case MotionEvent.ACTION_CANCEL:
     		return super.onTouchEvent(ev);
     	} 
-    	// Actions other than DOWN, MOVE and UP, CANCEL included, return false without base
+    	// Actions other than DOWN, MOVE, UP and CANCEL return false without base
     	// handling.
     	return false;
     }
