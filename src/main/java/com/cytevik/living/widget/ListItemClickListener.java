@@ -21,11 +21,11 @@ class ListItemClickListener implements AdapterView.OnItemClickListener {
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         // 有标题时，点击位置需减去标题所占的一行
-        if (title == null || title.equals("") || (position - 1 < 0)) {
+        if (title == null || title.equals("")) {
             listener.onClick(position);
             dialog.dismiss();
             listView.requestFocus();
-        } else {
+        } else if (position - 1 >= 0) {
             listener.onClick(position - 1);
             dialog.dismiss();
             listView.requestFocus();
