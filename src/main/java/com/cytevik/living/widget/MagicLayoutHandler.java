@@ -61,7 +61,7 @@ class MagicLayoutHandler extends Handler {
 			layout.setText(layout.currentValue);
 			layout.currentValue = Math.round((layout.currentValue + layout.speed) * 10) / 10.0D;
 			if (layout.currentValue > 9.9D) {
-				layout.currentValue = Math.round((layout.currentValue - 9.9D) * 10) / 10.0D;
+				layout.currentValue = Math.round((layout.currentValue - 10.0D) * 10) / 10.0D;
 			}
 			if (delay <= 150) {
 				delay += 12;
