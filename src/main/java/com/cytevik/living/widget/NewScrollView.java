@@ -34,7 +34,7 @@ public class NewScrollView extends StickyScrollView {
 		headerHeight = a.getDimensionPixelSize(0, headerHeight);
 		a.recycle();
 		// Negative travel limit for the header: header 200 and sticky 50 give -150.
-		maxScroll = -stickyHeight+headerHeight;
+		maxScroll = stickyHeight-headerHeight;
 	}
 
 	@SuppressLint("NewApi")
