@@ -85,8 +85,10 @@ public class ParallaxScrollView extends StickyScrollView {
 	@Override
 	protected void onLayout(boolean changed, int l, int t, int r, int b) {
 		super.onLayout(changed, l, t, r, b);
-		// Requires the views found by findViews. The values are recomputed on every layout:
-		// content 900 and image 300 give maxScroll 600 and midScroll 300.
+		// Requires the views found by findViews; skipped until they exist. The values are
+		// recomputed on every such layout: content 900 and image 300 give maxScroll 600 and
+		// midScroll 300.
+		if (parallaxView == null || imageView == null) return;
 		contentHeight = parallaxView.getHeight();
 		imageHeight = imageView.getHeight();
 		maxScroll = contentHeight - imageHeight;
