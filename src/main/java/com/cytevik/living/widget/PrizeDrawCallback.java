@@ -145,6 +145,10 @@ class PrizeDrawCallback extends ResponseCallback<String> {
 		        progressBar.remainingCount = 0;
 		        progressBar.setDialogVisible(false);
 		        AppPrefs.setDailyLeftPrizeCount(HynApplication.getInstance(), "0");
+			}else{
+				progressBar.magicLayout.animateTo(0); progressBar.updatePrizeState(progressBar.remainingCount, -1);
+		        progressBar.ready = true;
+		        ToastUtils.showToast(HynApplication.getInstance(), data.getMessage()); 
 			}
 		 
 		    
