@@ -136,7 +136,7 @@ public class StickyScrollView extends ScrollView {
 		if (ev.getAction() == MotionEvent.ACTION_DOWN) {
 			redirectTouches = stickingView != null && ev.getY() <= stickingView.getHeight() + stickyTopOffset;
 		}
-		if (redirectTouches) {
+		if (redirectTouches && stickingView != null) {
 			// Moves the event onto the sticking view's place in the content.
 			ev.offsetLocation(0, computeTop(stickingView) - getScrollY() - stickyTopOffset);
 		}
