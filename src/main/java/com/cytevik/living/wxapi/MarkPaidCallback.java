@@ -31,5 +31,10 @@ class MarkPaidCallback extends ResponseCallback<String> {
 
 	@Override
 	public void onFailure(RequestError error, String message) {
+		Logger.log("更新订单状态失败: " + message);
+		EventBus.getDefault().post(new FeeRefresh());
+		if (PropertyFeeAct.loadingDialog != null) {
+			PropertyFeeAct.loadingDialog.dismiss();
+		}
 	}
 }
