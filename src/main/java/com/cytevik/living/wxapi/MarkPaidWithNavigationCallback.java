@@ -59,6 +59,12 @@ class MarkPaidWithNavigationCallback extends ResponseCallback<String> {
 
 	@Override
 	public void onFailure(RequestError error, String message) {
+		if (OrderPayConfirmAct.instance != null) {
+			OrderPayConfirmAct.progressDialog2.dismiss();
+		}
+		if (PayConfirmAct.instance != null) {
+			PayConfirmAct.progressDialog3.dismiss();
+		}
 		EventBus.getDefault().post(new OrderListEvent());
 		Intent intent = new Intent(activity, MyOrderAct.class);
 		activity.startActivity(intent);
