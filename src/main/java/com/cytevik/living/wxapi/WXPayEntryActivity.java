@@ -96,7 +96,6 @@ public class WXPayEntryActivity extends Activity implements com.tencent.mm.sdk.o
 					PropertyFeePayHandler refreshM = new PropertyFeePayHandler(this);
 					refreshM.sendEmptyMessageDelayed(0, 5000);
 				} else if (DredgePayActvity.instance != null) {
-					EventBus.getDefault().post(new PaySuccessEvent());
 					markOrderPaid(DredgePayActvity.instance.getOrderId());
 					Intent intent = new Intent(this, MyDredgeReserveListActvity.class);
 					intent.putExtra("from", "paySuccess");
