@@ -35,7 +35,6 @@ public class ShopListFragment extends Fragment implements AdapterView.OnItemClic
 	public static ShopListFragment newInstance(int type) {
 		ShopListFragment f = new ShopListFragment();
 		f.type = type;
-		f.loading = true;
 		return f;
 	}
 
