@@ -15,7 +15,7 @@ public abstract class MainSubActivity extends AbsSubActivity {
 		// The toolbar is optional, and toolbarLayout stays null without it. The lookup only works
 		// if super.onCreate already set the content view.
 		if (findViewById(R.id.tool_bar) != null) {
-			toolbarRoot = (View) findViewById(R.id.tool_bar);
+			toolbarRoot = findViewById(R.id.tool_bar);
 			toolbarLayout = (LinearLayout) toolbarRoot.findViewById(R.id.toolbar_layout);
 			toolbarLayout.setOnClickListener(new ToolbarClickListener(this));
 		}

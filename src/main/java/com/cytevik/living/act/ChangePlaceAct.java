@@ -170,7 +170,7 @@ public class ChangePlaceAct extends BaseAct implements OnClickListener,
 		if (room == null)
 			return;
 		String userInfoStr = AppPrefs.getUserInfo(this);
-		UserData userData = (UserData) JSON.parseObject(userInfoStr,
+		UserData userData = JSON.parseObject(userInfoStr,
 				UserData.class);
 		userData.setDefaultRoomId(room.getId());
 		userData.setDefaultRoomInfo(room);

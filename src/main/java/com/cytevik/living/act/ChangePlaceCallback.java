@@ -36,7 +36,7 @@ class ChangePlaceCallback extends ResponseCallback<String> {
         // exists. Otherwise the screen stays open with loading hidden.
         if (s != null && act.adapter != null) {
             act.adapter.setDefaultRoom(position);
-            act.saveDefaultRoom((RoomInfo) act.adapter.getRooms().get(position));
+            act.saveDefaultRoom(act.adapter.getRooms().get(position));
             act.finish();
         }
     }

@@ -44,7 +44,7 @@ public class ChoseProvinceAct extends BaseAct implements View.OnClickListener,
 		super.initViews();
 		refreshList = (PullToRefreshListView) findViewById(R.id.refreshList);
 		listView = refreshList.getRefreshableView();
-		errorLayout = (View) findViewById(R.id.layout_error);
+		errorLayout = findViewById(R.id.layout_error);
 		emptyView = LayoutInflater.from(this).inflate(
 				R.layout.layout_empty_view, null);
 		refreshList.setEmptyView(emptyView);
@@ -86,10 +86,10 @@ public class ChoseProvinceAct extends BaseAct implements View.OnClickListener,
 		// item.
 		Intent intent = new Intent(this, ChoseCityAct.class);
 		intent.putExtra("provId",
-				((Address) adapter.getItems().get(position - 1)).getId());
+				adapter.getItems().get(position - 1).getId());
 		// The province name is kept here so it can be added to the result when the city screen
 		// returns.
-		selectedProvince = ((Address) adapter.getItems().get(position - 1))
+		selectedProvince = adapter.getItems().get(position - 1)
 				.getName();
 		startActivityForResult(intent, 1);
 	}

@@ -60,7 +60,7 @@ public class CommonWebViewAct extends BasePhotoAct {
 		}
 		webView.setOnKeyListener(new CommonWebViewBackKeyListener(this));
 
-		errorView = (View) findViewById(R.id.layout_error);
+		errorView = findViewById(R.id.layout_error);
 		retryLayout = (LinearLayout) errorView
 				.findViewById(R.id.layout_content_retry);
 		retryLayout

@@ -42,7 +42,7 @@ public class CustomServiceWebViewAct extends BasePhotoAct {
 		// askBtn.
 		webView.addJavascriptInterface(this, "faq");
 		webView.setOnKeyListener(new CustomServiceWebViewBackKeyListener(this));
-		errorView = (View) findViewById(R.id.layout_error);
+		errorView = findViewById(R.id.layout_error);
 		retryLayout = (LinearLayout) errorView
 				.findViewById(R.id.layout_content_retry);
 		retryLayout.setOnClickListener(new CustomServiceWebViewReloadClickListener(this));

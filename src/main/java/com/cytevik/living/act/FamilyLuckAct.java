@@ -260,7 +260,7 @@ public class FamilyLuckAct extends BaseAct implements View.OnClickListener {
                     chartShown = false;
                     leastDiscountIndex = -1;
                 } else if (chartShown) {
-                    ((LineChartData)chartView.getData().get(0)).setHighlightIndex(currentPointIndex + 1);
+                    chartView.getData().get(0).setHighlightIndex(currentPointIndex + 1);
                     chartView.updateValues(0, yValues);
                     chartView.axisData.labels = xLabels;
                     chartView.invalidateChart();

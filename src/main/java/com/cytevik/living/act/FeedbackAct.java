@@ -63,7 +63,7 @@ public class FeedbackAct extends BaseAct implements View.OnClickListener, OnText
         super.initViews();
 
         tagView = (MultipleTextView) findViewById(R.id.tag_view);
-        contentView = (View) findViewById(R.id.divider);
+        contentView = findViewById(R.id.divider);
         feedbackEdit = (EditText) findViewById(R.id.edit_feedback);
         contactEdit = (EditText) findViewById(R.id.edit_contact);
     }

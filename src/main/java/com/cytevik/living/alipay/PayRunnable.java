@@ -25,6 +25,6 @@ class PayRunnable implements Runnable {
         msg.what = 1;
         msg.arg1 = Integer.parseInt(orderId);
         msg.obj = result;
-        ((AliPayBaseAct)act).handler.sendMessage(msg);
+        act.handler.sendMessage(msg);
     }
 }

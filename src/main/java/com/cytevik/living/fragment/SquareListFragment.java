@@ -267,7 +267,7 @@ public class SquareListFragment extends LazyFragment implements AdapterView.OnIt
 		case R.id.topic_list:
 			if(typeAdapter!=null){
 				// The topic strip has no header rows, so position indexes its items directly.
-				HotPointType bean=(HotPointType)typeAdapter.getItems().get(position);
+				HotPointType bean=typeAdapter.getItems().get(position);
 				Intent intent=new Intent();
 				intent.putExtra("topicId", bean.getTopicId());
 				intent.putExtra("topicName", bean.getTopicName());

@@ -36,10 +36,10 @@ class SaHuaHandler extends Handler {
                 for (int i_0 = 0; i_0 < num_0; i_0++) {
                     // The offset is 0 to 9 within the band of ten.
                     int random_0 = (int) (Math.random() * 10);
-                    ((ImageView) saHuaView.imageViews.get((Integer) saHuaView.indexes.get(random_0)))
-                            .startAnimation((Animation) saHuaView.animations.get((Integer) saHuaView.indexes.get(random_0)));
-                    ((ImageView) saHuaView.imageViews.get((Integer) saHuaView.indexes.get(random_0 + 90)))
-                            .startAnimation((Animation) saHuaView.animations.get((Integer) saHuaView.indexes.get(random_0 + 90)));
+                    saHuaView.imageViews.get(saHuaView.indexes.get(random_0))
+                            .startAnimation(saHuaView.animations.get(saHuaView.indexes.get(random_0)));
+                    saHuaView.imageViews.get(saHuaView.indexes.get(random_0 + 90))
+                            .startAnimation(saHuaView.animations.get(saHuaView.indexes.get(random_0 + 90)));
                 }
                 // The next state, 2, uses bands 10-19 and 80-89.
                 saHuaView.handler.sendEmptyMessageDelayed(2, 600);
@@ -48,10 +48,10 @@ class SaHuaHandler extends Handler {
                 int num_1 = (int) (Math.random() * 2 + 3);
                 for (int i_1 = 0; i_1 < num_1; i_1++) {
                     int random_1 = (int) (Math.random() * 10);
-                    ((ImageView) saHuaView.imageViews.get((Integer) saHuaView.indexes.get(random_1 + 10)))
-                            .startAnimation((Animation) saHuaView.animations.get((Integer) saHuaView.indexes.get(random_1 + 10)));
-                    ((ImageView) saHuaView.imageViews.get((Integer) saHuaView.indexes.get(random_1 + 80)))
-                            .startAnimation((Animation) saHuaView.animations.get((Integer) saHuaView.indexes.get(random_1 + 80)));
+                    saHuaView.imageViews.get(saHuaView.indexes.get(random_1 + 10))
+                            .startAnimation(saHuaView.animations.get(saHuaView.indexes.get(random_1 + 10)));
+                    saHuaView.imageViews.get(saHuaView.indexes.get(random_1 + 80))
+                            .startAnimation(saHuaView.animations.get(saHuaView.indexes.get(random_1 + 80)));
                 }
                 saHuaView.handler.sendEmptyMessageDelayed(3, 600);
                 break;
@@ -59,10 +59,10 @@ class SaHuaHandler extends Handler {
                 int num_2 = (int) (Math.random() * 2 + 2);
                 for (int i_2 = 0; i_2 < num_2; i_2++) {
                     int random_2 = (int) (Math.random() * 10);
-                    ((ImageView) saHuaView.imageViews.get((Integer) saHuaView.indexes.get(random_2 + 20)))
-                            .startAnimation((Animation) saHuaView.animations.get((Integer) saHuaView.indexes.get(random_2 + 20)));
-                    ((ImageView) saHuaView.imageViews.get((Integer) saHuaView.indexes.get(random_2 + 70)))
-                            .startAnimation((Animation) saHuaView.animations.get((Integer) saHuaView.indexes.get(random_2 + 70)));
+                    saHuaView.imageViews.get(saHuaView.indexes.get(random_2 + 20))
+                            .startAnimation(saHuaView.animations.get(saHuaView.indexes.get(random_2 + 20)));
+                    saHuaView.imageViews.get(saHuaView.indexes.get(random_2 + 70))
+                            .startAnimation(saHuaView.animations.get(saHuaView.indexes.get(random_2 + 70)));
                 }
                 saHuaView.handler.sendEmptyMessageDelayed(4, 600);
                 break;
@@ -70,10 +70,10 @@ class SaHuaHandler extends Handler {
                 int num_3 = (int) (Math.random() * 2 + 3);
                 for (int i_3 = 0; i_3 < num_3; i_3++) {
                     int random_3 = (int) (Math.random() * 10);
-                    ((ImageView) saHuaView.imageViews.get((Integer) saHuaView.indexes.get(random_3 + 30)))
-                            .startAnimation((Animation) saHuaView.animations.get((Integer) saHuaView.indexes.get(random_3 + 30)));
-                    ((ImageView) saHuaView.imageViews.get((Integer) saHuaView.indexes.get(random_3 + 60)))
-                            .startAnimation((Animation) saHuaView.animations.get((Integer) saHuaView.indexes.get(random_3 + 60)));
+                    saHuaView.imageViews.get(saHuaView.indexes.get(random_3 + 30))
+                            .startAnimation(saHuaView.animations.get(saHuaView.indexes.get(random_3 + 30)));
+                    saHuaView.imageViews.get(saHuaView.indexes.get(random_3 + 60))
+                            .startAnimation(saHuaView.animations.get(saHuaView.indexes.get(random_3 + 60)));
                 }
                 saHuaView.handler.sendEmptyMessageDelayed(5, 600);
                 break;
@@ -81,10 +81,10 @@ class SaHuaHandler extends Handler {
                 int num_4 = (int) (Math.random() * 2 + 2);
                 for (int i_4 = 0; i_4 < num_4; i_4++) {
                     int random_4 = (int) (Math.random() * 10);
-                    ((ImageView) saHuaView.imageViews.get((Integer) saHuaView.indexes.get(random_4 + 40)))
-                            .startAnimation((Animation) saHuaView.animations.get((Integer) saHuaView.indexes.get(random_4 + 40)));
-                    ((ImageView) saHuaView.imageViews.get((Integer) saHuaView.indexes.get(random_4 + 50)))
-                            .startAnimation((Animation) saHuaView.animations.get((Integer) saHuaView.indexes.get(random_4 + 50)));
+                    saHuaView.imageViews.get(saHuaView.indexes.get(random_4 + 40))
+                            .startAnimation(saHuaView.animations.get(saHuaView.indexes.get(random_4 + 40)));
+                    saHuaView.imageViews.get(saHuaView.indexes.get(random_4 + 50))
+                            .startAnimation(saHuaView.animations.get(saHuaView.indexes.get(random_4 + 50)));
                 }
                 // State 5 uses 40-49 and 50-59, then the cycle returns to state 1.
                 saHuaView.handler.sendEmptyMessageDelayed(1, 600);

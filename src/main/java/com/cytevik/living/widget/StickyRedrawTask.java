@@ -23,7 +23,7 @@ class StickyRedrawTask
       int j = this.view.computeTop(this.view.stickingView);
       int k = this.view.computeRight(this.view.stickingView);
       // The band ends at the scroll position plus the view's height and stickyTopOffset.
-      int m = (int)(this.view.getScrollY() + (this.view.stickingView.getHeight() + this.view.stickyTopOffset));
+      int m = this.view.getScrollY() + (this.view.stickingView.getHeight() + this.view.stickyTopOffset);
       this.view.invalidate(i, j, k, m);
     }
     // Reposts even when nothing sticks; the loop runs until removed from the view's queue.

@@ -126,7 +126,7 @@ public class BarrierParkingRecordAct extends BaseAct implements AdapterView.OnIt
 		((TextView)findViewById(R.id.tv_title)).setText(R.string.barrier_parking_records);
 
 		pullRefreshList = (PullToRefreshListView) findViewById(R.id.lv_pull_refresh_list);
-		listView = (ListView) pullRefreshList.getRefreshableView();
+		listView = pullRefreshList.getRefreshableView();
 		bottomView = findViewById(R.id.ll_bottom);
 		TextView emptyView = new TextView(this);
 		emptyView.setGravity(Gravity.CENTER_HORIZONTAL | Gravity.CENTER_VERTICAL);

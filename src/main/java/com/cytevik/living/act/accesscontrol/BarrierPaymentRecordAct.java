@@ -125,7 +125,7 @@ public class BarrierPaymentRecordAct extends BaseAct implements
 		emptyView.setTextSize(36);
 		listView = (PullToRefreshListView) findViewById(R.id.msg_list);
 		listView.setEmptyView(emptyView); // 空列表的显示
-		((ListView) listView.getRefreshableView()).setAdapter(adapter);
+		listView.getRefreshableView().setAdapter(adapter);
 		listView.setMode(PullToRefreshMode.PULL_DOWN_TO_REFRESH);
 
 	}

@@ -30,7 +30,7 @@ class DeleteAddressClick implements OnIndexClickListener {
 			case 0 :
 				// The row is read from the adapter at click time, so position must still point
 				// into the current list.
-				ShippingAdress deleteAddress = (ShippingAdress) act.adapter.getAddresses().get(position);
+				ShippingAdress deleteAddress = act.adapter.getAddresses().get(position);
 				String addId = deleteAddress.getId();
 
 				RequestParams addressParams = new RequestParams();

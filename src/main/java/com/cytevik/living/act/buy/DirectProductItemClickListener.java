@@ -17,7 +17,7 @@ class DirectProductItemClickListener implements AdapterView.OnItemClickListener 
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         // The list position counts one leading row that the adapter does not hold, so it is
         // shifted down by one.
-        Shop shop = (Shop)this.owner.productAdapter.getItem(position - 1);
+        Shop shop = this.owner.productAdapter.getItem(position - 1);
         // A filmTickets value of -1 opens the web flow with the shop name as title. Any other
         // value, or null, opens the shop detail screen.
         if(shop.getFilmTickets() != null && shop.getFilmTickets().intValue() == -1) {

@@ -129,7 +129,7 @@ public class DirectProductListAct extends BaseAct implements
 	protected void initViews() {
 		super.initViews();
 		productPullList = (PullToRefreshListView) findViewById(R.id.shop_car_pullable);
-		productListView = (ListView) productPullList.getRefreshableView();
+		productListView = productPullList.getRefreshableView();
 		networkErrorView = findViewById(R.id.http_error_layout);
 		emptyView = LayoutInflater.from(this).inflate(
 				R.layout.layout_viewstub_product, null);
@@ -244,7 +244,7 @@ public class DirectProductListAct extends BaseAct implements
 			typeFilterText.setCompoundDrawablesWithIntrinsicBounds(0, 0,
 					R.drawable.pull_to_refresh_arrow_grey, 0);
 			typePanel.setVisibility(View.GONE);
-			ShopType shopType = (ShopType) productTypeAdapter.getItems().get(position);
+			ShopType shopType = productTypeAdapter.getItems().get(position);
 			if (!typeFilterText.getText().equals(shopType.getTypeName())) {
 				productTypeId = shopType.getId() + "";
 				productTypeAdapter.setSelectedIndex(position);

@@ -16,7 +16,7 @@ class DownstairsProductItemClickListener implements AdapterView.OnItemClickListe
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         // Position is shifted by one because the first list row is not an adapter item.
-        Shop shop = (Shop)this.owner.productAdapter.getItems().get(position - 1);
+        Shop shop = this.owner.productAdapter.getItems().get(position - 1);
         // A filmTickets value of -1 sends the shop to the web flow. Other values, or null, open
         // the detail screen.
         if(shop.getFilmTickets() != null && shop.getFilmTickets().intValue() == -1) {

@@ -152,7 +152,7 @@ public class DownstairsProductListAct extends BaseAct implements
 		businessHoursText = (TextView) findViewById(2131165335);
 		callImage = (ImageView) findViewById(2131165556);
 		productPullList = (PullToRefreshListView) findViewById(R.id.shop_car_pullable);
-		productListView = (ListView) productPullList.getRefreshableView();
+		productListView = productPullList.getRefreshableView();
 		networkErrorView = findViewById(R.id.http_error_layout);
 		emptyView = LayoutInflater.from(this).inflate(2130903510, null);
 		productPullList.setEmptyView(emptyView);
@@ -257,7 +257,7 @@ public class DownstairsProductListAct extends BaseAct implements
 			typeFilterText.setCompoundDrawablesWithIntrinsicBounds(0, 0,
 					R.drawable.pull_to_refresh_arrow_grey, 0);
 			typePanel.setVisibility(View.GONE);
-			ShopType shopType = (ShopType) productTypeAdapter.getItems().get(position);
+			ShopType shopType = productTypeAdapter.getItems().get(position);
 			if (!typeFilterText.getText().equals(shopType.getTypeName())) {
 				productTypeId = shopType.getId() + "";
 				productTypeAdapter.setSelectedIndex(position);

@@ -98,7 +98,7 @@ public class MoreProductListAct extends BaseAct implements AdapterView.OnItemCli
 
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-        Shop p = (Shop) productAdapter.getItems().get(position - 1);
+        Shop p = productAdapter.getItems().get(position - 1);
 
         if (p.getFilmTickets() != null && p.getFilmTickets() == -1) {
             Intent i = new Intent(this, ShoppingFlowWebViewAct.class);

@@ -23,7 +23,7 @@ class OrderAddressCallback extends ResponseCallback<String> {
     public void onSuccess(HttpResponse2<String> response) {
         String result = ResultParser.parseResult(response, this.owner);
         if(result != null) {
-            this.owner.shippingAddress = (ShippingAdress)JSON.parseObject(result, ShippingAdress.class);
+            this.owner.shippingAddress = JSON.parseObject(result, ShippingAdress.class);
             if(this.owner.shippingAddress != null) {
                 // Any parsed address hides shopNameText and shows the full address, even when the
                 // name or phone is missing.

@@ -58,7 +58,7 @@ public class OrderExpressAct extends BaseAct implements View.OnClickListener {
 	protected void initViews() {
 		super.initViews();
 
-		progressView = (View) findViewById(R.id.progress_layout);
+		progressView = findViewById(R.id.progress_layout);
 		webView = (WebView) findViewById(R.id.web_content);
 	}
 

@@ -20,9 +20,9 @@ class PayWayClickListener implements OnIndexClickListener {
   public void onClick(int index) {
     // An index at or past the end of payWays is ignored.
     if (index < activity.payWays.size()) {
-      final String title = ((PayWay) activity.payWays.get(index)).getName();
+      final String title = activity.payWays.get(index).getName();
       // Only types 1 to 3 are handled; any other type does nothing.
-      switch (Integer.parseInt(((PayWay) activity.payWays.get(index)).getType())) {
+      switch (Integer.parseInt(activity.payWays.get(index).getType())) {
         case 1:
           // The installed WeChat client must support the pay API
           if (activity.wxApi.getWXAppSupportAPI() >= 570425345) {

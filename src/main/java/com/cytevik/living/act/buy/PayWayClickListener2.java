@@ -31,11 +31,11 @@ class PayWayClickListener2 implements OnIndexClickListener {
       return;
     }
     if (index < activity.payWays.size()) {
-      switch (Integer.parseInt(((PayWay) activity.payWays.get(index)).getType())) {
+      switch (Integer.parseInt(activity.payWays.get(index).getType())) {
         // Type 3 opens the web payment page directly, passing "from" as the int 2.
         case 3:
           Intent intent = new Intent(activity, ShuangQianWebViewAct.class);
-          intent.putExtra("title", ((PayWay) activity.payWays.get(index)).getName());
+          intent.putExtra("title", activity.payWays.get(index).getName());
           intent.putExtra("orderId", String.valueOf(activity.order.getOrderId()));
           intent.putExtra("from", 2);
           activity.startActivity(intent);

@@ -19,7 +19,7 @@ class ProductItemClickListener implements AdapterView.OnItemClickListener {
   @Override
   public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
     // Positions are offset by one, so row position 1 maps to item 0.
-    Shop shop = (Shop) activity.productAdapter.getItems().get(position - 1);
+    Shop shop = activity.productAdapter.getItems().get(position - 1);
     // A value of -1 opens the web shopping flow and a positive value flags a film ticket. Null or
     // 0 opens the plain detail screen.
     if (shop.getFilmTickets() != null && shop.getFilmTickets() == -1) {

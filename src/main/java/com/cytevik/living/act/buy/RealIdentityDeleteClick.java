@@ -21,7 +21,7 @@ class RealIdentityDeleteClick implements OnIndexClickListener {
 		// position must still be valid.
 		switch (index) {
 			case 0 :
-				ShoppingRealIdentityBean deleteIdentity = (ShoppingRealIdentityBean) act.adapter.getIdentities().get(position);
+				ShoppingRealIdentityBean deleteIdentity = act.adapter.getIdentities().get(position);
 				String addId = deleteIdentity.getId();
 
 				RequestParams addressParams = new RequestParams();

@@ -23,7 +23,7 @@ class RefundFeeCheckListener implements CompoundButton.OnCheckedChangeListener{
 		// The fee is 0 until business data loads; only the first list entry counts.
 		double businessFee = 0d;
 		if(activity.businessList != null && activity.businessList.size() > 0){
-			businessFee = ((RefundBusinessBean) activity.businessList.get(0)).getDeliveryRealFee();
+			businessFee = activity.businessList.get(0).getDeliveryRealFee();
 		}
 		if(isChecked){
 			this.button.setTextColor(activity.getResources().getColor(R.color.one_button_style_stroke_pressed_example));

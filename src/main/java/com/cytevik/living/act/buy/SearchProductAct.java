@@ -156,7 +156,7 @@ public class SearchProductAct extends BaseAct implements OnClickListener,
 			return;
 		}
 		// List positions run one ahead of the adapter items, so position 1 maps to item 0.
-		Shop shop = (Shop) productAdapter.getItems().get(position - 1);
+		Shop shop = productAdapter.getItems().get(position - 1);
 		// filmTickets == -1 opens the web flow. Values above 0 open the detail page flagged as a
 		// film ticket. Null or other values open the plain detail page.
 		if (shop.getFilmTickets() != null && shop.getFilmTickets() == -1) {

@@ -57,7 +57,7 @@ public class ShippingAddressListAct extends BaseAct implements View.OnClickListe
 
 		loadingView = findViewById(R.id.loading_layout);
 		refreshView = (PullToRefreshListView) findViewById(R.id.refresh_listview);
-		listView = (ListView) refreshView.getRefreshableView();
+		listView = refreshView.getRefreshableView();
 	}
 
 	@Override
@@ -107,7 +107,7 @@ public class ShippingAddressListAct extends BaseAct implements View.OnClickListe
 		// address the default, and the index is handed to the callback.
 		if(itemPosition!=adapter.getSelectedPosition()){
 			RequestParams params = new RequestParams();
-			params.put("id", ((ShippingAdress) adapter.getAddresses().get(itemPosition)).getId());
+			params.put("id", adapter.getAddresses().get(itemPosition).getId());
 			HttpManager.getDefault().post("ebuy/setDefaultDeliveryAddress.json", params, new ShippingDefaultCallback(this, itemPosition));  
 		}
 	}

@@ -185,7 +185,7 @@ public class ShopCarAct extends BaseAct implements View.OnClickListener, Compoun
 		editTab = (TextView) findViewById(R.id.edit_tab);
 		payTab = (TextView) findViewById(R.id.pay_tab);
 		refreshView = (PullToRefreshListView) findViewById(R.id.shop_car_listview);
-		listView = (ListView) refreshView.getRefreshableView();
+		listView = refreshView.getRefreshableView();
 		selectAllBox = (CheckBox) findViewById(R.id.select_all_box);
 		loadingView = findViewById(R.id.loading_layout);
 		emptyView = LayoutInflater.from(this).inflate(R.layout.layout_empty_view, null);

@@ -121,7 +121,7 @@ class ShopCarListCallback extends ResponseCallback<String> {
 					// The adapter shows only the first ShopCar, while shopList gathers the
 					// products of every entry. If the first entry has no products, both stay
 					// empty.
-					act.shops = ((ShopCar) act.carList.get(0)).getProductList();
+					act.shops = act.carList.get(0).getProductList();
 					if (!act.shops.isEmpty()) {
 						// 取出所有商品
 						for (Iterator iterator = act.carList.iterator(); iterator.hasNext();) {
@@ -129,7 +129,7 @@ class ShopCarListCallback extends ResponseCallback<String> {
 							List<Shop> slist = car.getProductList();
 							shopList.addAll(slist);
 						}
-						carList.add((ShopCar) act.carList.get(0));
+						carList.add(act.carList.get(0));
 					}
 				}
 

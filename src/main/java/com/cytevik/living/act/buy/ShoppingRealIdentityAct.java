@@ -59,7 +59,7 @@ public class ShoppingRealIdentityAct extends BaseAct implements View.OnClickList
         super.initViews();
         emptyView = findViewById(R.id.base_empty_view);
         refreshListView = (PullToRefreshListView) findViewById(R.id.base_listview);
-        listView = (ListView) refreshListView.getRefreshableView();
+        listView = refreshListView.getRefreshableView();
     }
 
 	@Override
@@ -124,7 +124,7 @@ public class ShoppingRealIdentityAct extends BaseAct implements View.OnClickList
         Logger.log("默认身份证：" + i + ":" + adapter.getSelectedPosition());
         if (i != adapter.getSelectedPosition()) {
             RequestParams params = new RequestParams();
-            params.put("id", ((ShoppingRealIdentityBean) adapter.getIdentities().get(i)).getId());
+            params.put("id", adapter.getIdentities().get(i).getId());
             HttpManager.getDefault().post("ebuy/setDefaultDeliveryAddress.json", params,
                     new SetDefaultIdentityCallback(this, i));
         }

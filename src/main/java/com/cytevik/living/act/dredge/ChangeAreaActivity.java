@@ -270,7 +270,7 @@ public class ChangeAreaActivity extends BaseAct implements
 
         // Areas whose getIsOpenDredgeService() is 0 are refused with a toast, and the previous
         // selection is kept.
-        if (((AreaBean) areaAdapter.getItems().get(position - 1)).getIsOpenDredgeService() == 0) {
+        if (areaAdapter.getItems().get(position - 1).getIsOpenDredgeService() == 0) {
             //未启用的疏通地址
             ToastUtils.showToastById(this, R.string.unenable_address_tip);
             return;
@@ -279,7 +279,7 @@ public class ChangeAreaActivity extends BaseAct implements
         // name still records its index.
         confirmButton.setVisibility(View.VISIBLE);
         selectedIndex = position - 1;
-        selectedArea = (AreaBean) areaAdapter.getItems().get(position - 1);
+        selectedArea = areaAdapter.getItems().get(position - 1);
         selectedAreaName = areaAdapter.getItem(position - 1).getName();
         if (TextUtils.isEmpty(selectedAreaName)) {
             ToastUtils.showToastById(this, R.string.selected_area_failure);

@@ -97,7 +97,7 @@ public class DredgeListActvity extends BaseAct implements View.OnClickListener,A
         // requested.
         if(subList !=null && subList.size() > 0){
             adapter = new ServiceTypeAdapter(this, subList);
-            ((ListView)listView.getRefreshableView()).setAdapter(adapter);
+            listView.getRefreshableView().setAdapter(adapter);
         }else{
             loadList(pageIndex);
         }
@@ -129,7 +129,7 @@ public class DredgeListActvity extends BaseAct implements View.OnClickListener,A
         listView.setOnRefreshListener(this);
         backButton.setOnClickListener(this);
         orderButton.setOnClickListener(this);
-        ((ListView)listView.getRefreshableView()).setOnItemClickListener(this);
+        listView.getRefreshableView().setOnItemClickListener(this);
     }
 
     /**
@@ -185,10 +185,10 @@ public class DredgeListActvity extends BaseAct implements View.OnClickListener,A
             if (adapter == null) {
                 if (list != null && list.size() > 0) {
                     adapter = new ServiceTypeAdapter(this, list);
-                    ((ListView)listView.getRefreshableView()).setAdapter(adapter);
+                    listView.getRefreshableView().setAdapter(adapter);
                     listView.onRefreshComplete();
                 } else {
-                    ((ListView)listView.getRefreshableView()).setAdapter(null);
+                    listView.getRefreshableView().setAdapter(null);
                     listView.onRefreshComplete();
                 }
             } else if (list != null && list.size() > 0) {

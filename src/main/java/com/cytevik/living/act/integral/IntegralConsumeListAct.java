@@ -107,7 +107,7 @@ public class IntegralConsumeListAct extends BaseAct implements AdapterView.OnIte
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         // The adapter index is position minus one, so position 1 is the first item.
-        Integral integral = (Integral) this.adapter.getItems().get(position - 1);
+        Integral integral = this.adapter.getItems().get(position - 1);
         // Types 1 and 3 open a detail screen with the item id as the "id" extra. Type 2 and any
         // other type do nothing.
         if (integral.getType() == 1) {

@@ -94,7 +94,7 @@ public class AddInterestCookTypeAct extends BaseAct implements
                             long id) {
         // Each tap flips the item's own collect flag and moves selectedCount by one in the same
         // direction, so the label tracks taps made on this screen.
-        CookbookType type = (CookbookType) adapter.getItems().get(position);
+        CookbookType type = adapter.getItems().get(position);
         if(type.getExt_isCollect()){
             type.setExt_isCollect(false);
             selectedCount--;

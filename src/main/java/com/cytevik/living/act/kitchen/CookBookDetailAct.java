@@ -340,7 +340,7 @@ public class CookBookDetailAct extends BaseAct implements View.OnClickListener, 
             case 2:
                 // The new screen gets no showMix extra, so it hides its own mix section.
                 Intent intent2 = new Intent(this, CookBookDetailAct.class);
-                Cookbook cookbook = (Cookbook) mixAdapter.getItems().get(position);
+                Cookbook cookbook = mixAdapter.getItems().get(position);
                 intent2.putExtra("cookbook", cookbook);
                 startActivity(intent2);
                 break;

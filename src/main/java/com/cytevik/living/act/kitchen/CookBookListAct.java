@@ -67,7 +67,7 @@ public class CookBookListAct extends BaseAct implements AdapterView.OnItemClickL
 		pullListView = (PullToRefreshListView) findViewById(R.id.listView);
 		// Listeners and the scroll pauser attach to the inner ListView, not the pull-to-refresh
 		// wrapper.
-		listView = (ListView) pullListView.getRefreshableView();
+		listView = pullListView.getRefreshableView();
 		titleBar = findViewById(R.id.title_bar);
 		emptyView = LayoutInflater.from(this).inflate(R.layout.empty_view, null);
 		pullListView.setEmptyView(emptyView);

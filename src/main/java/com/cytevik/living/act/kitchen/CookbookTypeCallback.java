@@ -42,7 +42,7 @@ class CookbookTypeCallback extends ResponseCallback<String> {
         activity.typeListView.setAdapter(activity.typeAdapter, false);
         // get(0) needs a non-empty type list.
         if (activity.cookbookTypes.isEmpty()) return;
-        activity.typeId = Integer.toString(((CookbookType) activity.cookbookTypes.get(0)).getId());
+        activity.typeId = Integer.toString(activity.cookbookTypes.get(0).getId());
 
         activity.loadCookbooks();
     }
@@ -67,7 +67,7 @@ class CookbookTypeCallback extends ResponseCallback<String> {
         activity.typeAdapter = new CookbookTypeAdapter(activity, activity.cookbookTypes, activity.checkedMap);
         activity.typeListView.setAdapter(activity.typeAdapter, false);
         if (activity.cookbookTypes.isEmpty()) return;
-        activity.typeId = Integer.toString(((CookbookType) activity.cookbookTypes.get(0)).getId());
+        activity.typeId = Integer.toString(activity.cookbookTypes.get(0).getId());
         activity.loadCookbooks();
     }
 

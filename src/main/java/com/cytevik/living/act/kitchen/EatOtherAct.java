@@ -401,7 +401,7 @@ public class EatOtherAct extends BaseAct implements TextWatcher, View.OnClickLis
 		checkedMap.put(position, true);
 		typeAdapter = new CookbookTypeAdapter(this, cookbookTypes, checkedMap);
 		typeListView.setAdapter(typeAdapter, true);
-		CookbookType type = (CookbookType) typeAdapter.getItems().get(position);
+		CookbookType type = typeAdapter.getItems().get(position);
 		typeId = type.getId() + "";
 		typeName = type.getName();
 
@@ -493,7 +493,7 @@ public class EatOtherAct extends BaseAct implements TextWatcher, View.OnClickLis
 			}
 
 			// Positions map straight to items here because no header is present.
-			Cookbook cookbook = (Cookbook) resultAdapter.getItems().get(position);
+			Cookbook cookbook = resultAdapter.getItems().get(position);
 			Intent intent = new Intent(this, CookBookDetailAct.class);
 			intent.putExtra("cookbook", cookbook);
 			intent.putExtra("fromPage", "吃点别的");

@@ -23,7 +23,7 @@ class MenuItemClickListener implements OnItemViewClickListener {
     @Override
     public void onItemViewClick(int parentViewPos, int viewPos, View convertView) {
         // viewPos indexes the inner adapter's items, not the outer menus.
-        Cookbook cookbook = (Cookbook) kitchenAdapter.getItems().get(viewPos);
+        Cookbook cookbook = kitchenAdapter.getItems().get(viewPos);
         Intent intent = new Intent(outerAdapter.menuFragment.context, CookBookDetailAct.class);
         // Both extras tell the detail page that it was opened from the history menu.
         intent.putExtra("from", "menu");

@@ -26,7 +26,7 @@ class MenuItemClickListener2 implements OnItemViewClickListener {
         // Only in the collapsed state; while expanded, taps are ignored.
         if (!CurrentWeekMenuFragment.hasTodayMenu) {
             // viewIndex, not itemIndex, picks the cookbook from the row's adapter.
-            Cookbook book = (Cookbook) itemAdapter.getItems().get(viewIndex);
+            Cookbook book = itemAdapter.getItems().get(viewIndex);
             Intent intent = new Intent(adapter.fragment.appContext, CookBookDetailAct.class);
             intent.putExtra("cookbook", book);
             intent.putExtra("from", "menu");

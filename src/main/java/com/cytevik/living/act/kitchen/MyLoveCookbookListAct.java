@@ -48,7 +48,7 @@ public class MyLoveCookbookListAct extends BaseAct implements
 	protected void initViews() {
 		super.initViews();
 		pullListView = (PullToRefreshListView) findViewById(R.id.love_listView);
-		listView = (ListView) pullListView.getRefreshableView();
+		listView = pullListView.getRefreshableView();
 		titleBar = findViewById(R.id.title_bar);
 		emptyView = LayoutInflater.from(this).inflate(R.layout.empty_view,
 				null);
@@ -87,7 +87,7 @@ public class MyLoveCookbookListAct extends BaseAct implements
 	public void onItemClick(AdapterView<?> parent, View view, int position,
 			long id) {
 		// Positions are offset by one from the adapter list. Position 1 is item 0.
-		Cookbook cookbook = (Cookbook) adapter.getList().get(position - 1);
+		Cookbook cookbook = adapter.getList().get(position - 1);
 		Intent intent = new Intent(this, CookBookDetailAct.class);
 		intent.putExtra("cookbook", cookbook);
 		intent.putExtra("fromPage", "我喜欢");

@@ -42,7 +42,7 @@ public class OtherMenuFragment extends Fragment implements com.cytevik.living.wi
 		// Tapping the tip header retries the load.
 		headerLayout.setOnClickListener(new OtherMenuRetryListener(this));
 		pullListView=(PullToRefreshListView) root.findViewById(R.id.lv_base_pull_refresh);
-		refreshableListView=(ListView) pullListView.getRefreshableView();
+		refreshableListView=pullListView.getRefreshableView();
 		View emptyView=LayoutInflater.from(getActivity()).inflate(R.layout.empty_view, null);
 		pullListView.setEmptyView(emptyView);
 		pullListView.setOnRefreshListener(this);

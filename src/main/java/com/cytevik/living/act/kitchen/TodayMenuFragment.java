@@ -55,7 +55,7 @@ public class TodayMenuFragment extends Fragment implements View.OnClickListener,
 		tipLayout.setOnClickListener(this);
 
 		pullListView = (PullToRefreshListView) root.findViewById(R.id.lv_base_pull_refresh);
-		listView = (ListView) pullListView.getRefreshableView();
+		listView = pullListView.getRefreshableView();
 		View emptyView = LayoutInflater.from(context).inflate(R.layout.empty_view_my_cookbook_menu, container, false);
 		eatOtherLayout=(LinearLayout) root.findViewById(R.id.my_menu_eat_other_llayout);
 		eatOtherLayout.setOnClickListener(this);

@@ -22,9 +22,9 @@ class IndexsServiceClickListener implements OnItemViewClickListener {
             Intent intent = new Intent();
             intent.setClass(activity, PropertyFeeAct.class);
             intent.putExtra("billTypeId",
-                    ((ServiceType) activity.serviceAdapter.getItem(position)).getSupplyTypeId());
+                    activity.serviceAdapter.getItem(position).getSupplyTypeId());
             intent.putExtra("typeName",
-                    ((ServiceType) activity.serviceAdapter.getItem(position)).getName());
+                    activity.serviceAdapter.getItem(position).getName());
             activity.startActivity(intent);
         } else {
             activity.startActivity(new Intent(activity, LoginNewAct.class));

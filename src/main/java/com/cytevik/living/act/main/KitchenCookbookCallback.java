@@ -24,7 +24,7 @@ class KitchenCookbookCallback extends ResponseCallback<String> {
     public void onSuccess(HttpResponse2<String> response) {
         String result = ResultParser.parseResult((HttpResponse2) response,this.activity);
         if (!TextUtils.isEmpty(result) && !result.equals("{}")) {
-            RedPoint point = (RedPoint) JSON.parseObject(result, RedPoint.class);
+            RedPoint point = JSON.parseObject(result, RedPoint.class);
             if ("FML_COOKBOOK".equals(point.getModelCode()) && point.getClickStatus() != null && !point.getClickStatus().booleanValue()) {
                 this.activity.familyMsgDot.setVisibility(0);
             }

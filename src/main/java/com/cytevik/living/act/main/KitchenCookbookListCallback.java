@@ -28,7 +28,7 @@ class KitchenCookbookListCallback extends ResponseCallback<String> {
 
     @Override
     public void onSuccess(HttpResponse2<String> response) {
-        if ("0000".equals(((JsonData) JSON.parseObject(response.result, JsonData.class)).getStatus())) {
+        if ("0000".equals(JSON.parseObject(response.result, JsonData.class).getStatus())) {
             ListData listData = (ListData) ResultParser.parseList(response, this.activity, Cookbook.class);
             if (listData != null) {
                 List<Cookbook> paList = listData.getList();

@@ -27,7 +27,7 @@ class KitchenResidentsCallback extends ResponseCallback<String> {
     @Override
     public void onSuccess(HttpResponse2<String> response) {
         try {
-            if ("0000".equals(((JsonData) JSON.parseObject(response.result, JsonData.class)).getStatus())) {
+            if ("0000".equals(JSON.parseObject(response.result, JsonData.class).getStatus())) {
                 ListData listData = (ListData) ResultParser.parseList(response, this.activity, Residents.class);
                 if (listData != null) {
                     List<Residents> paList = listData.getList();

@@ -19,7 +19,7 @@ class MajordomoServiceClickListener implements OnItemViewClickListener {
 
     @Override
     public void onItemViewClick(int section, int item, View view) {
-        ServiceType serviceType = (ServiceType) this.activity.levelOneTypes.get(item);
+        ServiceType serviceType = this.activity.levelOneTypes.get(item);
         if (serviceType != null && !AppUtils.isEmptyOrNullText(serviceType.getId())) {
             HashMap<String, String> param = new HashMap<>();
             param.put("name", serviceType.getName());

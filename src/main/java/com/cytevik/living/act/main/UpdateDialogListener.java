@@ -18,7 +18,7 @@ class UpdateDialogListener implements DialogInterface.OnClickListener {
     @Override
     public void onClick(DialogInterface dialog, int which) {
         if (AppPrefs.isLogin(this.versionCallback.activity)) {
-            UserData userdata = (UserData) JSON.parseObject(AppPrefs.getUserInfo(HynApplication.getInstance()), UserData.class);
+            UserData userdata = JSON.parseObject(AppPrefs.getUserInfo(HynApplication.getInstance()), UserData.class);
             if (this.versionCallback.activity.pendingCityName.indexOf("?") != -1) {
                 VersionCheckCallback versionCheckCallback = this.versionCallback;
                 versionCheckCallback.activity.pendingCityName = new StringBuilder(String.valueOf(versionCheckCallback.activity.pendingCityName)).append("&userId=").append(userdata.getUserId()).toString();

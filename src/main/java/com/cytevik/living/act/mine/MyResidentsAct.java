@@ -92,7 +92,7 @@ public class MyResidentsAct extends BaseAct implements View.OnClickListener,Adap
 		titleView.setText("家里人");
 		
 		residentsListView=(PullToRefreshListView)findViewById(R.id.residents_list);
-		innerListView = (ListView) residentsListView.getRefreshableView(); 
+		innerListView = residentsListView.getRefreshableView(); 
 		
 		// Inflated with no parent and used as the list's empty view. Its empty_layout child gets
 		// the click listener in initListeners.

@@ -69,8 +69,8 @@ class ResidentsPageCallback extends ResponseCallback<String> {
                     if (activity.selectedResidents != null && activity.selectedResidents.size() > 0) {
                         for (int i = 0; i < activity.residents.size(); i++) {
                             for (int j = 0; j < activity.selectedResidents.size(); j++) {
-                                if (((Residents) activity.residents.get(i)).getHuaId().equals(((Residents) activity.selectedResidents.get(j)).getHuaId())) {
-                                    ((Residents) activity.residentsAdapter.getItem(i)).setExt_at(((Residents) activity.selectedResidents.get(j)).isExt_at());
+                                if (activity.residents.get(i).getHuaId().equals(activity.selectedResidents.get(j).getHuaId())) {
+                                    activity.residentsAdapter.getItem(i).setExt_at(activity.selectedResidents.get(j).isExt_at());
                                 }
                             }
                         }

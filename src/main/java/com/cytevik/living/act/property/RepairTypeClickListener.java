@@ -22,7 +22,7 @@ class RepairTypeClickListener implements AdapterView.OnItemClickListener {
 	public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 		// position indexes adapter.getItems() directly, so the list must hold RepairType items in
 		// display order.
-		RepairType type = (RepairType) adapter.getItems().get(position);
+		RepairType type = adapter.getItems().get(position);
 		act.repairTypeId = type.getId();
 		act.typeView.setText(type.getTypeName());
 		act.typeDialog.dismiss();

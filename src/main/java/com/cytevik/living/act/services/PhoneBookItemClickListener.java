@@ -19,7 +19,7 @@ class PhoneBookItemClickListener implements AdapterView.OnItemClickListener {
 
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-        ServiceType type = (ServiceType) act.gridAdapter.getItem(position);
+        ServiceType type = act.gridAdapter.getItem(position);
         // A null item is ignored; what each service type opens is decided by ServiceNavigator.
         if (type != null) {
             ServiceNavigator.handleServiceClick(act, type);

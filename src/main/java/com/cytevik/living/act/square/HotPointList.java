@@ -66,7 +66,7 @@ public class HotPointList extends BaseAct implements
 		// Only pull-down refresh is enabled. Reaching the last item is reported to the separate
 		// listener set above.
 		listView.setMode(PullToRefreshMode.PULL_DOWN_TO_REFRESH);
-		refreshableList = (ListView) listView.getRefreshableView();
+		refreshableList = listView.getRefreshableView();
 		refreshableList.setOnScrollListener(new PauseOnScrollListener(ImageLoader.getInstance(), true, true, listView));
 		progressBar = findViewById(R.id.common_progress);
 		emptyView = LayoutInflater.from(this).inflate(2130903491, null);

@@ -29,7 +29,7 @@ class AddFirstShopToCartListener
   @Override
   public void onClick(View paramView)
   {
-    Shop shop = (Shop)this.row.getShopList().get(0);
+    Shop shop = this.row.getShopList().get(0);
     CarProduct localCarProduct = new CarProduct();
     localCarProduct.setProductId(shop.getId());
     // Each click adds a fresh CarProduct with quantity 1; this method does not look for an

@@ -29,7 +29,7 @@ class AddSecondShopToCartListener
   @Override
   public void onClick(View paramView)
   {
-    Shop shop = (Shop)this.row.getShopList().get(1);
+    Shop shop = this.row.getShopList().get(1);
     CarProduct localCarProduct = new CarProduct();
     localCarProduct.setProductId(shop.getId());
     localCarProduct.setNum(1);

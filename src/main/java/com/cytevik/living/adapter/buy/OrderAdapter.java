@@ -88,7 +88,7 @@ public class OrderAdapter extends ListDataAdapter<Order> implements View.OnClick
 	public void onClick(View v) {
 		// The tag must hold the row position as an Integer.
 		int position = (Integer) v.getTag();
-		Order order = (Order) getItems().get(position);
+		Order order = getItems().get(position);
 		Intent intent = null;
 		switch (v.getId()) {
 		case R.id.orderStatus:

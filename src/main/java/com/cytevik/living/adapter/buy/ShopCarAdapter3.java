@@ -66,7 +66,7 @@ public class ShopCarAdapter3 extends ListDataAdapter<ShopCar>
 	    while (true){
 	      if (!iterator.hasNext())
 	        return false;
-	      if (((Shop)iterator.next()).getOpType() != OpType.DEFAULT.getmType()){
+	      if (iterator.next().getOpType() != OpType.DEFAULT.getmType()){
 	        return true;
 	      }
 	    }
@@ -87,7 +87,7 @@ public class ShopCarAdapter3 extends ListDataAdapter<ShopCar>
 	      if (!iterator.hasNext())
 	        return false;
 	      // A filmTickets value of -2 counts as a film-ticket item here.
-	      Shop shop = (Shop)iterator.next();
+	      Shop shop = iterator.next();
 	      if (shop.getFilmTickets() != null && shop.getFilmTickets()==-2){
 	        return true;
 	      }

@@ -51,7 +51,7 @@ public class ShopItemAdapter2 extends ListDataAdapter<Shop>
 	    paramViewHolder.setVisible(2131166990, true);
 	    // The expiry comes from the first ticket only, so a positive filmTickets needs a non-empty
 	    // ticket list.
-	    paramViewHolder.loadImage(2131166991, AppUtils.buildSizedImageUrl(paramShop.getPicBase(), 72, 72)).setText2(2131166992, paramShop.getName() + " " + paramShop.getSpecification() + " " + paramShop.getDesc()).setText2(2131166993, "￥" + this.priceFormat.format(paramShop.getPriceDiscount())).setText2(2131166995, "有效期: "+ ((FilmTicket)paramShop.getFilmTicketList().get(0)).getExpireTm()).setText2(2131166994, "x" + paramShop.getProductQty());
+	    paramViewHolder.loadImage(2131166991, AppUtils.buildSizedImageUrl(paramShop.getPicBase(), 72, 72)).setText2(2131166992, paramShop.getName() + " " + paramShop.getSpecification() + " " + paramShop.getDesc()).setText2(2131166993, "￥" + this.priceFormat.format(paramShop.getPriceDiscount())).setText2(2131166995, "有效期: "+ paramShop.getFilmTicketList().get(0).getExpireTm()).setText2(2131166994, "x" + paramShop.getProductQty());
 	    ((MyListView)paramViewHolder.findViewById(2131166998)).setAdapter(new FilmTicketAdapter(this.context,paramShop.getFilmTicketList()),true);	    
 	}  
   }

@@ -72,7 +72,7 @@ public class FamilyMessageAdapter extends ListDataAdapter<FamilyMessage> {
 		 String extDataString=null;
 		 if(item.getExtDataList()!=null&&item.getExtDataList().size()>0){
 			 // Types 1 to 4 read only the first attachment entry; type 6 walks the whole list.
-			 extDataString = (String) item.getExtDataList().get(0);
+			 extDataString = item.getExtDataList().get(0);
 		 }
 		 // Both objects are parsed from the same string whatever the type. They are handed to
 		 // MessageActionClickListener, which uses shop only for type 2 and cookbook for types 3

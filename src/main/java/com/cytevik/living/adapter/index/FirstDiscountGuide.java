@@ -46,7 +46,7 @@ public class FirstDiscountGuide extends ListDataAdapter<ServiceType> {
 		if ("wuyejiaofei".equals(serviceType
 				.getCode())) {
 			viewsByCode.put("wuyejiaofei",
-					(View) viewHolder.findViewById(R.id.servicetype_tv));
+					viewHolder.findViewById(R.id.servicetype_tv));
 		}
 	}
 
@@ -55,7 +55,7 @@ public class FirstDiscountGuide extends ListDataAdapter<ServiceType> {
 
 	// 仅在首次时弹出优惠引导
 	public void showFirstDiscountGuide() {
-		final View view = (View) this.viewsByCode
+		final View view = this.viewsByCode
 				.get("wuyejiaofei");
 		// Nothing happens until the "wuyejiaofei" item has been bound at least once.
 		if (view != null) {

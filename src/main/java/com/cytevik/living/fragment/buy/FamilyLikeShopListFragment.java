@@ -78,7 +78,7 @@ public class FamilyLikeShopListFragment extends Fragment implements View.OnClick
         topLayout.setOnClickListener(new FamilyLikeShopRetryListener(this));
 
         refreshList = (PullToRefreshListView) root.findViewById(R.id.content_list);
-        listView = (ListView) refreshList.getRefreshableView();
+        listView = refreshList.getRefreshableView();
 
         //空界面
         emptyView = LayoutInflater.from(shoppingAct).inflate(2130903464, null);

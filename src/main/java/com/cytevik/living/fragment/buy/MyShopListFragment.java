@@ -130,7 +130,7 @@ public class MyShopListFragment extends Fragment implements View.OnClickListener
         headerButton.setOnClickListener(new MyShopRetryListener(this));
         refreshList = (PullToRefreshListView) root.findViewById(R.id.content_list);
         listHeaderView = root.findViewById(R.id.parent);
-        listView = (ListView) refreshList.getRefreshableView();
+        listView = refreshList.getRefreshableView();
 
         headerView = LayoutInflater.from(getActivity()).inflate(2130903449, null);
         downstairsButton = (LinearLayout) headerView.findViewById(R.id.downstairs_shop);

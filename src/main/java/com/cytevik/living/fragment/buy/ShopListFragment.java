@@ -142,7 +142,7 @@ public class ShopListFragment extends Fragment implements AdapterView.OnItemClic
 			long id) {
 		Intent detailIntent = new Intent(shoppingAct, ShopDetailAct.class);
 		// Items are read at position minus one, so list position 0 never maps to an item.
-		Shop product = (Shop) adapter.getItems().get(position - 1);
+		Shop product = adapter.getItems().get(position - 1);
 		detailIntent.putExtra("shopId", product.getId());
 		startActivity(detailIntent);
 	}
