@@ -25,7 +25,7 @@ public final class DoorVerifyState extends DoorState {
    @Override
    public void open() {
       Intent intent = new Intent(this.service, DoorVerify1Splash.class);
-      intent.addFlags(268435456);
+      intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
       intent.putExtra("EnumDoorVerify", this.verifyType);
       intent.putExtra("audit_reason", this.auditReason);
       this.service.startActivity(intent);

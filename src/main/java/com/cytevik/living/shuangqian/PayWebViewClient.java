@@ -1,6 +1,7 @@
 package com.cytevik.living.shuangqian;
 
 import android.graphics.Bitmap;
+import android.view.View;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 import android.widget.ImageButton;
@@ -23,7 +24,7 @@ class PayWebViewClient extends WebViewClient {
         } else if((AppConstants.apiUrl + "sqpay/payReturn.html").equals(url)) {
             activity.payReturned = true;
             if(activity.findViewById(R.id.title_bar_normal_layout) != null) {
-                ((ImageButton)activity.findViewById(R.id.title_bar_normal_layout).findViewById(2131165260)).setVisibility(8);
+                ((ImageButton)activity.findViewById(R.id.title_bar_normal_layout).findViewById(2131165260)).setVisibility(View.GONE);
             }
         }
 
@@ -47,8 +48,8 @@ class PayWebViewClient extends WebViewClient {
             activity.markOrderPaid(activity.fromType, activity.orderId);
         }else {
             activity.webView.loadDataWithBaseURL((String)null, "", "text/html", "utf-8", (String)null);
-            activity.errorView.setVisibility(0);
-            activity.errorLayout.setVisibility(0);
+            activity.errorView.setVisibility(View.VISIBLE);
+            activity.errorLayout.setVisibility(View.VISIBLE);
         }
     }
 }

@@ -15,7 +15,7 @@ class RetryClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        activity.errorView.setVisibility(8);
+        activity.errorView.setVisibility(View.GONE);
         activity.webView.loadUrl(activity.payUrl, headers);
     }
 }

@@ -158,8 +158,8 @@ public class ShuangQianWebViewAct extends BasePhotoAct {
 
                         Intent intent = new Intent(this, MyDredgeReserveListActvity.class);
                         intent.putExtra("from", "paySuccess");
-                        intent.addFlags(67108864);
-                        intent.addFlags(536870912);
+                        intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+                        intent.addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
                         this.startActivity(intent);
                         break;
                     }

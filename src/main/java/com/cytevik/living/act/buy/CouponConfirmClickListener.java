@@ -1,5 +1,6 @@
 package com.cytevik.living.act.buy;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 
@@ -43,7 +44,7 @@ class CouponConfirmClickListener implements View.OnClickListener {
             // The ids are sent as a Serializable ArrayList in selection order.
             intent.putExtra("suggestCouponIdList", (Serializable)selectedIds);
             intent.putExtra("couponsValue", this.owner.couponsValue);
-            this.owner.setResult(-1, intent);
+            this.owner.setResult(Activity.RESULT_OK, intent);
         }
 
         this.owner.finish();

@@ -1,5 +1,7 @@
 package com.cytevik.living.act.buy;
 
+import android.view.View;
+
 import com.cytevik.living.adapter.buy.ShopCartAdapter;
 import com.cytevik.living.entity.buy.Shop;
 import com.cytevik.living.entity.json.ListData;
@@ -30,9 +32,9 @@ class DirectProductListCallback extends ResponseCallback<String> {
         // keyword holds the last cached payload. onFailure reads it to decide whether the error
         // view must cover an empty screen.
         this.owner.keyword = cached;
-        // Cache is applied only for page 1. 8 is View.GONE, which hides the error view.
+        // Cache is applied only for page 1. View.GONE hides the error view.
         if(!AppUtils.isEmptyOrNull(cached) && this.owner.page == 1) {
-            this.owner.networkErrorView.setVisibility(8);
+            this.owner.networkErrorView.setVisibility(View.GONE);
             ListData data = ResultParser.parseListQuietly(cached, this.owner, Shop.class);
             if(data != null) {
                 List products = data.getList();
@@ -51,7 +53,7 @@ class DirectProductListCallback extends ResponseCallback<String> {
     @Override
     public void onSuccess(HttpResponse2<String> response) {
         this.owner.productPullList.onRefreshComplete();
-        this.owner.networkErrorView.setVisibility(8);
+        this.owner.networkErrorView.setVisibility(View.GONE);
         ListData data = ResultParser.parseList(response, this.owner, Shop.class);
         if(data != null) {
             // hasNext decides whether pulling up may fetch another page.
@@ -80,8 +82,8 @@ class DirectProductListCallback extends ResponseCallback<String> {
         // The error view shows only when page 1 fails and no cached payload exists. The toast
         // shows on every failure.
         if(this.owner.page == 1 && AppUtils.isEmptyOrNull(this.owner.keyword)) {
-            this.owner.networkErrorView.setVisibility(0);
-            this.owner.bottomLayout.setVisibility(0);
+            this.owner.networkErrorView.setVisibility(View.VISIBLE);
+            this.owner.bottomLayout.setVisibility(View.VISIBLE);
         }
 
         if(this.owner.page > 1) {

@@ -1,6 +1,7 @@
 package com.cytevik.living.act.buy;
 
 import android.text.TextUtils;
+import android.view.View;
 
 import com.cytevik.living.adapter.buy.ShopTypeAdapter;
 import com.cytevik.living.entity.buy.ShopType;
@@ -46,11 +47,11 @@ class DirectProductTypeCallback extends ResponseCallback<String> {
     @Override
     public void onFailure(RequestError error, String message) {
         ToastUtils.showToastById(this.owner, 2131492989);
-        // The error and bottom views (0 is View.VISIBLE) show only when keyword is empty, so a
+        // The error and bottom views show only when keyword is empty, so a
         // list already shown from cache is kept.
         if(TextUtils.isEmpty(this.owner.keyword)) {
-            this.owner.networkErrorView.setVisibility(0);
-            this.owner.bottomLayout.setVisibility(0);
+            this.owner.networkErrorView.setVisibility(View.VISIBLE);
+            this.owner.bottomLayout.setVisibility(View.VISIBLE);
         }
 
     }

@@ -1,5 +1,7 @@
 package com.cytevik.living.act.buy;
 
+import android.view.View;
+
 import com.cytevik.living.adapter.buy.DownstairsShopAdapter;
 import com.cytevik.living.entity.buy.DownstairsShop;
 import com.cytevik.living.entity.json.ListData;
@@ -29,9 +31,9 @@ class DownstairsShopListCallback extends ResponseCallback<String> {
         // pendingData keeps the last cached payload. onFailure checks it before showing
         // loadingView.
         this.owner.pendingData = cached;
-        // Cache is applied only for page 1. 8 is View.GONE, which hides loadingView.
+        // Cache is applied only for page 1. View.GONE hides loadingView.
         if(!AppUtils.isEmptyOrNull(cached) && this.owner.pageIndex == 1) {
-            this.owner.loadingView.setVisibility(8);
+            this.owner.loadingView.setVisibility(View.GONE);
             ListData data = ResultParser.parseListQuietly(cached, this.owner, DownstairsShop.class);
             if(data != null) {
                 List shops = data.getList();
@@ -49,7 +51,7 @@ class DownstairsShopListCallback extends ResponseCallback<String> {
     @Override
     public void onSuccess(HttpResponse2<String> response) {
         this.owner.pullRefreshList.onRefreshComplete();
-        this.owner.loadingView.setVisibility(8);
+        this.owner.loadingView.setVisibility(View.GONE);
         ListData data = ResultParser.parseList(response, this.owner, DownstairsShop.class);
         if(data != null) {
             // isLoading stores hasNext and decides whether pulling up may fetch another page.
@@ -74,11 +76,11 @@ class DownstairsShopListCallback extends ResponseCallback<String> {
     @Override
     public void onFailure(RequestError error, String message) {
         this.owner.pullRefreshList.onRefreshComplete();
-        // loadingView and bottomLayout are shown (0 is View.VISIBLE) only when page 1 fails with
+        // loadingView and bottomLayout are shown only when page 1 fails with
         // no cached payload. The toast shows on every failure.
         if(this.owner.pageIndex == 1 && AppUtils.isEmptyOrNull(this.owner.pendingData)) {
-            this.owner.loadingView.setVisibility(0);
-            this.owner.bottomLayout.setVisibility(0);
+            this.owner.loadingView.setVisibility(View.VISIBLE);
+            this.owner.bottomLayout.setVisibility(View.VISIBLE);
         }
 
         ToastUtils.showToastById(this.owner, 2131492989);

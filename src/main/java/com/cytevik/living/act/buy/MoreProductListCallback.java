@@ -1,5 +1,7 @@
 package com.cytevik.living.act.buy;
 
+import android.view.View;
+
 import com.cytevik.living.adapter.buy.ShopCartAdapter;
 import com.cytevik.living.entity.buy.Shop;
 import com.cytevik.living.entity.json.ListData;
@@ -30,9 +32,9 @@ class MoreProductListCallback extends ResponseCallback<String> {
         // lastSearchText holds the last cached payload. onFailure checks it before showing
         // loadingView.
         this.owner.lastSearchText = cached;
-        // Cache is applied only for page 1. 8 is View.GONE, which hides loadingView.
+        // Cache is applied only for page 1. View.GONE hides loadingView.
         if(!AppUtils.isEmptyOrNull(cached) && this.owner.pageIndex == 1) {
-            this.owner.loadingView.setVisibility(8);
+            this.owner.loadingView.setVisibility(View.GONE);
             ListData data = ResultParser.parseListQuietly(cached, this.owner, Shop.class);
             if(data != null) {
                 List products = data.getList();
@@ -51,7 +53,7 @@ class MoreProductListCallback extends ResponseCallback<String> {
     @Override
     public void onSuccess(HttpResponse2<String> response) {
         this.owner.productList.onRefreshComplete();
-        this.owner.loadingView.setVisibility(8);
+        this.owner.loadingView.setVisibility(View.GONE);
         ListData data = ResultParser.parseList(response, this.owner, Shop.class);
         if(data != null) {
             // isLoading stores hasNext and decides whether pulling up may fetch another page.
@@ -80,8 +82,8 @@ class MoreProductListCallback extends ResponseCallback<String> {
         // loadingView and bottomLayout show only when page 1 fails with no cached payload. The
         // toast shows on every failure.
         if(this.owner.pageIndex == 1 && AppUtils.isEmptyOrNull(this.owner.lastSearchText)) {
-            this.owner.loadingView.setVisibility(0);
-            this.owner.bottomLayout.setVisibility(0);
+            this.owner.loadingView.setVisibility(View.VISIBLE);
+            this.owner.bottomLayout.setVisibility(View.VISIBLE);
         }
 
         if(this.owner.pageIndex > 1) {

@@ -1,5 +1,7 @@
 package com.cytevik.living.act.buy;
 
+import android.view.View;
+
 import com.alibaba.fastjson.JSON;
 import com.cytevik.living.entity.buy.ShippingAdress;
 import com.cytevik.living.request.HttpResponse2;
@@ -27,7 +29,7 @@ class OrderAddressCallback extends ResponseCallback<String> {
             if(this.owner.shippingAddress != null) {
                 // Any parsed address hides shopNameText and shows the full address, even when the
                 // name or phone is missing.
-                this.owner.shopNameText.setVisibility(8);
+                this.owner.shopNameText.setVisibility(View.GONE);
                 this.owner.consigneeAddressText.setText(this.owner.shippingAddress.getAddressTotal());
                 // hasAddress is true only when both name and phone are present. Otherwise the name
                 // field shows a prompt to complete the receiving details.

@@ -1,5 +1,7 @@
 package com.cytevik.living.act.buy;
 
+import android.view.View;
+
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
@@ -30,7 +32,7 @@ class OrderInfoCallback extends ResponseCallback<String> {
 
     @Override
     public void onSuccess(HttpResponse2<String> response) {
-        this.owner.loadingView.setVisibility(8);
+        this.owner.loadingView.setVisibility(View.GONE);
         String result = ResultParser.parseResult(response, this.owner);
         if(result != null) {
             JSONObject json = JSON.parseObject(result);
@@ -70,7 +72,7 @@ class OrderInfoCallback extends ResponseCallback<String> {
 
     @Override
     public void onFailure(RequestError error, String message) {
-        this.owner.loadingView.setVisibility(8);
+        this.owner.loadingView.setVisibility(View.GONE);
         ToastUtils.showToastById(this.owner, 2131492989);
     }
 }

@@ -197,8 +197,7 @@ public class DredgeReserveActvity extends BaseMultiPhotoAct implements
 	@Override
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
 		super.onActivityResult(requestCode, resultCode, data);
-		// -1 is Activity.RESULT_OK.
-		if(requestCode==100 && resultCode == -1){
+		if(requestCode==100 && resultCode == RESULT_OK){
 			String dredgeArea = data.getStringExtra("dredge_area");
 			String addressDetail = data.getStringExtra("dredge_address_detail");
 			address = new StringBuilder(String.valueOf(dredgeArea)).append(addressDetail).toString();

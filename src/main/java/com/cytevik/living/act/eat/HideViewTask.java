@@ -1,5 +1,7 @@
 package com.cytevik.living.act.eat;
 
+import android.view.View;
+
 /**
  * Posted from SoothsayResultAct.initViews to hide its loading view later.
  */
@@ -12,7 +14,7 @@ class HideViewTask implements Runnable {
 
     @Override
     public void run() {
-        // Value 8 equals View.GONE, so the view also stops taking layout space.
-        this.owner.loadingView.setVisibility(8);
+        // View.GONE also stops the view taking layout space.
+        this.owner.loadingView.setVisibility(View.GONE);
     }
 }

@@ -18,7 +18,7 @@ class DeviceCheckClickListener implements android.view.View.OnClickListener
     @Override
     public void onClick(View view)
     {
-        this.activity.filterLayout.setVisibility(8);
+        this.activity.filterLayout.setVisibility(View.GONE);
         this.activity.loadSearchWords();
         SharedPreferences preferences = this.activity.getSharedPreferences("cnfantasia", 0);
 

@@ -1,6 +1,7 @@
 package com.cytevik.living.act.main;
 
 import android.text.TextUtils;
+import android.view.View;
 
 import com.alibaba.fastjson.JSON;
 import com.cytevik.living.entity.redpoint.RedPoint;
@@ -26,7 +27,7 @@ class KitchenCookbookCallback extends ResponseCallback<String> {
         if (!TextUtils.isEmpty(result) && !result.equals("{}")) {
             RedPoint point = JSON.parseObject(result, RedPoint.class);
             if ("FML_COOKBOOK".equals(point.getModelCode()) && point.getClickStatus() != null && !point.getClickStatus().booleanValue()) {
-                this.activity.familyMsgDot.setVisibility(0);
+                this.activity.familyMsgDot.setVisibility(View.VISIBLE);
             }
         }
     }

@@ -56,8 +56,8 @@ class MajordomoBannerCallback extends ResponseCallback<String> {
     @Override
     public void onFailure(RequestError error, String message) {
         if (AppUtils.isEmptyOrNull(this.activity.pendingGroupName)) {
-            this.activity.loadingView.setVisibility(0);
-            this.activity.errorView.setVisibility(0);
+            this.activity.loadingView.setVisibility(View.VISIBLE);
+            this.activity.errorView.setVisibility(View.VISIBLE);
         }
     }
 }

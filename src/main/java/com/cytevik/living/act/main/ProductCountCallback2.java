@@ -1,5 +1,7 @@
 package com.cytevik.living.act.main;
 
+import android.view.View;
+
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 
@@ -36,11 +38,11 @@ class ProductCountCallback2 extends com.cytevik.living.request.callback.Response
 
             if (object.getIntValue("productCount") > 0)
             {
-                this.activity.cartRedDot.setVisibility(0);
+                this.activity.cartRedDot.setVisibility(View.VISIBLE);
             }
             else
             {
-                this.activity.cartRedDot.setVisibility(8);
+                this.activity.cartRedDot.setVisibility(View.GONE);
             }
         }
     }

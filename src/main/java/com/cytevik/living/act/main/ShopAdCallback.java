@@ -1,5 +1,7 @@
 package com.cytevik.living.act.main;
 
+import android.view.View;
+
 import com.cytevik.living.adapter.buy.ShopTopAdAdpter;
 import com.cytevik.living.entity.buy.ShopHeaderTop;
 import com.cytevik.living.entity.json.ListData;
@@ -30,8 +32,8 @@ class ShopAdCallback extends com.cytevik.living.request.callback.ResponseCallbac
         // the string result in onSuccess(String).
         if (AppUtils.isEmptyOrNullText(this.activity.keyword))
         {
-            this.activity.headerView.setVisibility(0);
-            this.activity.filterLayout.setVisibility(0);
+            this.activity.headerView.setVisibility(View.VISIBLE);
+            this.activity.filterLayout.setVisibility(View.VISIBLE);
         }
     }
 
@@ -52,8 +54,8 @@ class ShopAdCallback extends com.cytevik.living.request.callback.ResponseCallbac
                 // An empty list leaves the indicator and pager visibility untouched.
                 if (!this.activity.headerTops.isEmpty())
                 {
-                    this.activity.pageIndicator.setVisibility(0);
-                    this.activity.topAdPager.setVisibility(0);
+                    this.activity.pageIndicator.setVisibility(View.VISIBLE);
+                    this.activity.topAdPager.setVisibility(View.VISIBLE);
 
                     // The adapter is created once and reused through updateData afterwards.
                     // updateAdDots runs in both branches, after the adapter holds the current
@@ -89,8 +91,8 @@ class ShopAdCallback extends com.cytevik.living.request.callback.ResponseCallbac
             // An empty list leaves the indicator and pager visibility untouched.
             if (!this.activity.headerTops.isEmpty())
             {
-                this.activity.pageIndicator.setVisibility(0);
-                this.activity.topAdPager.setVisibility(0);
+                this.activity.pageIndicator.setVisibility(View.VISIBLE);
+                this.activity.topAdPager.setVisibility(View.VISIBLE);
 
                 // This is the same create-once, update-later rule as the string path, with the
                 // dots rebuilt after the data is in place.

@@ -1,5 +1,7 @@
 package com.cytevik.living.act.main;
 
+import android.view.View;
+
 import com.cytevik.living.entity.buy.ShopIndexType;
 import com.cytevik.living.entity.json.ListData;
 
@@ -29,7 +31,7 @@ class ShopListCallback extends com.cytevik.living.request.callback.ResponseCallb
         {
             if (this.activity.page == 1)
             {
-                this.activity.headerView.setVisibility(8);
+                this.activity.headerView.setVisibility(View.GONE);
                 ListData data = com.cytevik.living.util.ResultParser.parseList(result, this.activity, ShopIndexType.class);
 
                 if (data != null)
@@ -54,7 +56,7 @@ class ShopListCallback extends com.cytevik.living.request.callback.ResponseCallb
     {
         // This runs first so the spinner stops even when parsing yields null.
         this.activity.refreshList.onRefreshComplete();
-        this.activity.headerView.setVisibility(8);
+        this.activity.headerView.setVisibility(View.GONE);
         ListData data = com.cytevik.living.util.ResultParser.parseList(response, this.activity, ShopIndexType.class);
 
         if (data != null)

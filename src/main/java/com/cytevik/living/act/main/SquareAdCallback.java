@@ -1,6 +1,7 @@
 package com.cytevik.living.act.main;
 
 import android.text.TextUtils;
+import android.view.View;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONArray;
@@ -75,8 +76,8 @@ class SquareAdCallback extends com.cytevik.living.request.callback.ResponseCallb
 
                 adsCache.put(keyBuilder.append(statusText).toString(), JSONArray.toJSONString(this.activity.headerTops));
                 AppPrefs.putAllStrings(this.activity, adsCache);
-                this.activity.indicatorLayout.setVisibility(0);
-                this.activity.adPager.setVisibility(0);
+                this.activity.indicatorLayout.setVisibility(View.VISIBLE);
+                this.activity.adPager.setVisibility(View.VISIBLE);
 
                 // The adapter is created once and later lists go through replaceData.
                 // refreshTopAds runs after either branch.

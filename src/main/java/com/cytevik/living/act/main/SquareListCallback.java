@@ -1,5 +1,7 @@
 package com.cytevik.living.act.main;
 
+import android.view.View;
+
 import com.cytevik.living.entity.json.ListData;
 import com.cytevik.living.entity.square.Weibo;
 import com.cytevik.living.util.AppUtils;
@@ -39,17 +41,17 @@ class SquareListCallback extends com.cytevik.living.request.callback.ResponseCal
 
             if (data != null)
             {
-                this.activity.rootView.setVisibility(8);
+                this.activity.rootView.setVisibility(View.GONE);
                 List list = data.getList();
 
                 // A null or empty list shows topContainer; otherwise it is hidden.
                 if (list != null && list.size() != 0)
                 {
-                    this.activity.topContainer.setVisibility(8);
+                    this.activity.topContainer.setVisibility(View.GONE);
                 }
                 else
                 {
-                    this.activity.topContainer.setVisibility(0);
+                    this.activity.topContainer.setVisibility(View.VISIBLE);
                 }
 
                 // The adapter is recreated each time. The mode stays pull-down only because no

@@ -1,5 +1,7 @@
 package com.cytevik.living.act.main;
 
+import android.view.View;
+
 import com.cytevik.living.entity.json.ListData;
 import com.cytevik.living.entity.square.Weibo;
 import com.cytevik.living.util.AppUtils;
@@ -31,8 +33,8 @@ class SquareRefreshCallback extends com.cytevik.living.request.callback.Response
         // place.
         if (this.activity.page == 1)
         {
-            this.activity.rootView.setVisibility(0);
-            this.activity.errorView.setVisibility(0);
+            this.activity.rootView.setVisibility(View.VISIBLE);
+            this.activity.errorView.setVisibility(View.VISIBLE);
         }
     }
 
@@ -41,7 +43,7 @@ class SquareRefreshCallback extends com.cytevik.living.request.callback.Response
     {
         this.activity.refreshListView.onRefreshComplete();
         // rootView is hidden before parsing, so it stays hidden even when the data is null.
-        this.activity.rootView.setVisibility(8);
+        this.activity.rootView.setVisibility(View.GONE);
         ListData data = ResultParser.parseList(response, this.activity, Weibo.class);
 
         if (data != null)
@@ -53,11 +55,11 @@ class SquareRefreshCallback extends com.cytevik.living.request.callback.Response
                 // A null or empty first page shows topContainer; otherwise it is hidden.
                 if (list != null && list.size() != 0)
                 {
-                    this.activity.topContainer.setVisibility(8);
+                    this.activity.topContainer.setVisibility(View.GONE);
                 }
                 else
                 {
-                    this.activity.topContainer.setVisibility(0);
+                    this.activity.topContainer.setVisibility(View.VISIBLE);
                 }
 
                 this.activity.weiboAdapter = new com.cytevik.living.adapter.square.SquareWeiboAdapter(this.activity, list);
@@ -93,16 +95,16 @@ class SquareRefreshCallback extends com.cytevik.living.request.callback.Response
 
             if (data != null)
             {
-                this.activity.rootView.setVisibility(8);
+                this.activity.rootView.setVisibility(View.GONE);
                 List list = data.getList();
 
                 if (list != null && list.size() != 0)
                 {
-                    this.activity.topContainer.setVisibility(8);
+                    this.activity.topContainer.setVisibility(View.GONE);
                 }
                 else
                 {
-                    this.activity.topContainer.setVisibility(0);
+                    this.activity.topContainer.setVisibility(View.VISIBLE);
                 }
 
                 this.activity.weiboAdapter = new com.cytevik.living.adapter.square.SquareWeiboAdapter(this.activity, list);

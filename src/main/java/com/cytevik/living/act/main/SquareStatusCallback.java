@@ -1,6 +1,7 @@
 package com.cytevik.living.act.main;
 
 import android.text.TextUtils;
+import android.view.View;
 
 import com.alibaba.fastjson.JSON;
 import com.cytevik.living.util.AppUtils;
@@ -29,8 +30,8 @@ class SquareStatusCallback extends com.cytevik.living.request.callback.ResponseC
         // the literal text "null".
         if (this.activity.page == 1 && this.activity.firstLoad && "null".equals(this.activity.cachedTopId))
         {
-            this.activity.rootView.setVisibility(0);
-            this.activity.errorView.setVisibility(0);
+            this.activity.rootView.setVisibility(View.VISIBLE);
+            this.activity.errorView.setVisibility(View.VISIBLE);
         }
     }
 
@@ -59,12 +60,12 @@ class SquareStatusCallback extends com.cytevik.living.request.callback.ResponseC
                 if (this.activity.inXanadu)
                 {
                     this.activity.titleView.setText("世外桃源");
-                    this.activity.xanaduEntry.setVisibility(0);
+                    this.activity.xanaduEntry.setVisibility(View.VISIBLE);
                 }
                 else
                 {
                     this.activity.titleView.setText("街坊");
-                    this.activity.xanaduEntry.setVisibility(8);
+                    this.activity.xanaduEntry.setVisibility(View.GONE);
                 }
 
                 this.activity.loadMicroblogList();
@@ -94,12 +95,12 @@ class SquareStatusCallback extends com.cytevik.living.request.callback.ResponseC
             if (this.activity.inXanadu)
             {
                 this.activity.titleView.setText("世外桃源");
-                this.activity.xanaduEntry.setVisibility(0);
+                this.activity.xanaduEntry.setVisibility(View.VISIBLE);
             }
             else
             {
                 this.activity.titleView.setText("街坊");
-                this.activity.xanaduEntry.setVisibility(8);
+                this.activity.xanaduEntry.setVisibility(View.GONE);
             }
 
             // Unlike the string path, this path also reloads the top ads.

@@ -12,8 +12,8 @@ class TouchUpListener implements android.view.View.OnTouchListener {
 
     @Override
     public boolean onTouch(View view, MotionEvent event) {
-        // Action 1 is ACTION_UP. Returning false leaves the event to the view's own handling.
-        if (event.getAction() == 1) {
+        // Returning false leaves the event to the view's own handling.
+        if (event.getAction() == MotionEvent.ACTION_UP) {
             this.activity.categoryScroll.onTouchUp();
         }
 

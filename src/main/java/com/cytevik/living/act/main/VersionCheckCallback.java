@@ -3,6 +3,7 @@ package com.cytevik.living.act.main;
 import android.app.AlertDialog;
 import android.content.SharedPreferences;
 import android.text.Html;
+import android.view.View;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
@@ -61,8 +62,8 @@ class VersionCheckCallback extends ResponseCallback<String> {
             this.activity.loadSupplyTypesIfNeeded();
             return;
         }
-        this.activity.loadingView.setVisibility(0);
-        this.activity.errorView.setVisibility(0);
+        this.activity.loadingView.setVisibility(View.VISIBLE);
+        this.activity.errorView.setVisibility(View.VISIBLE);
     }
 
     @Override

@@ -1,6 +1,7 @@
 package com.cytevik.living.act.main;
 
 import android.text.TextUtils;
+import android.view.View;
 
 import com.cytevik.living.entity.event.CloseXanaduEvent;
 import com.cytevik.living.event.EventBus;
@@ -42,12 +43,12 @@ class XanaduStatusCallback extends com.cytevik.living.request.callback.ResponseC
             if (this.status)
             {
                 this.handler.activity.titleView.setText("世外桃源");
-                this.handler.activity.xanaduEntry.setVisibility(0);
+                this.handler.activity.xanaduEntry.setVisibility(View.VISIBLE);
             }
             else
             {
                 this.handler.activity.titleView.setText("街坊");
-                this.handler.activity.xanaduEntry.setVisibility(8);
+                this.handler.activity.xanaduEntry.setVisibility(View.GONE);
             }
 
             // Reloads the list and the ads for the new mode.

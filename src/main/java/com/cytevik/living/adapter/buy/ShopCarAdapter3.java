@@ -1,6 +1,7 @@
 package com.cytevik.living.adapter.buy;
 
 import android.content.Context;
+import android.view.View;
 
 import com.cytevik.living.adapter.core.ListDataAdapter;
 import com.cytevik.living.adapter.core.ViewHolder;
@@ -40,11 +41,11 @@ public class ShopCarAdapter3 extends ListDataAdapter<ShopCar>
     // state.
     if (Double.compare(paramShopCar.getSignalMer_Fee().doubleValue(), 0.0D) == 0)
     {
-      paramViewHolder.findViewById(2131166975).setVisibility(8);
-      paramViewHolder.findViewById(2131166974).setVisibility(8);
+      paramViewHolder.findViewById(2131166975).setVisibility(View.GONE);
+      paramViewHolder.findViewById(2131166974).setVisibility(View.GONE);
     } else {
-	  paramViewHolder.findViewById(2131166975).setVisibility(0);
-	  paramViewHolder.findViewById(2131166974).setVisibility(0);
+	  paramViewHolder.findViewById(2131166975).setVisibility(View.VISIBLE);
+	  paramViewHolder.findViewById(2131166974).setVisibility(View.VISIBLE);
     }
     // The flags only ever change from false to true, and only for items that have been bound.
     // getHasFilmTickets therefore reflects the rows rendered so far, not the whole list.
