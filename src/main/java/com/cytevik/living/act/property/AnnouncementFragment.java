@@ -40,9 +40,9 @@ public class AnnouncementFragment extends Fragment implements View.OnClickListen
     Button supportButton;
     LinearLayout supportLayout;
     MailBoxAdapter adapter;
-    boolean isLoading;
-    boolean hasMore;
-    String title;
+    boolean signed;
+    boolean supported;
+    String connectInfo;
     TextView supportCountView;
     MyMailBoxAct mailBoxAct;
     int page = 1;

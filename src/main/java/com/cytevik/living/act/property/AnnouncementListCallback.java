@@ -73,16 +73,14 @@ class AnnouncementListCallback extends ResponseCallback<String> {
                 activity.refreshListView.setMode(PullToRefreshMode.PULL_DOWN_TO_REFRESH);
             }
 
-            // loading receives "signStatus" and hasMore receives "haveSummon". The support bar
-            // logic below reads them under these names.
-            activity.loading = obj.getBooleanValue("signStatus");
-            activity.hasMore = obj.getBooleanValue("haveSummon");
+            activity.signed = obj.getBooleanValue("signStatus");
+            activity.supported = obj.getBooleanValue("haveSummon");
             try {
-                // Any exception in this block is swallowed, which leaves supportType and the call
+                // Any exception in this block is swallowed, which leaves mobilePhone and the call
                 // layout's visibility as they were before.
-                activity.supportType = obj.getString("mobilePhone");
-                Logger.logError("Tester : mProPhone -- >" + activity.supportType);
-                if (TextUtils.isEmpty(activity.supportType)) {
+                activity.mobilePhone = obj.getString("mobilePhone");
+                Logger.logError("Tester : mProPhone -- >" + activity.mobilePhone);
+                if (TextUtils.isEmpty(activity.mobilePhone)) {
                     activity.actionButton.setVisibility(View.GONE);
                 } else {
                     activity.actionButton.setVisibility(View.VISIBLE);
@@ -94,10 +92,10 @@ class AnnouncementListCallback extends ResponseCallback<String> {
 
             // The support bar appears only when the list is empty and signStatus is false. When
             // haveSummon is true the button is disabled and shows the already-requested text.
-            if (activity.messages.isEmpty() && !activity.loading) {
-                if (!activity.loading) {
+            if (activity.messages.isEmpty() && !activity.signed) {
+                if (!activity.signed) {
                     activity.supportBar.setVisibility(View.VISIBLE);
-                    if (activity.hasMore) {
+                    if (activity.supported) {
                         activity.supportButton.setEnabled(false);
                         activity.supportButton.setText(R.string.property_announcement_support_btn_hasmore_text);
                     } else {
@@ -109,11 +107,10 @@ class AnnouncementListCallback extends ResponseCallback<String> {
                 activity.supportBar.setVisibility(View.GONE);
             }
 
-            // noticeId receives "connectInfo". When it is empty, a fixed address is shown in the
-            // support text instead.
-            activity.noticeId = obj.getString("connectInfo");
+            // When connectInfo is empty, a fixed address is shown in the support text instead.
+            activity.connectInfo = obj.getString("connectInfo");
             activity.supportCountText.setText(activity.getString(R.string.property_announcement_support_text,
-                    TextUtils.isEmpty(activity.noticeId) ? "http://www.living.example/oos/" : activity.noticeId));
+                    TextUtils.isEmpty(activity.connectInfo) ? "http://www.living.example/oos/" : activity.connectInfo));
         }
     }
 
@@ -163,19 +160,17 @@ class AnnouncementListCallback extends ResponseCallback<String> {
             } else {
                 fragment.refreshListView.setMode(PullToRefreshMode.PULL_DOWN_TO_REFRESH);
             }
-            // The JSON keys and field names are paired as written: signStatus into isLoading,
-            // haveSummon into hasMore.
-            fragment.isLoading = jsonObject.getBooleanValue("signStatus");
-            fragment.hasMore = jsonObject.getBooleanValue("haveSummon");
+            fragment.signed = jsonObject.getBooleanValue("signStatus");
+            fragment.supported = jsonObject.getBooleanValue("haveSummon");
 
             if (!fragment.messages.isEmpty()) {
                 fragment.bottomBar.setVisibility(View.GONE);
             } else {
-                // The bottom bar shows only for an empty list when isLoading is false. hasMore
+                // The bottom bar shows only for an empty list when signed is false. supported
                 // then disables the button.
-                if (!fragment.isLoading) {
+                if (!fragment.signed) {
                     fragment.bottomBar.setVisibility(View.VISIBLE);
-                    if (fragment.hasMore) {
+                    if (fragment.supported) {
                         fragment.supportButton.setEnabled(false);
                         fragment.supportButton.setText(R.string.mail_have_support);
                     } else {
@@ -187,12 +182,12 @@ class AnnouncementListCallback extends ResponseCallback<String> {
 
 
             // An empty connectInfo falls back to a fixed default in the support text.
-            fragment.title = jsonObject.getString("connectInfo");
+            fragment.connectInfo = jsonObject.getString("connectInfo");
             fragment.supportCountView.setText(
                     fragment.mailBoxAct.getString(R.string.mail_support_count,
-                            (TextUtils.isEmpty(fragment.title)
+                            (TextUtils.isEmpty(fragment.connectInfo)
                                 ? "http://www.community-app.example/oos/"
-                                        : fragment.title)));
+                                        : fragment.connectInfo)));
         }
     }
 

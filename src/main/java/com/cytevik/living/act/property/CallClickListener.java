@@ -15,10 +15,10 @@ class CallClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        // supportType holds the phone number taken from "mobilePhone" in AnnouncementListCallback.
+        // mobilePhone is the phone number taken from "mobilePhone" in AnnouncementListCallback.
         // When it is empty the tap does nothing.
-        if (!TextUtils.isEmpty(activity.supportType)) {
-            Uri uri = Uri.parse("tel:" + activity.supportType);
+        if (!TextUtils.isEmpty(activity.mobilePhone)) {
+            Uri uri = Uri.parse("tel:" + activity.mobilePhone);
             // ACTION_DIAL only opens the dialer with the number filled in, so no call permission
             // is needed.
             Intent intent = new Intent(Intent.ACTION_DIAL, uri);

@@ -39,10 +39,10 @@ public class PropertyAnnouncementAct extends BaseAct implements View.OnClickList
 
     MailBoxAdapter adapter;
 
-    boolean loading;
-    boolean hasMore;
-    String noticeId;
-    String supportType;
+    boolean signed;
+    boolean supported;
+    String connectInfo;
+    String mobilePhone;
 
     /**
      * page is 1-based. onRefresh resets it to 1 and onLoadMore advances it before each request.

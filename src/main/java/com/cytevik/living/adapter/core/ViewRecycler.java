@@ -31,7 +31,7 @@ public class ViewRecycler {
     private View[] activeViews = new View[0];
 
     /** The view types of the active views */
-    private int[] activePositions = new int[0];
+    private int[] activeViewTypes = new int[0];
 
     /**
      * Sets the type count. The type count is the number of different types instantiated by Adapter.getView().
@@ -96,20 +96,19 @@ public class ViewRecycler {
     @TargetApi(Build.VERSION_CODES.ICE_CREAM_SANDWICH)
     void scrapActiveViews() {
         final View[] activeViews = this.activeViews;
-        final int[] activePositions = this.activePositions;
+        final int[] activeViewTypes = this.activeViewTypes;
         final boolean multipleScraps = (viewTypeCount > 1);
 
         SparseArray<View> scrapViews = singleViews;
         final int count = activeViews.length;
-        // Each active view is stored under its array index. activePositions holds view types,
-        // despite its name.
+        // Each active view is stored under its array index.
         for (int i = count - 1; i >= 0; i--) {
             final View victim = activeViews[i];
             if (victim != null) {
-                int whichScrap = activePositions[i];
+                int whichScrap = activeViewTypes[i];
 
                 activeViews[i] = null;
-                activePositions[i] = -1;
+                activeViewTypes[i] = -1;
 
                 if (isValidViewType(whichScrap)) {
 
