@@ -37,73 +37,73 @@ public class BirthdayPickerDialog
   int startYear;
   private DateTimePickListener onDateSetListener;
 
-  public void setOnDateSetListener(DateTimePickListener paramDateTimePickListener)
+  public void setOnDateSetListener(DateTimePickListener listener)
   {
-    this.onDateSetListener = paramDateTimePickListener;
+    this.onDateSetListener = listener;
   }
 
   /**
    * The year is 2014-based on the wheel, the month 0-based and the day 1-based, the same as
    * setDate expects.
    */
-  public BirthdayPickerDialog(Context paramContext, int paramInt1, int paramInt2, int paramInt3, int paramInt4, TextView paramTextView, String paramString)
+  public BirthdayPickerDialog(Context context, int year, int month, int day, int hour, TextView targetView, String title)
   {
-    super(paramContext, 2131427401);
-    View localView = LayoutInflater.from(paramContext).inflate(2130903484, null);
-    setContentView(localView);
+    super(context, 2131427401);
+    View view = LayoutInflater.from(context).inflate(2130903484, null);
+    setContentView(view);
     this.startYear = 2014;
     this.endYear = 2050;
-    this.targetView = paramTextView;
+    this.targetView = targetView;
     this.titleView = ((TextView)findViewById(2131167356));
-    this.titleView.setText(paramString);
-    this.yearWheel = ((WheelView)localView.findViewById(2131167353));
-    this.monthWheel = ((WheelView)localView.findViewById(2131167354));
-    this.dayWheel = ((WheelView)localView.findViewById(2131167355));
-    this.hourWheel = ((WheelView)localView.findViewById(2131167357));
+    this.titleView.setText(title);
+    this.yearWheel = ((WheelView)view.findViewById(2131167353));
+    this.monthWheel = ((WheelView)view.findViewById(2131167354));
+    this.dayWheel = ((WheelView)view.findViewById(2131167355));
+    this.hourWheel = ((WheelView)view.findViewById(2131167357));
     this.yearWheel.setCyclic(true);
-    this.yearWheel.setViewAdapter(new NumericWheelAdapter(paramContext, this.startYear, this.endYear));
+    this.yearWheel.setViewAdapter(new NumericWheelAdapter(context, this.startYear, this.endYear));
     this.monthWheel.setCyclic(true);
-    this.monthWheel.setViewAdapter(new NumericWheelAdapter(paramContext, 1, 12, "%02d"));
+    this.monthWheel.setViewAdapter(new NumericWheelAdapter(context, 1, 12, "%02d"));
     // Rebuilds the day range when the month changes. Turning only the year wheel does not run it.
-    this.monthWheel.addChangedListener(new MonthChangeListener(this, paramContext));
+    this.monthWheel.addChangedListener(new MonthChangeListener(this, context));
     this.dayWheel.setCyclic(true);
     // Day range depends on the month and, for February, on leap years
-    if (AppConstants.longMonthList.contains(String.valueOf(paramInt2 + 1)))
-      this.dayWheel.setViewAdapter(new NumericWheelAdapter(paramContext, 1, 31, "%02d"));
-    else if (AppConstants.shortMonthList.contains(String.valueOf(paramInt2 + 1)))
-      this.dayWheel.setViewAdapter(new NumericWheelAdapter(paramContext, 1, 30, "%02d"));
-    else if (((paramInt1 % 4 == 0) && (paramInt1 % 100 != 0)) || (paramInt1 % 400 == 0))
-      this.dayWheel.setViewAdapter(new NumericWheelAdapter(paramContext, 1, 29, "%02d"));
+    if (AppConstants.longMonthList.contains(String.valueOf(month + 1)))
+      this.dayWheel.setViewAdapter(new NumericWheelAdapter(context, 1, 31, "%02d"));
+    else if (AppConstants.shortMonthList.contains(String.valueOf(month + 1)))
+      this.dayWheel.setViewAdapter(new NumericWheelAdapter(context, 1, 30, "%02d"));
+    else if (((year % 4 == 0) && (year % 100 != 0)) || (year % 400 == 0))
+      this.dayWheel.setViewAdapter(new NumericWheelAdapter(context, 1, 29, "%02d"));
     else
-      this.dayWheel.setViewAdapter(new NumericWheelAdapter(paramContext, 1, 28, "%02d"));
+      this.dayWheel.setViewAdapter(new NumericWheelAdapter(context, 1, 28, "%02d"));
     this.hourWheel.setCyclic(true);
-    this.hourWheel.setViewAdapter(new NumericWheelAdapter(paramContext, 0, 23, "%02d"));
-    localView.findViewById(2131167334).setOnClickListener(this);
-    localView.findViewById(2131167335).setOnClickListener(this);
+    this.hourWheel.setViewAdapter(new NumericWheelAdapter(context, 0, 23, "%02d"));
+    view.findViewById(2131167334).setOnClickListener(this);
+    view.findViewById(2131167335).setOnClickListener(this);
     // Runs last so every wheel already has its adapter when it is positioned.
-    setDate(paramInt1, paramInt2, paramInt3, paramInt4);
+    setDate(year, month, day, hour);
   }
 
   @Override
-  protected void onCreate(Bundle paramBundle)
+  protected void onCreate(Bundle savedInstanceState)
   {
-    super.onCreate(paramBundle);
+    super.onCreate(savedInstanceState);
   }
 
-  public void setDate(int paramInt1, int paramInt2, int paramInt3, int paramInt4)
+  public void setDate(int year, int month, int day, int hour)
   {
     // Maps a date to wheel indexes. For example, 2016, month 2, day 5, hour 10 gives items 2, 2,
     // 4, 10.
-    this.yearWheel.setCurrentItem(paramInt1 - this.startYear);
-    this.monthWheel.setCurrentItem(paramInt2);
-    this.dayWheel.setCurrentItem(paramInt3 - 1);
-    this.hourWheel.setCurrentItem(paramInt4);
+    this.yearWheel.setCurrentItem(year - this.startYear);
+    this.monthWheel.setCurrentItem(month);
+    this.dayWheel.setCurrentItem(day - 1);
+    this.hourWheel.setCurrentItem(hour);
   }
 
   @Override
-  public void onClick(View paramView)
+  public void onClick(View v)
   {
-    switch (paramView.getId())
+    switch (v.getId())
     {
     case 2131167334:
       dismiss();

@@ -15,16 +15,16 @@ class CircularProgressHandler
 {
   final ButtonCircularProgressBar bar;
 
-  CircularProgressHandler(ButtonCircularProgressBar paramButtonCircularProgressBar)
+  CircularProgressHandler(ButtonCircularProgressBar bar)
   {
-    this.bar = paramButtonCircularProgressBar;
+    this.bar = bar;
   }
 
   @Override
-  public void handleMessage(Message paramMessage)
+  public void handleMessage(Message msg)
   {
-    this.bar.progressBar.setProgress(paramMessage.arg1);
-    switch (paramMessage.what)
+    this.bar.progressBar.setProgress(msg.arg1);
+    switch (msg.what)
     {
     case 1:
       if (this.bar.progress <= 100)
@@ -76,6 +76,6 @@ class CircularProgressHandler
     default:
       break;
     }
-    super.handleMessage(paramMessage);
+    super.handleMessage(msg);
   }
 }

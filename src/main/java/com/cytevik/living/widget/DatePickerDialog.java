@@ -31,66 +31,66 @@ public class DatePickerDialog
   int startYear;
   private StringSelectCallback onDateSetListener;
 
-  public void setOnDateSetListener(StringSelectCallback paramStringSelectCallback)
+  public void setOnDateSetListener(StringSelectCallback listener)
   {
-    this.onDateSetListener = paramStringSelectCallback;
+    this.onDateSetListener = listener;
   }
 
   /**
    * The year is 1894-based on the wheel, the month 0-based and the day 1-based, the same as
    * setDate expects.
    */
-  public DatePickerDialog(Context paramContext, int paramInt1, int paramInt2, int paramInt3, TextView paramTextView)
+  public DatePickerDialog(Context context, int year, int month, int day, TextView targetView)
   {
-    super(paramContext, 2131427401);
-    View localView = LayoutInflater.from(paramContext).inflate(2130903483, null);
-    setContentView(localView);
+    super(context, 2131427401);
+    View view = LayoutInflater.from(context).inflate(2130903483, null);
+    setContentView(view);
     this.startYear = 1894;
     this.endYear = 2050;
-    this.targetView = paramTextView;
-    this.yearWheel = ((WheelView)localView.findViewById(2131167353));
-    this.monthWheel = ((WheelView)localView.findViewById(2131167354));
-    this.dayWheel = ((WheelView)localView.findViewById(2131167355));
+    this.targetView = targetView;
+    this.yearWheel = ((WheelView)view.findViewById(2131167353));
+    this.monthWheel = ((WheelView)view.findViewById(2131167354));
+    this.dayWheel = ((WheelView)view.findViewById(2131167355));
     this.yearWheel.setCyclic(true);
-    this.yearWheel.setViewAdapter(new NumericWheelAdapter(paramContext, this.startYear, this.endYear));
+    this.yearWheel.setViewAdapter(new NumericWheelAdapter(context, this.startYear, this.endYear));
     this.monthWheel.setCyclic(true);
-    this.monthWheel.setViewAdapter(new NumericWheelAdapter(paramContext, 1, 12, "%02d"));
+    this.monthWheel.setViewAdapter(new NumericWheelAdapter(context, 1, 12, "%02d"));
     // Rebuilds the day range when the month changes. Turning only the year wheel does not run it.
-    this.monthWheel.addChangedListener(new DayRangeChangeListener(this, paramContext));
+    this.monthWheel.addChangedListener(new DayRangeChangeListener(this, context));
     this.dayWheel.setCyclic(true);
     // Day range depends on the month and, for February, on leap years
-    if (AppConstants.longMonthList.contains(String.valueOf(paramInt2 + 1)))
-      this.dayWheel.setViewAdapter(new NumericWheelAdapter(paramContext, 1, 31, "%02d"));
-    else if (AppConstants.shortMonthList.contains(String.valueOf(paramInt2 + 1)))
-      this.dayWheel.setViewAdapter(new NumericWheelAdapter(paramContext, 1, 30, "%02d"));
-    else if (((paramInt1 % 4 == 0) && (paramInt1 % 100 != 0)) || (paramInt1 % 400 == 0))
-      this.dayWheel.setViewAdapter(new NumericWheelAdapter(paramContext, 1, 29, "%02d"));
+    if (AppConstants.longMonthList.contains(String.valueOf(month + 1)))
+      this.dayWheel.setViewAdapter(new NumericWheelAdapter(context, 1, 31, "%02d"));
+    else if (AppConstants.shortMonthList.contains(String.valueOf(month + 1)))
+      this.dayWheel.setViewAdapter(new NumericWheelAdapter(context, 1, 30, "%02d"));
+    else if (((year % 4 == 0) && (year % 100 != 0)) || (year % 400 == 0))
+      this.dayWheel.setViewAdapter(new NumericWheelAdapter(context, 1, 29, "%02d"));
     else
-      this.dayWheel.setViewAdapter(new NumericWheelAdapter(paramContext, 1, 28, "%02d"));
-    localView.findViewById(2131167334).setOnClickListener(this);
-    localView.findViewById(2131167335).setOnClickListener(this);
+      this.dayWheel.setViewAdapter(new NumericWheelAdapter(context, 1, 28, "%02d"));
+    view.findViewById(2131167334).setOnClickListener(this);
+    view.findViewById(2131167335).setOnClickListener(this);
     // Runs last so every wheel already has its adapter when it is positioned.
-    setDate(paramInt1, paramInt2, paramInt3);
+    setDate(year, month, day);
   }
 
   @Override
-  protected void onCreate(Bundle paramBundle)
+  protected void onCreate(Bundle savedInstanceState)
   {
-    super.onCreate(paramBundle);
+    super.onCreate(savedInstanceState);
   }
 
-  public void setDate(int paramInt1, int paramInt2, int paramInt3)
+  public void setDate(int year, int month, int day)
   {
     // Maps a date to wheel indexes. For example, 1990, month 0, day 15 gives items 96, 0, 14.
-    this.yearWheel.setCurrentItem(paramInt1 - this.startYear);
-    this.monthWheel.setCurrentItem(paramInt2);
-    this.dayWheel.setCurrentItem(paramInt3 - 1);
+    this.yearWheel.setCurrentItem(year - this.startYear);
+    this.monthWheel.setCurrentItem(month);
+    this.dayWheel.setCurrentItem(day - 1);
   }
 
   @Override
-  public void onClick(View paramView)
+  public void onClick(View v)
   {
-    switch (paramView.getId())
+    switch (v.getId())
     {
     case 2131167334:
       dismiss();

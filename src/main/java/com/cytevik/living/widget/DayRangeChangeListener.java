@@ -17,16 +17,16 @@ class DayRangeChangeListener
   private final Context context;
   final DatePickerDialog dialog;
 
-  DayRangeChangeListener(DatePickerDialog paramDatePickerDialog, Context paramContext)
+  DayRangeChangeListener(DatePickerDialog dialog, Context context)
   {
-    this.dialog = paramDatePickerDialog;
-    this.context = paramContext;
+    this.dialog = dialog;
+    this.context = context;
   }
 
   @Override
-  public void onChanged(WheelView paramWheelView, int paramInt1, int paramInt2)
+  public void onChanged(WheelView wheel, int oldValue, int newValue)
   {
-    int i = paramInt2 + 1;
+    int i = newValue + 1;
     int j = this.dialog.yearWheel.getCurrentItem() + this.dialog.startYear;
     // February falls through to the leap rule: 29 days for 2000 and 2016, but 28 for 1900 and
     // 2014.

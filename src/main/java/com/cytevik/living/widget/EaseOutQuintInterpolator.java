@@ -6,9 +6,9 @@ class EaseOutQuintInterpolator
   implements Interpolator
 {
   @Override
-  public float getInterpolation(float paramFloat)
+  public float getInterpolation(float input)
   {
     // Quintic ease-out: 0 maps to 0 and 1 to 1, while 0.5 already gives 0.96875.
-    return 1.0F + (float)Math.pow(paramFloat - 1.0F, 5.0D);
+    return 1.0F + (float)Math.pow(input - 1.0F, 5.0D);
   }
 }

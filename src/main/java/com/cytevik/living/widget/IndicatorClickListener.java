@@ -11,14 +11,14 @@ class IndicatorClickListener
   final SquareIndicator indicator;
   private final int page;
 
-  IndicatorClickListener(SquareIndicator paramSquareIndicator, int paramInt)
+  IndicatorClickListener(SquareIndicator indicator, int page)
   {
-    this.indicator = paramSquareIndicator;
-    this.page = paramInt;
+    this.indicator = indicator;
+    this.page = page;
   }
 
   @Override
-  public void onClick(View paramView)
+  public void onClick(View v)
   {
     this.indicator.viewPager.setCurrentItem(this.page - 1);
   }

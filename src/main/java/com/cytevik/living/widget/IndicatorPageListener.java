@@ -13,52 +13,52 @@ class IndicatorPageListener
 {
   final SquareIndicator indicator;
 
-  IndicatorPageListener(SquareIndicator paramSquareIndicator)
+  IndicatorPageListener(SquareIndicator indicator)
   {
-    this.indicator = paramSquareIndicator;
+    this.indicator = indicator;
   }
 
   @Override
-  public void onPageScrolled(int paramInt1, float paramFloat, int paramInt2)
+  public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels)
   {
-    this.indicator.selectedPosition = (1 + paramInt1);
-    this.indicator.positionOffset = paramFloat;
+    this.indicator.selectedPosition = (1 + position);
+    this.indicator.positionOffset = positionOffset;
     // Pixel offset into the current tab. For example, 0.5 of a 120 px tab gives 60.
-    int i = (int)(this.indicator.tabContainer.getChildAt(1 + paramInt1).getWidth() * paramFloat);
-    this.indicator.scrollToTab(1 + paramInt1, i);
+    int i = (int)(this.indicator.tabContainer.getChildAt(1 + position).getWidth() * positionOffset);
+    this.indicator.scrollToTab(1 + position, i);
     this.indicator.invalidate();
     if (this.indicator.pageChangeListener != null)
-      this.indicator.pageChangeListener.onPageScrolled(paramInt1, paramFloat, paramInt2);
+      this.indicator.pageChangeListener.onPageScrolled(position, positionOffset, positionOffsetPixels);
   }
 
   @Override
-  public void onPageScrollStateChanged(int paramInt)
+  public void onPageScrollStateChanged(int state)
   {
     // On idle (state 0), snap to the settled tab with no offset.
-    if (paramInt == 0)
+    if (state == 0)
       this.indicator.scrollToTab(1 + this.indicator.viewPager.getCurrentItem(), 0);
     if (this.indicator.pageChangeListener != null)
-      this.indicator.pageChangeListener.onPageScrollStateChanged(paramInt);
+      this.indicator.pageChangeListener.onPageScrollStateChanged(state);
   }
 
   @Override
-  public void onPageSelected(int paramInt)
+  public void onPageSelected(int position)
   {
     if (this.indicator.pageChangeListener != null)
-      this.indicator.pageChangeListener.onPageSelected(paramInt);
+      this.indicator.pageChangeListener.onPageSelected(position);
     // Restyles every tab; only the selected one gets the selected text color.
     int i = 0;
     while (i < this.indicator.pageCount)
     {
-      View localView = this.indicator.tabContainer.getChildAt(1 + i);
-      localView.setBackgroundResource(this.indicator.tabBackground);
-      if ((localView instanceof TextView))
+      View tab = this.indicator.tabContainer.getChildAt(1 + i);
+      tab.setBackgroundResource(this.indicator.tabBackground);
+      if ((tab instanceof TextView))
       {
-        TextView localTextView = (TextView)localView;
-        if (paramInt == i)
-          localTextView.setTextColor(this.indicator.textColorSelected);
+        TextView tabText = (TextView)tab;
+        if (position == i)
+          tabText.setTextColor(this.indicator.textColorSelected);
         else
-          localTextView.setTextColor(this.indicator.textColor);
+          tabText.setTextColor(this.indicator.textColor);
       }
       i++;
     }

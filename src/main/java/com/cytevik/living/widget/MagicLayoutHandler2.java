@@ -19,16 +19,16 @@ class MagicLayoutHandler2
   int delay = 50;
   final SmallMagicLayout layout;
 
-  MagicLayoutHandler2(SmallMagicLayout paramSmallMagicLayout)
+  MagicLayoutHandler2(SmallMagicLayout layout)
   {
-    this.layout = paramSmallMagicLayout;
+    this.layout = layout;
   }
 
   @Override
   @SuppressLint({"NewApi", "NewApi", "NewApi", "NewApi"})
-  public void handleMessage(Message paramMessage)
+  public void handleMessage(Message msg)
   {
-    switch (paramMessage.what)
+    switch (msg.what)
     {
     case 1:
       // Step the shown value towards the target until it is reached
@@ -105,24 +105,24 @@ class MagicLayoutHandler2
       removeMessages(2);
       // arg1 is the swing width in pendulumRate units. arg2 is the side and flips sign every
       // round.
-      int i = paramMessage.arg1;
+      int i = msg.arg1;
       // Slows each swing by 61 ms until the delay passes 600.
       if (this.delay <= 600)
         this.delay = (61 + this.delay);
-      double d = this.layout.targetValue - (paramMessage.arg2 * (i * this.layout.pendulumRate));
+      double d = this.layout.targetValue - (msg.arg2 * (i * this.layout.pendulumRate));
       String str4 = this.layout.formatter.format(d);
       SmallMagicLayout.showText(this.layout, str4);
-      Logger.log(this.layout.formatter.format(this.layout.targetValue - (paramMessage.arg2 * (i * this.layout.pendulumRate))));
+      Logger.log(this.layout.formatter.format(this.layout.targetValue - (msg.arg2 * (i * this.layout.pendulumRate))));
       int j = i;
       // Width drops by one after each -1 side, never below 1. With arg1 3 and arg2 1, it shows
       // target-3r, target+3r, target-2r, target+2r, and so on.
-      if ((paramMessage.arg2 == -1) && (j > 1))
+      if ((msg.arg2 == -1) && (j > 1))
         j = i - 1;
-      Message localMessage = this.layout.handler.obtainMessage();
-      localMessage.what = 7;
-      localMessage.arg1 = j;
-      localMessage.arg2 = (-paramMessage.arg2);
-      this.layout.handler.sendMessageDelayed(localMessage, this.delay);
+      Message next = this.layout.handler.obtainMessage();
+      next.what = 7;
+      next.arg1 = j;
+      next.arg2 = (-msg.arg2);
+      this.layout.handler.sendMessageDelayed(next, this.delay);
       break;
     }
     default:

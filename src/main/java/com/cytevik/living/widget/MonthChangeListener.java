@@ -17,16 +17,16 @@ class MonthChangeListener
   private final Context context;
   final BirthdayPickerDialog dialog;
 
-  MonthChangeListener(BirthdayPickerDialog paramBirthdayPickerDialog, Context paramContext)
+  MonthChangeListener(BirthdayPickerDialog dialog, Context context)
   {
-    this.dialog = paramBirthdayPickerDialog;
-    this.context = paramContext;
+    this.dialog = dialog;
+    this.context = context;
   }
 
   @Override
-  public void onChanged(WheelView paramWheelView, int paramInt1, int paramInt2)
+  public void onChanged(WheelView wheel, int oldValue, int newValue)
   {
-    int i = paramInt2 + 1;
+    int i = newValue + 1;
     int j = this.dialog.yearWheel.getCurrentItem() + this.dialog.startYear;
     // February falls through to the leap rule: 29 days when divisible by 4 but not 100, or by 400,
     // so 2016 has 29 and 2014 has 28.

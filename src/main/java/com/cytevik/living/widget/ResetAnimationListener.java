@@ -25,7 +25,7 @@ class ResetAnimationListener implements Animation.AnimationListener {
 	public void onAnimationRepeat(Animation animation) {}
 
 	@Override
-	public void onAnimationEnd(Animation paramAnimation) {
+	public void onAnimationEnd(Animation animation) {
 		progressBar.dialogLayout.setVisibility(View.VISIBLE);
 		// Resource 0 clears the background.
 		progressBar.setBackgroundResource(0);

@@ -11,13 +11,13 @@ class ScrollDirectionListener
     extends GestureDetector.SimpleOnGestureListener {
   final ScrollListView listView;
 
-  ScrollDirectionListener(ScrollListView paramScrollListView) {
-    this.listView = paramScrollListView;
+  ScrollDirectionListener(ScrollListView listView) {
+    this.listView = listView;
   }
 
   // Claims the scroll only when it is at least as vertical as it is horizontal
   @Override
-  public boolean onScroll(MotionEvent paramMotionEvent1, MotionEvent paramMotionEvent2, float paramFloat1, float paramFloat2) {
-    return Math.abs(paramFloat2) >= Math.abs(paramFloat1);
+  public boolean onScroll(MotionEvent e1, MotionEvent e2, float distanceX, float distanceY) {
+    return Math.abs(distanceY) >= Math.abs(distanceX);
   }
 }

@@ -12,14 +12,14 @@ class ServiceStarClickListener
   private final int index;
   final StarView starView;
 
-  ServiceStarClickListener(StarView paramStarView, int paramInt)
+  ServiceStarClickListener(StarView starView, int index)
   {
-    this.starView = paramStarView;
-    this.index = paramInt;
+    this.starView = starView;
+    this.index = index;
   }
 
   @Override
-  public void onClick(View paramView)
+  public void onClick(View v)
   {
     switch (this.index)
     {

@@ -12,14 +12,14 @@ class StarLevelClickListener
   private final int index;
   final StarView starView;
 
-  StarLevelClickListener(StarView paramStarView, int paramInt)
+  StarLevelClickListener(StarView starView, int index)
   {
-    this.starView = paramStarView;
-    this.index = paramInt;
+    this.starView = starView;
+    this.index = index;
   }
 
   @Override
-  public void onClick(View paramView)
+  public void onClick(View v)
   {
     switch (this.index)
     {

@@ -8,9 +8,9 @@ class StickyRedrawTask
 {
   final StickyScrollView view;
 
-  StickyRedrawTask(StickyScrollView paramStickyScrollView)
+  StickyRedrawTask(StickyScrollView view)
   {
-    this.view = paramStickyScrollView;
+    this.view = view;
   }
 
   // Invalidates the area of the sticking view and reschedules itself every 16 ms

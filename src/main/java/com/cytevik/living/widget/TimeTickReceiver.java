@@ -12,13 +12,13 @@ class TimeTickReceiver
 {
   final TextShowTime timeView;
 
-  TimeTickReceiver(TextShowTime paramTextShowTime)
+  TimeTickReceiver(TextShowTime timeView)
   {
-    this.timeView = paramTextShowTime;
+    this.timeView = timeView;
   }
 
   @Override
-  public void onReceive(Context paramContext, Intent paramIntent)
+  public void onReceive(Context context, Intent intent)
   {
     this.timeView.refreshTime();
   }
