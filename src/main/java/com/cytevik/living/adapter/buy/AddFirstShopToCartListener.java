@@ -20,22 +20,22 @@ class AddFirstShopToCartListener
   final FamilyLikeAdapter adapter;
   private final FamilyLikeHoriItem row;
 
-  AddFirstShopToCartListener(FamilyLikeAdapter paramFamilyLikeAdapter, FamilyLikeHoriItem paramFamilyLikeHoriItem)
+  AddFirstShopToCartListener(FamilyLikeAdapter adapter, FamilyLikeHoriItem row)
   {
-    this.adapter = paramFamilyLikeAdapter;
-    this.row = paramFamilyLikeHoriItem;
+    this.adapter = adapter;
+    this.row = row;
   }
 
   @Override
-  public void onClick(View paramView)
+  public void onClick(View v)
   {
     Shop shop = this.row.getShopList().get(0);
-    CarProduct localCarProduct = new CarProduct();
-    localCarProduct.setProductId(shop.getId());
+    CarProduct product = new CarProduct();
+    product.setProductId(shop.getId());
     // Each click adds a fresh CarProduct with quantity 1; this method does not look for an
     // existing entry to increment.
-    localCarProduct.setNum(1);
-    HynApplication.cartProducts.add(localCarProduct);
+    product.setNum(1);
+    HynApplication.cartProducts.add(product);
     ToastUtils.showToast(this.adapter.context, "已加入购物车");
     EventBus.getDefault().post(new ShopCarRedPointEvent());
   }

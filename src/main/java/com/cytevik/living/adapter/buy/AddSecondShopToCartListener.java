@@ -20,21 +20,21 @@ class AddSecondShopToCartListener
   final FamilyLikeAdapter adapter;
   private final FamilyLikeHoriItem row;
 
-  AddSecondShopToCartListener(FamilyLikeAdapter paramFamilyLikeAdapter, FamilyLikeHoriItem paramFamilyLikeHoriItem)
+  AddSecondShopToCartListener(FamilyLikeAdapter adapter, FamilyLikeHoriItem row)
   {
-    this.adapter = paramFamilyLikeAdapter;
-    this.row = paramFamilyLikeHoriItem;
+    this.adapter = adapter;
+    this.row = row;
   }
 
   @Override
-  public void onClick(View paramView)
+  public void onClick(View v)
   {
     Shop shop = this.row.getShopList().get(1);
-    CarProduct localCarProduct = new CarProduct();
-    localCarProduct.setProductId(shop.getId());
-    localCarProduct.setNum(1);
+    CarProduct product = new CarProduct();
+    product.setProductId(shop.getId());
+    product.setNum(1);
     // Each click adds a new CarProduct with quantity 1 rather than raising an existing quantity.
-    HynApplication.cartProducts.add(localCarProduct);
+    HynApplication.cartProducts.add(product);
     ToastUtils.showToast(this.adapter.context, "已加入购物车");
     EventBus.getDefault().post(new ShopCarRedPointEvent());
   }

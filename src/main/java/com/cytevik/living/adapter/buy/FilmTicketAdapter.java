@@ -15,19 +15,19 @@ import java.util.List;
  */
 public class FilmTicketAdapter extends ListDataAdapter<FilmTicket>
 {
-  public FilmTicketAdapter(Context paramContext, List<FilmTicket> paramList)
+  public FilmTicketAdapter(Context context, List<FilmTicket> tickets)
   {
-    super(paramContext, 2130903359, paramList);
+    super(context, 2130903359, tickets);
   }
 
   @Override
   @SuppressLint({"NewApi"})
-  protected void convert(ViewHolder paramViewHolder, FilmTicket paramFilmTicket, int paramInt)
+  protected void convert(ViewHolder holder, FilmTicket item, int position)
   {
-    TextView localTextView = (TextView)paramViewHolder.findViewById(2131166913);
-    localTextView.setText(paramFilmTicket.getIdentifyCode());
+    TextView codeText = (TextView)holder.findViewById(2131166913);
+    codeText.setText(item.getIdentifyCode());
     // Selectable so the code can be copied. This call needs API 11, which is why the NewApi lint
     // warning is suppressed.
-    localTextView.setTextIsSelectable(true);
+    codeText.setTextIsSelectable(true);
   }
 }

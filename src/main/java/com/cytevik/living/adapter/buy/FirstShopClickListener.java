@@ -20,14 +20,14 @@ class FirstShopClickListener
   final FamilyLikeAdapter adapter;
   private final List shops;
 
-  FirstShopClickListener(FamilyLikeAdapter paramFamilyLikeAdapter, List paramList)
+  FirstShopClickListener(FamilyLikeAdapter adapter, List shops)
   {
-    this.adapter = paramFamilyLikeAdapter;
-    this.shops = paramList;
+    this.adapter = adapter;
+    this.shops = shops;
   }
 
   @Override
-  public void onClick(View paramView)
+  public void onClick(View v)
   {
     Shop shop = (Shop)this.shops.get(0);
     Intent intent;

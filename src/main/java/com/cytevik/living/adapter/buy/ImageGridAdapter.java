@@ -22,10 +22,10 @@ public class ImageGridAdapter extends BaseAdapter
   private final LayoutInflater inflater;
   private List<String> urls;
 
-  public ImageGridAdapter(Context paramContext, List<String> paramList)
+  public ImageGridAdapter(Context context, List<String> urls)
   {
-    this.urls = paramList;
-    this.inflater = LayoutInflater.from(paramContext);
+    this.urls = urls;
+    this.inflater = LayoutInflater.from(context);
   }
 
   @Override
@@ -35,36 +35,36 @@ public class ImageGridAdapter extends BaseAdapter
   }
 
   @Override
-  public Object getItem(int paramInt)
+  public Object getItem(int position)
   {
-    return this.urls.get(paramInt);
+    return this.urls.get(position);
   }
 
   @Override
-  public long getItemId(int paramInt)
+  public long getItemId(int position)
   {
-    return paramInt;
+    return position;
   }
 
   @Override
-  public View getView(int paramInt, View paramView, ViewGroup paramViewGroup)
+  public View getView(int position, View convertView, ViewGroup parent)
   {
-    ImageViewHolder localImageViewHolder;
+    ImageViewHolder holder;
     // Recycled cells reuse the holder stored in their tag. New cells are inflated without
     // attaching to the parent, and their holder is stored as the tag.
-    if (paramView != null)
+    if (convertView != null)
     {
-      localImageViewHolder = (ImageViewHolder)paramView.getTag();
+      holder = (ImageViewHolder)convertView.getTag();
     } else {
-      paramView = this.inflater.inflate(2130903329, paramViewGroup, false);
-      localImageViewHolder = new ImageViewHolder(paramView);
-      paramView.setTag(localImageViewHolder);
+      convertView = this.inflater.inflate(2130903329, parent, false);
+      holder = new ImageViewHolder(convertView);
+      convertView.setTag(holder);
     }
-    localImageViewHolder.imageView.setScaleType(ImageView.ScaleType.CENTER_CROP);
-    String str = this.urls.get(paramInt);
+    holder.imageView.setScaleType(ImageView.ScaleType.CENTER_CROP);
+    String str = this.urls.get(position);
     // Logs the URL on every bind, including rebinds while scrolling.
     Logger.log("Hua : 图片请求地址--->" + str);
-    ImageLoader.getInstance().displayImage(str, localImageViewHolder.imageView);
-    return paramView;
+    ImageLoader.getInstance().displayImage(str, holder.imageView);
+    return convertView;
   }
 }

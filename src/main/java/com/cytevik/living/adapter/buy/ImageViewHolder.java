@@ -10,8 +10,8 @@ class ImageViewHolder
 {
   ImageView imageView;
 
-  public ImageViewHolder(View paramView)
+  public ImageViewHolder(View view)
   {
-    this.imageView = ((ImageView)paramView.findViewById(2131166823));
+    this.imageView = ((ImageView)view.findViewById(2131166823));
   }
 }

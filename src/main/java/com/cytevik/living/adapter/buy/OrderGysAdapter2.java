@@ -16,15 +16,15 @@ public class OrderGysAdapter2 extends ListDataAdapter<OrderGys>
 {
   private Context context;
 
-  public OrderGysAdapter2(Context paramContext, List<OrderGys> paramList)
+  public OrderGysAdapter2(Context context, List<OrderGys> orders)
   {
-    super(paramContext, 2130903377, paramList);
-    this.context = paramContext;
+    super(context, 2130903377, orders);
+    this.context = context;
   }
 
   @Override
-  protected void convert(ViewHolder paramViewHolder, OrderGys paramOrderGys, int paramInt)
+  protected void convert(ViewHolder holder, OrderGys item, int position)
   {
-    paramViewHolder.setText2(2131166971, paramOrderGys.getName()).setListAdapter(2131166972, new ShopItemAdapter2(this.context, paramOrderGys.getProductList()));
+    holder.setText2(2131166971, item.getName()).setListAdapter(2131166972, new ShopItemAdapter2(this.context, item.getProductList()));
   }
 }

@@ -20,14 +20,14 @@ class SecondShopClickListener
   final FamilyLikeAdapter adapter;
   private final List shops;
 
-  SecondShopClickListener(FamilyLikeAdapter paramFamilyLikeAdapter, List paramList)
+  SecondShopClickListener(FamilyLikeAdapter adapter, List shops)
   {
-    this.adapter = paramFamilyLikeAdapter;
-    this.shops = paramList;
+    this.adapter = adapter;
+    this.shops = shops;
   }
 
   @Override
-  public void onClick(View paramView)
+  public void onClick(View v)
   {
     Shop shop = (Shop)this.shops.get(1);
 	Intent intent;

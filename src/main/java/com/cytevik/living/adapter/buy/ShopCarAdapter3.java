@@ -23,29 +23,29 @@ public class ShopCarAdapter3 extends ListDataAdapter<ShopCar>
   private boolean hasOpItems = false;
   private boolean hasFilmTickets=false;
 
-  public ShopCarAdapter3(Context paramContext, List<ShopCar> paramList)
+  public ShopCarAdapter3(Context context, List<ShopCar> cars)
   {
-    super(paramContext, 2130903375, paramList);
-    this.context = paramContext;
+    super(context, 2130903375, cars);
+    this.context = context;
   }
 
   @Override
-  protected void convert(ViewHolder paramViewHolder, ShopCar paramShopCar, int paramInt)
+  protected void convert(ViewHolder holder, ShopCar item, int position)
   {
-    boolean contains = containsOpItem(paramShopCar);
-    boolean contains2 = containsFilmTicketItem(paramShopCar);
+    boolean contains = containsOpItem(item);
+    boolean contains2 = containsFilmTicketItem(item);
     // Amounts use two decimals in the default locale, e.g. 12.5 becomes "12.50".
-    paramViewHolder.setText2(2131166971, paramShopCar.getName()).setText2(2131166979, "￥" + String.format("%.2f", new Object[] { paramShopCar.getSignalMer_totalMoney_Fee() })).setText2(2131166977, "共 " + paramShopCar.getProductList().size() + " 件商品,  ").setText2(2131166973, paramShopCar.getSignalMer_Deliv_Info()).setText2(2131166974, "￥" + String.format("%.2f", new Object[] { paramShopCar.getSignalMer_Fee() })).setListAdapter(2131166972, new ShopProductAdapter(this.context, paramShopCar.getProductList()));
+    holder.setText2(2131166971, item.getName()).setText2(2131166979, "￥" + String.format("%.2f", new Object[] { item.getSignalMer_totalMoney_Fee() })).setText2(2131166977, "共 " + item.getProductList().size() + " 件商品,  ").setText2(2131166973, item.getSignalMer_Deliv_Info()).setText2(2131166974, "￥" + String.format("%.2f", new Object[] { item.getSignalMer_Fee() })).setListAdapter(2131166972, new ShopProductAdapter(this.context, item.getProductList()));
     // Hides the fee and its label only when the fee is exactly 0.0, since -0.0 compares unequal.
     // Both views are set visible again in the other branch so recycled rows do not keep the hidden
     // state.
-    if (Double.compare(paramShopCar.getSignalMer_Fee().doubleValue(), 0.0D) == 0)
+    if (Double.compare(item.getSignalMer_Fee().doubleValue(), 0.0D) == 0)
     {
-      paramViewHolder.findViewById(2131166975).setVisibility(View.GONE);
-      paramViewHolder.findViewById(2131166974).setVisibility(View.GONE);
+      holder.findViewById(2131166975).setVisibility(View.GONE);
+      holder.findViewById(2131166974).setVisibility(View.GONE);
     } else {
-	  paramViewHolder.findViewById(2131166975).setVisibility(View.VISIBLE);
-	  paramViewHolder.findViewById(2131166974).setVisibility(View.VISIBLE);
+	  holder.findViewById(2131166975).setVisibility(View.VISIBLE);
+	  holder.findViewById(2131166974).setVisibility(View.VISIBLE);
     }
     // The flags only ever change from false to true, and only for items that have been bound.
     // getHasFilmTickets therefore reflects the rows rendered so far, not the whole list.
@@ -59,10 +59,10 @@ public class ShopCarAdapter3 extends ListDataAdapter<ShopCar>
    * True when any product's opType differs from DEFAULT. Returns false for a null car or a null or
    * empty product list.
    */
-  private boolean containsOpItem(ShopCar paramShopCar)
+  private boolean containsOpItem(ShopCar car)
   {
     List<Shop> plist;
-	if ((paramShopCar != null) && ((plist = paramShopCar.getProductList()) != null) && (plist.size() > 0)){
+	if ((car != null) && ((plist = car.getProductList()) != null) && (plist.size() > 0)){
 	    Iterator<Shop> iterator = plist.iterator();
 	    while (true){
 	      if (!iterator.hasNext())
@@ -80,9 +80,9 @@ public class ShopCarAdapter3 extends ListDataAdapter<ShopCar>
     return this.hasFilmTickets;
   }
   
-  private boolean containsFilmTicketItem(ShopCar paramShopCar){
+  private boolean containsFilmTicketItem(ShopCar car){
 	List<Shop> plist;  
-	if ((paramShopCar != null) && ((plist = paramShopCar.getProductList()) != null) && (plist.size() > 0)){
+	if ((car != null) && ((plist = car.getProductList()) != null) && (plist.size() > 0)){
 	    Iterator<Shop> iterator = plist.iterator();
 	    while (true){
 	      if (!iterator.hasNext())

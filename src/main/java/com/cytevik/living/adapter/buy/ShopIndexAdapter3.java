@@ -25,71 +25,71 @@ public class ShopIndexAdapter3 extends ListDataAdapter<ShopIndexType>
   Context context;
   private DisplayImageOptions displayOptions;
 
-  public ShopIndexAdapter3(Context paramContext, List<ShopIndexType> paramList)
+  public ShopIndexAdapter3(Context context, List<ShopIndexType> types)
   {
-    super(paramContext, 2130903411, paramList);
-    this.context = paramContext;
+    super(context, 2130903411, types);
+    this.context = context;
     // Built once per adapter and reused for every avatar load instead of once per bind.
     this.displayOptions = new DisplayImageOptions.Builder().cacheInMemory(true).cacheOnDisk(true).showImageForEmptyUri(2130837716).showImageOnLoading(2130837716).build();
   }
 
   @Override
-  protected void convert(ViewHolder paramViewHolder, ShopIndexType paramShopIndexType, int paramInt)
+  protected void convert(ViewHolder holder, ShopIndexType item, int position)
   {
-    RoundedLayout localRoundedLayout = (RoundedLayout)paramViewHolder.findViewById(2131166382);
-    ImageLoader.getInstance().displayImage(paramShopIndexType.getImgprofile(), localRoundedLayout.getHeaderIv(), this.displayOptions);
-    paramViewHolder.setOnClickListener(2131166382, new ShopIndexUserClickListener(this, paramShopIndexType));
-    MyListView localMyListView = (MyListView)paramViewHolder.findViewById(2131165324);
-    List<Shop> localList = paramShopIndexType.getEbuyProdForLstList();
+    RoundedLayout avatarLayout = (RoundedLayout)holder.findViewById(2131166382);
+    ImageLoader.getInstance().displayImage(item.getImgprofile(), avatarLayout.getHeaderIv(), this.displayOptions);
+    holder.setOnClickListener(2131166382, new ShopIndexUserClickListener(this, item));
+    MyListView productListView = (MyListView)holder.findViewById(2131165324);
+    List<Shop> products = item.getEbuyProdForLstList();
     // A null or empty product list gets an empty nested adapter and a hidden more button.
-    if ((localList != null) && (localList.size() > 0))
+    if ((products != null) && (products.size() > 0))
     {
-      int i = localList.size();
+      int i = products.size();
       // The more button is hidden when there are four or fewer products or the block is already
       // expanded. Otherwise it is shown and only the first four products are rendered.
       if (i <= 4) {
-        paramViewHolder.setVisible(2131167142, false);
-      } else if (paramShopIndexType.isShowMore()) {
-        paramViewHolder.setVisible(2131167142, false);
+        holder.setVisible(2131167142, false);
+      } else if (item.isShowMore()) {
+        holder.setVisible(2131167142, false);
       } else {
-        paramViewHolder.setVisible(2131167142, true);
+        holder.setVisible(2131167142, true);
         i = 4;
       }
       // Products are shown two per row
-      ArrayList<FamilyLikeHoriItem> localArrayList = new ArrayList<FamilyLikeHoriItem>();
+      ArrayList<FamilyLikeHoriItem> rows = new ArrayList<FamilyLikeHoriItem>();
       // Examples: i = 4 gives rows [0,2) and [2,4); i = 3 gives [0,2) and then the single-item
       // tail [2,3).
       if (i % 2 == 0) {
         for (int k = 0; k < i / 2; k++) {
-          FamilyLikeHoriItem localFamilyLikeHoriItem2 = new FamilyLikeHoriItem();
-          localFamilyLikeHoriItem2.setShopList(localList.subList(k * 2, 2 + k * 2));
-          localArrayList.add(localFamilyLikeHoriItem2);
+          FamilyLikeHoriItem row = new FamilyLikeHoriItem();
+          row.setShopList(products.subList(k * 2, 2 + k * 2));
+          rows.add(row);
         }
       } else {
         for (int j = 0; j <= i / 2; j++) {
           if (j < i / 2) {
-            FamilyLikeHoriItem localFamilyLikeHoriItem1 = new FamilyLikeHoriItem();
-            localFamilyLikeHoriItem1.setShopList(localList.subList(j * 2, 2 + j * 2));
-            localArrayList.add(localFamilyLikeHoriItem1);
+            FamilyLikeHoriItem row = new FamilyLikeHoriItem();
+            row.setShopList(products.subList(j * 2, 2 + j * 2));
+            rows.add(row);
           } else {
-            FamilyLikeHoriItem localFamilyLikeHoriItem2 = new FamilyLikeHoriItem();
-            localFamilyLikeHoriItem2.setShopList(localList.subList(j * 2, j * 2 + 1));
-            localArrayList.add(localFamilyLikeHoriItem2);
+            FamilyLikeHoriItem row = new FamilyLikeHoriItem();
+            row.setShopList(products.subList(j * 2, j * 2 + 1));
+            rows.add(row);
           }
         }
       }
-      localMyListView.setAdapter(new FamilyLikeAdapter(this.context, localArrayList), true);
+      productListView.setAdapter(new FamilyLikeAdapter(this.context, rows), true);
     } else {
-      paramViewHolder.setVisible(2131167142, false);
-      localMyListView.setAdapter(new FamilyLikeAdapter(this.context, new ArrayList<FamilyLikeHoriItem>()), true);
+      holder.setVisible(2131167142, false);
+      productListView.setAdapter(new FamilyLikeAdapter(this.context, new ArrayList<FamilyLikeHoriItem>()), true);
     }
     // Rebound on every bind so the listener refers to this position's data, list view and holder.
-    paramViewHolder.setOnClickListener(2131167142, new ShowMoreClickListener(this, paramShopIndexType, localList, localMyListView, paramViewHolder));
+    holder.setOnClickListener(2131167142, new ShowMoreClickListener(this, item, products, productListView, holder));
     // Only the last outer item makes 2131166843 visible. Every other position hides it explicitly,
     // so recycled views are reset.
-    if (paramInt == -1 + getItems().size())
-      paramViewHolder.setVisible(2131166843, true);
+    if (position == -1 + getItems().size())
+      holder.setVisible(2131166843, true);
     else
-      paramViewHolder.setVisible(2131166843, false);
+      holder.setVisible(2131166843, false);
   }
 }

@@ -18,26 +18,26 @@ class ShopIndexUserClickListener
   final ShopIndexAdapter3 adapter;
   private final ShopIndexType shopIndexType;
 
-  ShopIndexUserClickListener(ShopIndexAdapter3 paramShopIndexAdapter3, ShopIndexType paramShopIndexType)
+  ShopIndexUserClickListener(ShopIndexAdapter3 adapter, ShopIndexType shopIndexType)
   {
-    this.adapter = paramShopIndexAdapter3;
-    this.shopIndexType = paramShopIndexType;
+    this.adapter = adapter;
+    this.shopIndexType = shopIndexType;
   }
 
   @Override
-  public void onClick(View paramView)
+  public void onClick(View v)
   {
-    Intent localIntent = new Intent();
+    Intent intent = new Intent();
     if (AppPrefs.isLogin(this.adapter.context))
     {
-      localIntent = new Intent(this.adapter.context, OtherUserInfoAct.class);
-      localIntent.putExtra("userId", this.shopIndexType.getHuaId());
+      intent = new Intent(this.adapter.context, OtherUserInfoAct.class);
+      intent.putExtra("userId", this.shopIndexType.getHuaId());
     }
     else
     {
       // On this path the initial empty intent gets its target here.
-      localIntent.setClass(this.adapter.context, LoginNewAct.class);
+      intent.setClass(this.adapter.context, LoginNewAct.class);
     }
-    this.adapter.context.startActivity(localIntent);
+    this.adapter.context.startActivity(intent);
   }
 }

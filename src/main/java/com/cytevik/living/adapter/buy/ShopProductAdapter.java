@@ -18,24 +18,24 @@ public class ShopProductAdapter extends ListDataAdapter<Shop>
 {
   DecimalFormat priceFormat = new DecimalFormat("0.00");
 
-  public ShopProductAdapter(Context paramContext, List<Shop> paramList)
+  public ShopProductAdapter(Context context, List<Shop> shops)
   {
-    super(paramContext, 2130903381, paramList);
+    super(context, 2130903381, shops);
   }
 
   @Override
-  protected void convert(ViewHolder paramViewHolder, Shop paramShop, int paramInt)
+  protected void convert(ViewHolder holder, Shop item, int position)
   {
     // Subtotal is the discounted price times quantity, e.g. 9.90 × 3 = "29.70".
-    paramViewHolder.loadImage(2131166983, AppUtils.buildSizedImageUrl(paramShop.getPicBase(), 72, 72)).setText2(2131166984, paramShop.getName() + " " + paramShop.getSpecification() + " " + paramShop.getDesc()).setText2(2131166985, "￥" + this.priceFormat.format(paramShop.getPriceDiscount())).setText2(2131166988, "小计:" + this.priceFormat.format(paramShop.getPriceDiscount().doubleValue() * paramShop.getProductQty().intValue())).setText2(2131166987, "x" + paramShop.getProductQty());
+    holder.loadImage(2131166983, AppUtils.buildSizedImageUrl(item.getPicBase(), 72, 72)).setText2(2131166984, item.getName() + " " + item.getSpecification() + " " + item.getDesc()).setText2(2131166985, "￥" + this.priceFormat.format(item.getPriceDiscount())).setText2(2131166988, "小计:" + this.priceFormat.format(item.getPriceDiscount().doubleValue() * item.getProductQty().intValue())).setText2(2131166987, "x" + item.getProductQty());
     // The promotion label shows only for a non-default opType. It is hidden otherwise so recycled
     // rows reset.
-    if (paramShop.getOpType() != OpType.DEFAULT.getmType())
+    if (item.getOpType() != OpType.DEFAULT.getmType())
     {
-      paramViewHolder.setText2(2131166986, paramShop.getOpName());
-      paramViewHolder.setVisible(2131166986, true);
+      holder.setText2(2131166986, item.getOpName());
+      holder.setVisible(2131166986, true);
     } else {
-      paramViewHolder.setVisible(2131166986, false);
+      holder.setVisible(2131166986, false);
     }
   }
 }

@@ -23,45 +23,45 @@ class ShowMoreClickListener
   private final MyListView listView;
   private final ViewHolder holder;
 
-  ShowMoreClickListener(ShopIndexAdapter3 paramShopIndexAdapter3, ShopIndexType paramShopIndexType, List paramList, MyListView paramMyListView, ViewHolder paramViewHolder)
+  ShowMoreClickListener(ShopIndexAdapter3 adapter, ShopIndexType shopIndexType, List shops, MyListView listView, ViewHolder holder)
   {
-    this.adapter = paramShopIndexAdapter3;
-    this.shopIndexType = paramShopIndexType;
-    this.shops = paramList;
-    this.listView = paramMyListView;
-    this.holder = paramViewHolder;
+    this.adapter = adapter;
+    this.shopIndexType = shopIndexType;
+    this.shops = shops;
+    this.listView = listView;
+    this.holder = holder;
   }
 
   @Override
-  public void onClick(View paramView)
+  public void onClick(View v)
   {
     // Show all products, two per row
-    ArrayList<FamilyLikeHoriItem> localArrayList = new ArrayList<FamilyLikeHoriItem>();
+    ArrayList<FamilyLikeHoriItem> rows = new ArrayList<FamilyLikeHoriItem>();
     // The row count comes from getEbuyProdForLstList(), while slicing uses the list captured at
     // bind time. Both must have the same size, or subList goes out of range.
     int i = this.shopIndexType.getEbuyProdForLstList().size();
     // Same pairing as the adapter: 5 products give [0,2), [2,4) and then the tail [4,5).
     if (i % 2 == 0) {
     	for (int k = 0; k < i / 2; k++){
-		    FamilyLikeHoriItem localFamilyLikeHoriItem2 = new FamilyLikeHoriItem();
-		    localFamilyLikeHoriItem2.setShopList(this.shops.subList(k * 2, 2 + k * 2));
-		    localArrayList.add(localFamilyLikeHoriItem2);
+		    FamilyLikeHoriItem row = new FamilyLikeHoriItem();
+		    row.setShopList(this.shops.subList(k * 2, 2 + k * 2));
+		    rows.add(row);
     	}
     } else {
       for (int j = 0; j <= i / 2; j++){
-	        FamilyLikeHoriItem localFamilyLikeHoriItem1;
+	        FamilyLikeHoriItem row;
           if (j < i / 2){
-            localFamilyLikeHoriItem1 = new FamilyLikeHoriItem();
-            localFamilyLikeHoriItem1.setShopList(this.shops.subList(j * 2, 2 + j * 2));
-            localArrayList.add(localFamilyLikeHoriItem1);
+            row = new FamilyLikeHoriItem();
+            row.setShopList(this.shops.subList(j * 2, 2 + j * 2));
+            rows.add(row);
           }else{
-        	  localFamilyLikeHoriItem1 = new FamilyLikeHoriItem();
-              localFamilyLikeHoriItem1.setShopList(this.shops.subList(j * 2, j * 2 + 1));
-              localArrayList.add(localFamilyLikeHoriItem1);
+        	  row = new FamilyLikeHoriItem();
+              row.setShopList(this.shops.subList(j * 2, j * 2 + 1));
+              rows.add(row);
           }
       }
     }
-    this.listView.setAdapter(new FamilyLikeAdapter(this.adapter.context, localArrayList), true);
+    this.listView.setAdapter(new FamilyLikeAdapter(this.adapter.context, rows), true);
     // Without this flag, the next bind of this position would cut the list back to four and show
     // the button again.
     this.shopIndexType.setShowMore(true);
