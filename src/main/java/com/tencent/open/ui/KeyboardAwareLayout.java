@@ -50,8 +50,8 @@ public class KeyboardAwareLayout extends RelativeLayout {
 	protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
 		int totalHeight        = View.MeasureSpec.getSize(heightMeasureSpec);
 		// The context must be an Activity, or this cast throws.
-		Activity localActivity = (Activity) getContext();
-		Window  window         = localActivity.getWindow();
+		Activity activity = (Activity) getContext();
+		Window  window         = activity.getWindow();
 		
 		View drawView = window.getDecorView();
 
@@ -60,7 +60,7 @@ public class KeyboardAwareLayout extends RelativeLayout {
 		int visibleTopCoord = this.visibleRect.top;
 		// Space on the display not taken by the layout, e.g. display height 1920, frame top 50 and
 		// measured height 1000 give 870, which is past the threshold.
-		int heightDiff      = localActivity.getWindowManager().getDefaultDisplay().getHeight() - visibleTopCoord - totalHeight;
+		int heightDiff      = activity.getWindowManager().getDefaultDisplay().getHeight() - visibleTopCoord - totalHeight;
 		
 		// This runs on every measure pass, so the listener may hear the same state many times. A
 		// zero height reports nothing.
