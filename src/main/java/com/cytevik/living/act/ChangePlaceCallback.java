@@ -1,7 +1,6 @@
 package com.cytevik.living.act;
 
 import com.cytevik.living.R;
-import com.cytevik.living.entity.RoomInfo;
 import com.cytevik.living.request.HttpResponse2;
 import com.cytevik.living.request.callback.ResponseCallback;
 import com.cytevik.living.request.error.RequestError;

@@ -9,7 +9,6 @@ import android.widget.ListView;
 
 import com.cytevik.living.R;
 import com.cytevik.living.adapter.address.AddressAdapter;
-import com.cytevik.living.entity.addresses.Address;
 import com.cytevik.living.request.http.HttpMethod;
 import com.cytevik.living.util.HttpManager;
 import com.cytevik.living.util.ScreenshotSaveTask;

@@ -2,8 +2,6 @@ package com.cytevik.living.widget;
 
 import android.os.Handler;
 import android.os.Message;
-import android.view.animation.Animation;
-import android.widget.ImageView;
 
 /**
  * 按组依次播放对称位置的动画，循环往复

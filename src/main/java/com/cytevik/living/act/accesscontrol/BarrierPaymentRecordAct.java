@@ -2,7 +2,6 @@ package com.cytevik.living.act.accesscontrol;
 
 import android.os.Bundle;
 import android.view.Gravity;
-import android.widget.ListView;
 import android.widget.TextView;
 
 import com.cytevik.living.R;

@@ -2,7 +2,6 @@ package com.cytevik.living.act.buy;
 
 import com.cytevik.living.R;
 import com.cytevik.living.act.dredge.PayType;
-import com.cytevik.living.entity.buy.PayWay;
 import com.cytevik.living.util.ToastUtils;
 import com.cytevik.living.widget.OnIndexClickListener;
 

@@ -3,7 +3,6 @@ package com.cytevik.living.act.buy;
 import android.content.Intent;
 
 import com.cytevik.living.request.RequestParams;
-import com.cytevik.living.entity.buy.PayWay;
 import com.cytevik.living.shuangqian.ShuangQianWebViewAct;
 import com.cytevik.living.util.AppUtils;
 import com.cytevik.living.util.HttpManager;

@@ -5,7 +5,6 @@ import android.widget.CompoundButton;
 import android.widget.RadioButton;
 
 import com.cytevik.living.R;
-import com.cytevik.living.entity.buy.RefundBusinessBean;
 
 /**
  * Handles the radio button passed to the constructor; the callback parameter shadows that field's

@@ -11,7 +11,6 @@ import android.widget.ListView;
 import com.cytevik.living.R;
 import com.cytevik.living.act.BaseAct;
 import com.cytevik.living.adapter.buy.ShippingAddressAdapter;
-import com.cytevik.living.entity.buy.ShippingAdress;
 import com.cytevik.living.request.RequestParams;
 import com.cytevik.living.request.http.HttpMethod;
 import com.cytevik.living.util.HttpManager;

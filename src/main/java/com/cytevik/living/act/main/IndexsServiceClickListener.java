@@ -5,7 +5,6 @@ import android.view.View;
 
 import com.cytevik.living.act.LoginNewAct;
 import com.cytevik.living.act.property.PropertyFeeAct;
-import com.cytevik.living.entity.service.ServiceType;
 import com.cytevik.living.util.AppPrefs;
 import com.cytevik.living.widget.OnItemViewClickListener;
 

@@ -4,7 +4,6 @@ import android.content.Context;
 
 import com.cytevik.living.adapter.core.ListDataAdapter;
 import com.cytevik.living.adapter.core.ViewHolder;
-import com.cytevik.living.entity.buy.FilmTicket;
 import com.cytevik.living.entity.buy.OpType;
 import com.cytevik.living.entity.buy.Shop;
 import com.cytevik.living.util.AppUtils;
