@@ -1,6 +1,6 @@
 // Stand-in for the barcode scanner library's decoder. The camera sees the code whose text the
 // system property stub.scan.text gives: once the camera is started (and again on restart) the
-// handler hands that text to the capture screen's handleDecode(ScanResult, Bundle) on the main
+// handler hands that text to the capture screen's handleDecode(Result, Bundle) on the main
 // thread. Without the property no code is seen. The screen is reached by reflection because the
 // library does not know the app's classes.
 package com.barcode.scan.decode;
@@ -11,8 +11,9 @@ import android.os.Handler;
 import android.os.Looper;
 import android.os.Message;
 
-import com.barcode.scan.ScanResult;
 import com.barcode.scan.camera.CameraController;
+import com.google.zxing.BarcodeFormat;
+import com.google.zxing.Result;
 
 public class ScanHandler extends Handler {
 
@@ -37,8 +38,8 @@ public class ScanHandler extends Handler {
 		String text = System.getProperty("stub.scan.text");
 		if (text != null && text.length() > 0) {
 			try {
-				activity.getClass().getMethod("handleDecode", ScanResult.class, Bundle.class)
-						.invoke(activity, new ScanResult(text), new Bundle());
+				activity.getClass().getMethod("handleDecode", Result.class, Bundle.class)
+						.invoke(activity, new Result(text, null, null, BarcodeFormat.QR_CODE), new Bundle());
 			} catch (Exception e) {
 				throw new RuntimeException(e);
 			}

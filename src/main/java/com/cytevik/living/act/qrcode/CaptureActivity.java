@@ -16,7 +16,6 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 
 import com.alibaba.fastjson.JSON;
-import com.barcode.scan.ScanResult;
 import com.barcode.scan.camera.CameraController;
 import com.barcode.scan.decode.BeepPlayer;
 import com.barcode.scan.decode.IdleTimer;
@@ -36,6 +35,7 @@ import com.cytevik.living.util.AppPrefs;
 import com.cytevik.living.util.AppUtils;
 import com.cytevik.living.util.HttpManager;
 import com.cytevik.living.util.Logger;
+import com.google.zxing.Result;
 
 import java.io.IOException;
 import java.lang.reflect.Field;
@@ -207,7 +207,7 @@ public final class CaptureActivity extends BasePhotoAct implements SurfaceHolder
 	 * @param bundle
 	 *            receives the size of the scan area and the decoded text
 	 */
-	public void handleDecode(ScanResult rawResult, Bundle bundle) {
+	public void handleDecode(Result rawResult, Bundle bundle) {
 		inactivityTimer.onActivity();
 		beepManager.playBeep();
 		// The bundle receives the scan-area size and the decoded text.
