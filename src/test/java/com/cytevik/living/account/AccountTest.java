@@ -48,7 +48,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** J04 to J11: passwords, phone, settings, profile, other resident, help, about and update, recommended apps. */
+/** Passwords, phone, settings, profile, other resident, help, about and update, recommended apps. */
 @RunWith(RobolectricTestRunner.class)
 public class AccountTest {
 

@@ -35,7 +35,7 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Paths;
 
-/** J02 log in, J03 register. */
+/** Log in and register. */
 @RunWith(RobolectricTestRunner.class)
 public class LoginTest {
 
@@ -152,7 +152,7 @@ public class LoginTest {
 		AppTestSupport.settle();
 		assertEquals("13900000002", BackendStub.lastCall("login/regist.json").params.get("mobile"));
 		assertTrue(AppPrefs.isLogin(reg));
-		// a first login without a room goes on to the city choice (J18)
+		// a first login without a room goes on to the city choice
 		Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
 		assertEquals(ChoseCity.class.getName(), next.getComponent().getClassName());
 	}

@@ -49,7 +49,7 @@ import org.robolectric.shadows.ShadowDialog;
 import java.io.File;
 import java.io.FileOutputStream;
 
-/** The community and household jobs (J18 to J26) against the backend stand-in. */
+/** The community and household jobs against the backend stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class CommunityTest {
 
@@ -75,7 +75,7 @@ public class CommunityTest {
 		return JSON.parseObject(AppPrefs.getUserInfo(c), UserData.class);
 	}
 
-	// J19: my community -> switch doorplate -> tap another room: it becomes the default
+	// my community -> switch doorplate -> tap another room: it becomes the default
 	@Test
 	public void switchDefaultDoorplate() throws Exception {
 		Activity home = open(MyGroupBuildingNewAct.class);
@@ -91,7 +91,7 @@ public class CommunityTest {
 		assertTrue(change.isFinishing());
 	}
 
-	// J18: city -> community -> type the building and room of a community without a building list
+	// city -> community -> type the building and room of a community without a building list
 	@Test
 	public void pickCityAndCommunityAddDoorplate() throws Exception {
 		Activity city = Robolectric.buildActivity(ChoseCity.class, new Intent(app, ChoseCity.class).putExtra("FROM", 0)).setup().get();
@@ -120,7 +120,7 @@ public class CommunityTest {
 		assertEquals(Activity.RESULT_OK, shadowOf(detail).getResultCode());
 	}
 
-	// J20: my community -> "not verified yet" -> take a photo of the bill -> confirm: the photo goes up
+	// my community -> "not verified yet" -> take a photo of the bill -> confirm: the photo goes up
 	@Test
 	public void verifyDoorplateByPhoto() throws Exception {
 		Activity home = open(MyGroupBuildingNewAct.class);
@@ -158,7 +158,7 @@ public class CommunityTest {
 		assertTrue(detail.contains("账单上的地址与门牌不符") && detail.contains("\"重新上传\""));
 	}
 
-	// J21: the fee screen asks to confirm the room: pick another room of the building and confirm
+	// the fee screen asks to confirm the room: pick another room of the building and confirm
 	@Test
 	public void confirmRoomForBilling() throws Exception {
 		Activity confirm = Robolectric.buildActivity(ConfirmDoorplateAct.class,
@@ -181,7 +181,7 @@ public class CommunityTest {
 		assertEquals("com.cytevik.living.act.property.PropertyFeeAct", shadowOf(confirm).getNextStartedActivity().getComponent().getClassName());
 	}
 
-	// J21, a field the code checks: confirming before a room is chosen sends nothing
+	// a field the code checks: confirming before a room is chosen sends nothing
 	@Test
 	public void confirmWithoutRoomSendsNothing() throws Exception {
 		Activity confirm = Robolectric.buildActivity(ConfirmDoorplateAct.class, new Intent(app, ConfirmDoorplateAct.class)).create().get();
@@ -191,7 +191,7 @@ public class CommunityTest {
 		assertEquals("请选择你需要认证的门牌", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
 	}
 
-	// J22: my community shows the default room, its state and the household
+	// my community shows the default room, its state and the household
 	@Test
 	public void myCommunityShowsRoomAndHousehold() throws Exception {
 		Activity home = open(MyGroupBuildingNewAct.class);
@@ -214,7 +214,7 @@ public class CommunityTest {
 		assertEquals(FamilyMessageListAct.class.getName(), shadowOf(home).getNextStartedActivity().getComponent().getClassName());
 	}
 
-	// J23: the message composer's "notify who" opens the household; a pending request is agreed
+	// the message composer's "notify who" opens the household; a pending request is agreed
 	@Test
 	public void agreeToJoinRequest() throws Exception {
 		Activity edit = Robolectric.buildActivity(EditFamilyMessageAct.class,
@@ -233,7 +233,7 @@ public class CommunityTest {
 		assertEquals("true", decide.params.get("isAgree"));
 	}
 
-	// J24: invite family: a verified room's QR code opens with its address
+	// invite family: a verified room's QR code opens with its address
 	@Test
 	public void inviteFamilyByRoomQr() throws Exception {
 		Activity home = open(MyGroupBuildingNewAct.class);
@@ -244,7 +244,7 @@ public class CommunityTest {
 		assertTrue(((TextView) qr.findViewById(R.id.tip_text)).getText().toString().contains("扫描二维码"));
 	}
 
-	// J25: scan a room's invite code and join it
+	// scan a room's invite code and join it
 	@Test
 	public void scanQrToJoinRoom() throws Exception {
 		System.setProperty("stub.scan.text", "http://h5/join?inviterId=9&roomInfo=r601&roomName=%E9%98%B3%E5%85%89%E8%8A%B1%E5%9B%AD&roomShowId=601");
@@ -269,7 +269,7 @@ public class CommunityTest {
 		}
 	}
 
-	// J25, a code that is no room invite only shows its text
+	// a code that is no room invite only shows its text
 	@Test
 	public void scanOtherCodeShowsText() throws Exception {
 		System.setProperty("stub.scan.text", "hello");
@@ -284,7 +284,7 @@ public class CommunityTest {
 		}
 	}
 
-	// J26: the family message board: read, reply, and post a new message
+	// the family message board: read, reply, and post a new message
 	@Test
 	public void familyMessageBoard() throws Exception {
 		FamilyMessageListAct board = open(FamilyMessageListAct.class);
@@ -309,7 +309,7 @@ public class CommunityTest {
 		assertEquals(2, shadowOf(edit).getResultCode());
 	}
 
-	// J26, an empty message is refused before anything is sent
+	// an empty message is refused before anything is sent
 	@Test
 	public void emptyMessageIsNotSent() throws Exception {
 		Activity edit = Robolectric.buildActivity(EditFamilyMessageAct.class,
@@ -331,7 +331,7 @@ public class CommunityTest {
 		((EditText) a.findViewById(id)).setText(text);
 	}
 
-	// J18, a field the code checks: a doorplate without a room number is refused
+	// a field the code checks: a doorplate without a room number is refused
 	@Test
 	public void doorplateWithoutRoomIsRefused() throws Exception {
 		Activity detail = detail(12);
@@ -343,7 +343,7 @@ public class CommunityTest {
 		assertSame(before, BackendStub.lastCall("room/addBuildingAndRoom.json"));
 	}
 
-	// J18: a community name typed without picking a suggestion loads no buildings
+	// a community name typed without picking a suggestion loads no buildings
 	@Test
 	public void typedCommunityWithoutSuggestionLoadsNoBuildings() throws Exception {
 		Activity add = Robolectric.buildActivity(AddGroupBuilding.class, new Intent(app, AddGroupBuilding.class)
@@ -384,7 +384,7 @@ public class CommunityTest {
 		assertEquals("1", q.params.get("cityId"));
 	}
 
-	// J19, tapping the room that is already the default sends nothing
+	// tapping the room that is already the default sends nothing
 	@Test
 	public void tappingTheDefaultRoomSendsNothing() throws Exception {
 		Activity change = open(ChangePlaceAct.class);

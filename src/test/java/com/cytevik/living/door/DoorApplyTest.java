@@ -35,7 +35,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.File;
 import java.io.FileOutputStream;
 
-/** J37: a user without door access applies: name, ID number, phone and a photo go to the audit. */
+/** A user without door access applies: name, ID number, phone and a photo go to the audit. */
 @RunWith(RobolectricTestRunner.class)
 public class DoorApplyTest {
 

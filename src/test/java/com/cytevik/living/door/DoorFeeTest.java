@@ -18,7 +18,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** J38: the door fee, chosen and paid with Alipay, which the stand-in leaves unpaid. */
+/** The door fee, chosen and paid with Alipay, which the stand-in leaves unpaid. */
 @RunWith(RobolectricTestRunner.class)
 public class DoorFeeTest {
 

@@ -24,7 +24,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** J39 bind and view a car, J40 pay for parking, J41 parking and payment records. */
+/** Bind and view a car, pay for parking, parking and payment records. */
 @RunWith(RobolectricTestRunner.class)
 public class ParkingTest {
 

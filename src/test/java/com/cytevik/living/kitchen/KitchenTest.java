@@ -58,7 +58,7 @@ import java.util.Arrays;
 import java.util.List;
 
 /**
- * The kitchen jobs J68-J76 against the backend stand-in, and the candidate list that
+ * The kitchen jobs against the backend stand-in, and the candidate list that
  * HynApplication keeps from the CookbookCollectNumEvents.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -39,7 +39,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** J48 home-repair services, J49 book a visit, J50 track or cancel a visit, J51 pay for a repair. */
+/** Home-repair services, book a visit, track or cancel a visit, pay for a repair. */
 @RunWith(RobolectricTestRunner.class)
 public class DredgeTest {
 

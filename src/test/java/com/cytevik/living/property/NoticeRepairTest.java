@@ -37,7 +37,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** J32 notices and messages, J33 submit a repair, J34 track repairs. */
+/** Notices and messages, submit a repair, track repairs. */
 @RunWith(RobolectricTestRunner.class)
 public class NoticeRepairTest {
 

@@ -47,7 +47,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-/** J27 property service home, J28 fee types, J29 pay a property fee and J62 complete a payment (Alipay, WeChat, web pay), J30 bills, J31 discount. */
+/** Property service home, fee types, pay a property fee and complete a payment (Alipay, WeChat, web pay), bills, discount. */
 @RunWith(RobolectricTestRunner.class)
 public class PropertyFeeTest {
 

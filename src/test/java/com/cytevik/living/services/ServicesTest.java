@@ -43,7 +43,7 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.util.ArrayList;
 
-/** J42-J47: find providers, detail and favourite, ratings, claim a shop, add a business, my favourites. */
+/** Find providers, detail and favourite, ratings, claim a shop, add a business, my favourites. */
 @RunWith(RobolectricTestRunner.class)
 public class ServicesTest {
 

@@ -15,7 +15,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** J13: the home tab shows the month's lowest discount, the recommended service types and the first type's providers. */
+/** The home tab shows the month's lowest discount, the recommended service types and the first type's providers. */
 @RunWith(RobolectricTestRunner.class)
 public class HomeTabTest {
 

@@ -19,7 +19,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** J12: the "me" tab shows who is logged in and leads to the account's screens; logged out, to the login. */
+/** The "me" tab shows who is logged in and leads to the account's screens; logged out, to the login. */
 @RunWith(RobolectricTestRunner.class)
 public class MeTabTest {
 

@@ -26,7 +26,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
 
-/** J87: a picture shown full screen (and deleted from a list of picks), a web page, the picture picker. */
+/** A picture shown full screen (and deleted from a list of picks), a web page, the picture picker. */
 @RunWith(RobolectricTestRunner.class)
 public class PicturesAndPagesTest {
 

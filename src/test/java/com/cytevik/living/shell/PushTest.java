@@ -18,7 +18,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** J86: the push service's bind is reported to the server; a tapped push opens the main screen and what it names. */
+/** The push service's bind is reported to the server; a tapped push opens the main screen and what it names. */
 @RunWith(RobolectricTestRunner.class)
 public class PushTest {
 

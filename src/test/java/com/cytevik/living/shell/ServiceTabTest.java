@@ -24,7 +24,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
-/** J17: the service tab shows the server's service grid; a tap opens what the service names. */
+/** The service tab shows the server's service grid; a tap opens what the service names. */
 @RunWith(RobolectricTestRunner.class)
 public class ServiceTabTest {
 

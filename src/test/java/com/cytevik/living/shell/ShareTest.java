@@ -20,7 +20,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** J85: share the app from the home tab: by SMS with the user's community, or to WeChat with the month's discount. */
+/** Share the app from the home tab: by SMS with the user's community, or to WeChat with the month's discount. */
 @RunWith(RobolectricTestRunner.class)
 public class ShareTest {
 

@@ -17,7 +17,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** J16: the first opening of the main screen of a day signs the user in for the day's points. */
+/** The first opening of the main screen of a day signs the user in for the day's points. */
 @RunWith(RobolectricTestRunner.class)
 public class SignInTest {
 

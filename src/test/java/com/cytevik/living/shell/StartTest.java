@@ -15,7 +15,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** J01: the first start shows the guide once, then the main screen; later starts go straight there. */
+/** The first start shows the guide once, then the main screen; later starts go straight there. */
 @RunWith(RobolectricTestRunner.class)
 public class StartTest {
 

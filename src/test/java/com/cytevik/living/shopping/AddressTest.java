@@ -24,7 +24,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * Delivery addresses (J58), against the backend stand-in.
+ * Delivery addresses, against the backend stand-in.
  */
 @RunWith(RobolectricTestRunner.class)
 public class AddressTest {

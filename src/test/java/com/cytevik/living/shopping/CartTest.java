@@ -29,7 +29,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
- * The cart and the checkout (J56, J57), against the backend stand-in.
+ * The cart and the checkout, against the backend stand-in.
  */
 @RunWith(RobolectricTestRunner.class)
 public class CartTest {

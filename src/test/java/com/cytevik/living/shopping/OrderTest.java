@@ -21,7 +21,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
- * My orders and refunds (J59, J60), against the backend stand-in.
+ * My orders and refunds, against the backend stand-in.
  */
 @RunWith(RobolectricTestRunner.class)
 public class OrderTest {

@@ -25,7 +25,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * The shop tab, product lists, search and product detail (J52-J55), against the backend stand-in.
+ * The shop tab, product lists, search and product detail, against the backend stand-in.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ShopTest {

@@ -49,7 +49,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.Collections;
 import java.util.Map;
 
-/** The family wealth jobs (J14, J15, J63 to J67) against the backend stand-in, logged in. */
+/** The family wealth jobs against the backend stand-in, logged in. */
 @RunWith(RobolectricTestRunner.class)
 public class WealthJobsTest {
 
@@ -102,7 +102,7 @@ public class WealthJobsTest {
 		d.findViewById(R.id.alert_dialog_ok).performClick();
 	}
 
-	/** J14: a press on the home tab's draw button draws a discount and opens the result. */
+	/** A press on the home tab's draw button draws a discount and opens the result. */
 	@Test
 	public void drawButtonDrawsAndOpensResult() throws Exception {
 		AppPrefs.putAllStrings(app, Collections.singletonMap("isFirst", "2"));
@@ -148,7 +148,7 @@ public class WealthJobsTest {
 		}
 	}
 
-	/** J15: my discounts show the month's discount; family luck and the prize list follow. */
+	/** My discounts show the month's discount; family luck and the prize list follow. */
 	@Test
 	public void myDiscountsShowMonthThenFamilyLuckAndPrizes() throws Exception {
 		Activity act = open(MyDarwListAct.class, new Intent());
@@ -176,7 +176,7 @@ public class WealthJobsTest {
 		assertTrue(tip, tip.contains("二维码") && !tip.contains("门牌"));
 	}
 
-	/** J15: family luck shows every member who tops the month, not only the first. */
+	/** Family luck shows every member who tops the month, not only the first. */
 	@Test
 	public void familyLuckShowsEachTopMember() throws Exception {
 		Activity luck = open(FamilyLuckAct.class, new Intent().putExtra("year", "2025").putExtra("month", "12"));
@@ -184,7 +184,7 @@ public class WealthJobsTest {
 		assertEquals(2, ((ViewGroup) luck.findViewById(R.id.list_least_users)).getChildCount());
 	}
 
-	/** J15: opening the surprise entry tells the server which red dot was clicked. */
+	/** Opening the surprise entry tells the server which red dot was clicked. */
 	@Test
 	public void surpriseEntryReportsItsRedDot() throws Exception {
 		Activity act = open(MyDarwListAct.class, new Intent());
@@ -205,7 +205,7 @@ public class WealthJobsTest {
 		assertEquals("com.cytevik.living.act.ChoseCity", next.getComponent().getClassName());
 	}
 
-	/** J63: the family wealth list shows its items; the red packet item opens red packets. */
+	/** The family wealth list shows its items; the red packet item opens red packets. */
 	@Test
 	public void familyWealthListsItemsAndOpensRedPackets() throws Exception {
 		MyFamilyWealthAct act = open(MyFamilyWealthAct.class, new Intent());
@@ -216,7 +216,7 @@ public class WealthJobsTest {
 		assertEquals(RedpackAct.class.getName(), shadowOf(act).getNextStartedActivity().getComponent().getClassName());
 	}
 
-	/** J64: the month's discount turns into a red packet. */
+	/** The month's discount turns into a red packet. */
 	@Test
 	public void redPacketExchangesTheDiscount() throws Exception {
 		RedpackAct act = open(RedpackAct.class, new Intent());
@@ -233,7 +233,7 @@ public class WealthJobsTest {
 		assertEquals("用折扣兑红包", text(admin, R.id.exchange_tv));
 	}
 
-	/** J64: when the exchange gets no answer, the wait closes and a message says so. */
+	/** When the exchange gets no answer, the wait closes and a message says so. */
 	@Test
 	public void aFailedExchangeClosesTheWait() throws Exception {
 		RedpackAct act = open(RedpackAct.class, new Intent());
@@ -245,7 +245,7 @@ public class WealthJobsTest {
 		assertEquals("网络不给力，请稍后重试", ShadowToast.getTextOfLatestToast());
 	}
 
-	/** J65: a coupon's detail shows its amount, drawer and expiry. */
+	/** A coupon's detail shows its amount, drawer and expiry. */
 	@Test
 	public void couponDetailShowsTheGift() throws Exception {
 		Activity act = open(CouponsDetailAct.class, new Intent().putExtra("giftId", "gift-1").putExtra("title", "Coupon"));
@@ -254,7 +254,7 @@ public class WealthJobsTest {
 		assertTrue(text(act, R.id.coupons_detail_desc_tv).contains("Mum"));
 	}
 
-	/** J66: goods are not exchanged while the receiver is unknown (here: no answer for the address). */
+	/** Goods are not exchanged while the receiver is unknown (here: no answer for the address). */
 	@Test
 	public void goodsWaitForTheReceiver() throws Exception {
 		AppConstants.apiUrlV321 = "http://127.0.0.1:1/API321/";
@@ -268,7 +268,7 @@ public class WealthJobsTest {
 		assertTrue(row.getHeight() > 0);
 	}
 
-	/** J66: the points mall lists products; a coupon is exchanged after the confirm dialog. */
+	/** The points mall lists products; a coupon is exchanged after the confirm dialog. */
 	@Test
 	public void pointsMallExchangesACoupon() throws Exception {
 		Activity mall = open(com.cytevik.living.act.integral.IndexAct.class, new Intent());
@@ -292,7 +292,7 @@ public class WealthJobsTest {
 		assertEquals("1000积分", text(phone, R.id.point_text));
 	}
 
-	/** J67: the points history lists where the points came from. */
+	/** The points history lists where the points came from. */
 	@Test
 	public void pointsHistoryListsSources() throws Exception {
 		Activity act = open(IntegralSourceListAct.class, new Intent());
