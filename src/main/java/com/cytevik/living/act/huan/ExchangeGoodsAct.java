@@ -101,7 +101,7 @@ public class ExchangeGoodsAct extends SwipeBackActivity {
         // Page 0 matches the initial currentPage of 0, so the first page change starts from the
         // hot tab.
         viewPager.setCurrentItem(0);
-        viewPager.setOnPageChangeListener(new ExchangeGoodsAct$MyOnPageChangeListener(this));
+        viewPager.setOnPageChangeListener(new ExchangeGoodsPageListener(this));
     }
 
     private void setupIndicator() {

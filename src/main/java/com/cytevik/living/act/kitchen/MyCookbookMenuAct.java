@@ -55,6 +55,6 @@ public class MyCookbookMenuAct extends SwipeBackActivity{
 		pager.setAdapter(adapter);
 		pager.setCurrentItem(currentIndex);
 		// Set after setCurrentItem, so the starting page does not pass through onPageSelected.
-		pager.setOnPageChangeListener(new MyCookbookMenuAct$MyOnPageChangeListener(this));
+		pager.setOnPageChangeListener(new MyCookbookMenuPageListener(this));
 	}
 }

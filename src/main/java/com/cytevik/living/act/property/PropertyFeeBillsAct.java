@@ -78,7 +78,7 @@ public class PropertyFeeBillsAct extends BaseFragmentAct {
 		fragments.add(PropertyBillFragment.newInstance(2, this.billTypeId));
 		viewPager.setAdapter(new CustomFragmentPagerAdapter(getSupportFragmentManager(), fragments));
 		viewPager.setCurrentItem(0);
-		viewPager.setOnPageChangeListener(new PropertyFeeBillsAct$MyOnPageChangeListener(this));
+		viewPager.setOnPageChangeListener(new PropertyFeeBillsPageListener(this));
 	}
 
 	/*

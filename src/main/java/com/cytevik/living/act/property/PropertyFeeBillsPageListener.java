@@ -8,11 +8,11 @@ import com.cytevik.living.R;
 /*
  * ViewPager滑动事件管理
  */
-public class PropertyFeeBillsAct$MyOnPageChangeListener implements
+public class PropertyFeeBillsPageListener implements
 		OnPageChangeListener {
 	final PropertyFeeBillsAct activity;
 
-	public PropertyFeeBillsAct$MyOnPageChangeListener(PropertyFeeBillsAct act) {
+	public PropertyFeeBillsPageListener(PropertyFeeBillsAct act) {
 		this.activity = act;
 	}
 

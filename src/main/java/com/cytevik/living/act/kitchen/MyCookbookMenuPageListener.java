@@ -5,11 +5,11 @@ import android.support.v4.view.ViewPager;
 
 import com.cytevik.living.R;
 
-public class MyCookbookMenuAct$MyOnPageChangeListener implements ViewPager.OnPageChangeListener {
+public class MyCookbookMenuPageListener implements ViewPager.OnPageChangeListener {
 
 	final MyCookbookMenuAct activity;
 
-	public MyCookbookMenuAct$MyOnPageChangeListener(MyCookbookMenuAct activity) {
+	public MyCookbookMenuPageListener(MyCookbookMenuAct activity) {
 		this.activity = activity;
 	}
 

@@ -8,11 +8,11 @@ import android.view.animation.TranslateAnimation;
  * On page selection, slides the host's indicator between the two tabs and swaps which tab label
  * gets the highlighted colour.
  */
-public class ExchangeGoodsAct$MyOnPageChangeListener implements
+public class ExchangeGoodsPageListener implements
         OnPageChangeListener {
     final ExchangeGoodsAct host;
 
-    public ExchangeGoodsAct$MyOnPageChangeListener(ExchangeGoodsAct act) {
+    public ExchangeGoodsPageListener(ExchangeGoodsAct act) {
         host = act;
     }
 
