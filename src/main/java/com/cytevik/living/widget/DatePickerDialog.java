@@ -109,9 +109,9 @@ public class DatePickerDialog
       if (this.selectedDay > i)
         this.selectedDay %= i;
       // Month and day are zero-padded, so year 2016, month 3, day 5 becomes 2016-03-05.
-      this.targetView.setText(new StringBuilder().append(this.selectedYear).append("-").append(String.format("%02d", new Object[] { Integer.valueOf(this.selectedMonth) })).append("-").append(String.format("%02d", new Object[] { Integer.valueOf(this.selectedDay) })).toString());
+      this.targetView.setText(new StringBuilder().append(this.selectedYear).append("-").append(String.format("%02d", this.selectedMonth)).append("-").append(String.format("%02d", this.selectedDay)).toString());
       if (this.onDateSetListener != null)
-        this.onDateSetListener.onStringSelected(new StringBuilder().append(this.selectedYear).append("-").append(String.format("%02d", new Object[] { Integer.valueOf(this.selectedMonth) })).append("-").append(String.format("%02d", new Object[] { Integer.valueOf(this.selectedDay) })).toString());
+        this.onDateSetListener.onStringSelected(new StringBuilder().append(this.selectedYear).append("-").append(String.format("%02d", this.selectedMonth)).append("-").append(String.format("%02d", this.selectedDay)).toString());
       break;
     }
     default:

@@ -39,10 +39,10 @@ class CouponSelectionListener implements SelectionListener {
             this.owner.selectedTotal += amount;
         }
 
-        this.owner.totalDiscountText.setText(this.owner.getResources().getString(2131493297) + String.format("%.2f", new Object[]{Double.valueOf(this.owner.selectedTotal)}));
+        this.owner.totalDiscountText.setText(this.owner.getResources().getString(2131493297) + String.format("%.2f", this.owner.selectedTotal));
         // Rounding to two decimals after each change stops repeated double additions from
         // drifting. For example, 0.1 + 0.2 is stored as 0.3.
-        this.owner.selectedTotal = Double.parseDouble(String.format(Locale.US, "%.2f", new Object[]{Double.valueOf(this.owner.selectedTotal)}));
+        this.owner.selectedTotal = Double.parseDouble(String.format(Locale.US, "%.2f", this.owner.selectedTotal));
         // couponsValue is capped at maxUseValue when selectedTotal exceeds it. selectedTotal
         // itself stays uncapped.
         if(this.owner.selectedTotal > this.owner.maxUseValue) {
@@ -52,6 +52,6 @@ class CouponSelectionListener implements SelectionListener {
             this.owner.totalDiscountText.setTextColor(Color.argb(255, 73, 167, 245));
         }
 
-        this.owner.couponsValue = Double.parseDouble(String.format(Locale.US, "%.2f", new Object[]{Double.valueOf(this.owner.couponsValue)}));
+        this.owner.couponsValue = Double.parseDouble(String.format(Locale.US, "%.2f", this.owner.couponsValue));
     }
 }

@@ -63,9 +63,9 @@ class OrderInfoCallback extends ResponseCallback<String> {
 
             // Amounts show two decimals, so 12.5 becomes ￥12.50. A missing key reads as 0 through
             // getDoubleValue and shows 0.00.
-            this.owner.freightText.setText("￥" + String.format("%.2f", new Object[]{Double.valueOf(json.getDoubleValue("ext_totalMoney"))}));
-            this.owner.discountText.setText("+￥" + String.format("%.2f", new Object[]{Double.valueOf(json.getDoubleValue("ext_Fee"))}));
-            this.owner.totalPriceText.setText(String.format("%.2f", new Object[]{Double.valueOf(json.getDoubleValue("ext_totalMoney_Fee"))}));
+            this.owner.freightText.setText("￥" + String.format("%.2f", json.getDoubleValue("ext_totalMoney")));
+            this.owner.discountText.setText("+￥" + String.format("%.2f", json.getDoubleValue("ext_Fee")));
+            this.owner.totalPriceText.setText(String.format("%.2f", json.getDoubleValue("ext_totalMoney_Fee")));
         }
 
     }

@@ -37,7 +37,7 @@ class SquareForumTypesCallback extends ResponseCallback<String> {
         configMap.put("communityLocal/qryCommunityForumTypes.json", JSONArray.toJSONString(hotPointTypes.getList()));
         AppPrefs.putAllStrings(activity, configMap);
 
-        SquareTopRefreshEvent e = new SquareTopRefreshEvent(Integer.valueOf(1));
+        SquareTopRefreshEvent e = new SquareTopRefreshEvent(1);
         EventBus.getDefault().post(e);
     }
 

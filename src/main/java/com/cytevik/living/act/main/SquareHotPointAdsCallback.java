@@ -36,7 +36,7 @@ class SquareHotPointAdsCallback extends ResponseCallback<String> {
         configMap.put("communityLocal/qryCommunityForumTypesOfAds.json", JSONArray.toJSONString(hotPointTypes.getList()));
         AppPrefs.putAllStrings(activity, configMap);
 
-        SquareTopRefreshEvent e = new SquareTopRefreshEvent(Integer.valueOf(0));
+        SquareTopRefreshEvent e = new SquareTopRefreshEvent(0);
         EventBus.getDefault().post(e);
     }
 
