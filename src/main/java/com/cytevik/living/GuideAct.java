@@ -29,7 +29,7 @@ public class GuideAct extends BaseGuideAct {
 	}
 
 	@Override
-	public String addOverlayLayout() {
+	public String getPrefValue() {
 		return "2";
 	}
 

@@ -22,7 +22,7 @@ import java.util.List;
 /**
  * A guide of pages with a dot per page (layout base_guide). startButton leaves it from any page;
  * on the last page it fades out and finishButton fades in. A long fling to the left on the last
- * page leaves it too. Leaving stores getPrefKey() = addOverlayLayout() and opens goNext(), unless
+ * page leaves it too. Leaving stores getPrefKey() = getPrefValue() and opens goNext(), unless
  * the guide was opened with "goMain" false, as AboutAct does.
  */
 public abstract class BaseGuideAct extends BaseAct implements ViewPager.OnPageChangeListener {
@@ -92,7 +92,7 @@ public abstract class BaseGuideAct extends BaseAct implements ViewPager.OnPageCh
 	}
 
 	void finishGuide() {
-		AppPrefs.putAllStrings(this, Collections.singletonMap(getPrefKey(), addOverlayLayout()));
+		AppPrefs.putAllStrings(this, Collections.singletonMap(getPrefKey(), getPrefValue()));
 		if (getIntent().getBooleanExtra("goMain", true)) {
 			startActivity(new Intent(this, goNext()));
 		}
@@ -113,6 +113,6 @@ public abstract class BaseGuideAct extends BaseAct implements ViewPager.OnPageCh
 	/**
 	 * The value stored under getPrefKey() on leaving.
 	 */
-	public abstract String addOverlayLayout();
+	public abstract String getPrefValue();
 
 }

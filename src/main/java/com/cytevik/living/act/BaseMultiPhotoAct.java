@@ -22,7 +22,7 @@ import java.util.ArrayList;
 
 /**
  * Base of the screens that attach several photos. The grid with id getGridId() shows the chosen
- * photos and, below the limit addOverlayLayout(), an add cell that offers the album (ChosePicAct,
+ * photos and, below the limit getMaxPhotoCount(), an add cell that offers the album (ChosePicAct,
  * request 1) or the camera (request 2). Each photo is turned upright, compressed into the temp
  * dir by SavePhotoTask and listed by its uri in getPicPaths(). Tapping a photo previews it in
  * ShopPreViewAct, which can remove it (request 4).
@@ -49,13 +49,13 @@ public abstract class BaseMultiPhotoAct extends BaseAct implements AdapterView.O
 	/**
 	 * The most photos the screen takes.
 	 */
-	protected abstract int addOverlayLayout();
+	protected abstract int getMaxPhotoCount();
 
 	@Override
 	protected void initViews() {
 		super.initViews();
 		gridView = (GridView) findViewById(getGridId());
-		adapter = new ImageGridAdapter(this, picPaths, addOverlayLayout());
+		adapter = new ImageGridAdapter(this, picPaths, getMaxPhotoCount());
 		if (presetIndex != 0) {
 			adapter.setPlaceholder(presetIndex);
 		}
@@ -152,7 +152,7 @@ public abstract class BaseMultiPhotoAct extends BaseAct implements AdapterView.O
 
 	private void notifyCount() {
 		if (countListener != null) {
-			countListener.onCountChanged(addOverlayLayout() - picPaths.size());
+			countListener.onCountChanged(getMaxPhotoCount() - picPaths.size());
 		}
 	}
 

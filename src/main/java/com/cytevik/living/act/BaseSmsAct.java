@@ -30,7 +30,7 @@ public abstract class BaseSmsAct extends BaseAct {
 	/**
 	 * The code field the receiver fills, or null while the screen has none.
 	 */
-	public abstract EditText addOverlayLayout();
+	public abstract EditText getCodeEdit();
 
 	/**
 	 * The button the receiver shows once the code is filled in, or null.

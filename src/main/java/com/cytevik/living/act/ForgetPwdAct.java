@@ -134,7 +134,7 @@ public class ForgetPwdAct extends BaseSmsAct implements View.OnClickListener, Te
     }
 
     @Override
-    public EditText addOverlayLayout() {
+    public EditText getCodeEdit() {
         return codeEdit;
     }
 

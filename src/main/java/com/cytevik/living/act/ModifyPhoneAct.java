@@ -198,7 +198,7 @@ public class ModifyPhoneAct extends BaseSmsAct implements TextWatcher, View.OnCl
 	}
 	
 	@Override
-	public EditText addOverlayLayout() {
+	public EditText getCodeEdit() {
 		return codeEdit;
 	}
 

@@ -23,9 +23,9 @@ class PhotoOptionClickListener implements OnIndexClickListener {
 	public void onClick(int index) {
 		switch (index) {
 			case 0:
-				// Index 0 opens the picker with the free slots: the value from addOverlayLayout
+				// Index 0 opens the picker with the free slots: the value from getMaxPhotoCount
 				// minus photos already chosen, e.g. 9 and 3 give 6.
-				int maxCount = activity.addOverlayLayout() - activity.picPaths.size();
+				int maxCount = activity.getMaxPhotoCount() - activity.picPaths.size();
 				Intent intent = new Intent(activity, ChosePicAct.class);
 				intent.putExtra("num", maxCount);
 				activity.startActivityForResult(intent, 1);

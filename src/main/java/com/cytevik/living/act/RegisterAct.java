@@ -179,7 +179,7 @@ public class RegisterAct extends BaseSmsAct implements TextWatcher,
     }
 
     @Override
-    public EditText addOverlayLayout() {
+    public EditText getCodeEdit() {
         return codeEdit;
     }
 

@@ -74,10 +74,10 @@ class SavePhotoTask extends AsyncTask<String, Integer, String> {
 			activity.picPaths.add(activity.pendingUri.toString());
 			activity.adapter.notifyDataSetChanged();
 
-			// The count is the addOverlayLayout value minus photos now held, so it drops by one
+			// The count is the getMaxPhotoCount value minus photos now held, so it drops by one
 			// per save.
 			if (activity.countListener != null) {
-				activity.countListener.onCountChanged(activity.addOverlayLayout()
+				activity.countListener.onCountChanged(activity.getMaxPhotoCount()
 						- activity.getPicPaths().size());
 			}
 		}

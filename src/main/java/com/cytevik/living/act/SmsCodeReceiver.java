@@ -20,7 +20,7 @@ class SmsCodeReceiver extends BroadcastReceiver {
 	public void onReceive(Context context, Intent intent) {
 		// Messages are ignored while the activity has no code field, e.g. BarrierCarSearchAct
 		// before initViews sets captchaEdit.
-		if (activity.addOverlayLayout() == null) {
+		if (activity.getCodeEdit() == null) {
 	        return;
 	    }
 	    if ("android.provider.Telephony.SMS_RECEIVED".equals(intent.getAction())) {
@@ -46,7 +46,7 @@ class SmsCodeReceiver extends BroadcastReceiver {
 						// "验证码（1234）" gives "1234".
 						int codeStart = body.indexOf("验证码（") + 4;
 						String sCode = body.substring(codeStart,body.indexOf("）", codeStart));
-						activity.addOverlayLayout().setText(sCode);
+						activity.getCodeEdit().setText(sCode);
 
 						if (activity.getSendButton() != null) {
 							activity.getSendButton().setVisibility(View.VISIBLE);

@@ -101,7 +101,7 @@ public class BarrierCarSearchAct extends BaseSmsAct implements View.OnClickListe
 	 * until initViews runs.
 	 */
 	@Override
-	public EditText addOverlayLayout() {
+	public EditText getCodeEdit() {
 		return captchaEdit;
 	}
 

@@ -252,7 +252,7 @@ public class RefundReasonAct extends BaseMultiPhotoAct implements
 	}
 
 	@Override
-	protected int addOverlayLayout() {
+	protected int getMaxPhotoCount() {
 		return 6;
 	}
 

@@ -268,7 +268,7 @@ public class DredgeReserveActvity extends BaseMultiPhotoAct implements
 		}
 		photoCountText.setText(String.format(
 				getResources().getString(R.string.photo_count),
-				addOverlayLayout()));
+				getMaxPhotoCount()));
 		if (!TextUtils.isEmpty(userMobile)) {
 			phoneInput.setText(userMobile);
 			phoneInput.setSelection(userMobile.length());
@@ -286,7 +286,7 @@ public class DredgeReserveActvity extends BaseMultiPhotoAct implements
 	}
 
 	@Override
-	protected int addOverlayLayout() {
+	protected int getMaxPhotoCount() {
 		// The same 3 fills the photo-count text in fillRoomInfo.
 		return 3;
 	}

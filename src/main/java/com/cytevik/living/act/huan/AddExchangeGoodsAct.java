@@ -39,7 +39,7 @@ public class AddExchangeGoodsAct extends BaseMultiPhotoAct implements View.OnCli
 	{
 		setContentView(2130903045);
         // Both extras are read before super.onCreate, so goalId is already set if the base setup
-        // calls addOverlayLayout.
+        // calls getMaxPhotoCount.
         goalId = getIntent().getStringExtra("goalContentId");
         noHuanAdFlag = getIntent().getBooleanExtra("noHuanAd", false);
 		super.onCreate(bundle);
@@ -61,7 +61,7 @@ public class AddExchangeGoodsAct extends BaseMultiPhotoAct implements View.OnCli
 	}
 
 	@Override
-	protected int addOverlayLayout()
+	protected int getMaxPhotoCount()
 	{
         // Depends on goalId, so goalId must be set before this is called.
         return this.goalId != null ? 3 : 6;

@@ -62,7 +62,7 @@ public class EditFamilyMessageAct extends BaseMultiPhotoAct implements View.OnCl
     }
 
     @Override
-    protected int addOverlayLayout() {
+    protected int getMaxPhotoCount() {
         // onCreate reads dataType before super.onCreate runs. So this already sees the value from
         // the intent if the base class asks for it during creation.
         return dataType == 5 ? 1 : 3;

@@ -58,7 +58,7 @@ public class AddNewPinAct extends BaseMultiPhotoAct implements View.OnClickListe
 	}
 	
 	@Override
-	protected int addOverlayLayout()
+	protected int getMaxPhotoCount()
 	{
 		return 6;
 	}

@@ -126,7 +126,7 @@ public class AddNewRepairAct extends BaseMultiPhotoAct implements View.OnClickLi
         return R.id.pic_grid;
     }
     @Override
-    protected int addOverlayLayout(){
+    protected int getMaxPhotoCount(){
         return 3;
     }
 

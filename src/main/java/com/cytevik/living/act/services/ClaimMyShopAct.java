@@ -77,7 +77,7 @@ public class ClaimMyShopAct extends BaseMultiPhotoAct implements View.OnClickLis
     }
 
     @Override
-    protected int addOverlayLayout() {
+    protected int getMaxPhotoCount() {
         return 3;
     }
 

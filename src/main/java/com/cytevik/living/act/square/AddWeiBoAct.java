@@ -153,7 +153,7 @@ public class AddWeiBoAct extends BaseMultiPhotoAct implements
 	}
 
 	@Override
-	protected int addOverlayLayout() {
+	protected int getMaxPhotoCount() {
 		// Caps the grid at three pictures.
 		return 3;
 	}
