@@ -31,7 +31,7 @@ public class MainActGroup extends AbsActivityGroup {
 
 	private static MainActGroup instance;
 
-	// the sign-in banner that SignInCallback inflates into addOverlayLayout()
+	// the sign-in banner that SignInCallback inflates into getContentRoot()
 	public LinearLayout loadingLayout;
 
 	// the user DoorService's init was last sent for: it is sent again when another user logs in
@@ -102,7 +102,7 @@ public class MainActGroup extends AbsActivityGroup {
 	/**
 	 * The layer over the whole window that the sign-in banner goes into.
 	 */
-	public ViewGroup addOverlayLayout() {
+	public ViewGroup getContentRoot() {
 		return (ViewGroup) findViewById(android.R.id.content);
 	}
 

@@ -68,7 +68,7 @@ class SignInCallback extends ResponseCallback<String> {
 				// The overlay shows only when isSignToday is true; the stored flag and point total
 				// below are updated regardless.
 				if (signedToday) {
-					ViewGroup overlay = activity.addOverlayLayout();
+					ViewGroup overlay = activity.getContentRoot();
 					// With a non-null root, inflate attaches the layout and returns the root, so
 					// the lookups below search the whole overlay.
 					View view = LayoutInflater.from(activity).inflate(R.layout.layout_signin_loading, overlay);
