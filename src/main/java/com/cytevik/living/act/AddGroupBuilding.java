@@ -202,7 +202,7 @@ public class AddGroupBuilding extends BaseAct implements TextWatcher, View.OnCli
 	 * blockList must already hold the blocks. The wheel shows them, and the block confirm button
 	 * reads blockList at the wheel's index.
 	 */
-	final void addOverlayLayout() {
+	final void initBlockDialog() {
 		View view = LayoutInflater.from(this).inflate(R.layout.dialog_picker_address_block, null);
 		blockDialog.setContentView(view);
 		blockDialogCancel = (Button) view.findViewById(R.id.btn_cancel);

@@ -31,7 +31,7 @@ class BlockCallback extends ResponseCallback<String> {
         if (listInfo != null) {
             activity.blockList = listInfo.getList();
             if (!activity.blockList.isEmpty()) {
-                activity.addOverlayLayout();
+                activity.initBlockDialog();
                 activity.blockEdit.requestFocus();
                 // From now on every touch on the field opens the block dialog.
                 activity.blockEdit.setOnTouchListener(new BlockTouchListener(this));

@@ -104,7 +104,7 @@ public class ChoseCity extends BaseAct implements OnClickListener,
 		}
 		groupAdapter = new CityListHandler(this);
 		titleBar = findViewById(R.id.titlebar);
-		addOverlayLayout();
+		loadCities();
 	}
 
 	@Override
@@ -123,7 +123,7 @@ public class ChoseCity extends BaseAct implements OnClickListener,
 		actionButton.setOnClickListener(this);
 	}
 
-	private void addOverlayLayout() {
+	private void loadCities() {
 		HttpManager.getDefault().post("addressCity/getAddressCityGroupAll.json", null, new ChoseCityCallback(this));
 	}
 	
@@ -277,6 +277,6 @@ public class ChoseCity extends BaseAct implements OnClickListener,
 	@Override
 	protected void initData() {
 		bottomLayout.setVisibility(View.GONE);
-		addOverlayLayout();
+		loadCities();
 	}
 }

@@ -36,7 +36,7 @@ class DoorplateApplyCallback extends ResponseCallback<String> {
         // is added and the discount preview is reloaded.
         if (!TextUtils.isEmpty(email)) {
             ToastUtils.showToast(parent.activity, "已提交申请");
-            parent.activity.addOverlayLayout();
+            parent.activity.loadBalance();
             parent.activity.loadDiscountPreview();
         }
     }

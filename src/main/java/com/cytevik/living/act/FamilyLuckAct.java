@@ -140,7 +140,7 @@ public class FamilyLuckAct extends BaseAct implements View.OnClickListener {
      * Requests the prize list for the current year and month; FamilyLuckCallback receives the
      * answer.
      */
-    private void addOverlayLayout() {
+    private void loadFortunes() {
         Logger.log(year + "-" + month);
         RequestParams params = new RequestParams();
         params.put("year", year);
@@ -349,7 +349,7 @@ public class FamilyLuckAct extends BaseAct implements View.OnClickListener {
         chartView.clear();
         leastDiscountIndex = -1;
         currentPointIndex = null;
-        addOverlayLayout();
+        loadFortunes();
         // 优惠最少的用户列表
         loadLeastDiscountUsers();
     }
@@ -393,7 +393,7 @@ public class FamilyLuckAct extends BaseAct implements View.OnClickListener {
     @Override
     protected void initData() {
         bottomLayout.setVisibility(View.GONE);
-        addOverlayLayout();
+        loadFortunes();
         // 优惠最少的用户列表
         loadLeastDiscountUsers();
     }
@@ -448,7 +448,7 @@ public class FamilyLuckAct extends BaseAct implements View.OnClickListener {
         // years, so month 12 plus one gives month 01 of the next year.
         month = String.format("%02d", (calendar.get(Calendar.MONTH) + 1));
         resetChart();
-        addOverlayLayout();
+        loadFortunes();
         // 优惠最少的用户列表
         loadLeastDiscountUsers();
     }

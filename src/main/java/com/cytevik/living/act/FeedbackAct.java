@@ -55,7 +55,7 @@ public class FeedbackAct extends BaseAct implements View.OnClickListener, OnText
         titleView.setText("意见反馈");
         setActionText("提交");
 
-        addOverlayLayout();
+        loadLabels();
     }
 
     @Override
@@ -120,13 +120,13 @@ public class FeedbackAct extends BaseAct implements View.OnClickListener, OnText
     /**
      * Loads the feedback labels. This runs both from onCreate and from initData.
      */
-    private void addOverlayLayout() {
+    private void loadLabels() {
         HttpManager.getDefault().post("suggest/qrySuggestLabelList.json", null, new FeedbackLabelCallback(this));
     }
 
     @Override
     protected void initData() {
         bottomLayout.setVisibility(View.GONE);
-        addOverlayLayout();
+        loadLabels();
     }
 }

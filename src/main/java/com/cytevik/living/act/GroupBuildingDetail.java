@@ -130,7 +130,7 @@ public class GroupBuildingDetail extends BaseAct implements View.OnClickListener
         suffixText = (TextView) findViewById(R.id.text_suffix);
         unitSuffixText = (TextView) findViewById(R.id.text_unit_suffix);
 
-        addOverlayLayout();
+        initSuffixDialog();
     }
 
     @Override
@@ -157,7 +157,7 @@ public class GroupBuildingDetail extends BaseAct implements View.OnClickListener
      * The suffix wheel has fixed options, so its dialog is built once here, unlike the building,
      * unit and room dialogs.
      */
-    private void addOverlayLayout() {
+    private void initSuffixDialog() {
         LayoutInflater inflater = LayoutInflater.from(this);
         View view = inflater.inflate(R.layout.layout_dialog_suffix, null);
         suffixDialog.setContentView(view);

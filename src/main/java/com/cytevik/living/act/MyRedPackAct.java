@@ -73,7 +73,7 @@ public class MyRedPackAct extends BaseAct implements View.OnClickListener {
 		// month.
 		month = intent.getStringExtra("month");
 		year = intent.getStringExtra("year");
-		addOverlayLayout();
+		loadBalance();
 		// A non-empty "data" extra is a preview JSON that is rendered directly. Otherwise the
 		// preview is fetched from the server.
 		String data = intent.getStringExtra("data");
@@ -120,7 +120,7 @@ public class MyRedPackAct extends BaseAct implements View.OnClickListener {
 		hintText.setOnClickListener(this);
 	}
 
-	final void addOverlayLayout() {
+	final void loadBalance() {
 		HttpManager.getDefault().post("redenvelope/qryBalance.json", null,
 				new RedPackBalanceCallback(this));
 	}
@@ -345,7 +345,7 @@ public class MyRedPackAct extends BaseAct implements View.OnClickListener {
 	@Override
 	protected void initData() {
 		errorView.setVisibility(View.GONE);
-		addOverlayLayout();
+		loadBalance();
 		String data = intent.getStringExtra("data");
 		if (data == null || data.equals("")) {
 			loadDiscountPreview();

@@ -49,7 +49,7 @@ public class OtherUserInfoAct extends BaseAct implements View.OnClickListener {
 		userId = getIntent().getStringExtra("userId");
 		// Nothing is loaded when the userId is empty.
 		if(!TextUtils.isEmpty(userId)) {
-			addOverlayLayout();
+			loadUserInfo();
 		}
 	}
 
@@ -78,7 +78,7 @@ public class OtherUserInfoAct extends BaseAct implements View.OnClickListener {
 		scrollView.setCallBack(new OtherUserInfoAlphaListener(this));
 	}
 
-	private void addOverlayLayout() {
+	private void loadUserInfo() {
 		// The current user's own id redirects to MyInfoAct with from=1 and this screen finishes,
 		// so it never shows that user's profile.
 		if(userId.equals(AppUtils.getUserId2(this))) {
@@ -111,6 +111,6 @@ public class OtherUserInfoAct extends BaseAct implements View.OnClickListener {
 	@Override
 	protected void initData() {
 		errorView.setVisibility(View.GONE);
-		addOverlayLayout();
+		loadUserInfo();
 	}
 }

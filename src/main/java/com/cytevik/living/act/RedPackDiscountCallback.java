@@ -47,7 +47,7 @@ class RedPackDiscountCallback extends ResponseCallback<String> {
             parent.activity.startActivity(intent);
             // After opening the success screen, this screen is refreshed and events are posted so
             // other screens reload.
-            parent.activity.addOverlayLayout();
+            parent.activity.loadBalance();
             parent.activity.loadDiscountPreview();
             EventBus.getDefault().post(new UpdateMyDarwPageEvent());
             EventBus.getDefault().post(new RedPackTotalEvent());

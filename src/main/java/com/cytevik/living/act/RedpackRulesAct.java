@@ -25,7 +25,7 @@ public class RedpackRulesAct extends BaseAct {
 		setContentView(R.layout.act_redpack_rules);
 		super.onCreate(savedInstanceState);
 		titleView.setText("红包兑换细则");
-		addOverlayLayout();
+		loadRules();
 	}
 
 	@Override
@@ -39,7 +39,7 @@ public class RedpackRulesAct extends BaseAct {
 		listView.setEmptyView(emptyView);
 	}
 
-	private void addOverlayLayout() {
+	private void loadRules() {
 		// The request carries no parameters.
 		RequestParams params = new RequestParams();
 		HttpManager.getDefault().post("redenvelope/qryHbConvertRule.json", params,
@@ -50,6 +50,6 @@ public class RedpackRulesAct extends BaseAct {
 	protected void initData() {
 		// Hides errorView and fetches the rules again.
 		errorView.setVisibility(View.GONE);
-		addOverlayLayout();
+		loadRules();
 	}
 }
