@@ -43,22 +43,22 @@ public class ExchangeSuccessAct extends BaseAct implements View.OnClickListener 
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
-        // Content is set before super.onCreate. addOverlayLayout runs after it and uses image
+        // Content is set before super.onCreate. showImages runs after it and uses image
         // views that only initViews assigns.
         setContentView(2130903107);
         super.onCreate(savedInstanceState);
         getWindow().setBackgroundDrawable(getResources().getDrawable(2130838303));
 
         Intent intent = getIntent();
-        // Both extras must hold Exchange objects. A missing one is null, and addOverlayLayout
+        // Both extras must hold Exchange objects. A missing one is null, and showImages
         // dereferences it straight away.
         launchExchange = (Exchange) intent.getSerializableExtra("launchContent");
         joinExchange = (Exchange) intent.getSerializableExtra("joinContent");
 
-        addOverlayLayout();
+        showImages();
     }
 
-    private void addOverlayLayout() {
+    private void showImages() {
         // One options object is built and shared by both avatar requests.
         DisplayImageOptions options = new DisplayImageOptions.Builder().cacheInMemory(true)
                 .cacheOnDisk(true).showImageForEmptyUri(2130837714)

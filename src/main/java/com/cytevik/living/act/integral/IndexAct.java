@@ -103,7 +103,7 @@ public class IndexAct extends BaseAct implements View.OnClickListener, RadioGrou
         tabIndicator.getViewTreeObserver().addOnGlobalLayoutListener(new IndexLayoutListener(this));
         actionButton.setVisibility(View.GONE);
 
-        addOverlayLayout();
+        loadSignStatus();
         EventBus.getDefault().register(this);
         // 设置标志位，通知客户端有积分事件
         AppPrefs.putPrefBoolean(this, "bv_square_integral", true);
@@ -115,7 +115,7 @@ public class IndexAct extends BaseAct implements View.OnClickListener, RadioGrou
     /**
      * 请求签到接口
      */
-    private void addOverlayLayout() {
+    private void loadSignStatus() {
         // Runs on create, after a sign event and after an exchange event, so the sign status is
         // fetched again each time.
         HttpManager.getDefault().post("sign/doSign.json", null, new SignStatusCallback(this));
@@ -279,7 +279,7 @@ public class IndexAct extends BaseAct implements View.OnClickListener, RadioGrou
      * @param event
      */
     public void onEventMainThread(IntegralSignEvent event) {
-        addOverlayLayout();
+        loadSignStatus();
     }
 
     /**
@@ -287,7 +287,7 @@ public class IndexAct extends BaseAct implements View.OnClickListener, RadioGrou
      * @param event
      */
     public void onEventMainThread(IntegralExchangeEvent event) {
-        addOverlayLayout();
+        loadSignStatus();
         // Paired with leftGo, which hides the badge and clears this flag.
         badgeImage.setVisibility(View.VISIBLE);
         AppPrefs.setBvIntegralIndex(this, true);

@@ -68,7 +68,7 @@ public class JuanDetailAct extends BaseAct implements View.OnClickListener {
         // The product id arrives as the "id" string extra.
         this.productId = getIntent().getStringExtra("id");
         // 填充页面
-        addOverlayLayout();
+        loadProductDetail();
         // Registered after the first detail request, and it stays registered until onDestroy.
         EventBus.getDefault().register(this);
     }
@@ -97,7 +97,7 @@ public class JuanDetailAct extends BaseAct implements View.OnClickListener {
     /**
      * 填充页面
      */
-    private void addOverlayLayout() {
+    private void loadProductDetail() {
         RequestParams params = new RequestParams();
         params.put("productId", this.productId);
         // The result is handled by JuanDetailCallback.
@@ -107,7 +107,7 @@ public class JuanDetailAct extends BaseAct implements View.OnClickListener {
     @Override
     protected void initData() {
         this.bottomLayout.setVisibility(View.GONE);
-        addOverlayLayout();
+        loadProductDetail();
     }
 
     /**
@@ -145,7 +145,7 @@ public class JuanDetailAct extends BaseAct implements View.OnClickListener {
         // The page is reset before the detail is requested again.
         resetPage();
         // 再重新填充页面
-        addOverlayLayout();
+        loadProductDetail();
     }
 
     @Override

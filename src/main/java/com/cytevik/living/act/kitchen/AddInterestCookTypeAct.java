@@ -115,7 +115,7 @@ public class AddInterestCookTypeAct extends BaseAct implements
                 finish();
                 break;
             case R.id.confirm_button:
-                addOverlayLayout();
+                saveInterestTypes();
                 break;
             default:
                 break;
@@ -127,7 +127,7 @@ public class AddInterestCookTypeAct extends BaseAct implements
      * Sends every type whose flag is set, including ones that were already set when loaded, not
      * only the ones changed here.
      */
-    private void addOverlayLayout() {
+    private void saveInterestTypes() {
         if (cookbookTypes == null) {
             return;
         }

@@ -133,7 +133,7 @@ public class CookBookDetailAct extends BaseAct implements View.OnClickListener, 
             titleView.setText(cookbook.getName());
             nameView.setText(cookbook.getName());
 
-            addOverlayLayout();
+            loadDetail();
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -143,7 +143,7 @@ public class CookBookDetailAct extends BaseAct implements View.OnClickListener, 
      * Requests the full detail for this cookbook's id. Called from onCreate and again from
      * initData.
      */
-    private void addOverlayLayout() {
+    private void loadDetail() {
         RequestParams requestParams = new RequestParams();
 
         requestParams.put("cookbookId", String.valueOf(cookbook.getId()));
@@ -550,6 +550,6 @@ public class CookBookDetailAct extends BaseAct implements View.OnClickListener, 
     protected void initData() {
         // Hides the bottom layout and repeats the detail request.
         bottomLayout.setVisibility(View.GONE);
-        addOverlayLayout();
+        loadDetail();
     }
 }

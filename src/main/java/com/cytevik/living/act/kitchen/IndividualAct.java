@@ -69,7 +69,7 @@ public class IndividualAct extends BaseAct implements View.OnClickListener,
 
 	@Override
 	protected void initData() {
-		addOverlayLayout();
+		loadRandomCookbooks();
 	}
 
 	/**
@@ -77,7 +77,7 @@ public class IndividualAct extends BaseAct implements View.OnClickListener,
 	 * overlapping requests. The city comes from the "kitchen_city" pref (empty when unset), and
 	 * the role is sent only when the resident has one.
 	 */
-	final void addOverlayLayout() {
+	final void loadRandomCookbooks() {
 		refreshView.setEnabled(false);
 		RequestParams entity = new RequestParams();
 		entity.put(
@@ -134,7 +134,7 @@ public class IndividualAct extends BaseAct implements View.OnClickListener,
 			updateRoleDisplay(false);
 			break;
         case R.id.veg_individual_tv_refresh_blend://刷新
-        	addOverlayLayout();
+        	loadRandomCookbooks();
         	break;
 		// Not logged in goes to login; logged in without a default room number goes to ChoseCity;
 		// otherwise the selection is shared through EditFamilyMessageAct.
@@ -268,7 +268,7 @@ public class IndividualAct extends BaseAct implements View.OnClickListener,
 		cookbookListView.setAdapter(cookbookAdapter, true);
 		emptyView.setVisibility(cookbookAdapter.getItems().size() <= 0 ? View.VISIBLE
 				: View.INVISIBLE);
-		addOverlayLayout();
+		loadRandomCookbooks();
 		// Paired with b(this) in onDestroy so onEventMainThread stops receiving events once the
 		// activity is gone.
 		com.cytevik.living.event.EventBus.getDefault().register(this);

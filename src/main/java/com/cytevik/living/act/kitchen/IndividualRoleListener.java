@@ -23,7 +23,7 @@ class IndividualRoleListener implements RoleChoiceCallback {
             // Sent as the enum ordinal, so reordering RelationType changes the value sent.
             params.put("role", Integer.toString(relationType.ordinal()));
             activity.updateResident(params);
-            activity.addOverlayLayout();
+            activity.loadRandomCookbooks();
         }
         // The display is refreshed even when nothing was sent.
         activity.updateRoleDisplay(true);

@@ -51,7 +51,7 @@ public class VestaLoadingAct extends BaseAct {
         new Handler().postDelayed(new VestaLoadingDelayTask(this), 2000);
     }
 
-    final void addOverlayLayout() {
+    final void loadRecommendation() {
         RequestParams params = new RequestParams();
         params.put("cityName", cityName);
         // The server receives ignoreIds as a JSON array string.
@@ -64,7 +64,7 @@ public class VestaLoadingAct extends BaseAct {
     protected void initData() {
         // Hidden while loading; VestaLoadingCallback shows it again on failure.
         bottomLayout.setVisibility(View.GONE);
-        addOverlayLayout();
+        loadRecommendation();
     }
 
     @Override

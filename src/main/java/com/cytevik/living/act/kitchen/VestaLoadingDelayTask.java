@@ -16,7 +16,7 @@ class VestaLoadingDelayTask implements Runnable {
     public void run() {
         // Skips the request if the user backed out during the 2 second wait.
         if (!activity.cancelled) {
-            activity.addOverlayLayout();
+            activity.loadRecommendation();
         }
     }
 }

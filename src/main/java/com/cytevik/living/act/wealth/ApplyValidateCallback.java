@@ -32,7 +32,7 @@ class ApplyValidateCallback extends ResponseCallback<String> {
         if (!TextUtils.isEmpty(result)) {
             ToastUtils.showToast(parent.act, "已提交申请");
             // Same overlay-then-reload order as ExchangeCallback.
-            parent.act.addOverlayLayout();
+            parent.act.loadBalance();
 
             parent.act.loadDiscountPreview();
         }

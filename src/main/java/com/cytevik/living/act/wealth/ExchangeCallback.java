@@ -44,7 +44,7 @@ class ExchangeCallback extends ResponseCallback<String> {
             i.putExtra("minDiscount", parent.act.discount);
             i.putExtra("balance", String.valueOf(parent.act.money));
             parent.act.startActivity(i);
-            parent.act.addOverlayLayout();
+            parent.act.loadBalance();
 
             // Reloads the preview after the overlay is added, then tells other screens to refresh
             // the draw page and the red-packet total.

@@ -32,7 +32,7 @@ public class InstructionsAct extends BaseAct {
 		} else if (fromType == 2) {
 			titleView.setText("消费券使用说明");
 		}
-		addOverlayLayout();
+		loadInstructions();
 	}
 
 	@Override
@@ -43,7 +43,7 @@ public class InstructionsAct extends BaseAct {
 		phoneText = (TextView) findViewById(R.id.instructions_phone_tv);
 	}
 
-	private void addOverlayLayout() {
+	private void loadInstructions() {
 		String url = null;
 		if (fromType == 1) {
 			url = "familyWealth/qryHbUseDesc.json";
@@ -81,6 +81,6 @@ public class InstructionsAct extends BaseAct {
 	@Override
 	protected void initData() {
 		bottomLayout.setVisibility(View.GONE);
-		addOverlayLayout();
+		loadInstructions();
 	}
 }

@@ -47,7 +47,7 @@ public class MyFamilyWealthAct extends BaseAct implements View.OnClickListener, 
 		// Passed on unchanged to the property discount and surprise gift screens.
 		minDiscount = it.getStringExtra("minDiscount");
 		titleView.setText("家庭财富");  // 家庭财富title
-		addOverlayLayout();
+		loadWealthList();
 	}
 
 	@Override
@@ -128,17 +128,17 @@ public class MyFamilyWealthAct extends BaseAct implements View.OnClickListener, 
 		}
 	}
 
-	private void addOverlayLayout() {
+	private void loadWealthList() {
 		// Reloads the whole list; used at start, on initData and on the refresh and points events.
 		HttpManager.getDefault().post("familyWealth/qryWealthList.json", null, new WealthListCallback(this));
 	}
 
 	public void onEventMainThread(WealthListRefrshDataEvent event) {
-		addOverlayLayout();
+		loadWealthList();
 	}
 
 	public void onEventMainThread(IntegralValEvent event) {
-		addOverlayLayout();
+		loadWealthList();
 	}
 
 
@@ -163,7 +163,7 @@ public class MyFamilyWealthAct extends BaseAct implements View.OnClickListener, 
 	@Override
 	protected void initData() {
 		bottomLayout.setVisibility(View.GONE);
-		addOverlayLayout();
+		loadWealthList();
 	}
 
 }

@@ -42,7 +42,7 @@ public class PropertyDiscountAct extends BaseAct implements View.OnClickListener
 	private WheelView yearWheel, monthWheel;
 	private Button confirmButton, cancelButton;
 	/**
-	 * 0 means no month has been chosen yet; addOverlayLayout then sends no year or month.
+	 * 0 means no month has been chosen yet; loadDiscountInfo then sends no year or month.
 	 */
 	int selectedYear;
 	int selectedMonth;
@@ -77,7 +77,7 @@ public class PropertyDiscountAct extends BaseAct implements View.OnClickListener
 		super.onCreate(savedInstanceState);
 		titleView.setText("物业费折扣");
 		actionButton.setText("分享好运");
-		addOverlayLayout();
+		loadDiscountInfo();
 	}
 
 	@Override
@@ -190,7 +190,7 @@ public class PropertyDiscountAct extends BaseAct implements View.OnClickListener
 					monthText.setText(yearWheel.getCurrentItem() + 2014 + "-"
 							+ String.format("%02d", monthWheel.getCurrentItem() + 1));
 					// Fetches the discount info for the newly chosen month.
-					addOverlayLayout();
+					loadDiscountInfo();
 				} else {
 					intent = new Intent(this, LoginNewAct.class);
 					startActivity(intent);
@@ -276,7 +276,7 @@ public class PropertyDiscountAct extends BaseAct implements View.OnClickListener
 				+ String.format("%02d", monthWheel.getCurrentItem() + 1));
 	}
 
-	private void addOverlayLayout() {
+	private void loadDiscountInfo() {
 		RequestParams params = new RequestParams();
 		// selectedYear is used as the "month chosen" flag; selectedMonth is sent only along with
 		// it.
@@ -294,7 +294,7 @@ public class PropertyDiscountAct extends BaseAct implements View.OnClickListener
 	protected void initData() {
 		// The shared bottom bar is hidden on this screen.
 		bottomLayout.setVisibility(View.GONE);
-		addOverlayLayout();
+		loadDiscountInfo();
 	}
 
 }

@@ -72,7 +72,7 @@ public class RedpackAct extends BaseAct implements View.OnClickListener {
 		// response fills them from the server's month.
 		month = intent.getStringExtra("month");
 		year = intent.getStringExtra("year");
-		addOverlayLayout();
+		loadBalance();
 		// This preview request depends on year and month, so it has to run after they are read
 		// from the intent.
 		loadDiscountPreview();
@@ -107,7 +107,7 @@ public class RedpackAct extends BaseAct implements View.OnClickListener {
 	}
 
 	/** 加载可用折扣余额 **/
-    final  void addOverlayLayout() {
+    final  void loadBalance() {
         // This request sends no parameters. BalanceCallback handles the reply.
         HttpManager.getDefault().post("redenvelope/qryBalance.json", null, new BalanceCallback(this));
     }
@@ -391,7 +391,7 @@ public class RedpackAct extends BaseAct implements View.OnClickListener {
 		// Every time this runs, it hides the bottom bar and reloads both the balance and the
 		// preview.
 		bottomLayout.setVisibility(View.GONE);
-		addOverlayLayout();
+		loadBalance();
 		loadDiscountPreview();
 	}
 
