@@ -140,7 +140,7 @@ public class BarrierPayAct extends AliPayBaseAct implements View.OnClickListener
 		}
 		// Fills the options before super.onCreate, so any view setup run from there finds entries
 		// at selectedIndex.
-		addOverlayLayout();
+		initMonthOptions();
 		super.onCreate(savedInstanceState);
 		wxApi = WXAPIFactory.createWXAPI(this, "YOUR_WECHAT_APP_ID");
 		wxApi.registerApp("YOUR_WECHAT_APP_ID");
@@ -178,7 +178,7 @@ public class BarrierPayAct extends AliPayBaseAct implements View.OnClickListener
 	/**
 	 * 添加分期服务信息。1，3，6，12
 	 */
-	private void addOverlayLayout() {
+	private void initMonthOptions() {
 		// Fills the list only once, so repeated calls add no duplicates.
 		if (monthOptions.size() == 0) {
 			monthOptions.add(1);

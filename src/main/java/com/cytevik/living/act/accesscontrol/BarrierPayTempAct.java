@@ -121,7 +121,7 @@ public class BarrierPayTempAct extends AliPayBaseAct implements View.OnClickList
 			carInfo = (CarInfo) obj;
 		}
 		// Filled before super.onCreate so that the amount text set up in initViews finds an entry.
-		addOverlayLayout();
+		initAmounts();
 		super.onCreate(savedInstanceState);
 		wxApi = WXAPIFactory.createWXAPI(this, "YOUR_WECHAT_APP_ID");
 		wxApi.registerApp("YOUR_WECHAT_APP_ID");
@@ -154,7 +154,7 @@ public class BarrierPayTempAct extends AliPayBaseAct implements View.OnClickList
 	/**
 	 * 添加金额选项。0.01，0.02，0.03，0.05
 	 */
-	private void addOverlayLayout() {
+	private void initAmounts() {
 		// Fills the list only once, so repeated calls add no duplicates.
 		if (amounts.size() == 0) {
 			amounts.add(0.01f);

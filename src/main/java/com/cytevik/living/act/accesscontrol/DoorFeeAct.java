@@ -92,7 +92,7 @@ public class DoorFeeAct extends AliPayBaseAct implements View.OnClickListener, A
 
                 // The pay button does nothing until a fee has been selected.
                 if (selectedFee != null) {
-                    addOverlayLayout();
+                    showPayWayDialog();
                 }
                 break;
             default:
@@ -137,7 +137,7 @@ public class DoorFeeAct extends AliPayBaseAct implements View.OnClickListener, A
         return TextUtils.isEmpty(string) ? "0.00" : new DecimalFormat("########0.00").format(Double.parseDouble(string));
     }
 
-    private void addOverlayLayout() {
+    private void showPayWayDialog() {
         DialogUtils.showSingleChoiceDialog(this, null, payWayNames, null, new DoorFeeClickListener(this));
     }
 

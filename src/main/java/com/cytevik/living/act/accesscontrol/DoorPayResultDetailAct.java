@@ -97,7 +97,7 @@ public class DoorPayResultDetailAct extends BaseAct implements View.OnClickListe
      * Starts DoorService with the "action.doorservice.init" action, addressed explicitly to the
      * service class.
      */
-    final void addOverlayLayout() {
+    final void initDoorService() {
         startService(new Intent(
                 "action.doorservice.init", null,
                 HynApplication.getInstance(), DoorService.class));

@@ -26,7 +26,7 @@ class PayDetailCallback extends ResponseCallback<String> {
         // On failure the bottom area stays visible.
         resultAct.bottomView.setVisibility(View.VISIBLE);
         resultAct.bottomLayout.setVisibility(View.VISIBLE);
-        resultAct.addOverlayLayout();
+        resultAct.initDoorService();
     }
 
     @Override
@@ -45,6 +45,6 @@ class PayDetailCallback extends ResponseCallback<String> {
             }
         }
         // The overlay is added in both the success and failure paths.
-        resultAct.addOverlayLayout();
+        resultAct.initDoorService();
     }
 }

@@ -39,7 +39,7 @@ public class OrderConfirmAct extends BaseAct implements View.OnClickListener {
         titleView.setText("订单确认");
         loadDefaultAddress();
         // 加载商品清单列表
-        addOverlayLayout();
+        loadProductInfo();
     }
 
     @Override
@@ -140,7 +140,7 @@ public class OrderConfirmAct extends BaseAct implements View.OnClickListener {
         }
     }
 
-    private void addOverlayLayout() {
+    private void loadProductInfo() {
         // 商品数量
         RequestParams p = null;
         if (!isAllProducts) {

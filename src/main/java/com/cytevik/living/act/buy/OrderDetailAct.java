@@ -59,7 +59,7 @@ public class OrderDetailAct extends BaseAct {
         titleView.setText("订单详情");
         orderId = getIntent().getStringExtra("orderId");
         fromSource = getIntent().getIntExtra("from", -1);
-        addOverlayLayout();
+        loadOrderDetail();
     }
 
     @Override
@@ -82,10 +82,10 @@ public class OrderDetailAct extends BaseAct {
     @Override
     protected void initData() {
         bottomLayout.setVisibility(View.GONE);
-        addOverlayLayout();
+        loadOrderDetail();
     }
 
-    private void addOverlayLayout() {
+    private void loadOrderDetail() {
         RequestParams p = new RequestParams();
         p.put("orderId", orderId);
         HttpManager.getDefault().post("ebuy/qryOrderDetail.json", p,

@@ -32,8 +32,8 @@ public class OrderExpressAct extends BaseAct implements View.OnClickListener {
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
-		// addOverlayLayout below needs webView and progressView, and only initViews assigns them.
-		// Keep setContentView ahead of super.onCreate and the addOverlayLayout call after it.
+		// loadExpressPage below needs webView and progressView, and only initViews assigns them.
+		// Keep setContentView ahead of super.onCreate and the loadExpressPage call after it.
 		setContentView(R.layout.act_web);
 		super.onCreate(savedInstanceState);
 
@@ -49,7 +49,7 @@ public class OrderExpressAct extends BaseAct implements View.OnClickListener {
 
 		}
 
-		addOverlayLayout();
+		loadExpressPage();
 
 	}
 	
@@ -86,7 +86,7 @@ public class OrderExpressAct extends BaseAct implements View.OnClickListener {
 
 	private Map<String, String> headers ;
 	@SuppressLint("SetJavaScriptEnabled")
-    private void addOverlayLayout() {
+    private void loadExpressPage() {
         
 		WebSettings settings = webView.getSettings();
 		settings.setJavaScriptEnabled(true);

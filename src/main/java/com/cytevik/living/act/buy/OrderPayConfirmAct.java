@@ -159,7 +159,7 @@ public class OrderPayConfirmAct extends AliPayBaseAct implements TextWatcher,
 
 		//立即购买 先加入到购物车
 		if ("立即购买".equals(from)) {
-			addOverlayLayout();
+			addToCart();
 		}else{
 			//首先校验商品
 			checkProducts();
@@ -501,7 +501,7 @@ public class OrderPayConfirmAct extends AliPayBaseAct implements TextWatcher,
 
 	}
 	
-	private void addOverlayLayout() {
+	private void addToCart() {
 		RequestParams params=new RequestParams();
 		// shopId is sent as productId. A missing "etNum" extra sends quantity 0.
 		params.put("productId", shopId);

@@ -144,7 +144,7 @@ public class PayConfirmAct extends AliPayBaseAct implements OnClickListener {
 			couponAmountView.setText("￥"+couponStr);
 		}
 	}
-	private void addOverlayLayout() {
+	private void loadOrderDetail() {
 
 		RequestParams params = new RequestParams();
 		params.put("orderId", orderId);
@@ -177,7 +177,7 @@ public class PayConfirmAct extends AliPayBaseAct implements OnClickListener {
 		bottomLayout.setVisibility(View.GONE);
 		if (TextUtils.isEmpty(getIntent().getStringExtra("res"))) {
 			orderId = getIntent().getStringExtra("id");
-			addOverlayLayout();
+			loadOrderDetail();
 		}
 	}
 

@@ -75,7 +75,7 @@ public class RefundAct extends BaseAct implements OnClickListener,
 		super.onCreate(savedInstanceState);
 		EventBus.getDefault().register(this);
 		// Must run before loadRefundInfo, which skips the request while orderId is empty.
-		addOverlayLayout();
+		readExtras();
 		loadRefundInfo();
 	}
 
@@ -111,7 +111,7 @@ public class RefundAct extends BaseAct implements OnClickListener,
 		super.initListeners();
 	}
 
-	private void addOverlayLayout() {
+	private void readExtras() {
 
 		Intent intent = getIntent();
 		orderId = intent.getStringExtra("id");

@@ -70,7 +70,7 @@ public class PinConfirmAct extends BaseAct implements View.OnClickListener {
 
 		shopInfo = (PinShopInfo) getIntent().getSerializableExtra("info");
 		count = getIntent().getStringExtra("num");
-		addOverlayLayout();
+		loadDefaultAddress();
 	}
 
 	@Override
@@ -103,7 +103,7 @@ public class PinConfirmAct extends BaseAct implements View.OnClickListener {
 	}
 
 	// loads the user's default shipping address
-	private void addOverlayLayout() {
+	private void loadDefaultAddress() {
 		// The request carries no parameters.
 		RequestParams params = new RequestParams();
 		HttpManager.getDefault().post("ebuy/qryDeliveryAddressDetailDefault.json", params,
@@ -160,6 +160,6 @@ public class PinConfirmAct extends BaseAct implements View.OnClickListener {
 	@Override
 	protected void initData() {
 		bottomLayout.setVisibility(View.GONE);
-		addOverlayLayout();
+		loadDefaultAddress();
 	}
 }

@@ -55,7 +55,7 @@ public class AddNewServiceCommentAct extends BaseAct implements TextWatcher,
 		typeId = intent.getStringExtra("typeId");
 		pointsMap = new HashMap<String, Double>();
 		if("51".equals(goalType)){
-			addOverlayLayout();	
+			loadCommentPoints();	
 		}
 		else{
 			bottomView.setVisibility(View.GONE);
@@ -106,7 +106,7 @@ public class AddNewServiceCommentAct extends BaseAct implements TextWatcher,
 		submitButton.setEnabled(!TextUtils.isEmpty(s));
 	}
 	
-	private void addOverlayLayout() {
+	private void loadCommentPoints() {
 		RequestParams params = new RequestParams();
 		params.put("typeId", typeId);
 		HttpManager.getDefault().post("communitySupply/qrySupplyCommentsPointsList.json", params,
@@ -157,7 +157,7 @@ public class AddNewServiceCommentAct extends BaseAct implements TextWatcher,
 	@Override
 	protected void initData() {
 		bottomLayout.setVisibility(View.GONE);
-		addOverlayLayout();
+		loadCommentPoints();
 	}
 
     @Override   

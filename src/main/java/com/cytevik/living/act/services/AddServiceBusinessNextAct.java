@@ -169,7 +169,7 @@ public class AddServiceBusinessNextAct extends BaseAct implements
 	}
 
 	/** 刷新店铺图片提示 **/
-	final void addOverlayLayout() {
+	final void refreshDescHint() {
 		if (descPics.size() == maxDescPics) {
 			descHint.setVisibility(View.GONE);
 			descAddButton.setVisibility(View.VISIBLE);
@@ -281,7 +281,7 @@ public class AddServiceBusinessNextAct extends BaseAct implements
 				if (picType == 1) {
 					descPics.remove(url);
 					descAdapter.notifyDataSetChanged();
-					addOverlayLayout();
+					refreshDescHint();
 				} else if (picType == 2) {
 					licensePics.remove(url);
 					licenseAdapter.notifyDataSetChanged();

@@ -91,7 +91,7 @@ class AddServiceBusinessNextImageCompressTask extends AsyncTask<String, String, 
             if (kind == 1) {
                 act.descPics.add(act.photoUri.toString());
                 act.descAdapter.notifyDataSetChanged();
-                act.addOverlayLayout();
+                act.refreshDescHint();
             } else if (kind == 2) {
                 act.licensePics.add(act.photoUri.toString());
                 act.licenseAdapter.notifyDataSetChanged();

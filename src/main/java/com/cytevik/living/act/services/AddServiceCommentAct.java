@@ -59,7 +59,7 @@ public class AddServiceCommentAct extends BaseAct implements
 			this.typeId = parentTypeId;
 		}
 		selectedMap = new HashMap<Integer, Boolean>();
-		addOverlayLayout();
+		loadCommentLabels();
 	}
 
 	@Override
@@ -80,10 +80,10 @@ public class AddServiceCommentAct extends BaseAct implements
 	@Override
 	protected void initData() {
 		bottomLayout.setVisibility(View.GONE);
-		addOverlayLayout();
+		loadCommentLabels();
 	}
 
-	private void addOverlayLayout() {
+	private void loadCommentLabels() {
 		RequestParams params = new RequestParams();
 		params.put("typeId", typeId);
 		HttpManager.getDefault().request(HttpMethod.GET,
