@@ -25,7 +25,7 @@ class BindAccountCallback extends ResponseCallback<String> {
         if (!TextUtils.isEmpty(res)) {
             AppPrefs.postRefreshEvents(host);
             ToastUtils.showToast(host, "绑定成功");
-            host.addOverlayLayout();
+            host.loadBindInfo();
         }
     }
 

@@ -139,7 +139,7 @@ public class IndexsAct extends BaseAct implements View.OnClickListener, AdapterV
 		subList = (List<ServiceType>) getIntent().getSerializableExtra("subList");
 		serviceAdapter = new ServiceTypeAdapter(this, subList);
 		serviceList.setAdapter(serviceAdapter, true);
-		addOverlayLayout();
+		showDiscountState();
 		checkLeftCount();
 		
 		/**
@@ -256,7 +256,7 @@ public class IndexsAct extends BaseAct implements View.OnClickListener, AdapterV
 	/**
 	 * 根据本地数据显示折扣与抽奖状态
 	 */
-	private void addOverlayLayout() {
+	private void showDiscountState() {
 		String minDiscount = AppPrefs.getMinDiscount(this);
 		// Both an empty value and the text "null" mean no discount.
 		if(TextUtils.isEmpty(minDiscount) || "null".equals(minDiscount)) {

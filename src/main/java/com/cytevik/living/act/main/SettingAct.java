@@ -113,7 +113,7 @@ public class SettingAct extends BaseAct implements View.OnClickListener, OnItemV
             loggedLayout.setVisibility(View.VISIBLE);
             bindSectionLayout.setVisibility(View.VISIBLE);
             logoutBtn.setVisibility(fromType == 1 ? View.INVISIBLE : View.VISIBLE);
-            addOverlayLayout();
+            loadBindInfo();
         } else {
             bottomView.setVisibility(View.GONE);
             loginLayout.setVisibility(View.VISIBLE);
@@ -290,7 +290,7 @@ public class SettingAct extends BaseAct implements View.OnClickListener, OnItemV
     }
     
     // displays accounts information
-    final void addOverlayLayout() {
+    final void loadBindInfo() {
         HttpManager.getDefault().post("accountManage/qryAccountBindInfo.json", null, new AccountInfoCallback(this));
     }
     
@@ -299,7 +299,7 @@ public class SettingAct extends BaseAct implements View.OnClickListener, OnItemV
         loggedLayout.setVisibility(View.VISIBLE);
         bindSectionLayout.setVisibility(View.VISIBLE);
         logoutBtn.setVisibility(View.VISIBLE);
-        addOverlayLayout();
+        loadBindInfo();
     }
     
     public void onEventMainThread(SettingBindStatusUpdateEvent statusUpdatEvent) {
@@ -324,7 +324,7 @@ public class SettingAct extends BaseAct implements View.OnClickListener, OnItemV
         if (AppPrefs.isLogin(this)) {
             bottomView.setVisibility(View.VISIBLE);
             bottomLayout.setVisibility(View.GONE);
-            addOverlayLayout();
+            loadBindInfo();
         } else {
             ToastUtils.showToast(this, "请先登录");
             startActivity(new Intent(this, LoginNewAct.class));

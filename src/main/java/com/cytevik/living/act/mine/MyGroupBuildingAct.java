@@ -75,7 +75,7 @@ public class MyGroupBuildingAct extends BaseAct implements View.OnClickListener{
 		titleView.setText("我的小区");
 		actionButton.setText("修改门牌号");
 		// Starts the building info request. initData sends the same request again.
-		addOverlayLayout();
+		loadGroupBuilding();
 	}
 
 	@Override
@@ -206,7 +206,7 @@ public class MyGroupBuildingAct extends BaseAct implements View.OnClickListener{
 	/**
 	 * 请求 我的小区信息
 	 */
-	private void addOverlayLayout() {
+	private void loadGroupBuilding() {
 		// Sent with no parameters. The result goes to GroupBuildingLoadCallback, which is given
 		// this activity.
 		HttpManager.getDefault().post("plotproperty/qryCurrGroupbuildingInfo.json", null, new GroupBuildingLoadCallback(this));
@@ -218,7 +218,7 @@ public class MyGroupBuildingAct extends BaseAct implements View.OnClickListener{
 	 */
 	public void onEventMainThread(MyGroupBuildingRefrshDataEvent event) {
 		// Any room switch reloads the building info.
-		addOverlayLayout();
+		loadGroupBuilding();
 	}
 	
 
@@ -261,7 +261,7 @@ public class MyGroupBuildingAct extends BaseAct implements View.OnClickListener{
 	protected void initData() {
 		
 		bottomLayout.setVisibility(View.GONE);
-		addOverlayLayout();
+		loadGroupBuilding();
 		
 		
 	}

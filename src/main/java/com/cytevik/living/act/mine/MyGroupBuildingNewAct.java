@@ -72,7 +72,7 @@ public class MyGroupBuildingNewAct extends BaseAct implements View.OnClickListen
 		// repeats both requests.
 		loadBuildingInfo();
 		if(AppPrefs.isLogin(this)){
-			addOverlayLayout();
+			loadResidents();
 		}
 	}
 
@@ -236,7 +236,7 @@ public class MyGroupBuildingNewAct extends BaseAct implements View.OnClickListen
 	/**
 	 * 请求 家人信息
 	 */
-	public void addOverlayLayout() {
+	public void loadResidents() {
 		RequestParams params = new RequestParams();
 		// Only the first 50 family members are requested, and no later page is asked for here.
 		params.put("page", "1");//第一页
@@ -251,7 +251,7 @@ public class MyGroupBuildingNewAct extends BaseAct implements View.OnClickListen
 	public void onEventMainThread(MyGroupBuildingRefrshDataEvent event) {
 		loadBuildingInfo();
 		if(AppPrefs.isLogin(this)){
-			addOverlayLayout();
+			loadResidents();
 		}
 	}
 	
@@ -281,7 +281,7 @@ public class MyGroupBuildingNewAct extends BaseAct implements View.OnClickListen
 		bottomLayout.setVisibility(View.GONE);
 		loadBuildingInfo();
 		if(AppPrefs.isLogin(this)){
-			addOverlayLayout();
+			loadResidents();
 		}
 	}
 	

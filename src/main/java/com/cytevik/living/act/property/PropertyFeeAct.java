@@ -170,7 +170,7 @@ public class PropertyFeeAct extends AliPayBaseAct implements View.OnClickListene
 		wxApi.registerApp("YOUR_WECHAT_APP_ID");
 		inflater = LayoutInflater.from(this);
 
-		// The extras must be read before addOverlayLayout below, because the request is built from
+		// The extras must be read before loadBill below, because the request is built from
 		// billId, year and month.
 		Intent intent = getIntent();
 		year = intent.getStringExtra("year");
@@ -181,7 +181,7 @@ public class PropertyFeeAct extends AliPayBaseAct implements View.OnClickListene
 		typeName = intent.getStringExtra("typeName");
 		billId = intent.getStringExtra("billId");
 
-		addOverlayLayout();
+		loadBill();
 		instance = this;
 	}
 
@@ -212,7 +212,7 @@ public class PropertyFeeAct extends AliPayBaseAct implements View.OnClickListene
 	/**
 	 * 按账单id、年月或最近一期查询账单
 	 */
-	private void addOverlayLayout() {
+	private void loadBill() {
 		// Precedence: a non-null billId wins even when it is empty. Next come year and month, only
 		// when both are non-empty. Otherwise the latest bill is requested. billTypeId is sent in
 		// every case.
@@ -847,7 +847,7 @@ public class PropertyFeeAct extends AliPayBaseAct implements View.OnClickListene
 	 * values are rebound.
 	 */
 	public void onEventMainThread(PropertyFeeRefreshEvent payEvent) {
-		addOverlayLayout();
+		loadBill();
 	}
 
 	@Override
@@ -864,7 +864,7 @@ public class PropertyFeeAct extends AliPayBaseAct implements View.OnClickListene
 		super.initData();
 		bottomLayout.setVisibility(View.GONE);
 
-		addOverlayLayout();
+		loadBill();
 	}
 
 }

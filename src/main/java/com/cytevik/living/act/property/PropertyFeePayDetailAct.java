@@ -53,7 +53,7 @@ public class PropertyFeePayDetailAct extends BaseAct implements View.OnClickList
 			homeButton.setVisibility(View.VISIBLE);
 		}
 		
-		addOverlayLayout();
+		loadPayDetail();
 	}
 
 	@Override
@@ -105,7 +105,7 @@ public class PropertyFeePayDetailAct extends BaseAct implements View.OnClickList
 	/*
 	 * 请求账单详情
 	 */
-	private void addOverlayLayout() {
+	private void loadPayDetail() {
 		RequestParams rp = new RequestParams();
 		rp.put("paybillId", billId);
 		

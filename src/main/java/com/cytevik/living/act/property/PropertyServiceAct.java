@@ -60,7 +60,7 @@ public class PropertyServiceAct extends BaseAct implements View.OnClickListener,
 		super.onCreate(savedInstanceState);
 
 		loadRoomInfo();
-		addOverlayLayout();
+		loadServices();
 	}
 
 	@Override
@@ -195,7 +195,7 @@ public class PropertyServiceAct extends BaseAct implements View.OnClickListener,
 	/**
 	 * 加载物业服务列表
 	 */
-	public void addOverlayLayout() {
+	public void loadServices() {
 		RequestParams rp = new RequestParams();
 		rp.put("page", "1");
 		rp.put("pageNum", "20");
@@ -205,7 +205,7 @@ public class PropertyServiceAct extends BaseAct implements View.OnClickListener,
 
 	public void onEventMainThread(PropertyServiceRefrshDataEvent event) {
 		loadRoomInfo();
-		addOverlayLayout();
+		loadServices();
 	}
 
 	public void onEventMainThread(PropertyServiceRefrshDoorplateEvent event) {
@@ -228,7 +228,7 @@ public class PropertyServiceAct extends BaseAct implements View.OnClickListener,
 		bottomLayout.setVisibility(View.GONE);
 		
 		loadRoomInfo();
-		addOverlayLayout();
+		loadServices();
 
 	}
 }

@@ -31,10 +31,10 @@ class WeiboDetailCallback extends ResponseCallback<String> {
         activity.hideProgress();
         String result = ResultParser.parseResult(response, activity);
         if (result != null) {
-            // The weibo must be set before addOverlayLayout and loadComments, because both read
+            // The weibo must be set before showWeibo and loadComments, because both read
             // it.
             activity.weibo = JSON.parseObject(result, Weibo.class);
-            activity.addOverlayLayout();
+            activity.showWeibo();
             activity.loadComments(0);
         }
     }

@@ -102,7 +102,7 @@ public class WeiboDetails extends BaseAct implements View.OnClickListener {
             weiboId = weibo.getId();
             // The header needs a non-null weibo. On the fetch path this runs from
             // WeiboDetailCallback once the weibo arrives.
-            addOverlayLayout();
+            showWeibo();
             loadComments(0);
         }
     }
@@ -159,7 +159,7 @@ public class WeiboDetails extends BaseAct implements View.OnClickListener {
      * Fills the header, the pictures and the favour and comment bars from weibo. Must not run
      * before weibo is set.
      */
-    final void addOverlayLayout() {
+    final void showWeibo() {
         // When userName is empty, userId is shown as the name.
         nameText.setText(AppUtils.highlightKeyword(TextUtils.isEmpty(weibo.getUserName()) ? weibo.getUserId() : weibo.getUserName(), AppUtils.getUserId2(this), weibo.getUserId()));
         timeText.setText(weibo.getCreateTime());

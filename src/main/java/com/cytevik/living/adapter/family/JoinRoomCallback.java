@@ -7,7 +7,7 @@ import com.cytevik.living.util.ResultParser;
 
 /**
  * Drives the loading state on the building screen around a join decision. On a non-null parsed
- * result it calls addOverlayLayout.
+ * result it calls loadResidents.
  */
 class JoinRoomCallback extends ResponseCallback<String> {
 	final ResidentsAdapter adapter;
@@ -29,7 +29,7 @@ class JoinRoomCallback extends ResponseCallback<String> {
 		adapter.groupAct.hideLoading();
 		String result = ResultParser.parseResult(response, adapter.groupAct);
 		if (result != null) {
-			adapter.groupAct.addOverlayLayout();
+			adapter.groupAct.loadResidents();
 		}
 	}
 
