@@ -36,7 +36,7 @@ public abstract class BaseAct extends Activity {
 	public View bottomView, loadingView, errorLayout;
 	public View bottomLayout, errorView;
 	public ProgressDialog progressDialog;
-	// the sign-in banner that SignInCallback2 inflates into getProgressLayout()
+	// the sign-in banner that BaseActSignInCallback inflates into getProgressLayout()
 	public LinearLayout progressLayout;
 
 	@Override

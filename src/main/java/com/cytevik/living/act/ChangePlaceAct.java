@@ -108,7 +108,7 @@ public class ChangePlaceAct extends BaseAct implements OnClickListener,
 		RequestParams params = new RequestParams();
 		params.put("page",String.valueOf(p));
 		params.put("pageNum", "20");
-		HttpManager.getDefault().request(HttpMethod.GET, "room/qryRoomList.json", params, new ChangePlaceCallback2(this, p));
+		HttpManager.getDefault().request(HttpMethod.GET, "room/qryRoomList.json", params, new RoomListPageCallback(this, p));
 	}
 	
 	private void setDefaultRoom(String id, final int index) {

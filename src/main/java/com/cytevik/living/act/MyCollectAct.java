@@ -156,7 +156,7 @@ public class MyCollectAct extends BaseAct implements AdapterView.OnItemClickList
 		ConfirmDialog removeCollectDialog = new ConfirmDialog(this, 2131427401, true) ;
 		removeCollectDialog.setMessage("取消收藏?") ;
 		removeCollectDialog.setConfirmButton("是", new CollectDeleteConfirmListener(this,removeCollectDialog,service,position)) ;
-		removeCollectDialog.setCancelButton("否", new DismissDialogListener2(this,removeCollectDialog)) ;
+		removeCollectDialog.setCancelButton("否", new CollectDeleteCancelListener(this,removeCollectDialog)) ;
 		removeCollectDialog.show() ;
 
 		return true;

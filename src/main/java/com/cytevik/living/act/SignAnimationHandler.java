@@ -13,9 +13,9 @@ import com.cytevik.living.R;
  */
 class SignAnimationHandler extends Handler {
 
-    final SignInCallback2 callback;
+    final BaseActSignInCallback callback;
 
-    SignAnimationHandler(SignInCallback2 callback) {
+    SignAnimationHandler(BaseActSignInCallback callback) {
         this.callback = callback;
     }
 

@@ -12,12 +12,12 @@ import com.cytevik.living.util.ResultParser;
 import com.cytevik.living.util.AppUtils;
 import com.cytevik.living.widget.pulltorefresh.library.PullToRefreshMode;
 
-class ChangePlaceCallback2 extends ResponseCallback<String> {
+class RoomListPageCallback extends ResponseCallback<String> {
 	final ChangePlaceAct activity;
 	
 	private final int pageType;
 	
-	ChangePlaceCallback2(ChangePlaceAct activity, int pageType) {
+	RoomListPageCallback(ChangePlaceAct activity, int pageType) {
 		this.activity = activity;
 		this.pageType = pageType;
 	}

@@ -28,11 +28,11 @@ import com.cytevik.living.util.ToastUtils;
  * Handles the sign-in reply by showing the check-in banner, updating points and marking today as
  * signed.
  */
-class SignInCallback2 extends ResponseCallback<String> {
+class BaseActSignInCallback extends ResponseCallback<String> {
 
     final BaseAct activity;
 
-    SignInCallback2(BaseAct activity) {
+    BaseActSignInCallback(BaseAct activity) {
         this.activity = activity;
     }
 

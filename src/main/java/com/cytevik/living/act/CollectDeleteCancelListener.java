@@ -7,11 +7,11 @@ import com.cytevik.living.widget.ConfirmDialog;
 /**
  * Cancel button: closes the dialog and leaves the collect list unchanged.
  */
-class DismissDialogListener2 implements View.OnClickListener {
+class CollectDeleteCancelListener implements View.OnClickListener {
 	final MyCollectAct activity;
 	private final ConfirmDialog dialog;
 
-	DismissDialogListener2(MyCollectAct activity, ConfirmDialog dialog) {
+	CollectDeleteCancelListener(MyCollectAct activity, ConfirmDialog dialog) {
 		this.activity = activity;
 		this.dialog = dialog;
 	}
