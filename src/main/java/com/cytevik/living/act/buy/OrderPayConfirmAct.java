@@ -755,7 +755,7 @@ public class OrderPayConfirmAct extends AliPayBaseAct implements TextWatcher,
 					params.put(parameter.getKey(), parameter.getValue());
 				}
 				HttpManager.getDefault().post(api, params,
-						new PayConfirmCallback2(this, address));
+						new AddressSyncCallback(this, address));
 			}
 		}
 	}

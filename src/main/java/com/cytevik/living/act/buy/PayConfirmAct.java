@@ -156,7 +156,7 @@ public class PayConfirmAct extends AliPayBaseAct implements OnClickListener {
 	public void onClick(View v) {
 		// Only the confirm button has this listener, so every click opens the pay-way chooser.
 		DialogUtils.showSingleChoiceDialog(this, null, payWayNames, null,
-				new PayWayClickListener2(this));
+				new ExistingOrderPayWayClickListener(this));
 	}
 
 	@Override

@@ -228,7 +228,7 @@ public class ShopCarAct extends BaseAct implements View.OnClickListener, Compoun
 		if (HynApplication.cartProducts.size() > 0) {
 			RequestParams body = new RequestParams();
 			body.put("productList",JSON.toJSONString(HynApplication.cartProducts));
-			HttpManager.getDefault().post("ebuyNew/add2BuyCarBatch.json", body, new CartSubmitCallback2(this, needRefresh));
+			HttpManager.getDefault().post("ebuyNew/add2BuyCarBatch.json", body, new CartSyncCallback(this, needRefresh));
 		} else {
 			loadCart(needRefresh);
 		}

@@ -12,9 +12,9 @@ import com.tencent.mm.sdk.modelpay.PayReq;
  * Builds a pay request from the WeChat prepay reply and hands it to the activity's wxApi.
  */
 class WxPrepayCallback extends ResponseCallback<String> {
-  private final PayWayClickListener2 owner;
+  private final ExistingOrderPayWayClickListener owner;
 
-  WxPrepayCallback(PayWayClickListener2 owner) {
+  WxPrepayCallback(ExistingOrderPayWayClickListener owner) {
     this.owner = owner;
   }
 

@@ -14,11 +14,11 @@ import com.cytevik.living.util.AppUtils;
 import com.cytevik.living.util.Logger;
 import com.cytevik.living.util.ResultParser;
 
-class PayConfirmCallback2 extends ResponseCallback<String> {
+class AddressSyncCallback extends ResponseCallback<String> {
     final OrderPayConfirmAct activity;
     private final ShippingAdress address;
 
-    PayConfirmCallback2(OrderPayConfirmAct act, ShippingAdress address) {
+    AddressSyncCallback(OrderPayConfirmAct act, ShippingAdress address) {
         activity = act;
         this.address = address;
     }

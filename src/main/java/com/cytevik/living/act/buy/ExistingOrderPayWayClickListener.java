@@ -13,10 +13,10 @@ import com.cytevik.living.widget.OnIndexClickListener;
  * Pays an order that already exists, so every channel uses the order's id instead of creating a
  * new order.
  */
-class PayWayClickListener2 implements OnIndexClickListener {
+class ExistingOrderPayWayClickListener implements OnIndexClickListener {
   final PayConfirmAct activity;
 
-  PayWayClickListener2(PayConfirmAct activity) {
+  ExistingOrderPayWayClickListener(PayConfirmAct activity) {
     this.activity = activity;
   }
 
@@ -47,7 +47,7 @@ class PayWayClickListener2 implements OnIndexClickListener {
             // The prepay reply is handled by WxPrepayCallback, which reaches the activity through
             // this listener.
             HttpManager.getDefault().post("weixinPayCyteVik/prePayRequest.json", params, new WxPrepayCallback(
-              PayWayClickListener2.this));
+              ExistingOrderPayWayClickListener.this));
           } else {
             ToastUtils.showToast(activity, "请下载最新版本的微信!");
           }

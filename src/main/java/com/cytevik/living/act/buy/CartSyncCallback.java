@@ -20,13 +20,13 @@ import com.cytevik.living.util.ToastUtils;
  * After a cart submit, publishes and stores the server's productCount, empties the app-wide cart
  * and selection lists, then reloads the cart.
  */
-class CartSubmitCallback2 extends ResponseCallback<String> {
+class CartSyncCallback extends ResponseCallback<String> {
 
 	final ShopCarAct act;
 
 	private final boolean reload;
 
-	CartSubmitCallback2(ShopCarAct act, boolean reload) {
+	CartSyncCallback(ShopCarAct act, boolean reload) {
 		this.act = act;
 		this.reload = reload;
 	}
