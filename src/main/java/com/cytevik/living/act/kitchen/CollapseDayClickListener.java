@@ -30,7 +30,7 @@ class CollapseDayClickListener implements View.OnClickListener {
 
         holder.collapseView.setVisibility(View.GONE);
         holder.arrowView.setVisibility(View.VISIBLE);
-        // Re-enables detail clicks in MenuItemClickListener2.
+        // Re-enables detail clicks in WeekMenuItemClickListener.
         CurrentWeekMenuFragment.hasTodayMenu = false;
         adapter.fragment.menuAdapter = new CollectedCookbookAdapter(adapter.fragment.getActivity(), kitchenList, false);
         FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT, FrameLayout.LayoutParams.WRAP_CONTENT);

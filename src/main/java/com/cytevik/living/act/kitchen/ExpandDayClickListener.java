@@ -32,7 +32,7 @@ class ExpandDayClickListener implements View.OnClickListener {
 
         holder.collapseView.setVisibility(View.VISIBLE);
         holder.arrowView.setVisibility(View.GONE);
-        // Blocks detail clicks in MenuItemClickListener2 until collapsed again.
+        // Blocks detail clicks in WeekMenuItemClickListener until collapsed again.
         CurrentWeekMenuFragment.hasTodayMenu = true;
 
         // The true flag and the 20 top margin below mark the expanded layout;

@@ -86,7 +86,7 @@ public class WeekMenuAdapter extends BaseAdapter {
         holder.listView.setAdapter(cookbookAdapter, true);
         holder.listView.setPadding(10, 0, 10, 0);
         // Taps open details only while hasTodayMenu is false.
-        holder.listView.setOnCustomItemClickListener(0, new MenuItemClickListener2(this, cookbookAdapter));
+        holder.listView.setOnCustomItemClickListener(0, new WeekMenuItemClickListener(this, cookbookAdapter));
 
         // Only row 0 is treated as today, and only when the server flags it; a null flag counts as
         // not today.

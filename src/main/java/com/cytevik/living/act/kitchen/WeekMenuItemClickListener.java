@@ -10,9 +10,9 @@ import com.cytevik.living.widget.OnItemViewClickListener;
 /**
  * Opens a cookbook's detail screen from the week menu, then collapses all rows.
  */
-class MenuItemClickListener2 implements OnItemViewClickListener {
+class WeekMenuItemClickListener implements OnItemViewClickListener {
 
-    MenuItemClickListener2(WeekMenuAdapter adapter, CollectedCookbookAdapter itemAdapter) {
+    WeekMenuItemClickListener(WeekMenuAdapter adapter, CollectedCookbookAdapter itemAdapter) {
 
         this.adapter = adapter;
         this.itemAdapter = itemAdapter;
