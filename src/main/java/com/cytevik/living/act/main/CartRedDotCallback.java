@@ -8,11 +8,11 @@ import com.alibaba.fastjson.JSONObject;
 /**
  * Stores the cart item count in preferences and shows or hides the cart red dot from it.
  */
-class ProductCountCallback2 extends com.cytevik.living.request.callback.ResponseCallback<String>
+class CartRedDotCallback extends com.cytevik.living.request.callback.ResponseCallback<String>
 {
     final ShoppingNewAct activity;
 
-    ProductCountCallback2(ShoppingNewAct activity)
+    CartRedDotCallback(ShoppingNewAct activity)
     {
         this.activity = activity;
     }

@@ -295,7 +295,7 @@ public class IndexsAct extends BaseAct implements View.OnClickListener, AdapterV
 	}
 
 	private void loadLeftCount() { 
-		IndexDiscountCallback2 discountCallback = new IndexDiscountCallback2(this);
+		IndexsLeftCountCallback discountCallback = new IndexsLeftCountCallback(this);
 		if(!AppPrefs.isLogin(this)){
 			HttpManager.getDefault().post("prize/qryLeftCountNotLogin.json", null, discountCallback);
 		} else { 

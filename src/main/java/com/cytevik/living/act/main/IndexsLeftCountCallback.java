@@ -8,10 +8,10 @@ import com.cytevik.living.request.error.RequestError;
 import com.cytevik.living.util.AppPrefs;
 import com.cytevik.living.util.ResultParser;
 
-class IndexDiscountCallback2 extends ResponseCallback<String> {
+class IndexsLeftCountCallback extends ResponseCallback<String> {
     final IndexsAct activity;
 
-    IndexDiscountCallback2(IndexsAct act) {
+    IndexsLeftCountCallback(IndexsAct act) {
         this.activity = act;
     }
 

@@ -227,7 +227,7 @@ public class MinDrawResAct extends BasePhotoAct implements View.OnClickListener,
 				} else {
 					shareText = getString(R.string.bargain_success_share_content, discount);
 				}
-				// Logged-in users have the share content fetched first, and ShareInfoCallback2
+				// Logged-in users have the share content fetched first, and ShareDiscountInfoCallback
 				// handles the result. Others share the local text at once.
 				if (AppPrefs.isLogin(this)) {
 					RequestParams params = new RequestParams();
@@ -235,7 +235,7 @@ public class MinDrawResAct extends BasePhotoAct implements View.OnClickListener,
 					operateCodeList.add("SHARE_SUPRISE_PIC");
 					operateCodeList.add("SHARE_SUPRISE_TXT");
 					params.put("codeList", JSON.toJSONString(operateCodeList));
-					HttpManager.getDefault().post("operation/qryOperationMulti.json", params, new ShareInfoCallback2(this));
+					HttpManager.getDefault().post("operation/qryOperationMulti.json", params, new ShareDiscountInfoCallback(this));
 				} else {
 					WeChatShareUtils.shareWebPage(2, wxApi, shareText, "解放后 一切都会有");
 				}

@@ -22,9 +22,9 @@ import java.util.Date;
  */
 class ShareDiscountImageListener implements ImageLoadingListener {
 
-    private final ShareInfoCallback2 host;
+    private final ShareDiscountInfoCallback host;
 
-    ShareDiscountImageListener(ShareInfoCallback2 host) {
+    ShareDiscountImageListener(ShareDiscountInfoCallback host) {
         this.host = host;
     }
 

@@ -12,10 +12,10 @@ import com.cytevik.living.util.ToastUtils;
 
 import java.util.List;
 
-class ShareInfoCallback2 extends ResponseCallback<String> {
+class ShareDiscountInfoCallback extends ResponseCallback<String> {
     final MinDrawResAct activity;
 
-    ShareInfoCallback2(MinDrawResAct act) {
+    ShareDiscountInfoCallback(MinDrawResAct act) {
         this.activity = act;
     }
 

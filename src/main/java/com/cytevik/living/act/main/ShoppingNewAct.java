@@ -317,7 +317,7 @@ public class ShoppingNewAct extends MainSubActivity implements OnClickListener, 
 	}
 	
 	final void loadCartCount() {
-		HttpManager.getDefault().post("ebuy/qryBuyCarProductCount.json", null, new ProductCountCallback2(this));
+		HttpManager.getDefault().post("ebuy/qryBuyCarProductCount.json", null, new CartRedDotCallback(this));
 	}
 	
 	final void loadSearchWords() {
