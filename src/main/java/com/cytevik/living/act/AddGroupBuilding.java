@@ -19,7 +19,7 @@ import android.widget.TextView;
 
 import com.alibaba.fastjson.JSON;
 import com.cytevik.living.R;
-import com.cytevik.living.adapter.GroupBuildingAdapter2;
+import com.cytevik.living.adapter.GroupBuildingSuggestAdapter;
 import com.cytevik.living.entity.Parameter;
 import com.cytevik.living.entity.RoomInfo;
 import com.cytevik.living.entity.buy.ShippingAdress;
@@ -373,7 +373,7 @@ public class AddGroupBuilding extends BaseAct implements TextWatcher, View.OnCli
 	}
 	
 	ListView suggestList;
-	GroupBuildingAdapter2 suggestAdapter;
+	GroupBuildingSuggestAdapter suggestAdapter;
 	
 	@Override
 	public void onItemClick(AdapterView<?> parent, View view, int position, long id) {

@@ -6,7 +6,7 @@ import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 import com.umeng.analytics.MobclickAgent;
 import com.cytevik.living.R;
-import com.cytevik.living.adapter.GroupBuildingAdapter2;
+import com.cytevik.living.adapter.GroupBuildingSuggestAdapter;
 import com.cytevik.living.entity.addresses.GroupBuilding;
 import com.cytevik.living.entity.json.ListData;
 import com.cytevik.living.request.HttpResponse2;
@@ -54,7 +54,7 @@ class GroupBuildingCallback extends ResponseCallback<String> {
             activity.groupBuildings = listInfo.getList();
             // A null or empty list switches to manual entry and hides the unit pickers.
             if (activity.groupBuildings != null && activity.groupBuildings.size() > 0) {
-                activity.suggestAdapter = new GroupBuildingAdapter2(activity, activity.groupBuildings);
+                activity.suggestAdapter = new GroupBuildingSuggestAdapter(activity, activity.groupBuildings);
                 activity.suggestList.setAdapter(activity.suggestAdapter);
                 activity.suggestLayout.setVisibility(View.VISIBLE);
                 activity.manualLayout.setVisibility(View.GONE);

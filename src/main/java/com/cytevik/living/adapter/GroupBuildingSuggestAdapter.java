@@ -13,9 +13,9 @@ import java.util.List;
  * Rows of GroupBuilding entries in item_group_building2, each showing the name above the total
  * name.
  */
-public class GroupBuildingAdapter2 extends ListDataAdapter<GroupBuilding> {
+public class GroupBuildingSuggestAdapter extends ListDataAdapter<GroupBuilding> {
 
-	public GroupBuildingAdapter2(Activity context, List<GroupBuilding> objects) {
+	public GroupBuildingSuggestAdapter(Activity context, List<GroupBuilding> objects) {
 		super(context, R.layout.item_group_building2, objects);
 	}
 
