@@ -10,7 +10,7 @@ import com.alibaba.fastjson.JSON;
 import com.cytevik.living.R;
 import com.cytevik.living.act.BaseAct;
 import com.cytevik.living.act.dredge.MyDredgeReserveListActvity;
-import com.cytevik.living.adapter.buy.OrderGysAdapter2;
+import com.cytevik.living.adapter.buy.OrderDetailGysAdapter;
 import com.cytevik.living.entity.buy.Order;
 import com.cytevik.living.entity.buy.OrderGys;
 import com.cytevik.living.request.RequestParams;
@@ -102,7 +102,7 @@ public class OrderDetailAct extends BaseAct {
             consigneePhoneText.setText(order.getDeliveryAddress().getUserPhone());
             consigneeAddressText.setText(order.getDeliveryAddress().getAddressTotal());
             List<OrderGys> productInfo = order.getProductInfo();
-            OrderGysAdapter2 productAdapter = new OrderGysAdapter2(this, productInfo);
+            OrderDetailGysAdapter productAdapter = new OrderDetailGysAdapter(this, productInfo);
             productListView.setAdapter(productAdapter);
             productTotalText.setText("￥" + order.getExt_totalMoney());
             deliveryFeeText.setText("￥" + order.getDeliveryFee());

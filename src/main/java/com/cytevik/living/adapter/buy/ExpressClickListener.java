@@ -8,13 +8,13 @@ import com.cytevik.living.act.buy.OrderExpressAct;
 import com.cytevik.living.entity.buy.OrderGys;
 
 /**
- * Opens express tracking for a supplier order, using context23 from OrderGysAdapter3.
+ * Opens express tracking for a supplier order, using context23 from OrderGysStatusAdapter.
  */
 class ExpressClickListener implements View.OnClickListener {
-    final OrderGysAdapter3 owner;
+    final OrderGysStatusAdapter owner;
     private final OrderGys order;
     
-    ExpressClickListener(OrderGysAdapter3 owner, OrderGys order) {
+    ExpressClickListener(OrderGysStatusAdapter owner, OrderGys order) {
         this.owner = owner;
         this.order = order;
     }

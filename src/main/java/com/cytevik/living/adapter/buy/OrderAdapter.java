@@ -35,7 +35,7 @@ public class OrderAdapter extends ListDataAdapter<Order> implements View.OnClick
 	protected void convert(ViewHolder holder, Order order, int position) {
 		// A new product adapter is built on every bind because the row may be recycled from
 		// another order.
-		OrderGysAdapter3 productAdapter = new OrderGysAdapter3(context9, order.getProductInfo(), order);
+		OrderGysStatusAdapter productAdapter = new OrderGysStatusAdapter(context9, order.getProductInfo(), order);
 		
 		String orderShowStatus = order.getOrderStatusShow();
 		String orderStatus = order.getOrderStatus();

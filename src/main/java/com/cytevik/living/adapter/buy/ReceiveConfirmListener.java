@@ -12,11 +12,11 @@ import com.cytevik.living.widget.ConfirmDialog;
  * bind time are passed on to the dialog's buttons.
  */
 class ReceiveConfirmListener implements View.OnClickListener {
-    final OrderGysAdapter3 adapter;
+    final OrderGysStatusAdapter adapter;
     private final OrderGys orderGys;
     private final ViewHolder holder;
 
-    ReceiveConfirmListener(OrderGysAdapter3 adapter, OrderGys orderGys, ViewHolder holder) {
+    ReceiveConfirmListener(OrderGysStatusAdapter adapter, OrderGys orderGys, ViewHolder holder) {
         this.adapter = adapter;
         this.orderGys = orderGys;
         this.holder = holder;

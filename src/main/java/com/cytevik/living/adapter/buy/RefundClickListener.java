@@ -12,11 +12,11 @@ import com.cytevik.living.entity.buy.OrderGys;
  * Opens a refund screen for a supplier order and picks the screen from its status string.
  */
 class RefundClickListener implements View.OnClickListener {
-    final OrderGysAdapter3 owner;
+    final OrderGysStatusAdapter owner;
     private final OrderGys order;
     private final String status;
     
-    RefundClickListener(OrderGysAdapter3 owner, OrderGys order, String status) {
+    RefundClickListener(OrderGysStatusAdapter owner, OrderGys order, String status) {
         this.owner = owner;
         this.order = order;
         this.status = status;

@@ -9,14 +9,14 @@ import com.cytevik.living.entity.buy.OrderGys;
 import java.util.List;
 
 /**
- * One order section per supplier: the supplier name, and its products in a nested ShopItemAdapter2
+ * One order section per supplier: the supplier name, and its products in a nested OrderDetailProductAdapter
  * list. A new nested adapter is created on every bind.
  */
-public class OrderGysAdapter2 extends ListDataAdapter<OrderGys>
+public class OrderDetailGysAdapter extends ListDataAdapter<OrderGys>
 {
   private Context context;
 
-  public OrderGysAdapter2(Context context, List<OrderGys> orders)
+  public OrderDetailGysAdapter(Context context, List<OrderGys> orders)
   {
     super(context, 2130903377, orders);
     this.context = context;
@@ -25,6 +25,6 @@ public class OrderGysAdapter2 extends ListDataAdapter<OrderGys>
   @Override
   protected void convert(ViewHolder holder, OrderGys item, int position)
   {
-    holder.setText2(2131166971, item.getName()).setListAdapter(2131166972, new ShopItemAdapter2(this.context, item.getProductList()));
+    holder.setText2(2131166971, item.getName()).setListAdapter(2131166972, new OrderDetailProductAdapter(this.context, item.getProductList()));
   }
 }

@@ -16,12 +16,12 @@ import java.util.List;
  * Order product rows with two layouts, one for ordinary goods and one for film tickets. Each bind
  * shows one container and hides the other so recycled rows switch cleanly.
  */
-public class ShopItemAdapter2 extends ListDataAdapter<Shop>
+public class OrderDetailProductAdapter extends ListDataAdapter<Shop>
 {
   DecimalFormat priceFormat = new DecimalFormat("0.00");
   private Context context;
 
-  public ShopItemAdapter2(Context context, List<Shop> shops)
+  public OrderDetailProductAdapter(Context context, List<Shop> shops)
   {
     super(context, 2130903378, shops);
     this.context=context;

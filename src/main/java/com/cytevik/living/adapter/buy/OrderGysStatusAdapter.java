@@ -16,12 +16,12 @@ import java.util.List;
  * Binds one OrderGys per row, but every row shares one Order. The status label and action areas
  * come from the order status first, then from the delivery order's status text.
  */
-public class OrderGysAdapter3 extends ListDataAdapter<OrderGys> {
+public class OrderGysStatusAdapter extends ListDataAdapter<OrderGys> {
 
     Context context23;
     Order order;
 
-    public OrderGysAdapter3(Context context, List<OrderGys> data, Order order) {
+    public OrderGysStatusAdapter(Context context, List<OrderGys> data, Order order) {
         super(context, R.layout.view_orderitem_box2, data);
         this.context23 = context;
         this.order = order;
@@ -36,7 +36,7 @@ public class OrderGysAdapter3 extends ListDataAdapter<OrderGys> {
         helper.setText2(R.id.shop_name, item.getName())
                 .setListAdapter(R.id.product_list, adapter2);
         ((LinearListView) helper.findViewById(R.id.product_list))
-                .setOnItemClickListener(new OrderItemClickListener2(this));
+                .setOnItemClickListener(new OrderGysProductClickListener(this));
 
         // Rows are reused, so every optional area is hidden first. Each branch below turns on only
         // what its state needs.

@@ -13,10 +13,10 @@ import com.cytevik.living.widget.linearlistview.OnItemClickListener;
  * Every product row does the same thing, because the position is ignored. It opens payment for
  * unpaid orders and the order detail otherwise.
  */
-class OrderItemClickListener2 implements OnItemClickListener {
-    final OrderGysAdapter3 adapter;
+class OrderGysProductClickListener implements OnItemClickListener {
+    final OrderGysStatusAdapter adapter;
 
-    OrderItemClickListener2(OrderGysAdapter3 adapter) {
+    OrderGysProductClickListener(OrderGysStatusAdapter adapter) {
         this.adapter = adapter;
     }
 
