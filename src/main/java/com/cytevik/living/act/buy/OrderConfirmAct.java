@@ -10,7 +10,7 @@ import android.widget.TextView;
 
 import com.cytevik.living.R;
 import com.cytevik.living.act.BaseAct;
-import com.cytevik.living.adapter.buy.ShopCarAdapter3;
+import com.cytevik.living.adapter.buy.ShopCarConfirmAdapter;
 import com.cytevik.living.entity.buy.ShippingAdress;
 import com.cytevik.living.request.RequestParams;
 import com.cytevik.living.util.HttpManager;
@@ -79,7 +79,7 @@ public class OrderConfirmAct extends BaseAct implements View.OnClickListener {
 
     LinearListView productListView;
 
-    ShopCarAdapter3 productAdapter;
+    ShopCarConfirmAdapter productAdapter;
 
     TextView consigneeNameText;
 

@@ -5,7 +5,7 @@ import android.view.View;
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
-import com.cytevik.living.adapter.buy.ShopCarAdapter3;
+import com.cytevik.living.adapter.buy.ShopCarConfirmAdapter;
 import com.cytevik.living.entity.buy.ProductL;
 import com.cytevik.living.entity.buy.Shop;
 import com.cytevik.living.entity.buy.ShopCar;
@@ -39,7 +39,7 @@ class OrderInfoCallback extends ResponseCallback<String> {
             // The list key holds the shops. Each shop's productList is flattened into ProductL
             // pairs of id and quantity, in shop order.
             List cars = JSONArray.parseArray(json.getString("list"), ShopCar.class);
-            this.owner.productAdapter = new ShopCarAdapter3(this.owner, cars);
+            this.owner.productAdapter = new ShopCarConfirmAdapter(this.owner, cars);
             this.owner.productListView.setAdapter(this.owner.productAdapter);
             ArrayList products = new ArrayList();
             Iterator carIterator = cars.iterator();

@@ -24,7 +24,7 @@ import com.alibaba.fastjson.JSONArray;
 import com.cytevik.living.R;
 import com.cytevik.living.act.ServiceTermsAct;
 import com.cytevik.living.act.dredge.PayType;
-import com.cytevik.living.adapter.buy.ShopCarAdapter3;
+import com.cytevik.living.adapter.buy.ShopCarConfirmAdapter;
 import com.cytevik.living.alipay.AliPayBaseAct;
 import com.cytevik.living.entity.Parameter;
 import com.cytevik.living.entity.RoomInfo;
@@ -479,7 +479,7 @@ public class OrderPayConfirmAct extends AliPayBaseAct implements TextWatcher,
 	double couponPercent;
 	
 	ShippingAdress shippingAddress;
-	ShopCarAdapter3 identityHelper;
+	ShopCarConfirmAdapter identityHelper;
 	private Intent intent;
 	@Override
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {

@@ -26,7 +26,7 @@ import com.cytevik.living.act.LoginNewAct;
 import com.cytevik.living.act.MainActGroup;
 import com.cytevik.living.act.message.EditFamilyMessageAct;
 import com.cytevik.living.adapter.buy.ShopCarAdapter;
-import com.cytevik.living.adapter.buy.ShopCarAdapter2;
+import com.cytevik.living.adapter.buy.ShopCarProductAdapter;
 import com.cytevik.living.adapter.buy.ShopCarQuantityListener;
 import com.cytevik.living.entity.buy.ProductL;
 import com.cytevik.living.entity.buy.Shop;
@@ -364,13 +364,13 @@ public class ShopCarAct extends BaseAct implements View.OnClickListener, Compoun
 			if (adapter == null) {
 				return;
 			}
-			SparseArray<ShopCarAdapter2> viewStates = adapter.viewStates;
+			SparseArray<ShopCarProductAdapter> viewStates = adapter.viewStates;
 			List<ProductL> allShopsCars = new ArrayList<ProductL>();
 			List<String> idList = new ArrayList<String>();
 			// get(count) looks up by key, so every state is reached only when the keys run 0 to
 			// size-1.
 			for (int count = 0, len = viewStates.size(); count < len; count++) {
-				ShopCarAdapter2 viewState = viewStates.get(count);
+				ShopCarProductAdapter viewState = viewStates.get(count);
 				if (null != viewState) {
 					Set<Entry<String, Integer>> entrys = viewState.productQtyMap.entrySet();
 					for (Entry<String, Integer> item : entrys) {

@@ -7,7 +7,7 @@ import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 import com.cytevik.living.R;
-import com.cytevik.living.adapter.buy.ShopCarAdapter3;
+import com.cytevik.living.adapter.buy.ShopCarConfirmAdapter;
 import com.cytevik.living.entity.buy.ProductL;
 import com.cytevik.living.entity.buy.Shop;
 import com.cytevik.living.entity.buy.ShopCar;
@@ -40,7 +40,7 @@ class ShopCarInfoCallback extends ResponseCallback<String> {
       JSONObject object = JSON.parseObject(result);
       List<ShopCar> carList = JSONArray.parseArray(object.getString("list"), ShopCar.class);
       // The film-ticket check inside the loop reads identityHelper, so it is assigned first.
-      activity.identityHelper = new ShopCarAdapter3(activity, carList);
+      activity.identityHelper = new ShopCarConfirmAdapter(activity, carList);
       activity.productList.setAdapter(activity.identityHelper);
       activity.productList.addView(activity.redPacketView);
       List<ProductL> productList = new ArrayList<ProductL>();

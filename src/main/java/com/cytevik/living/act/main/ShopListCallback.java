@@ -37,7 +37,7 @@ class ShopListCallback extends com.cytevik.living.request.callback.ResponseCallb
                 if (data != null)
                 {
                     List list = data.getList();
-                    this.activity.listAdapter = new com.cytevik.living.adapter.buy.ShopIndexAdapter2(this.activity, list);
+                    this.activity.listAdapter = new com.cytevik.living.adapter.buy.ShopIndexSectionAdapter(this.activity, list);
                     // Removing the header before adding it keeps it from being attached twice when
                     // page 1 loads again.
                     this.activity.listView.removeHeaderView(this.activity.header);
@@ -65,7 +65,7 @@ class ShopListCallback extends com.cytevik.living.request.callback.ResponseCallb
 
             if (this.activity.page == 1)
             {
-                this.activity.listAdapter = new com.cytevik.living.adapter.buy.ShopIndexAdapter2(this.activity, list);
+                this.activity.listAdapter = new com.cytevik.living.adapter.buy.ShopIndexSectionAdapter(this.activity, list);
                 this.activity.listView.removeHeaderView(this.activity.header);
                 this.activity.listView.addHeaderView(this.activity.header);
                 this.activity.listView.setAdapter(this.activity.listAdapter);

@@ -34,7 +34,7 @@ import com.cytevik.living.act.buy.PropertyProductListAct;
 import com.cytevik.living.act.buy.SearchProductAct;
 import com.cytevik.living.act.buy.ShopCarAct;
 import com.cytevik.living.adapter.buy.ShopIndexAdapter;
-import com.cytevik.living.adapter.buy.ShopIndexAdapter2;
+import com.cytevik.living.adapter.buy.ShopIndexSectionAdapter;
 import com.cytevik.living.adapter.buy.ShopTopAdAdpter;
 import com.cytevik.living.entity.RoomInfo;
 import com.cytevik.living.entity.UserData;
@@ -107,7 +107,7 @@ public class ShoppingNewAct extends MainSubActivity implements OnClickListener, 
 	
 	boolean loading = false;
 	
-	ShopIndexAdapter2 listAdapter;
+	ShopIndexSectionAdapter listAdapter;
 	
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {

@@ -12,10 +12,10 @@ import com.cytevik.living.util.HttpManager;
  */
 class AddQtyClickListener implements View.OnClickListener {
 
-    final ShopCarAdapter2 adapter;
+    final ShopCarProductAdapter adapter;
     private final Shop shop;
 
-    AddQtyClickListener(ShopCarAdapter2 shopCarAdapter2, Shop shop) {
+    AddQtyClickListener(ShopCarProductAdapter shopCarAdapter2, Shop shop) {
         adapter = shopCarAdapter2;
         this.shop = shop;
     }

@@ -15,10 +15,10 @@ import com.cytevik.living.widget.OnItemViewClickListener;
  */
 class FirstRowItemClickListener implements OnItemViewClickListener {
 
-    final ShopIndexAdapter2 adapter;
+    final ShopIndexSectionAdapter adapter;
     private final ShopIndexType data;
 
-    FirstRowItemClickListener(ShopIndexAdapter2 shopIndexAdapter2, ShopIndexType data) {
+    FirstRowItemClickListener(ShopIndexSectionAdapter shopIndexAdapter2, ShopIndexType data) {
         adapter = shopIndexAdapter2;
         this.data = data;
     }

@@ -11,10 +11,10 @@ import com.cytevik.living.entity.buy.ShopIndexType;
  */
 class HomeTypeClickListener implements View.OnClickListener {
 
-    final ShopIndexAdapter2 adapter;
+    final ShopIndexSectionAdapter adapter;
     private final ShopIndexType data;
 
-    HomeTypeClickListener(ShopIndexAdapter2 shopIndexAdapter2, ShopIndexType data) {
+    HomeTypeClickListener(ShopIndexSectionAdapter shopIndexAdapter2, ShopIndexType data) {
         adapter = shopIndexAdapter2;
         this.data = data;
     }

@@ -11,10 +11,10 @@ import com.cytevik.living.util.HttpManager;
  */
 class ReduceQtyClickListener implements View.OnClickListener {
 
-    final ShopCarAdapter2 adapter;
+    final ShopCarProductAdapter adapter;
     private final Shop shop;
 
-    ReduceQtyClickListener(ShopCarAdapter2 shopCarAdapter2, Shop shop) {
+    ReduceQtyClickListener(ShopCarProductAdapter shopCarAdapter2, Shop shop) {
         adapter = shopCarAdapter2;
         this.shop = shop;
     }

@@ -14,10 +14,10 @@ import com.cytevik.living.widget.OnItemViewClickListener;
  */
 class SecondRowItemClickListener implements OnItemViewClickListener {
 
-    final ShopIndexAdapter2 adapter;
+    final ShopIndexSectionAdapter adapter;
     private final ShopIndexType data;
 
-    SecondRowItemClickListener(ShopIndexAdapter2 shopIndexAdapter2, ShopIndexType data) {
+    SecondRowItemClickListener(ShopIndexSectionAdapter shopIndexAdapter2, ShopIndexType data) {
         adapter = shopIndexAdapter2;
         this.data = data;
     }

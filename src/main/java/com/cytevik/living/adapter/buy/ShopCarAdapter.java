@@ -18,7 +18,7 @@ import java.util.LinkedList;
 import java.util.List;
 
 /**
- * Cart list with one row per ShopCar, each holding a nested ShopCarAdapter2 for its products.
+ * Cart list with one row per ShopCar, each holding a nested ShopCarProductAdapter for its products.
  */
 public class ShopCarAdapter extends BaseAdapter {
 
@@ -28,7 +28,7 @@ public class ShopCarAdapter extends BaseAdapter {
 	 * Keyed by row position. An entry is created on a position's first getView and reused
 	 * afterwards, so selections survive row recycling. Positions never drawn have no entry.
 	 */
-	public SparseArray<ShopCarAdapter2> viewStates;
+	public SparseArray<ShopCarProductAdapter> viewStates;
 	/**
 	 * Kept so child adapters created later start fully selected as well.
 	 */
@@ -49,7 +49,7 @@ public class ShopCarAdapter extends BaseAdapter {
 		// groupShops reads shops, so it must run after shops is assigned.
 		this.groupShops();
 		// cars must be non-null, and its size is only an initial capacity.
-		viewStates = new SparseArray<ShopCarAdapter2>(cars.size());
+		viewStates = new SparseArray<ShopCarProductAdapter>(cars.size());
 		imageOptions = new DisplayImageOptions.Builder()
 				.cacheInMemory(true)
 				.cacheOnDisk(true)
@@ -91,12 +91,12 @@ public class ShopCarAdapter extends BaseAdapter {
 		} else {
 			holder = (ShopCarViewHolder) convertView.getTag();
 		}
-		ShopCarAdapter2 childAdapter;
+		ShopCarProductAdapter childAdapter;
 		
 		// The first draw of a position creates and caches its child adapter. Later draws reattach
 		// the cached adapter to the recycled list view.
 		if (viewStates.get(position) == null) {
-			childAdapter = new ShopCarAdapter2(context, car.getProductList(),this);
+			childAdapter = new ShopCarProductAdapter(context, car.getProductList(),this);
 			viewStates.put(position, childAdapter);
 			holder.listView.setAdapter(childAdapter);
 			// The listener carries this row's position so changes can be reported per row.
@@ -122,7 +122,7 @@ public class ShopCarAdapter extends BaseAdapter {
 	 */
 	public void setAllExpanded(boolean expanded,boolean rightNow) {
 		int count = this.getCount();
-		ShopCarAdapter2 temp;
+		ShopCarProductAdapter temp;
 		for (int i = 0; i < count; i++) {
 			temp = viewStates.get(i);
 			if(temp != null){
@@ -137,7 +137,7 @@ public class ShopCarAdapter extends BaseAdapter {
 	 */
 	public void clear(){
 		int count = this.getCount();
-		ShopCarAdapter2 temp;
+		ShopCarProductAdapter temp;
 		for (int i = 0; i < count; i++) {
 			temp = viewStates.get(i);
 			if(temp != null){
@@ -196,7 +196,7 @@ public class ShopCarAdapter extends BaseAdapter {
 	 */
 	public boolean isAllChecked(){
 		int count = this.getCount();
-		ShopCarAdapter2 adapter2;
+		ShopCarProductAdapter adapter2;
 		for(int i=0; i<count; i++){
 			adapter2 = viewStates.get(i);
 			if(adapter2 == null || !adapter2.isAllSelected()){
@@ -211,7 +211,7 @@ public class ShopCarAdapter extends BaseAdapter {
 	 */
 	public boolean isAllExpanded(){
 		int count = this.getCount();
-		ShopCarAdapter2 adapter2;
+		ShopCarProductAdapter adapter2;
 		for(int i=0; i<count; i++){
 			adapter2 = viewStates.get(i);
 			if(adapter2 != null && !adapter2.canSubmit()){

@@ -16,11 +16,11 @@ import com.cytevik.living.widget.AutoDismissPopup;
  */
 class ShopCheckedChangeListener implements CompoundButton.OnCheckedChangeListener {
 
-    final ShopCarAdapter2 adapter;
+    final ShopCarProductAdapter adapter;
     private final Shop shop;
     private final int position;
 
-    ShopCheckedChangeListener(ShopCarAdapter2 shopCarAdapter2, Shop shop, int position) {
+    ShopCheckedChangeListener(ShopCarProductAdapter shopCarAdapter2, Shop shop, int position) {
         adapter = shopCarAdapter2;
         this.shop = shop;
         this.position = position;

@@ -12,10 +12,10 @@ import com.cytevik.living.event.EventBus;
 // 跳转到商品详细
 class ShopDetailClickListener implements View.OnClickListener {
 
-    final ShopCarAdapter2 adapter;
+    final ShopCarProductAdapter adapter;
     private final Shop shop;
 
-    ShopDetailClickListener(ShopCarAdapter2 shopCarAdapter2, Shop shop) {
+    ShopDetailClickListener(ShopCarProductAdapter shopCarAdapter2, Shop shop) {
         adapter = shopCarAdapter2;
         this.shop = shop;
     }

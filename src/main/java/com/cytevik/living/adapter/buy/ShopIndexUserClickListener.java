@@ -15,10 +15,10 @@ import com.cytevik.living.util.AppPrefs;
 class ShopIndexUserClickListener
   implements View.OnClickListener
 {
-  final ShopIndexAdapter3 adapter;
+  final ShopIndexSellerAdapter adapter;
   private final ShopIndexType shopIndexType;
 
-  ShopIndexUserClickListener(ShopIndexAdapter3 adapter, ShopIndexType shopIndexType)
+  ShopIndexUserClickListener(ShopIndexSellerAdapter adapter, ShopIndexType shopIndexType)
   {
     this.adapter = adapter;
     this.shopIndexType = shopIndexType;

@@ -17,13 +17,13 @@ import java.util.List;
 class ShowMoreClickListener
   implements View.OnClickListener
 {
-  final ShopIndexAdapter3 adapter;
+  final ShopIndexSellerAdapter adapter;
   private final ShopIndexType shopIndexType;
   private final List shops;
   private final MyListView listView;
   private final ViewHolder holder;
 
-  ShowMoreClickListener(ShopIndexAdapter3 adapter, ShopIndexType shopIndexType, List shops, MyListView listView, ViewHolder holder)
+  ShowMoreClickListener(ShopIndexSellerAdapter adapter, ShopIndexType shopIndexType, List shops, MyListView listView, ViewHolder holder)
   {
     this.adapter = adapter;
     this.shopIndexType = shopIndexType;

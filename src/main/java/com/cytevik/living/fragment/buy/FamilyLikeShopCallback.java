@@ -6,7 +6,7 @@ import com.cytevik.living.R;
 import com.cytevik.living.request.HttpResponse2;
 import com.cytevik.living.request.callback.ResponseCallback;
 import com.cytevik.living.request.error.RequestError;
-import com.cytevik.living.adapter.buy.ShopIndexAdapter3;
+import com.cytevik.living.adapter.buy.ShopIndexSellerAdapter;
 import com.cytevik.living.util.AppUtils;
 import com.cytevik.living.util.ResultParser;
 import com.cytevik.living.util.ToastUtils;
@@ -40,7 +40,7 @@ class FamilyLikeShopCallback extends ResponseCallback<String> {
 						fragment.loginButton.setVisibility(View.GONE);
 						fragment.emptyLayout.setVisibility(View.VISIBLE);
 					}
-					fragment.adapter = new ShopIndexAdapter3(fragment.shoppingAct,
+					fragment.adapter = new ShopIndexSellerAdapter(fragment.shoppingAct,
 							list);
 					fragment.listView.setAdapter(fragment.adapter);
 				}
@@ -68,7 +68,7 @@ class FamilyLikeShopCallback extends ResponseCallback<String> {
 					fragment.loginButton.setVisibility(View.GONE);
 					fragment.emptyLayout.setVisibility(View.VISIBLE);
 				}
-				fragment.adapter = new ShopIndexAdapter3(fragment.shoppingAct,
+				fragment.adapter = new ShopIndexSellerAdapter(fragment.shoppingAct,
 						list);
 				fragment.listView.setAdapter(fragment.adapter);
 			} else {

@@ -18,7 +18,7 @@ import com.nostra13.universalimageloader.core.ImageLoader;
 import com.cytevik.living.R;
 import com.cytevik.living.act.LoginNewAct;
 import com.cytevik.living.act.main.ShoppingNewAct;
-import com.cytevik.living.adapter.buy.ShopIndexAdapter3;
+import com.cytevik.living.adapter.buy.ShopIndexSellerAdapter;
 import com.cytevik.living.entity.event.ShopFamilyLikeRefreshEvent;
 import com.cytevik.living.event.EventBus;
 import com.cytevik.living.request.RequestParams;
@@ -46,7 +46,7 @@ public class FamilyLikeShopListFragment extends Fragment implements View.OnClick
     Button loginButton;
     PullToRefreshListView refreshList;
     ListView listView;
-    ShopIndexAdapter3 adapter;
+    ShopIndexSellerAdapter adapter;
     int page = 1;
     boolean hasMore = true;
     ShoppingNewAct shoppingAct;

@@ -6,7 +6,7 @@ import com.cytevik.living.R;
 import com.cytevik.living.request.HttpResponse2;
 import com.cytevik.living.request.callback.ResponseCallback;
 import com.cytevik.living.request.error.RequestError;
-import com.cytevik.living.adapter.buy.ShopIndexAdapter2;
+import com.cytevik.living.adapter.buy.ShopIndexSectionAdapter;
 import com.cytevik.living.util.AppUtils;
 import com.cytevik.living.util.ResultParser;
 import com.cytevik.living.util.ToastUtils;
@@ -32,7 +32,7 @@ class MyShopListCallback extends ResponseCallback<String> {
 						fragment.shoppingAct, ShopIndexType.class);
 				if (shopIndexTypes != null) {
 					List<ShopIndexType> list = shopIndexTypes.getList();
-					fragment.productAdapter = new ShopIndexAdapter2(
+					fragment.productAdapter = new ShopIndexSectionAdapter(
 							fragment.shoppingAct, list);
 					// Removing the header before adding it keeps it from appearing twice after
 					// repeated page 1 loads; it is added before setAdapter.
@@ -62,7 +62,7 @@ class MyShopListCallback extends ResponseCallback<String> {
 			List<ShopIndexType> list = shopIndexTypes.getList();
 			// Page 1 replaces the adapter; later pages append to the one built for page 1.
 			if (fragment.page == 1) {
-				fragment.productAdapter = new ShopIndexAdapter2(
+				fragment.productAdapter = new ShopIndexSectionAdapter(
 						fragment.shoppingAct, list);
 				fragment.listView.removeHeaderView(fragment.headerView);
 				fragment.listView.addHeaderView(fragment.headerView);

@@ -24,7 +24,7 @@ import com.cytevik.living.act.buy.DownstairsShopListAct;
 import com.cytevik.living.act.buy.PropertyProductListAct;
 import com.cytevik.living.act.main.ShoppingNewAct;
 import com.cytevik.living.adapter.buy.ShopIndexAdapter;
-import com.cytevik.living.adapter.buy.ShopIndexAdapter2;
+import com.cytevik.living.adapter.buy.ShopIndexSectionAdapter;
 import com.cytevik.living.adapter.buy.ShopTopAdAdpter;
 import com.cytevik.living.entity.RoomInfo;
 import com.cytevik.living.entity.UserData;
@@ -71,7 +71,7 @@ public class MyShopListFragment extends Fragment implements View.OnClickListener
     private LinearLayout downstairsButton;
     private LinearLayout propertyButton;
     private ImageView dotView;
-    ShopIndexAdapter2 productAdapter;
+    ShopIndexSectionAdapter productAdapter;
     PullToRefreshListView refreshList;
     ListView listView;
     int page = 1;

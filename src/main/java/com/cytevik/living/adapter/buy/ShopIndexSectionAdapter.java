@@ -16,11 +16,11 @@ import java.util.List;
  * Home section rows: a colored tag, a title, items 0–2 in the first list and items 3–6 in the
  * second.
  */
-public class ShopIndexAdapter2 extends ListDataAdapter<ShopIndexType> {
+public class ShopIndexSectionAdapter extends ListDataAdapter<ShopIndexType> {
 
     Context context15;
 
-    public ShopIndexAdapter2(Context context, List<ShopIndexType> dataList) {
+    public ShopIndexSectionAdapter(Context context, List<ShopIndexType> dataList) {
         super(context, R.layout.module_shopindex_item, dataList);
         this.context15 = context;
     }

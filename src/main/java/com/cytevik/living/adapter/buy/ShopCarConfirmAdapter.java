@@ -17,13 +17,13 @@ import java.util.List;
  * products in a nested list. While binding, it also records whether any shown product has an
  * opType or is a film ticket.
  */
-public class ShopCarAdapter3 extends ListDataAdapter<ShopCar>
+public class ShopCarConfirmAdapter extends ListDataAdapter<ShopCar>
 {
   private Context context;
   private boolean hasOpItems = false;
   private boolean hasFilmTickets=false;
 
-  public ShopCarAdapter3(Context context, List<ShopCar> cars)
+  public ShopCarConfirmAdapter(Context context, List<ShopCar> cars)
   {
     super(context, 2130903375, cars);
     this.context = context;

@@ -20,12 +20,12 @@ import java.util.List;
  * products in a nested list, two per row. At most four products show until the more button is
  * pressed.
  */
-public class ShopIndexAdapter3 extends ListDataAdapter<ShopIndexType>
+public class ShopIndexSellerAdapter extends ListDataAdapter<ShopIndexType>
 {
   Context context;
   private DisplayImageOptions displayOptions;
 
-  public ShopIndexAdapter3(Context context, List<ShopIndexType> types)
+  public ShopIndexSellerAdapter(Context context, List<ShopIndexType> types)
   {
     super(context, 2130903411, types);
     this.context = context;

@@ -38,7 +38,7 @@ import java.util.List;
  * Shopping-cart list adapter. Check state is kept per row position, and updateTotals rebuilds the
  * selected ids, quantities and exclusive positions from those states.
  */
-public class ShopCarAdapter2 extends BaseAdapter {
+public class ShopCarProductAdapter extends BaseAdapter {
 
     Context context;
 
@@ -91,7 +91,7 @@ public class ShopCarAdapter2 extends BaseAdapter {
      * shopCount is fixed here, so updateTotals, selectAll and isAllSelected only see the list size
      * at construction. A list that grows or shrinks needs a new adapter.
      */
-    public ShopCarAdapter2(Context context, List<Shop> shops, ShopCarAdapter carCallback) {
+    public ShopCarProductAdapter(Context context, List<Shop> shops, ShopCarAdapter carCallback) {
         this.context = context;
         this.inflater = LayoutInflater.from(context);
         this.shops = shops;
