@@ -24,7 +24,7 @@ import java.util.List;
  * Group-buy shop list with two row layouts: status 1 uses the join layout with timer and action
  * text, and every other status uses the shop layout.
  */
-public class PinShopAdapter2 extends BaseAdapter {
+public class PinJoinShopAdapter extends BaseAdapter {
 
     private List<PinShopInfo> shops;
 
@@ -38,7 +38,7 @@ public class PinShopAdapter2 extends BaseAdapter {
 
     private LayoutInflater inflater;
 
-    public PinShopAdapter2(Context context, List<PinShopInfo> shops) {
+    public PinJoinShopAdapter(Context context, List<PinShopInfo> shops) {
         this.shops = shops;
         this.context = context;
         inflater = LayoutInflater.from(this.context);
