@@ -65,7 +65,7 @@ public class ServiceGridAdapter extends BaseAdapter {
 
 	@Override
 	public View getView(int position, View convertView, ViewGroup parent) {
-		ServiceViewHolder2 holder = new ServiceViewHolder2(this);
+		ServiceGridViewHolder holder = new ServiceGridViewHolder(this);
 		if (convertView == null){
 			convertView = LayoutInflater.from(context).inflate(R.layout.service_grid_item, null);
 			holder.icon = (ImageView) convertView.findViewById(R.id.serviceIconId);
@@ -74,7 +74,7 @@ public class ServiceGridAdapter extends BaseAdapter {
 		} else {
 			// A recycled view reuses the holder stored in its tag, so findViewById runs only on
 			// inflate.
-			holder = (ServiceViewHolder2) convertView.getTag();
+			holder = (ServiceGridViewHolder) convertView.getTag();
 		}
 		
 		ServiceType st = items.get(position);

@@ -6,13 +6,13 @@ import android.widget.TextView;
 /**
  * Holds one grid cell's icon and name views, kept as the view's tag.
  */
-class ServiceViewHolder2 {
+class ServiceGridViewHolder {
 
 	ImageView icon;
 	TextView name;
 	final ServiceGridAdapter adapter;
 
-	ServiceViewHolder2(ServiceGridAdapter adapter) {
+	ServiceGridViewHolder(ServiceGridAdapter adapter) {
 		this.adapter = adapter;
 	}
 	
