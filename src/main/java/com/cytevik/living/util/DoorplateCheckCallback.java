@@ -55,8 +55,8 @@ class DoorplateCheckCallback extends ResponseCallback<String> {
 			if (!TextUtils.isEmpty(jsonDatadefault.getErrCode()) && jsonDatadefault.getErrCode().equals("room.qryDefaultRoomPic.notSet.failed")) {
 				final ConfirmDialog confirmDialog = new ConfirmDialog(context, R.style.dialog, true);
 				confirmDialog.setMessage("请先完善您的门牌信息");
-				confirmDialog.setConfirmButton("确定", new CityChoiceClickListener2(this, confirmDialog, context, finishAfter));
-				confirmDialog.setCancelButton("取消", new CancelClickListener2(this, confirmDialog));
+				confirmDialog.setConfirmButton("确定", new DoorplateCheckCityClickListener(this, confirmDialog, context, finishAfter));
+				confirmDialog.setCancelButton("取消", new DoorplateCheckCancelClickListener(this, confirmDialog));
 				confirmDialog.show();
 			} else {
 				JSONObject info = JSON.parseObject(ResultParser.parseResult(response, context));

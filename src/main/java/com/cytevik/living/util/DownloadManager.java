@@ -20,7 +20,7 @@ import org.apache.http.impl.client.DefaultHttpClient;
 
 /**
  * Downloads a file (the update apk) to a path on its own thread, with the app's headers
- * (HeaderInterceptor2). The callback hears the progress and the end on the main thread.
+ * (DownloadHeaderInterceptor). The callback hears the progress and the end on the main thread.
  */
 public class DownloadManager {
 
@@ -31,7 +31,7 @@ public class DownloadManager {
 	private final Handler handler = new Handler(Looper.getMainLooper());
 
 	DownloadManager() {
-		httpClient.addRequestInterceptor(new HeaderInterceptor2(this));
+		httpClient.addRequestInterceptor(new DownloadHeaderInterceptor(this));
 	}
 
 	public static DownloadManager getInstance() {

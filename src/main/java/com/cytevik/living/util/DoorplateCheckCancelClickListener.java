@@ -9,11 +9,11 @@ import com.cytevik.living.widget.ConfirmDialog;
  * 取消事件监听器
  *
  */
-class CancelClickListener2 implements View.OnClickListener {
+class DoorplateCheckCancelClickListener implements View.OnClickListener {
     final DoorplateCheckCallback owner;
     private final ConfirmDialog dialog;
 
-	CancelClickListener2(DoorplateCheckCallback owner, ConfirmDialog dialog) {
+	DoorplateCheckCancelClickListener(DoorplateCheckCallback owner, ConfirmDialog dialog) {
 		this.owner = owner;
 		this.dialog = dialog;
 	}

@@ -10,10 +10,10 @@ import org.apache.http.protocol.HttpContext;
  * 请求拦截器
  *
  */
-class HeaderInterceptor2 implements HttpRequestInterceptor {
+class DownloadHeaderInterceptor implements HttpRequestInterceptor {
 	final DownloadManager deviceInfo;
 
-	HeaderInterceptor2(DownloadManager deviceInfo) {
+	DownloadHeaderInterceptor(DownloadManager deviceInfo) {
 		this.deviceInfo = deviceInfo;
 	}
 

@@ -11,13 +11,13 @@ import com.cytevik.living.widget.ConfirmDialog;
 /**
  * Listener for 城市选择
  */
-class CityChoiceClickListener2 implements View.OnClickListener {
+class DoorplateCheckCityClickListener implements View.OnClickListener {
     final DoorplateCheckCallback owner;
     private final ConfirmDialog dialog;
 	private final Context context;
 	private final boolean finishAfter;
 
-	CityChoiceClickListener2(DoorplateCheckCallback owner, ConfirmDialog dialog, Context context, boolean finishAfter) {
+	DoorplateCheckCityClickListener(DoorplateCheckCallback owner, ConfirmDialog dialog, Context context, boolean finishAfter) {
 		this.owner = owner;
 		this.dialog = dialog;
 		this.context = context;
