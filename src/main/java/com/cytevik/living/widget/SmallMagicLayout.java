@@ -10,7 +10,7 @@ import android.widget.TextView;
 import java.text.DecimalFormat;
 
 /**
- * The small, text-only form of MagicLayout: shows a one-decimal value that MagicLayoutHandler2
+ * The small, text-only form of MagicLayout: shows a one-decimal value that SmallMagicLayoutHandler
  * animates.
  */
 public class SmallMagicLayout extends LinearLayout {
@@ -23,7 +23,7 @@ public class SmallMagicLayout extends LinearLayout {
 	 */
 	double pendulumRate = 0.1D;
 	DecimalFormat formatter = new DecimalFormat("0.0");
-	Handler handler = new MagicLayoutHandler2(this);
+	Handler handler = new SmallMagicLayoutHandler(this);
 	private final TextView textView;
 
 	public SmallMagicLayout(Context context) {

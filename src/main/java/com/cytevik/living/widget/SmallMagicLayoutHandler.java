@@ -10,7 +10,7 @@ import com.cytevik.living.util.Logger;
  * Drives SmallMagicLayout's number animation. Each mode reposts its own what-code, so a mode runs
  * until that code is removed from the queue.
  */
-class MagicLayoutHandler2
+class SmallMagicLayoutHandler
   extends Handler
 {
   /**
@@ -19,7 +19,7 @@ class MagicLayoutHandler2
   int delay = 50;
   final SmallMagicLayout layout;
 
-  MagicLayoutHandler2(SmallMagicLayout layout)
+  SmallMagicLayoutHandler(SmallMagicLayout layout)
   {
     this.layout = layout;
   }
