@@ -45,7 +45,7 @@ public class ChangePlaceAct extends BaseAct implements OnClickListener,
 	
 	boolean loading;
 	private int page = 1;
-	String pendingRoomId;
+	String cachedText;
 	List<RoomInfo> rooms;
 
 	@Override

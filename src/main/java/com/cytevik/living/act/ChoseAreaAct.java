@@ -23,7 +23,7 @@ public class ChoseAreaAct extends BaseAct implements OnClickListener,
 	PullToRefreshListView refreshList;
 	ListView listView;
 	AddressAdapter adapter;
-	String cityId;
+	String cachedText;
 	View emptyView;
 	View titleBar;
 

@@ -31,9 +31,8 @@ class ChoseAreaCallback extends ResponseCallback<String> {
     // 先用缓存的数据填充列表
     @Override
     public void onCacheLoaded(String s) {
-        // cityId keeps the raw cached text, and onFailure checks whether it is empty to decide
-        // whether to show the empty view.
-        act.cityId = s;
+        // onFailure checks whether it is empty to decide whether to show the empty view.
+        act.cachedText = s;
 
         if (!AppUtils.isEmptyOrNull(s)) {
             act.emptyView.setVisibility(View.GONE);
@@ -68,7 +67,7 @@ class ChoseAreaCallback extends ResponseCallback<String> {
         act.refreshList.onRefreshComplete();
         // The empty view appears only when there was no cached text. With a cache, the cached list
         // stays and only the toast is shown.
-        if (TextUtils.isEmpty(act.cityId)) {
+        if (TextUtils.isEmpty(act.cachedText)) {
             act.emptyView.setVisibility(View.VISIBLE);
             act.bottomLayout.setVisibility(View.VISIBLE);
         }

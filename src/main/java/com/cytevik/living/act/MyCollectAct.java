@@ -28,7 +28,7 @@ public class MyCollectAct extends BaseAct implements AdapterView.OnItemClickList
 	ListView list ;
 	private View emptyView ;
 	View loadingView;
-	String lastSupplyType ;
+	String cachedText ;
 	PullToRefreshListView listView ;
 	ServiceListAdapter adapter ;
 	int page = 1 ;

@@ -23,7 +23,7 @@ public class RedpackHasConvertAct extends BaseAct implements OnRefreshListener {
 	RedPackAdapter adapter;
 	View loadingView;
 	private Intent intent;
-	String recordType;
+	String cachedText;
 	int page = 1;
 	boolean loading = false;
 	private View emptyView;

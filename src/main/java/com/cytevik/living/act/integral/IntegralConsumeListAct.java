@@ -38,8 +38,8 @@ public class IntegralConsumeListAct extends BaseAct implements AdapterView.OnIte
     /** 加载中标识*/
     boolean loading = false;
 
-    /** 内容标题 */
-    String title;
+    /** 缓存的响应文本 */
+    String cachedText;
 
     /** 列表的空白数据提示*/
     private View emptyView;

@@ -40,8 +40,8 @@ public class IntegralSourceListAct extends BaseAct implements com.cytevik.living
     /** 加载中标识 */
     boolean loading = false;
 
-    /** 内容标题 */
-    String title;
+    /** 缓存的响应文本 */
+    String cachedText;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {

@@ -31,9 +31,9 @@ class OtherMenuCallback extends ResponseCallback<String> {
 	@Override
 	public void onCacheLoaded(String result) {
 		Logger.log("--onCacheRes--" + result);
-		// The cached text is stored even when empty; onFailure reads keyword to decide whether
-		// anything was shown before the request failed.
-		fragment.keyword = result;
+		// Stored even when empty; onFailure reads it to decide whether anything was shown before
+		// the request failed.
+		fragment.cachedText = result;
 		// The cache only fills the first page; later pages come only from onSuccess.
 		if (!AppUtils.isEmptyOrNull(result) && fragment.page == 1) {
 			fragment.rootView.setVisibility(View.GONE);
@@ -92,7 +92,7 @@ class OtherMenuCallback extends ResponseCallback<String> {
 		ToastUtils.showToastById(fragment.context, R.string.network_error);
 		// The error view appears only on the first page when nothing was cached; otherwise earlier
 		// content stays on screen.
-		if (fragment.page == 1 && TextUtils.isEmpty(fragment.keyword)) {
+		if (fragment.page == 1 && TextUtils.isEmpty(fragment.cachedText)) {
 			fragment.rootView.setVisibility(View.VISIBLE);
 			fragment.headerLayout.setVisibility(View.VISIBLE);
 		}

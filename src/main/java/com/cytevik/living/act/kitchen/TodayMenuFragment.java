@@ -40,7 +40,7 @@ public class TodayMenuFragment extends Fragment implements View.OnClickListener,
 	Context context;
 	List<Integer> selectedIds = new ArrayList<Integer>();
 	LinearLayout tipLayout;
-	String title;
+	String cachedText;
 
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container,

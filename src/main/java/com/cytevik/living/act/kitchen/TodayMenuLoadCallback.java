@@ -22,9 +22,8 @@ class TodayMenuLoadCallback extends ResponseCallback<String> {
 
     @Override
     public void onCacheLoaded(String result) {
-        // The last String result is kept in title. onFailure uses it to tell whether anything has
-        // arrived yet.
-        fragment.title = result;
+        // onFailure uses it to tell whether anything has arrived yet.
+        fragment.cachedText = result;
         // An empty or null string changes nothing. Otherwise the list is parsed quietly and
         // replaced only if parsing succeeds.
         if (!AppUtils.isEmptyOrNull(result)) {
@@ -43,7 +42,7 @@ class TodayMenuLoadCallback extends ResponseCallback<String> {
         ToastUtils.showToastById(fragment.context, R.string.error_request_fail);
         // The error tip shows only when no result has arrived, so an earlier list stays visible
         // after a failed refresh.
-        if (AppUtils.isEmptyOrNull(fragment.title)) {
+        if (AppUtils.isEmptyOrNull(fragment.cachedText)) {
             fragment.rootView.setVisibility(View.VISIBLE);
             fragment.tipLayout.setVisibility(View.VISIBLE);
         }

@@ -18,8 +18,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Same flow as the surprise list. The raw JSON passed to onSuccess is kept in announcementTitle,
- * and onFailure checks it before showing the error layout on page 1.
+ * Same flow as the surprise list. The cached JSON text is kept, and onFailure checks it before
+ * showing the error layout on page 1.
  */
 class AnnouncementListCallback extends ResponseCallback<String>
 {
@@ -36,7 +36,7 @@ class AnnouncementListCallback extends ResponseCallback<String>
 	{
 		activity.refreshListView.onRefreshComplete();
 		ToastUtils.showToastById(activity, R.string.server_error);
-		if(activity.page == 1 && AppUtils.isEmptyOrNull(activity.announcementTitle))
+		if(activity.page == 1 && AppUtils.isEmptyOrNull(activity.cachedText))
 		{
 			activity.errorLayout.setVisibility(View.VISIBLE);
 			activity.loadingLayout.setVisibility(View.VISIBLE);
@@ -48,7 +48,7 @@ class AnnouncementListCallback extends ResponseCallback<String>
 	{
 		// Stored before the empty check, so an empty body clears it and a later page-1 failure
 		// shows the error layout.
-		activity.announcementTitle = json;
+		activity.cachedText = json;
 		if(AppUtils.isEmptyOrNull(json))
 			return;
 		if(activity.page == 1)

@@ -17,9 +17,9 @@ import com.cytevik.living.widget.pulltorefresh.library.PullToRefreshMode;
 import java.util.List;
 
 /**
- * Handles the surprise list request. onSuccess gets a raw JSON string and keeps it in
- * activity.url. onResponse renders a parsed page and appends later pages. onFailure only shows the
- * error layout when nothing was kept.
+ * Handles the surprise list request. The cached JSON text is kept in activity.cachedText.
+ * onResponse renders a parsed page and appends later pages. onFailure only shows the error layout
+ * when nothing was kept.
  */
 class SurpriseListCallback extends ResponseCallback<String>
 {
@@ -37,7 +37,7 @@ class SurpriseListCallback extends ResponseCallback<String>
 		activity.pullRefreshList.onRefreshComplete();
 		// The error layout is shown only on page 1 with no stored JSON. Otherwise only the toast
 		// appears and the current list stays.
-		if (activity.page == 1 && AppUtils.isEmptyOrNull(activity.url))
+		if (activity.page == 1 && AppUtils.isEmptyOrNull(activity.cachedText))
 		{
 			activity.loadingView.setVisibility(View.VISIBLE);
 			activity.errorLayout.setVisibility(View.VISIBLE);
@@ -51,7 +51,7 @@ class SurpriseListCallback extends ResponseCallback<String>
 	{
 		// Stored before the empty check, so an empty body clears it and a later page-1 failure
 		// shows the error layout.
-		activity.url = json;
+		activity.cachedText = json;
 		if (AppUtils.isEmptyOrNull(json))
 			return;
 		if (activity.page == 1)

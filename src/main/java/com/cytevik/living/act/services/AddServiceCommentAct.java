@@ -38,7 +38,7 @@ public class AddServiceCommentAct extends BaseAct implements
 	String source;
 	List<String> labelIds;
 	List<AppraiseLabel> labels;
-	String content;
+	String cachedText;
 	Intent intent;
 	Map<Integer, Boolean> selectedMap;
 	private List<String> selectedLabelIds;

@@ -29,12 +29,11 @@ class OmnipotentRepairCallback extends ResponseCallback<String> {
     }
 
     /**
-     * typeName keeps the raw cached text so onError knows whether a cached list is already on
-     * screen.
+     * The cached text is kept so onError knows whether a cached list is already on screen.
      */
     @Override
     public void onCacheLoaded(String content) {
-        act.typeName = content;
+        act.cachedText = content;
         if (!AppUtils.isEmptyOrNull(content)) {
             act.loadingView.setVisibility(View.GONE);
             ListData<ServiceType> data = ResultParser.parseListQuietly(content, act, ServiceType.class);
@@ -115,7 +114,7 @@ class OmnipotentRepairCallback extends ResponseCallback<String> {
     @Override
     public void onFailure(RequestError error, String content) {
         // The error views appear only when no cached list was shown; the toast always appears.
-        if (AppUtils.isEmptyOrNull(act.typeName)) {
+        if (AppUtils.isEmptyOrNull(act.cachedText)) {
             act.loadingView.setVisibility(View.VISIBLE);
             act.bottomLayout.setVisibility(View.VISIBLE);
         }

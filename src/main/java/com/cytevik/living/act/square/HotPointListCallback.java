@@ -20,12 +20,12 @@ class HotPointListCallback extends ResponseCallback<String> {
     }
 
     /**
-     * The raw cached string is kept in topicTitle, which onFailure checks to tell whether cached
-     * data exists. Only the first page is filled from the cache.
+     * The cached text is kept, and onFailure checks it to tell whether cached data exists. Only
+     * the first page is filled from the cache.
      */
     @Override
     public void onCacheLoaded(String data) {
-        list.topicTitle = data;
+        list.cachedText = data;
         if (!AppUtils.isEmptyOrNull(data) && list.page == 1) {
             ListData listData = ResultParser.parseListQuietly(data, list, HotPoint.class);
             list.setHotPoints(listData.getList());
@@ -53,7 +53,7 @@ class HotPointListCallback extends ResponseCallback<String> {
         ToastUtils.showToastById(list, R.string.server_error);
 
         // Only a failed first page with no cached data shows progressBar and bottomLayout again.
-        if (list.page == 1 && AppUtils.isEmptyOrNull(list.topicTitle)) {
+        if (list.page == 1 && AppUtils.isEmptyOrNull(list.cachedText)) {
             list.progressBar.setVisibility(View.VISIBLE);
             list.bottomLayout.setVisibility(View.VISIBLE);
         }

@@ -28,9 +28,8 @@ class RedpackListCallback extends ResponseCallback<String> {
 
     @Override
     public void onCacheLoaded(String result) {
-        // pageUrl holds the cached response text. onFailure checks it to tell whether a cached
-        // list was shown.
-        fragment.pageUrl = result;
+        // onFailure checks it to tell whether a cached list was shown.
+        fragment.cachedText = result;
         // Cache is used only for page 1. Later pages come from the network alone.
         if (!AppUtils.isEmptyOrNull(result) && fragment.page == 1) {
             fragment.headerView.setVisibility(View.GONE);
@@ -80,7 +79,7 @@ class RedpackListCallback extends ResponseCallback<String> {
         ToastUtils.showToastById(fragment.getActivity(), 2131492989);
         // The error view appears only on page 1 with no cached text. Otherwise the existing list
         // stays and only the toast shows.
-        if (fragment.page == 1 && AppUtils.isEmptyOrNull(fragment.pageUrl)) {
+        if (fragment.page == 1 && AppUtils.isEmptyOrNull(fragment.cachedText)) {
             fragment.headerView.setVisibility(View.VISIBLE);
             fragment.tipLayout.setVisibility(View.VISIBLE);
         }

@@ -53,7 +53,7 @@ public class RedpackRecordFragment extends Fragment implements OnRefreshListener
 	RedPackAdapter adapter;
 	boolean loading;
 	LinearLayout tipLayout;
-	String pageUrl;
+	String cachedText;
 	 
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container,
