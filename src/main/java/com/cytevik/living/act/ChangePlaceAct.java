@@ -43,7 +43,7 @@ public class ChangePlaceAct extends BaseAct implements OnClickListener,
 	RoomInfoAdapter adapter;
 	View emptyView;
 	
-	boolean loading;
+	boolean hasNext;
 	private int page = 1;
 	String cachedText;
 	List<RoomInfo> rooms;

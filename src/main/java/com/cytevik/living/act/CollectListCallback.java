@@ -68,7 +68,7 @@ class CollectListCallback extends ResponseCallback<String> {
 		ListData list = ResultParser.parseList(response, activity, Collect.class);
 		if (list != null) {
 			List<Collect> data = list.getList();
-			activity.loading = list.getHasNext();
+			activity.hasNext = list.getHasNext();
 			List<Service> services = new ArrayList<Service>();
 			for (Collect c : data) {
 				services.add(c.getSingalDetail());
@@ -81,7 +81,7 @@ class CollectListCallback extends ResponseCallback<String> {
 				activity.adapter.addServices(services);
 			}
 			// hasNext from the response decides whether pull-up loading is allowed.
-			if (activity.loading) {
+			if (activity.hasNext) {
 				activity.listView.setMode(PullToRefreshMode.BOTH);
 			} else {
 				activity.listView.setMode(PullToRefreshMode.PULL_DOWN_TO_REFRESH);

@@ -32,7 +32,7 @@ public class MyCollectAct extends BaseAct implements AdapterView.OnItemClickList
 	PullToRefreshListView listView ;
 	ServiceListAdapter adapter ;
 	int page = 1 ;
-	boolean loading = false ;
+	boolean hasNext = false ;
 	private String supplyTypeId;//类型ID
 
 	@Override

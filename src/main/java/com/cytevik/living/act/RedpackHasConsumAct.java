@@ -25,7 +25,7 @@ public class RedpackHasConsumAct extends BaseAct implements OnRefreshListener {
 	private Intent intent;
 	String cachedText;
 	int page = 1;
-	boolean loading = false;
+	boolean hasNext = false;
 	private View emptyView;
 
 	@Override

@@ -52,8 +52,8 @@ class RedpackHasConsumCallback extends ResponseCallback<String> {
         activity.loadingView.setVisibility(View.GONE);
         ListData<RedPack> data = ResultParser.parseList(response, activity, RedPack.class);
         if (data != null) {
-            // loading holds the has-next flag and decides below whether pull-up is enabled.
-            activity.loading = data.getHasNext();
+            // hasNext decides below whether pull-up is enabled.
+            activity.hasNext = data.getHasNext();
             List<RedPack> list = data.getList();
             // Every fetched pack is marked type 1 before display.
             for (RedPack pack : list) {
@@ -66,7 +66,7 @@ class RedpackHasConsumCallback extends ResponseCallback<String> {
             } else {
                 activity.adapter.addAll2(list);
             }
-            if (activity.loading) {
+            if (activity.hasNext) {
                 activity.listView.setMode(PullToRefreshMode.BOTH);
             } else {
                 activity.listView.setMode(PullToRefreshMode.PULL_DOWN_TO_REFRESH);

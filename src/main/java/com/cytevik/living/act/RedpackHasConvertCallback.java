@@ -58,8 +58,8 @@ class RedpackHasConvertCallback extends ResponseCallback<String> {
         ListData<RedPack> listInfo = ResultParser.parseList(response,
                 activity, RedPack.class);
         if (listInfo != null) {
-            // hasNext sets both the loading flag and, further down, whether pull-up is allowed.
-            activity.loading = listInfo.getHasNext();
+            // hasNext decides, further down, whether pull-up is allowed.
+            activity.hasNext = listInfo.getHasNext();
             List<RedPack> list = listInfo.getList();
             for (RedPack redPack : list) {
                 // Every item from this request is marked type 0 before the adapter gets it.
@@ -72,7 +72,7 @@ class RedpackHasConvertCallback extends ResponseCallback<String> {
             } else {
                 activity.adapter.addAll2(list);
             }
-            if (activity.loading) {
+            if (activity.hasNext) {
                 activity.listView.setMode(PullToRefreshMode.BOTH);
             } else {
                 activity.listView.setMode(PullToRefreshMode.PULL_DOWN_TO_REFRESH);

@@ -52,7 +52,7 @@ class RoomListPageCallback extends ResponseCallback<String> {
 		if (retData != null) {
 			// hasNext drives paging. True enables pull-up for the next page (Mode.BOTH), and false
 			// leaves only pull-down refresh.
-			activity.loading = retData.getHasNext();
+			activity.hasNext = retData.getHasNext();
 			activity.rooms = retData.getList();
 			// Page 1 builds a new adapter. Later pages append to the existing one, so page 1 must
 			// have loaded first.
@@ -62,7 +62,7 @@ class RoomListPageCallback extends ResponseCallback<String> {
 			} else {
 				activity.adapter.addRooms(activity.rooms);
 			}
-			if (activity.loading) {
+			if (activity.hasNext) {
 				activity.refreshList.setMode(PullToRefreshMode.BOTH);
 			} else {
 				activity.refreshList.setMode(PullToRefreshMode.PULL_DOWN_TO_REFRESH);

@@ -71,7 +71,7 @@ class ConsumeListCallback extends ResponseCallback<String> {
 		if (listData != null) {
 			
 			// hasNext decides below whether pull-up loading stays enabled.
-			activity.loading = listData.getHasNext();
+			activity.hasNext = listData.getHasNext();
 			
 			List<Integral> items = listData.getList();
 			
@@ -87,7 +87,7 @@ class ConsumeListCallback extends ResponseCallback<String> {
 				
 			}
 			
-			if(activity.loading) {
+			if(activity.hasNext) {
 				activity.listView.setMode(PullToRefreshMode.BOTH);
 			} else {
 				activity.listView.setMode(PullToRefreshMode.PULL_DOWN_TO_REFRESH);

@@ -35,8 +35,8 @@ public class IntegralConsumeListAct extends BaseAct implements AdapterView.OnIte
     /** 当前页码*/
     int pageNumber = 1;
 
-    /** 加载中标识*/
-    boolean loading = false;
+    /** 是否有下一页 */
+    boolean hasNext = false;
 
     /** 缓存的响应文本 */
     String cachedText;

@@ -37,8 +37,8 @@ public class IntegralSourceListAct extends BaseAct implements com.cytevik.living
     /** 当前页码 */
     int pageNumber = 1;
 
-    /** 加载中标识 */
-    boolean loading = false;
+    /** 是否有下一页 */
+    boolean hasNext = false;
 
     /** 缓存的响应文本 */
     String cachedText;

@@ -72,7 +72,7 @@ class SourceListCallback extends ResponseCallback<String> {
 		if (listData != null) {
 			
 			// hasNext switches pull-up loading on or off below.
-			activity.loading = listData.getHasNext();
+			activity.hasNext = listData.getHasNext();
 			
 			List<Integral> items = listData.getList();
 			
@@ -88,7 +88,7 @@ class SourceListCallback extends ResponseCallback<String> {
 				
 			}
 			
-			if(activity.loading) {
+			if(activity.hasNext) {
 				activity.listView.setMode(PullToRefreshMode.BOTH);
 			} else {
 				activity.listView.setMode(PullToRefreshMode.PULL_DOWN_TO_REFRESH);

@@ -60,8 +60,8 @@ class OtherMenuCallback extends ResponseCallback<String> {
 		fragment.rootView.setVisibility(View.GONE);
 		ListData listData = ResultParser.parseList(response, fragment.context, CookbookMenu.class);
 		if (listData != null) {
-			// hasNext is kept in isLoading and decides below whether pull-up loading is offered.
-			fragment.isLoading = listData.getHasNext();
+			// hasNext decides below whether pull-up loading is offered.
+			fragment.hasNext = listData.getHasNext();
 			List<CookbookMenu> list = listData.getList();
 			// A missing or empty list leaves the current items and the pull mode unchanged.
 			if (list != null && list.size() > 0) {
@@ -77,7 +77,7 @@ class OtherMenuCallback extends ResponseCallback<String> {
 					fragment.menuAdapter.notifyDataSetChanged();
 				}
 
-				if (fragment.isLoading) {
+				if (fragment.hasNext) {
 					fragment.pullListView.setMode(PullToRefreshMode.BOTH);
 				} else {
 					fragment.pullListView.setMode(PullToRefreshMode.PULL_DOWN_TO_REFRESH);

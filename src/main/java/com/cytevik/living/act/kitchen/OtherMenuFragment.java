@@ -29,7 +29,7 @@ public class OtherMenuFragment extends Fragment implements com.cytevik.living.wi
 	List<CookbookMenu> menus;
 	Context context;
 	String cachedText;
-	boolean isLoading;
+	boolean hasNext;
 	int page=1;
 	
 	@Override

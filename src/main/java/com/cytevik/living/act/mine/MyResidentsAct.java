@@ -55,7 +55,7 @@ public class MyResidentsAct extends BaseAct implements View.OnClickListener,Adap
 	 */
 	int currentPage = 1;
 	boolean isRefreshing = false;
-	boolean isLoadingMore = false;
+	boolean canLoadMore = false;
 	
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {

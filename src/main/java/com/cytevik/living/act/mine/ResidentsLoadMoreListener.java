@@ -12,10 +12,10 @@ class ResidentsLoadMoreListener implements OnLastItemVisibleListener {
 
     @Override
     public void onLastItemVisible() {
-        // isLoadingMore holds the server's hasNext, set by ResidentsPageCallback, and is cleared
+        // canLoadMore follows the server's hasNext, set by ResidentsPageCallback, and is cleared
         // while a page is on its way. currentPage is advanced before the request.
-        if (activity.isLoadingMore) {
-            activity.isLoadingMore = false;
+        if (activity.canLoadMore) {
+            activity.canLoadMore = false;
             // 加载下一页
             activity.currentPage++;
             activity.loadPage(activity.currentPage);

@@ -43,7 +43,7 @@ class ResidentsPageCallback extends ResponseCallback<String> {
                     activity.innerListView.setAdapter(activity.residentsAdapter);
                     activity.residentsListView.setMode(com.cytevik.living.widget.pulltorefresh.library.PullToRefreshMode.PULL_DOWN_TO_REFRESH);
                     activity.residentsListView.setRefreshing(false);
-                    activity.isLoadingMore = false;
+                    activity.canLoadMore = false;
                 }
             }
         }
@@ -82,7 +82,7 @@ class ResidentsPageCallback extends ResponseCallback<String> {
                 activity.residentsAdapter.addAll2(listData.getList());
             }
             // Decides whether reaching the end of the list requests another page.
-            activity.isLoadingMore = listData.getHasNext();
+            activity.canLoadMore = listData.getHasNext();
             activity.residentsListView.setMode(com.cytevik.living.widget.pulltorefresh.library.PullToRefreshMode.PULL_DOWN_TO_REFRESH);
         }
     }
@@ -100,7 +100,7 @@ class ResidentsPageCallback extends ResponseCallback<String> {
         // A later page that failed is asked for again when the last row shows once more.
         if (page > 1) {
             activity.currentPage = page - 1;
-            activity.isLoadingMore = true;
+            activity.canLoadMore = true;
         }
     }
 }

@@ -56,7 +56,7 @@ class PinCommentsCallback extends ResponseCallback<String> {
 		if (!TextUtils.isEmpty(str)) {
 			JSONObject resultJson = JSON.parseObject(str);
 			// getBooleanValue yields false when hasNext is absent, which stops further paging.
-			activity.loadingMore = resultJson.getBooleanValue("hasNext");
+			activity.canLoadMore = resultJson.getBooleanValue("hasNext");
 			activity.titleView.setText("街坊点评(" + resultJson.getIntValue("count") + ")");
 			List<WeiboComment> commentList = JSONArray.parseArray(resultJson.getString("list"), WeiboComment.class);
 			// Page 1 builds a new adapter, so a refresh drops older rows. Later pages assume that
@@ -83,7 +83,7 @@ class PinCommentsCallback extends ResponseCallback<String> {
 		// A later page that failed is asked for again when the last row shows once more.
 		if (activity.page > 1) {
 			activity.page--;
-			activity.loadingMore = true;
+			activity.canLoadMore = true;
 		}
 	}
 

@@ -44,7 +44,7 @@ public class PinCommentsListAct extends BaseAct implements View.OnClickListener,
 
 	int page = 1;
 
-	boolean loadingMore = false;
+	boolean canLoadMore = false;
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {

@@ -15,10 +15,10 @@ class PinCommentsLoadMoreListener implements OnLastItemVisibleListener {
 
 	@Override
 	public void onLastItemVisible() {
-		// loadingMore holds the server's hasNext flag and is cleared while a page is on its way.
+		// canLoadMore follows the server's hasNext flag and is cleared while a page is on its way.
 		// The page is advanced before loading, so the callback sees page > 1 and appends.
-		if (activity.loadingMore) {
-			activity.loadingMore = false;
+		if (activity.canLoadMore) {
+			activity.canLoadMore = false;
 			activity.page++;
 			activity.loadComments();
 		}

@@ -32,8 +32,8 @@ class BillListCallback extends ResponseCallback<String> {
         if (data != null) {
             fragment.titleBar.setVisibility(View.GONE);
             fragment.fees = data.getList();
-            // hasNext is stored in loading, and LoadMoreListener uses it as its gate.
-            fragment.loading = data.getHasNext();
+            // LoadMoreListener uses canLoadMore as its gate.
+            fragment.canLoadMore = data.getHasNext();
 
             // A null or empty page leaves the adapter untouched, so on page 1 the previous list
             // stays on screen.
@@ -73,7 +73,7 @@ class BillListCallback extends ResponseCallback<String> {
         // A later page that failed is asked for again when the last row shows once more.
         if (fragment.page > 1) {
             fragment.page--;
-            fragment.loading = true;
+            fragment.canLoadMore = true;
         }
     }
 }

@@ -12,10 +12,10 @@ class LoadMoreListener implements OnLastItemVisibleListener {
 
     @Override
     public void onLastItemVisible() {
-        // loading holds hasNext from the last bill response and is cleared while a page is on its
-        // way. When it is false, page is not advanced.
-        if (fragment.loading) {
-            fragment.loading = false;
+        // canLoadMore follows hasNext from the last bill response and is cleared while a page is
+        // on its way. When it is false, page is not advanced.
+        if (fragment.canLoadMore) {
+            fragment.canLoadMore = false;
             fragment.page++;
             fragment.loadBills();
         }

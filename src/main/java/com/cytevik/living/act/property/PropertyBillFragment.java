@@ -48,7 +48,7 @@ public class PropertyBillFragment extends Fragment implements AdapterView.OnItem
     private String billTypeId;
 
     int page = 1;
-    boolean loading = false;
+    boolean canLoadMore = false;
 
     public static PropertyBillFragment newInstance(int billType,String billTypeId) {
         PropertyBillFragment fragment = new PropertyBillFragment();

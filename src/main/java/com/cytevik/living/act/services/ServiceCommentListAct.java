@@ -44,7 +44,7 @@ public class ServiceCommentListAct extends BaseAct implements View.OnClickListen
 	private View emptyView;
 	private Intent intent;
 	int page = 1;
-	boolean loading = false;
+	boolean hasNext = false;
 	private String goalId;
 	private String goalType;
 	private boolean commentAdded = false;

@@ -55,8 +55,8 @@ class ServiceCommentListCallback extends ResponseCallback<String> {
 
         ListData<WeiboComment> data = ResultParser.parseList(response, act, WeiboComment.class);
         if (data != null) {
-            // loading takes hasNext; when it is true, pull-up is enabled to load the next page.
-            act.loading = data.getHasNext();
+            // When hasNext is true, pull-up is enabled to load the next page.
+            act.hasNext = data.getHasNext();
             List<WeiboComment> comments = data.getList();
             // Page 1 replaces the adapter and later pages append to it.
             if (act.page == 1) {
@@ -66,7 +66,7 @@ class ServiceCommentListCallback extends ResponseCallback<String> {
                 act.commentAdapter.addAll2(comments);
             }
 
-            if (act.loading) {
+            if (act.hasNext) {
                 act.listView.setMode(PullToRefreshMode.BOTH);
             } else {
                 act.listView.setMode(PullToRefreshMode.PULL_DOWN_TO_REFRESH);

@@ -45,7 +45,7 @@ public class HotPointList extends BaseAct implements
 	 * Page 1 replaces the adapter, and later pages are appended to it.
 	 */
 	int page = 1;
-	boolean loading = false;
+	boolean hasNext = false;
 	View progressBar;
 	private HotPointAdapter adapter;
 	private String topicId; //话题ID

@@ -42,7 +42,7 @@ class HotPointListCallback extends ResponseCallback<String> {
         if (listData != null) {
             list.setHotPoints(listData.getList());
             // Stores hasNext, which HotPointRefreshListener reads before asking for another page.
-            list.loading = listData.getHasNext();
+            list.hasNext = listData.getHasNext();
         }
     }
 

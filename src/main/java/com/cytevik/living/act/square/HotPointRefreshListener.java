@@ -14,9 +14,8 @@ class HotPointRefreshListener implements OnLastItemVisibleListener {
 
     @Override
     public void onLastItemVisible() {
-        // loading holds the server's hasNext from HotPointListCallback, so no request is made
-        // after the last page.
-        if (list.loading) {
+        // hasNext comes from HotPointListCallback, so no request is made after the last page.
+        if (list.hasNext) {
             list.page++;
             list.loadPage();
         }

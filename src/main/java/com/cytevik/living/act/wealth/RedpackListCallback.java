@@ -54,8 +54,8 @@ class RedpackListCallback extends ResponseCallback<String> {
         fragment.headerView.setVisibility(View.GONE);
         ListData list = ResultParser.parseList(response, fragment.getActivity(), RedPack.class);
         if (list != null) {
-            // loading holds hasNext. When true, pull-up loads the next page.
-            fragment.loading = list.getHasNext();
+            // When true, pull-up loads the next page.
+            fragment.hasNext = list.getHasNext();
             List<RedPack> records = list.getList();
             // Page 1 replaces the adapter. Later pages append to the adapter created by an earlier
             // page-1 result.
@@ -65,7 +65,7 @@ class RedpackListCallback extends ResponseCallback<String> {
             } else {
                 fragment.adapter.addAll2(records);
             }
-            if (fragment.loading) {
+            if (fragment.hasNext) {
                 fragment.refreshListView.setMode(PullToRefreshMode.BOTH);
             } else {
                 fragment.refreshListView.setMode(PullToRefreshMode.PULL_DOWN_TO_REFRESH);

@@ -51,7 +51,7 @@ public class RedpackRecordFragment extends Fragment implements OnRefreshListener
 	private int type;
 	private List<MailBoxMsg> messages = new ArrayList<MailBoxMsg>();
 	RedPackAdapter adapter;
-	boolean loading;
+	boolean hasNext;
 	LinearLayout tipLayout;
 	String cachedText;
 	 
