@@ -39,13 +39,13 @@ public class LoginNewAct extends BaseAct implements View.OnClickListener {
 	EditText passwordEdit;
 	Button codeButton;
 	SmsCodeTimer helper;
-	// set once a code was sent; code login waits for it
-	boolean agreedTerms;
+	// code login waits for it
+	boolean codeSent;
 	RequestParams params;
 	View contentLayout;
 	ScrollView scrollView;
-	// scroll target, the bottom of the form (KeyboardLayoutListener)
-	int mode;
+	// the bottom of the form (KeyboardLayoutListener)
+	int scrollTargetY;
 	// true while logging in by SMS code
 	private boolean codeLogin;
 	private TextView switchText;
@@ -124,7 +124,7 @@ public class LoginNewAct extends BaseAct implements View.OnClickListener {
 				ToastUtils.showToast(this, getString(R.string.please_input, "手机号"));
 				return;
 			}
-			if (codeLogin && !agreedTerms) {
+			if (codeLogin && !codeSent) {
 				ToastUtils.showToastById(this, R.string.please_get_valid_code_first);
 				return;
 			}

@@ -29,7 +29,7 @@ class NewSmsCodeCallback extends ResponseCallback<String> {
     @Override
     public void onSuccess(HttpResponse2<String> response) {
         // Set before parsing, so it holds even when ResultParser returns null.
-        activity.agreedTerms = true;
+        activity.codeSent = true;
         activity.passwordEdit.requestFocus();
         String result = ResultParser.parseResult(response, activity);
         if (result != null) {

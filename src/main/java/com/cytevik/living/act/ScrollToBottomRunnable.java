@@ -9,7 +9,7 @@ class ScrollToBottomRunnable implements Runnable {
 
     @Override
     public void run() {
-        // The target y is mode, as computed by KeyboardLayoutListener; x stays 0.
-        activity.scrollView.smoothScrollTo(0, activity.mode);
+        // scrollTargetY is computed by KeyboardLayoutListener; x stays 0.
+        activity.scrollView.smoothScrollTo(0, activity.scrollTargetY);
     }
 }
