@@ -33,14 +33,13 @@ public abstract class BaseMultiPhotoAct extends BaseAct implements AdapterView.O
 	// the camera's file name under ImageUtils.getPhotoDir(), and its uri
 	String photoPath;
 	Uri cameraUri;
-	// the uri of the last saved photo
-	Uri pendingUri;
+	Uri savedPhotoUri;
 	protected ImageGridAdapter adapter;
 	// told how many photos can still be added after each change
 	OnCountChangedListener countListener;
 	public GridView gridView;
 	// the add cell's drawable; 0 keeps the adapter's own
-	private int presetIndex;
+	private int placeholderRes;
 	// whether the preview offers to remove the photo
 	private boolean showRight = true;
 
@@ -56,8 +55,8 @@ public abstract class BaseMultiPhotoAct extends BaseAct implements AdapterView.O
 		super.initViews();
 		gridView = (GridView) findViewById(getGridId());
 		adapter = new ImageGridAdapter(this, picPaths, getMaxPhotoCount());
-		if (presetIndex != 0) {
-			adapter.setPlaceholder(presetIndex);
+		if (placeholderRes != 0) {
+			adapter.setPlaceholder(placeholderRes);
 		}
 		gridView.setAdapter(adapter);
 		gridView.setOnItemClickListener(this);
@@ -176,8 +175,8 @@ public abstract class BaseMultiPhotoAct extends BaseAct implements AdapterView.O
 	/**
 	 * Sets the add cell's drawable; call it before super.onCreate.
 	 */
-	public void setPresetIndex(int resId) {
-		presetIndex = resId;
+	public void setPlaceholderRes(int resId) {
+		placeholderRes = resId;
 	}
 
 	public void setShowRight(boolean showRight) {

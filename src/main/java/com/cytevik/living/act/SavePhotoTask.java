@@ -70,8 +70,8 @@ class SavePhotoTask extends AsyncTask<String, Integer, String> {
 		super.onPostExecute(result);
 		activity.dismissProgress();
 		if (photoPath != null) {
-			activity.pendingUri = Uri.fromFile(new File(photoPath));
-			activity.picPaths.add(activity.pendingUri.toString());
+			activity.savedPhotoUri = Uri.fromFile(new File(photoPath));
+			activity.picPaths.add(activity.savedPhotoUri.toString());
 			activity.adapter.notifyDataSetChanged();
 
 			// The count is the getMaxPhotoCount value minus photos now held, so it drops by one

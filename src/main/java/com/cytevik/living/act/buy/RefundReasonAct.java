@@ -68,7 +68,7 @@ public class RefundReasonAct extends BaseMultiPhotoAct implements
 	protected void onCreate(Bundle savedInstanceState) {
 		// The layout and the preset picture drawable are set before super.onCreate runs.
 		setContentView(R.layout.act_refund_reason);
-		setPresetIndex(R.drawable.camera_img);
+		setPlaceholderRes(R.drawable.camera_img);
 		super.onCreate(savedInstanceState);
 		loadIntentData();
 		loadReasons();
