@@ -39,7 +39,7 @@ class AnnouncementListCallback extends ResponseCallback<String>
 		if(activity.page == 1 && AppUtils.isEmptyOrNull(activity.cachedText))
 		{
 			activity.errorLayout.setVisibility(View.VISIBLE);
-			activity.loadingLayout.setVisibility(View.VISIBLE);
+			activity.retryView.setVisibility(View.VISIBLE);
 		}
 	}
 

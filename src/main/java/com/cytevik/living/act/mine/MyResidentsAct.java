@@ -54,7 +54,7 @@ public class MyResidentsAct extends BaseAct implements View.OnClickListener,Adap
 	 * Pages start at 1, and a refresh goes back to page 1.
 	 */
 	int currentPage = 1;
-	boolean isRefreshing = false;
+	boolean cacheLoaded = false;
 	boolean canLoadMore = false;
 	
 	@Override

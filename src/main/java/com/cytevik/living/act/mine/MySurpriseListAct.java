@@ -75,7 +75,7 @@ public class MySurpriseListAct extends BaseAct implements View.OnClickListener,
     View footerView;
     private LinearLayout footerGoHomeLayout;
     private TextView footerGoHomeText;
-    boolean loaded;
+    boolean footerAdded;
     private Map<String, String> requestHeaders;
 
 

@@ -29,10 +29,9 @@ class ResidentsPageCallback extends ResponseCallback<String> {
 
     @Override
     public void onCacheLoaded(String response) {
-        // Only a non-empty first-page response is used here. isRefreshing records that first-page
-        // data arrived.
+        // Only a non-empty first-page response is used here.
         if (!AppUtils.isEmptyOrNull(response) && page == 1) {
-            activity.isRefreshing = true;
+            activity.cacheLoaded = true;
             activity.titleBar.setVisibility(View.GONE);
             ListData listData = ResultParser.parseListQuietly(response, activity, Residents.class);
             if (listData != null) {
@@ -91,9 +90,9 @@ class ResidentsPageCallback extends ResponseCallback<String> {
     public void onFailure(RequestError requestError, String error) {
         activity.residentsListView.onRefreshComplete();
         ToastUtils.showToastById(activity, R.string.network_or_server_error);
-        // The error layout returns only for a failed first page, and only if no first-page data
-        // has arrived through onSuccess.
-        if (page == 1 && !activity.isRefreshing) {
+        // The error layout returns only for a failed first page, and only if no cached first page
+        // arrived.
+        if (page == 1 && !activity.cacheLoaded) {
             activity.titleBar.setVisibility(View.VISIBLE);
             activity.bottomLayout.setVisibility(View.VISIBLE);
         }

@@ -66,22 +66,21 @@ class SurpriseListCallback extends ResponseCallback<String>
 				activity.listView.setAdapter(null);
 				List<Surprise> list = datas.getList();
 				// The footer is shown only for lists of two or fewer items, e.g. 2 adds it and 3
-				// removes it. `loaded` records whether it is attached, so it is never added twice
-				// or removed when absent.
+				// removes it. footerAdded keeps it from being added twice or removed when absent.
 				if ((list != null && list.size() > 2))
 				{
-					if (activity.loaded)
+					if (activity.footerAdded)
 					{
 						activity.listView.removeFooterView(activity.footerView);
-						activity.loaded = false;
+						activity.footerAdded = false;
 					}
 				}
 				else
 				{
-					if(!activity.loaded)
+					if(!activity.footerAdded)
 					{
 						activity.listView.addFooterView(activity.footerView);
-						activity.loaded = true;
+						activity.footerAdded = true;
 					}
 				}
 							    
@@ -110,18 +109,18 @@ class SurpriseListCallback extends ResponseCallback<String>
 				activity.listView.setAdapter(null);
 				if ((list != null && list.size() > 2))
 				{
-					if (activity.loaded)
+					if (activity.footerAdded)
 					{
 						activity.listView.removeFooterView(activity.footerView);
-						activity.loaded = false;
+						activity.footerAdded = false;
 					}
 				}
 				else
 				{
-					if(!activity.loaded)
+					if(!activity.footerAdded)
 					{
 						activity.listView.addFooterView(activity.footerView);
-						activity.loaded = true;
+						activity.footerAdded = true;
 					}
 				}
 								    

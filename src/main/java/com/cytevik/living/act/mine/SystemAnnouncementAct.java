@@ -40,7 +40,7 @@ public class SystemAnnouncementAct extends BaseAct implements AdapterView.OnItem
     private View emptyView;
 
     // the base retry view: a failed first page shows it, a tap on it (initData) hides it again
-    View loadingLayout;
+    View retryView;
     MailBoxAdapter adapter;
     String cachedText;
 
@@ -70,7 +70,7 @@ public class SystemAnnouncementAct extends BaseAct implements AdapterView.OnItem
         super.initViews();
         refreshListView = (PullToRefreshListView) findViewById(R.id.msg_list_refresh_layout);
         listView = refreshListView.getRefreshableView();
-        loadingLayout = bottomLayout;
+        retryView = bottomLayout;
 
         refreshListView.setOnRefreshListener(this);
         emptyView = LayoutInflater.from(this).inflate(R.layout.empty_proper_report, null);
@@ -121,7 +121,7 @@ public class SystemAnnouncementAct extends BaseAct implements AdapterView.OnItem
 
     @Override
     protected void initData() {
-        loadingLayout.setVisibility(View.GONE);
+        retryView.setVisibility(View.GONE);
         page = 1;
         loadMessages(page);
     }
