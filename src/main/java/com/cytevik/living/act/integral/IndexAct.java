@@ -73,11 +73,11 @@ public class IndexAct extends BaseAct implements View.OnClickListener, RadioGrou
     /** 要加上去的积分 */
     int pointValue;
 
-    /** 标签栏滚动条偏移量 */
-    int scrollOffset = 0;
+    /** 指示器宽度 */
+    int indicatorWidth = 0;
 
-    /** 标签滚动条水平滚动到的位置 */
-    int scrollX = 0;
+    /** 指示器高度 */
+    int indicatorHeight = 0;
 
     /** 指示器布局参数 */
     RelativeLayout.LayoutParams indicatorParams;
@@ -263,9 +263,9 @@ public class IndexAct extends BaseAct implements View.OnClickListener, RadioGrou
      * @param index
      */
     private void moveIndicator(int index) {
-        // The target x is the tab position minus half of scrollOffset. With tabWidth 180 and
-        // scrollOffset 0, index 3 gives 540.
-        int indicatorX = this.tabWidth * index - (this.scrollOffset / 2);
+        // The target x is the tab position minus half of indicatorWidth. With tabWidth 180 and
+        // indicatorWidth 0, index 3 gives 540.
+        int indicatorX = this.tabWidth * index - (this.indicatorWidth / 2);
         // The last argument is the number of whole tab widths moved: from 180 to 540 gives (540 -
         // 180) / 180 = 2, and it is negative when moving left.
         IndicatorAnimator.translate(this.tabIndicator, this.indicatorOffset, indicatorX, 0, 0, ((indicatorX - this.indicatorOffset) / this.tabWidth));

@@ -28,10 +28,10 @@ class IndexLayoutListener implements ViewTreeObserver.OnGlobalLayoutListener {
         } else {
             activity.tabIndicator.getViewTreeObserver().removeOnGlobalLayoutListener(this);
         }
-        activity.scrollOffset = AppUtils.dipToPx(activity, 60.0F);
-        activity.scrollX = AppUtils.dipToPx(activity, 2.0F);
-        // The indicator is 60 dp wide and 2 dp high; scrollX holds the height.
-        activity.indicatorParams = new RelativeLayout.LayoutParams(activity.scrollOffset, activity.scrollX);
+        activity.indicatorWidth = AppUtils.dipToPx(activity, 60.0F);
+        activity.indicatorHeight = AppUtils.dipToPx(activity, 2.0F);
+        // The indicator is 60 dp wide and 2 dp high.
+        activity.indicatorParams = new RelativeLayout.LayoutParams(activity.indicatorWidth, activity.indicatorHeight);
         activity.indicatorParams.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
         activity.tabIndicator.setLayoutParams(activity.indicatorParams);
         // Checked last, so the initial tab sees the sized indicator.

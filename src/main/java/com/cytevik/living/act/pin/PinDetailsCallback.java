@@ -268,7 +268,7 @@ class PinDetailsCallback extends ResponseCallback<String> {
                 activity.inRentLayout.setVisibility(View.VISIBLE);
             }
 
-            activity.shareUrl = activity.shopInfo.getContectInfo();
+            activity.contactPhone = activity.shopInfo.getContectInfo();
             activity.detailView.setText(activity.shopInfo.getDesc());
             activity.typeView.setText("·" + (activity.shopInfo.getSendType() == 1 ? "自提" : "送货上门"));
             // sendType 1 is self pickup and shows the pickup address. Any other value is labelled

@@ -123,7 +123,7 @@ public class PinInfoDetailsAct extends BaseAct implements ViewPager.OnPageChange
 	long remainCount;
 	
 	TextShowTime messageView;
-	String shareUrl;
+	String contactPhone;
 	
 	int currentPage = 0;
 	
@@ -346,10 +346,9 @@ public class PinInfoDetailsAct extends BaseAct implements ViewPager.OnPageChange
 			break;
 		}
 		case R.id.call_layout: {
-			// Whatever shareUrl holds is dialled. TextUtils.isEmpty also treats null as empty, so
-			// nothing happens in either case.
-			if (!TextUtils.isEmpty(shareUrl)) {
-				AppUtils.dialPhone(this, shareUrl);
+			// TextUtils.isEmpty also treats null as empty, so nothing is dialled in either case.
+			if (!TextUtils.isEmpty(contactPhone)) {
+				AppUtils.dialPhone(this, contactPhone);
 			}
 			break;
 		}

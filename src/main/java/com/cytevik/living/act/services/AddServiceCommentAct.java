@@ -36,7 +36,7 @@ public class AddServiceCommentAct extends BaseAct implements
 	private String typeId;
 	private String parentTypeId;
 	String source;
-	List<String> labelIds;
+	List<String> labelNames;
 	List<AppraiseLabel> labels;
 	String cachedText;
 	Intent intent;

@@ -34,15 +34,14 @@ class AddServiceCommentLabelCallback extends ResponseCallback<String> {
             ListData<AppraiseLabel> data = ResultParser.parseListQuietly(content, act, AppraiseLabel.class);
             if (data != null) {
                 act.labels = data.getList();
-                act.labelIds = new ArrayList<String>();
-                // labelIds holds label names; their positions match labels and the keys of
-                // selectedMap.
+                act.labelNames = new ArrayList<String>();
+                // Their positions match labels and the keys of selectedMap.
                 for (AppraiseLabel label : act.labels) {
-                    act.labelIds.add(label.getName());
+                    act.labelNames.add(label.getName());
                 }
-                act.labelsView.setTextViews(act.labelIds);
+                act.labelsView.setTextViews(act.labelNames);
                 // Every label starts unselected, keyed by its position in the list.
-                for (int i = 0; i < act.labelIds.size(); i++) {
+                for (int i = 0; i < act.labelNames.size(); i++) {
                     act.selectedMap.put(i, false);
                 }
             }
@@ -57,12 +56,12 @@ class AddServiceCommentLabelCallback extends ResponseCallback<String> {
         ListData<AppraiseLabel> data = ResultParser.parseList(response, act, AppraiseLabel.class);
         if (data != null) {
             act.labels = data.getList();
-            act.labelIds = new ArrayList<String>();
+            act.labelNames = new ArrayList<String>();
             for (AppraiseLabel label : act.labels) {
-                act.labelIds.add(label.getName());
+                act.labelNames.add(label.getName());
             }
-            act.labelsView.setTextViews(act.labelIds);
-            for (int i = 0; i < act.labelIds.size(); i++) {
+            act.labelsView.setTextViews(act.labelNames);
+            for (int i = 0; i < act.labelNames.size(); i++) {
                 act.selectedMap.put(i, false);
             }
         }
