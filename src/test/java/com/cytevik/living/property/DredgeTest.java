@@ -114,6 +114,7 @@ public class DredgeTest {
 		AppPrefs.setUserInfo(RuntimeEnvironment.getApplication(), user.toJSONString());
 		Intent intent = new Intent().putExtra("id", "d1").putExtra("name", "维修");
 		DredgeReserveActvity booking = Robolectric.buildActivity(DredgeReserveActvity.class, intent).setup().get();
+		AppTestSupport.settle();
 		assertTrue(booking.findViewById(R.id.btn_submit).isShown());
 	}
 
