@@ -57,7 +57,7 @@ class DirectProductListCallback extends ResponseCallback<String> {
         ListData data = ResultParser.parseList(response, this.owner, Shop.class);
         if(data != null) {
             // hasNext decides whether pulling up may fetch another page.
-            this.owner.loadingMore = data.getHasNext();
+            this.owner.hasNext = data.getHasNext();
             List products = data.getList();
             if(this.owner.page == 1) {
                 this.owner.productAdapter = new ShopCartAdapter(this.owner, products, this.owner, true);
@@ -67,7 +67,7 @@ class DirectProductListCallback extends ResponseCallback<String> {
                 this.owner.productAdapter.addAll2(products);
             }
 
-            if(this.owner.loadingMore) {
+            if(this.owner.hasNext) {
                 this.owner.productPullList.setMode(PullToRefreshMode.BOTH);
             } else {
                 this.owner.productPullList.setMode(PullToRefreshMode.PULL_DOWN_TO_REFRESH);

@@ -101,7 +101,7 @@ public class DownstairsProductListAct extends BaseAct implements
 	int page = 1;
 
 	/** 是否加载更多未完成 */
-	boolean loadingMore = false;
+	boolean hasNext = false;
 
 	/** 购物车 */
 	private BadgeView cartBadge;

@@ -95,7 +95,7 @@ public class DownstairsShopListAct extends BaseAct implements View.OnClickListen
 
     int pageIndex = 1;
 
-    boolean isLoading = false;
+    boolean hasNext = false;
 
     View loadingView;
 

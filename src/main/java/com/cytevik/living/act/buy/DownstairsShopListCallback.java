@@ -54,8 +54,8 @@ class DownstairsShopListCallback extends ResponseCallback<String> {
         this.owner.loadingView.setVisibility(View.GONE);
         ListData data = ResultParser.parseList(response, this.owner, DownstairsShop.class);
         if(data != null) {
-            // isLoading stores hasNext and decides whether pulling up may fetch another page.
-            this.owner.isLoading = data.getHasNext();
+            // hasNext decides whether pulling up may fetch another page.
+            this.owner.hasNext = data.getHasNext();
             List shops = data.getList();
             if(this.owner.pageIndex == 1) {
                 this.owner.shopAdapter = new DownstairsShopAdapter(this.owner, shops);
@@ -64,7 +64,7 @@ class DownstairsShopListCallback extends ResponseCallback<String> {
                 this.owner.shopAdapter.addAll2(shops);
             }
 
-            if(this.owner.isLoading) {
+            if(this.owner.hasNext) {
                 this.owner.pullRefreshList.setMode(PullToRefreshMode.BOTH);
             } else {
                 this.owner.pullRefreshList.setMode(PullToRefreshMode.PULL_DOWN_TO_REFRESH);

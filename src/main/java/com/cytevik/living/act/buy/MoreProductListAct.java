@@ -40,7 +40,7 @@ public class MoreProductListAct extends BaseAct implements AdapterView.OnItemCli
 
     int pageIndex = 1;
 
-    boolean isLoading = false;
+    boolean hasNext = false;
 
     View loadingView;
 

@@ -56,8 +56,8 @@ class MoreProductListCallback extends ResponseCallback<String> {
         this.owner.loadingView.setVisibility(View.GONE);
         ListData data = ResultParser.parseList(response, this.owner, Shop.class);
         if(data != null) {
-            // isLoading stores hasNext and decides whether pulling up may fetch another page.
-            this.owner.isLoading = data.getHasNext();
+            // hasNext decides whether pulling up may fetch another page.
+            this.owner.hasNext = data.getHasNext();
             List products = data.getList();
             if(this.owner.pageIndex == 1) {
                 this.owner.productAdapter = new ShopCartAdapter(this.owner, products, this.owner, true);
@@ -67,7 +67,7 @@ class MoreProductListCallback extends ResponseCallback<String> {
                 this.owner.productAdapter.addAll2(products);
             }
 
-            if(this.owner.isLoading) {
+            if(this.owner.hasNext) {
                 this.owner.productList.setMode(PullToRefreshMode.BOTH);
             } else {
                 this.owner.productList.setMode(PullToRefreshMode.PULL_DOWN_TO_REFRESH);

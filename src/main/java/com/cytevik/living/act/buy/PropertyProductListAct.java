@@ -93,7 +93,7 @@ public class PropertyProductListAct extends BaseAct implements OnClickListener,
 	 * 1-based page number sent with each product request.
 	 */
 	int pageIndex = 1;
-	boolean isLoading = false;
+	boolean hasNext = false;
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {

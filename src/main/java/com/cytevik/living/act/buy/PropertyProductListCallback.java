@@ -68,8 +68,8 @@ class PropertyProductListCallback extends ResponseCallback<String>{
 		// 数据解析
 		ListData data = ResultParser.parseList(response, activity, Shop.class);
 		if (data != null) {
-			// isLoading holds the server's hasNext flag, which sets the pull-up mode below.
-			activity.isLoading = data.getHasNext();
+			// The server's hasNext flag sets the pull-up mode below.
+			activity.hasNext = data.getHasNext();
 			List<Shop> result = (List<Shop>) data.getList();
 			if(activity.pageIndex == 1){
 				if(result!=null && result.size() > 0){					
@@ -90,7 +90,7 @@ class PropertyProductListCallback extends ResponseCallback<String>{
 				// Assumes productAdapter was created by an earlier page-1 response or cache load.
 				activity.productAdapter.addAll2(result);
 			}
-			if(activity.isLoading){				
+			if(activity.hasNext){				
 				activity.listView.setMode(PullToRefreshMode.BOTH);
 			}else{
 				activity.listView.setMode(PullToRefreshMode.PULL_DOWN_TO_REFRESH);				

@@ -54,8 +54,8 @@ class SearchDownstairsShopCallback extends ResponseCallback<String>{
 		// 数据解析
 		ListData data = ResultParser.parseList(response, activity, DownstairsShop.class);
 		if (data != null) {
-			// loadingFlag is the server's hasNext; true enables pull-up loading.
-			activity.loadingFlag = data.getHasNext();
+			// A true hasNext enables pull-up loading.
+			activity.hasNext = data.getHasNext();
 			List<DownstairsShop> shopList = (List<DownstairsShop>) data.getList();
 			if(activity.page == 1){
 				if(shopList == null || shopList.size() == 0){
@@ -68,7 +68,7 @@ class SearchDownstairsShopCallback extends ResponseCallback<String>{
 				// Appends to the storeAdapter created by a page-1 response or cache load.
 				activity.storeAdapter.addAll2(shopList);
 			}
-			if (activity.loadingFlag) {
+			if (activity.hasNext) {
 				activity.pullListView.setMode(PullToRefreshMode.BOTH);
 			} else {
 				activity.pullListView.setMode(PullToRefreshMode.PULL_DOWN_TO_REFRESH);

@@ -47,7 +47,7 @@ public class SearchProductAct extends BaseAct implements OnClickListener,
 	private boolean exclusiveOnly;
 
 	int page = 1;
-	boolean loadingFlag = false;
+	boolean hasNext = false;
 	private boolean onlyProduct;
 	private String supplyType;
 	private String storeId;

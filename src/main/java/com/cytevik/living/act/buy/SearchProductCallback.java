@@ -54,8 +54,8 @@ class SearchProductCallback extends ResponseCallback<String>{
 		// 数据解析
 		ListData data = ResultParser.parseList(response, activity, Shop.class);
 		if (data != null) {
-			// loadingFlag holds hasNext and decides whether pull-up is enabled.
-			activity.loadingFlag = data.getHasNext();
+			// hasNext decides whether pull-up is enabled.
+			activity.hasNext = data.getHasNext();
 			List<Shop> productList = (List<Shop>) data.getList();
 			if(activity.page == 1){
 				if(productList == null || productList.size() == 0){
@@ -69,7 +69,7 @@ class SearchProductCallback extends ResponseCallback<String>{
 				// Relies on productAdapter from an earlier page-1 load.
 				activity.productAdapter.addAll2(productList);
 			}
-			if (activity.loadingFlag) {
+			if (activity.hasNext) {
 				activity.pullListView.setMode(PullToRefreshMode.BOTH);
 			} else {
 				activity.pullListView.setMode(PullToRefreshMode.PULL_DOWN_TO_REFRESH);

@@ -27,7 +27,7 @@ class SearchTextWatcher implements TextWatcher{
 		if (!TextUtils.isEmpty(keyword)) {
 			activity.clearButton.setVisibility(View.VISIBLE);
 			activity.page = 1;
-			activity.loadingFlag = false;
+			activity.hasNext = false;
 			// A new keyword reloads from page 1 with paging off; the switch text "商品" selects
 			// products, and anything else selects stores.
 			if(activity.typeSwitch.getText().equals("商品")){

@@ -28,7 +28,7 @@ public class ShippingAddressListAct extends BaseAct implements View.OnClickListe
 	ListView listView;
 	View loadingView;
 
-	boolean isLoading;
+	boolean hasNext;
 	/**
 	 * Pages start at 1; pull-down resets to 1 and pull-up asks for the next page of 20.
 	 */

@@ -57,9 +57,9 @@ class ShippingAddressListCallback extends ResponseCallback<String> {
 				if (activity.adapter != null)
 					activity.adapter.addAll(data.getList());
 			}
-			// isLoading holds hasNext; true enables pull-up for the next page.
-			activity.isLoading = data.getHasNext();
-			if (activity.isLoading) {
+			// A true hasNext enables pull-up for the next page.
+			activity.hasNext = data.getHasNext();
+			if (activity.hasNext) {
 				activity.refreshView.setMode(PullToRefreshMode.BOTH);
 			} else {
 				activity.refreshView.setMode(PullToRefreshMode.PULL_DOWN_TO_REFRESH);
