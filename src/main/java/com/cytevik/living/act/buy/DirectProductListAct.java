@@ -44,7 +44,7 @@ import java.util.List;
 public class DirectProductListAct extends BaseAct implements
 		View.OnClickListener, AdapterView.OnItemClickListener,
 		OnRefreshListener {
-	String keyword;
+	String cachedResult;
 	private View emptyView;
 
 	PullToRefreshListView productPullList;

@@ -29,9 +29,9 @@ class DirectProductListCallback extends ResponseCallback<String> {
 
     @Override
     public void onCacheLoaded(String cached) {
-        // keyword holds the last cached payload. onFailure reads it to decide whether the error
-        // view must cover an empty screen.
-        this.owner.keyword = cached;
+        // Kept for onFailure, which reads it to decide whether the error view must cover an empty
+        // screen.
+        this.owner.cachedResult = cached;
         // Cache is applied only for page 1. View.GONE hides the error view.
         if(!AppUtils.isEmptyOrNull(cached) && this.owner.page == 1) {
             this.owner.networkErrorView.setVisibility(View.GONE);
@@ -81,7 +81,7 @@ class DirectProductListCallback extends ResponseCallback<String> {
         this.owner.productPullList.onRefreshComplete();
         // The error view shows only when page 1 fails and no cached payload exists. The toast
         // shows on every failure.
-        if(this.owner.page == 1 && AppUtils.isEmptyOrNull(this.owner.keyword)) {
+        if(this.owner.page == 1 && AppUtils.isEmptyOrNull(this.owner.cachedResult)) {
             this.owner.networkErrorView.setVisibility(View.VISIBLE);
             this.owner.bottomLayout.setVisibility(View.VISIBLE);
         }

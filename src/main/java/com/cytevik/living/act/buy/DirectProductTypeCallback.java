@@ -47,9 +47,9 @@ class DirectProductTypeCallback extends ResponseCallback<String> {
     @Override
     public void onFailure(RequestError error, String message) {
         ToastUtils.showToastById(this.owner, 2131492989);
-        // The error and bottom views show only when keyword is empty, so a
+        // The error and bottom views show only when cachedResult is empty, so a
         // list already shown from cache is kept.
-        if(TextUtils.isEmpty(this.owner.keyword)) {
+        if(TextUtils.isEmpty(this.owner.cachedResult)) {
             this.owner.networkErrorView.setVisibility(View.VISIBLE);
             this.owner.bottomLayout.setVisibility(View.VISIBLE);
         }

@@ -61,7 +61,7 @@ public class DownstairsProductListAct extends BaseAct implements
 	/** 拨打商家电话 */
 	private ImageView callImage;
 
-	String keyword;
+	String cachedResult;
 	
 	/** 类别筛选 */
 	private LinearLayout typeFilterLayout;

@@ -29,9 +29,8 @@ class DownstairsProductListCallback extends ResponseCallback<String> {
 
     @Override
     public void onCacheLoaded(String cached) {
-        // keyword holds the last cached payload. onFailure checks it before showing the error
-        // view.
-        this.owner.keyword = cached;
+        // Kept for onFailure, which checks it before showing the error view.
+        this.owner.cachedResult = cached;
         // Cache is applied only for page 1. View.GONE hides the error view.
         if(!AppUtils.isEmptyOrNull(cached) && this.owner.page == 1) {
             this.owner.networkErrorView.setVisibility(View.GONE);
@@ -83,7 +82,7 @@ class DownstairsProductListCallback extends ResponseCallback<String> {
         this.owner.productPullList.onRefreshComplete();
         // The error view shows only when page 1 fails with no cached payload. The toast shows on
         // every failure.
-        if(this.owner.page == 1 && AppUtils.isEmptyOrNull(this.owner.keyword)) {
+        if(this.owner.page == 1 && AppUtils.isEmptyOrNull(this.owner.cachedResult)) {
             this.owner.networkErrorView.setVisibility(View.VISIBLE);
             this.owner.bottomLayout.setVisibility(View.VISIBLE);
         }

@@ -105,7 +105,7 @@ public class DownstairsShopListAct extends BaseAct implements View.OnClickListen
 
     private TextView loginLinkText;
 
-    String pendingData;
+    String cachedResult;
 
     /**
      * 加载便利店列表

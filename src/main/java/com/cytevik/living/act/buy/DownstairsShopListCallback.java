@@ -28,9 +28,8 @@ class DownstairsShopListCallback extends ResponseCallback<String> {
 
     @Override
     public void onCacheLoaded(String cached) {
-        // pendingData keeps the last cached payload. onFailure checks it before showing
-        // loadingView.
-        this.owner.pendingData = cached;
+        // Kept for onFailure, which checks it before showing loadingView.
+        this.owner.cachedResult = cached;
         // Cache is applied only for page 1. View.GONE hides loadingView.
         if(!AppUtils.isEmptyOrNull(cached) && this.owner.pageIndex == 1) {
             this.owner.loadingView.setVisibility(View.GONE);
@@ -78,7 +77,7 @@ class DownstairsShopListCallback extends ResponseCallback<String> {
         this.owner.pullRefreshList.onRefreshComplete();
         // loadingView and bottomLayout are shown only when page 1 fails with
         // no cached payload. The toast shows on every failure.
-        if(this.owner.pageIndex == 1 && AppUtils.isEmptyOrNull(this.owner.pendingData)) {
+        if(this.owner.pageIndex == 1 && AppUtils.isEmptyOrNull(this.owner.cachedResult)) {
             this.owner.loadingView.setVisibility(View.VISIBLE);
             this.owner.bottomLayout.setVisibility(View.VISIBLE);
         }

@@ -46,7 +46,7 @@ public class MoreProductListAct extends BaseAct implements AdapterView.OnItemCli
 
     private View emptyView;
 
-    String lastSearchText;
+    String cachedResult;
 
     private String homeTypeId;
 

@@ -29,9 +29,8 @@ class MoreProductListCallback extends ResponseCallback<String> {
 
     @Override
     public void onCacheLoaded(String cached) {
-        // lastSearchText holds the last cached payload. onFailure checks it before showing
-        // loadingView.
-        this.owner.lastSearchText = cached;
+        // Kept for onFailure, which checks it before showing loadingView.
+        this.owner.cachedResult = cached;
         // Cache is applied only for page 1. View.GONE hides loadingView.
         if(!AppUtils.isEmptyOrNull(cached) && this.owner.pageIndex == 1) {
             this.owner.loadingView.setVisibility(View.GONE);
@@ -81,7 +80,7 @@ class MoreProductListCallback extends ResponseCallback<String> {
         this.owner.productList.onRefreshComplete();
         // loadingView and bottomLayout show only when page 1 fails with no cached payload. The
         // toast shows on every failure.
-        if(this.owner.pageIndex == 1 && AppUtils.isEmptyOrNull(this.owner.lastSearchText)) {
+        if(this.owner.pageIndex == 1 && AppUtils.isEmptyOrNull(this.owner.cachedResult)) {
             this.owner.loadingView.setVisibility(View.VISIBLE);
             this.owner.bottomLayout.setVisibility(View.VISIBLE);
         }

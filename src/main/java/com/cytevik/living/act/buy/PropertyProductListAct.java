@@ -72,7 +72,7 @@ public class PropertyProductListAct extends BaseAct implements OnClickListener,
 
 	View contentContainer;
 
-	String searchKeyword;
+	String cachedResult;
 
 	// 分类bar
 	private LinearLayout typeTab;

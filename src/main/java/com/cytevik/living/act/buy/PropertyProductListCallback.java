@@ -28,7 +28,7 @@ class PropertyProductListCallback extends ResponseCallback<String>{
 	@SuppressWarnings("unchecked")
 	@Override
 	public void onCacheLoaded(String res) {
-		activity.searchKeyword = res;
+		activity.cachedResult = res;
 		// Cache is applied only for the first page, so a cached page never overwrites a list that
 		// already has later pages appended.
 		if(!AppUtils.isEmptyOrNull(res) && activity.pageIndex == 1){
@@ -102,9 +102,9 @@ class PropertyProductListCallback extends ResponseCallback<String>{
 	@Override
 	public void onFailure(RequestError error, String msg) {
 		activity.listView.onRefreshComplete();
-		// The full-page error appears only on page 1 when searchKeyword, which onCacheLoaded sets
-		// to the cached response, is empty; otherwise only the toast shows.
-		if(activity.pageIndex == 1 && AppUtils.isEmptyOrNull(activity.searchKeyword)){
+		// The full-page error appears only on page 1 when cachedResult is empty; otherwise only the
+		// toast shows.
+		if(activity.pageIndex == 1 && AppUtils.isEmptyOrNull(activity.cachedResult)){
 			activity.contentContainer.setVisibility(View.VISIBLE);
 			activity.errorView.setVisibility(View.VISIBLE);
 		}

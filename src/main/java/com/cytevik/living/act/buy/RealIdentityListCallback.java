@@ -29,9 +29,8 @@ class RealIdentityListCallback extends ResponseCallback<String> {
 
 	@Override
 	public void onCacheLoaded(String cachedRes) {
-		// pendingId keeps the cached text. onFailure checks it to decide whether to show the empty
-		// view.
-		act.pendingId = cachedRes;
+		// Kept for onFailure, which checks it to decide whether to show the empty view.
+		act.cachedResult = cachedRes;
 		Logger.log("--onCacheRes--" + cachedRes);
 
 		if (!AppUtils.isEmptyOrNull(cachedRes)) {
@@ -81,7 +80,7 @@ class RealIdentityListCallback extends ResponseCallback<String> {
 		// The empty view appears only when the first page fails and there is no cached data to
 		// show.
 		if (act.pageIndex == 1
-				&& AppUtils.isEmptyOrNull(act.pendingId)) {
+				&& AppUtils.isEmptyOrNull(act.cachedResult)) {
 			act.emptyView.setVisibility(View.VISIBLE);
 			act.bottomLayout.setVisibility(View.VISIBLE);
 		}

@@ -34,7 +34,7 @@ public class ShippingAddressListAct extends BaseAct implements View.OnClickListe
 	 */
 	int pageIndex = 1;
 	ShippingAddressAdapter adapter;
-	String name;
+	String cachedResult;
 	private AddressRefreshReceiver refreshReceiver = new AddressRefreshReceiver(this);
 
 	@Override

@@ -23,9 +23,8 @@ class ShippingAddressListCallback extends ResponseCallback<String> {
 	}
 	@Override
 	public void onCacheLoaded(String res) {
-		// name stores the cached response; onFailure uses its emptiness to decide on the error
-		// view.
-		activity.name = res;
+		// onFailure uses its emptiness to decide on the error view.
+		activity.cachedResult = res;
 		Logger.log("--onCacheRes--" + res);
 		// Cache applies only to page 1 and replaces the adapter.
 		if (!AppUtils.isEmptyOrNull(res) && activity.pageIndex == 1) {
@@ -71,7 +70,7 @@ class ShippingAddressListCallback extends ResponseCallback<String> {
 	public void onFailure(RequestError error, String msg) {
 		// The full-page error shows only when page 1 failed and no cached response was loaded;
 		// otherwise only the toast.
-		if (activity.pageIndex == 1 && AppUtils.isEmptyOrNull(activity.name)) {
+		if (activity.pageIndex == 1 && AppUtils.isEmptyOrNull(activity.cachedResult)) {
 			activity.loadingView.setVisibility(View.VISIBLE);
 			activity.errorView.setVisibility(View.VISIBLE);
 		}

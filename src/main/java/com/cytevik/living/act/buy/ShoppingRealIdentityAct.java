@@ -35,7 +35,7 @@ public class ShoppingRealIdentityAct extends BaseAct implements View.OnClickList
 	View emptyView;
 	boolean useServer;
 	RealIdentityAdapter adapter;
-	String pendingId;
+	String cachedResult;
 	int pageIndex = 1;
 	private RealIdentityRefreshReceiver receiver = new RealIdentityRefreshReceiver(
 			this);
