@@ -53,11 +53,11 @@ class CarTotalChangeListener implements ShopCarQuantityListener {
 
 		}
 
-		// With select-all checked and fewer entries than state, the missing indices come from the
-		// selected maps, defaulting to 0. For example, with state 3 and len 1, indices 1 and 2 are
-		// added.
-		if(isAllChecked&&len < act.state){
-			for (int i = len; i < act.state; i++) {
+		// With select-all checked and fewer entries than carCount, the missing indices come from
+		// the selected maps, defaulting to 0. For example, with carCount 3 and len 1, indices 1 and
+		// 2 are added.
+		if(isAllChecked&&len < act.carCount){
+			for (int i = len; i < act.carCount; i++) {
 				Logger.log("--特殊处理--"+i+":"+act.selectedCounts.get(i));
 				act.totalCount += act.selectedCounts.get(i, 0);
 				act.totalPrice += act.selectedPrices.get(i, 0.00);

@@ -25,7 +25,7 @@ public class OrderExpressAct extends BaseAct implements View.OnClickListener {
 
 	View progressView;
 
-	private LinearLayout bottomLayout2;
+	private LinearLayout retryButton;
 
 	private String expressCompany;
 	private String expressNo;
@@ -113,8 +113,8 @@ public class OrderExpressAct extends BaseAct implements View.OnClickListener {
 
 
 		webView.setOnKeyListener(new ExpressBackKeyListener(this));
-		bottomLayout2 = (LinearLayout)progressView.findViewById(R.id.btn_refresh);
-		bottomLayout2.setOnClickListener(new ExpressRetryListener(this,url));
+		retryButton = (LinearLayout)progressView.findViewById(R.id.btn_refresh);
+		retryButton.setOnClickListener(new ExpressRetryListener(this,url));
 	}
 	
 	@Override

@@ -113,7 +113,7 @@ public class OrderPayConfirmAct extends AliPayBaseAct implements TextWatcher,
 
 	List<ShopCar> maxDeliveryShops;
 	List<ShopCar> leastDeliveryShops;
-	boolean submitting;
+	boolean containsCoupon;
 
 	private TextView identifyNumber;
 

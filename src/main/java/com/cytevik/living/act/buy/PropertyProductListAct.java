@@ -70,7 +70,7 @@ public class PropertyProductListAct extends BaseAct implements OnClickListener,
 
 	ImageView shopCarButton;
 
-	View contentContainer;
+	View loadFailedHint;
 
 	String cachedResult;
 
@@ -126,7 +126,7 @@ public class PropertyProductListAct extends BaseAct implements OnClickListener,
 		super.initViews();
 		listView = (PullToRefreshListView) findViewById(R.id.list);
 		innerListView = listView.getRefreshableView();
-		contentContainer = findViewById(R.id.tv_empty_hint);
+		loadFailedHint = findViewById(R.id.tv_empty_hint);
 		emptyView = LayoutInflater.from(this).inflate(R.layout.empty_ser_call,
 				null);
 		servicePhoneView = (TextView) emptyView

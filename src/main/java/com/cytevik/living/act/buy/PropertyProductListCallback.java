@@ -32,7 +32,7 @@ class PropertyProductListCallback extends ResponseCallback<String>{
 		// Cache is applied only for the first page, so a cached page never overwrites a list that
 		// already has later pages appended.
 		if(!AppUtils.isEmptyOrNull(res) && activity.pageIndex == 1){
-			activity.contentContainer.setVisibility(View.GONE);
+			activity.loadFailedHint.setVisibility(View.GONE);
 			ListData data = ResultParser.parseListQuietly(res, activity, Shop.class);
 			if(data!=null){
 				List<Shop> result = (List<Shop>) data.getList();
@@ -64,7 +64,7 @@ class PropertyProductListCallback extends ResponseCallback<String>{
 	@Override
 	public void onSuccess(HttpResponse2<String> response) {
 		activity.listView.onRefreshComplete();
-		activity.contentContainer.setVisibility(View.GONE);
+		activity.loadFailedHint.setVisibility(View.GONE);
 		// 数据解析
 		ListData data = ResultParser.parseList(response, activity, Shop.class);
 		if (data != null) {
@@ -105,7 +105,7 @@ class PropertyProductListCallback extends ResponseCallback<String>{
 		// The full-page error appears only on page 1 when cachedResult is empty; otherwise only the
 		// toast shows.
 		if(activity.pageIndex == 1 && AppUtils.isEmptyOrNull(activity.cachedResult)){
-			activity.contentContainer.setVisibility(View.VISIBLE);
+			activity.loadFailedHint.setVisibility(View.VISIBLE);
 			activity.errorView.setVisibility(View.VISIBLE);
 		}
 		if(activity.pageIndex > 1){

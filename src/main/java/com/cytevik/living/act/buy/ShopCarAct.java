@@ -87,8 +87,8 @@ public class ShopCarAct extends BaseAct implements View.OnClickListener, Compoun
 	SparseIntArray selectedCounts;
 	SparseArray<Double> selectedPrices;
 
-	int flag;
-	int state;
+	int productCount;
+	int carCount;
 
 	TextView payTab;
 	TextView editTab;

@@ -80,10 +80,10 @@ class ShopCarInfoCallback extends ResponseCallback<String> {
       activity.payAmount.setText("￥" + String.format("%.2f", activity.orderPrice));
       activity.redPacketAvailable.setText("￥" + String.format("%.2f", object.getDoubleValue("ext_totalMoney")));
       activity.redPacketUsable.setText("+￥" + String.format("%.2f", mFee));
-      activity.submitting = object.getBooleanValue("ext_isContainCoupon");
+      activity.containsCoupon = object.getBooleanValue("ext_isContainCoupon");
       // Coupon details are read only when the cart contains coupons and the combination info is
       // non-empty. Otherwise the plain label and icon are shown and the arrow is hidden.
-      if (activity.submitting && !TextUtils.isEmpty(object.getString("ext_couponCombiInfo"))) {
+      if (activity.containsCoupon && !TextUtils.isEmpty(object.getString("ext_couponCombiInfo"))) {
         JSONObject couponObject = JSON.parseObject(object.getString("ext_couponCombiInfo"));
         activity.maxUseCouponsValue = couponObject.getDoubleValue("maxCouponAmount");
         activity.couponsValue = couponObject.getDoubleValue("suggestSavedAmount");

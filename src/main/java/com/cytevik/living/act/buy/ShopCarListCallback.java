@@ -59,9 +59,8 @@ class ShopCarListCallback extends ResponseCallback<String> {
 
 			List<ShopCar> list = data.getList();
 
-			// state is the number of ShopCar entries. CarTotalChangeListener uses it as the upper
-			// bound for select-all totals.
-			act.state = list.size();
+			// CarTotalChangeListener uses it as the upper bound for select-all totals.
+			act.carCount = list.size();
 			// New maps on each load drop the counts left over from the previous cart.
 			act.productCounts = new SparseIntArray(1);
 			act.stockCounts = new SparseIntArray(1);
@@ -69,7 +68,7 @@ class ShopCarListCallback extends ResponseCallback<String> {
 			act.selectedCounts = new SparseIntArray(1);
 			act.selectedPrices = new SparseArray<Double>(1);
 
-			for (int i = 0; i < act.state; i++) {
+			for (int i = 0; i < act.carCount; i++) {
 				ShopCar car = list.get(i);
 				act.totalCount += car.getSignalMer_totalCount();
 				act.totalPrice += car.getSignalMer_totalMoney();
@@ -134,8 +133,7 @@ class ShopCarListCallback extends ResponseCallback<String> {
 				}
 
 				act.adapter = new ShopCarAdapter(act, carList,shopList);
-				// flag holds the product count across all entries.
-				act.flag = shopList.size();
+				act.productCount = shopList.size();
 
 				// The selected products mirror every product with its quantity. An empty cart
 				// stores null.
