@@ -115,7 +115,7 @@ public class IndexsAct extends BaseAct implements View.OnClickListener, AdapterV
 	 * 标题
 	 */
 	private TextView titleText;
-	int columnCount;
+	int statusBarHeight;
 
 	boolean hasShownHint = false;
 	
@@ -130,8 +130,7 @@ public class IndexsAct extends BaseAct implements View.OnClickListener, AdapterV
 		setContentView(R.layout.activity_indexs_main);
 		super.onCreate(savedInstanceState);
 
-		// The value stored in columnCount is the status bar height.
-		columnCount = AppUtils.getStatusBarHeight(this);
+		statusBarHeight = AppUtils.getStatusBarHeight(this);
 		displayMetrics = getResources().getDisplayMetrics();
 		EventBus.getDefault().register(this);
 		titleText.setText("物业缴费");

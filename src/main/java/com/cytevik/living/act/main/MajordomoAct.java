@@ -96,11 +96,11 @@ public class MajordomoAct extends MainSubActivity implements View.OnClickListene
 	// the retry bar (the toolbar of MainSubActivity), shown when loading fails
 	View errorView;
 	// download address of a new version; cached service types
-	String pendingCityName;
-	String pendingGroupName;
+	String downloadUrl;
+	String cachedResult;
 	private ServiceIndexAdapter serviceIndexAdapter;
 	boolean firstRun = true;
-	boolean hasLoadedSupply;
+	boolean isBizType;
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -317,13 +317,13 @@ public class MajordomoAct extends MainSubActivity implements View.OnClickListene
 	}
 
 	/**
-	 * 新用户或 hasLoadedSupply 为 true 时加载服务分类
+	 * 新用户或 isBizType 为 true 时加载服务分类
 	 */
 	final void loadSupplyTypesIfNeeded() {
 		if (AppPrefs.isNewUser(this)) {
 			loadSupplyTypeList();
 		} else {
-			if (hasLoadedSupply) {
+			if (isBizType) {
 				loadSupplyTypeList();
 			}
 		}

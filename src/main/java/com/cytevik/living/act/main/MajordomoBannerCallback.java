@@ -25,7 +25,7 @@ class MajordomoBannerCallback extends ResponseCallback<String> {
 
     @Override
     public void onCacheLoaded(String result) {
-        this.activity.pendingGroupName = result;
+        this.activity.cachedResult = result;
         if (!AppUtils.isEmptyOrNull(result)) {
             String typeList = ResultParser.parseResult(result, this.activity);
             this.activity.renderServiceTypes(typeList);
@@ -55,7 +55,7 @@ class MajordomoBannerCallback extends ResponseCallback<String> {
 
     @Override
     public void onFailure(RequestError error, String message) {
-        if (AppUtils.isEmptyOrNull(this.activity.pendingGroupName)) {
+        if (AppUtils.isEmptyOrNull(this.activity.cachedResult)) {
             this.activity.loadingView.setVisibility(View.VISIBLE);
             this.activity.errorView.setVisibility(View.VISIBLE);
         }

@@ -202,8 +202,8 @@ public class MinDrawResAct extends BasePhotoAct implements View.OnClickListener,
 	}
 
 	String shareText;
-	String unusedLabel;
-	String unusedText;
+	String shareImageUrl;
+	String shareTitle;
 	double savedHbMoney;
 
 	@Override

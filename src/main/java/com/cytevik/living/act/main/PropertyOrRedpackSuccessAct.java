@@ -64,7 +64,7 @@ public class PropertyOrRedpackSuccessAct extends BasePhotoAct implements View.On
     
     String imgUrl;
     
-    String shareLink;
+    String shareTitle;
     
     @Override
     protected void onCreate(Bundle savedInstanceState) {

@@ -55,7 +55,7 @@ class ShareDiscountImageListener implements ImageLoadingListener {
         String url = sb.toString();
 
         WeChatShareUtils.shareWebPage(2, host.activity.wxApi,
-                host.activity.shareText, host.activity.unusedText, url, R.drawable.share_icon);
+                host.activity.shareText, host.activity.shareTitle, url, R.drawable.share_icon);
     }
 
     @Override
@@ -78,7 +78,7 @@ class ShareDiscountImageListener implements ImageLoadingListener {
         sb.append("&nonStr=").append(nonStr);
         String url = sb.toString();
         WeChatShareUtils.shareWebPageByBitmap(2, host.activity.wxApi,
-                host.activity.shareText, host.activity.unusedText, url, loadedImage);
+                host.activity.shareText, host.activity.shareTitle, url, loadedImage);
     }
 
     @Override

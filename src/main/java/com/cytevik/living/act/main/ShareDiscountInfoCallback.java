@@ -22,19 +22,19 @@ class ShareDiscountInfoCallback extends ResponseCallback<String> {
     @Override
     public void onSuccess(HttpResponse2<String> response) {
         ListData listData = (ListData) ResultParser.parseList(response, this.activity, ShareInfo.class);
-        this.activity.unusedText = "";
-        this.activity.unusedLabel = "";
+        this.activity.shareTitle = "";
+        this.activity.shareImageUrl = "";
         if (listData != null) {
             List<ShareInfo> paList = listData.getList();
             if (paList != null && paList.size() > 0) {
                 for (ShareInfo shareInfo : paList) {
                     if ("SHARE_SUPRISE_PIC".equals(shareInfo.getCode())) {
-                        this.activity.unusedLabel = shareInfo.getContent();
+                        this.activity.shareImageUrl = shareInfo.getContent();
                     } else if ("SHARE_SUPRISE_TXT".equals(shareInfo.getCode())) {
-                        this.activity.unusedText = shareInfo.getContent();
+                        this.activity.shareTitle = shareInfo.getContent();
                     }
                 }
-                ImageLoader.getInstance().loadImage(this.activity.unusedLabel, new ShareDiscountImageListener(this));
+                ImageLoader.getInstance().loadImage(this.activity.shareImageUrl, new ShareDiscountImageListener(this));
             }
         }
     }

@@ -23,7 +23,7 @@ class ShareInfoCallback extends ResponseCallback<String> {
     @Override
     public void onSuccess(HttpResponse2<String> result) {
         ListData shareInfo = ResultParser.parseList(result, host, ShareInfo.class);// 从Json中解析出一个数据列表,shareInfo可能为空
-        host.shareLink = "";
+        host.shareTitle = "";
         host.imgUrl = "";
         if (shareInfo != null) {
             List<ShareInfo> dataList = shareInfo.getList();
@@ -32,7 +32,7 @@ class ShareInfoCallback extends ResponseCallback<String> {
                     if ("SHARE_SUPRISE_PIC".equals(value.getCode())) {
                         host.imgUrl = value.getContent();// 获取分享的小图片url
                     } else if ("SHARE_SUPRISE_TXT".equals(value.getCode())) {
-                        host.shareLink = value.getContent();// 获取分享的正文信息
+                        host.shareTitle = value.getContent();// 获取分享的正文信息
                     }
                 }
 

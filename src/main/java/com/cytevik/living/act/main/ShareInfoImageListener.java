@@ -53,7 +53,7 @@ class ShareInfoImageListener implements ImageLoadingListener {
         String url = sb.toString();
 
         WeChatShareUtils.shareWebPage(2, host.host.wxApi, host.host.shareText,
-                host.host.shareLink, url, R.drawable.share_icon);
+                host.host.shareTitle, url, R.drawable.share_icon);
     }
 
     @Override
@@ -77,7 +77,7 @@ class ShareInfoImageListener implements ImageLoadingListener {
         String url = sb.toString();
 
         WeChatShareUtils.shareWebPageByBitmap(2, host.host.wxApi, host.host.shareText,
-                host.host.shareLink, url, loadedImage);
+                host.host.shareTitle, url, loadedImage);
     }
 
     @Override

@@ -28,9 +28,8 @@ class ShopAdCallback extends com.cytevik.living.request.callback.ResponseCallbac
     {
         ToastUtils.showToastById(this.activity, 2131492989);
 
-        // Header and filter are shown again only when keyword holds no text. keyword is set from
-        // the string result in onSuccess(String).
-        if (AppUtils.isEmptyOrNullText(this.activity.keyword))
+        // Header and filter are shown again only when cachedResult holds no text.
+        if (AppUtils.isEmptyOrNullText(this.activity.cachedResult))
         {
             this.activity.headerView.setVisibility(View.VISIBLE);
             this.activity.filterLayout.setVisibility(View.VISIBLE);
@@ -40,8 +39,8 @@ class ShopAdCallback extends com.cytevik.living.request.callback.ResponseCallbac
     @Override
     public void onCacheLoaded(String result)
     {
-        // keyword takes the raw result before any parsing, even when that result is empty.
-        this.activity.keyword = result;
+        // Stored before any parsing, even when the result is empty.
+        this.activity.cachedResult = result;
 
         if (!AppUtils.isEmptyOrNull(result))
         {

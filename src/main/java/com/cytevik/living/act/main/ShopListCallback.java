@@ -75,11 +75,10 @@ class ShopListCallback extends com.cytevik.living.request.callback.ResponseCallb
                 this.activity.listAdapter.addAll2(list);
             }
 
-            // hasNext is kept in isFirstLoad. BOTH enables pull-up to fetch the next page;
-            // otherwise only pull-down remains.
-            this.activity.isFirstLoad = data.getHasNext();
+            // BOTH enables pull-up to fetch the next page; otherwise only pull-down remains.
+            this.activity.hasNext = data.getHasNext();
 
-            if (this.activity.isFirstLoad)
+            if (this.activity.hasNext)
             {
                 this.activity.refreshList.setMode(com.cytevik.living.widget.pulltorefresh.library.PullToRefreshMode.BOTH);
             }

@@ -30,7 +30,7 @@ class ShopTypeCallback extends ResponseCallback<String> {
     public void onStart() {
         super.onStart();
         String storedTypes = AppPrefs.getPrefString(host, "ebuy/qryProductTypes.json");// 读取本地缓存，可能为空
-        host.title = storedTypes;
+        host.cachedTypes = storedTypes;
         if (!TextUtils.isEmpty(storedTypes)) {
             List<ShopType> typeList = JSON.parseArray(storedTypes, ShopType.class);
             host.adapter = new ShopTypePagerAdapter(host, host.getSupportFragmentManager(), typeList);
@@ -65,8 +65,8 @@ class ShopTypeCallback extends ResponseCallback<String> {
     @Override
     public void onFailure(RequestError error, String msg) {
         ToastUtils.showToastById(host, R.string.network_error);
-        if (TextUtils.isEmpty(host.title)) {
-            // title的内容为空，即本地没有缓存
+        if (TextUtils.isEmpty(host.cachedTypes)) {
+            // 本地没有缓存
             host.headerView.setVisibility(View.VISIBLE);
             host.emptyView.setVisibility(View.VISIBLE);
         }

@@ -48,7 +48,7 @@ public class ShoppingAct extends MainSubActivity {
 	String keyword;
 	
 	// the cached type list, and the view shown when no type could be loaded
-	String title;
+	String cachedTypes;
 	View emptyView;
 	
 	public boolean showAnimation = true;

@@ -99,13 +99,13 @@ public class ShoppingNewAct extends MainSubActivity implements OnClickListener, 
 	
 	int listPosition;
 	
-	String keyword;
+	String cachedResult;
 	
 	int page = 1;
 	
-	boolean isFirstLoad = true;
+	boolean hasNext = true;
 	
-	boolean loading = false;
+	boolean openOnNextReach = false;
 	
 	ShopIndexSectionAdapter listAdapter;
 	

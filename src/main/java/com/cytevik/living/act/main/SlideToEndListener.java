@@ -21,7 +21,7 @@ class SlideToEndListener implements com.cytevik.living.widget.ReboundScrollCallb
         Logger.log("滑动到最右边");
 
         // every second reach of the right edge opens the full product list
-        if (this.activity.loading) {
+        if (this.activity.openOnNextReach) {
             Intent intent = new Intent(this.activity, MoreProductListAct.class);
             // The extras come from indexType, which must already be set when a launch happens.
             intent.putExtra("homeTypeId", this.activity.indexType.getId());
@@ -29,9 +29,9 @@ class SlideToEndListener implements com.cytevik.living.widget.ReboundScrollCallb
             this.activity.startActivity(intent);
         }
 
-        // loading flips on every right-edge reach, so launches alternate. Which reach opens the
-        // list first depends on the value loading had beforehand.
-        this.activity.loading = !this.activity.loading;
+        // The flag flips on every right-edge reach, so launches alternate. Which reach opens the
+        // list first depends on the value it had beforehand.
+        this.activity.openOnNextReach = !this.activity.openOnNextReach;
     }
 
     @Override

@@ -103,7 +103,7 @@ public class SquareAct extends MainSubActivity implements View.OnClickListener, 
 	/** 微博列表页码 */
 	int page = 1;
 
-	boolean loading = false;
+	boolean hasNext = false;
 
 	View rootView, errorView;
 	TextView titleView;
@@ -120,7 +120,7 @@ public class SquareAct extends MainSubActivity implements View.OnClickListener, 
 
 	/** 广告list */
 	List<SquareHeaderTop> headerTops;
-	String cachedTopId;
+	String cachedResult;
 
 	/** 是否在桃源 */
 	public boolean inXanadu = false;

@@ -71,11 +71,10 @@ class SquareRefreshCallback extends com.cytevik.living.request.callback.Response
                 this.activity.weiboAdapter.addAll2(list);
             }
 
-            // hasNext is stored in loading. BOTH allows pull-up for the next page; otherwise only
-            // pull-down remains.
-            this.activity.loading = data.getHasNext();
+            // BOTH allows pull-up for the next page; otherwise only pull-down remains.
+            this.activity.hasNext = data.getHasNext();
 
-            if (this.activity.loading)
+            if (this.activity.hasNext)
             {
                 this.activity.refreshListView.setMode(com.cytevik.living.widget.pulltorefresh.library.PullToRefreshMode.BOTH);
             }

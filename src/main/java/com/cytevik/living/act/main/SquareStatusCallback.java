@@ -26,9 +26,9 @@ class SquareStatusCallback extends com.cytevik.living.request.callback.ResponseC
         this.activity.refreshListView.onRefreshComplete();
         ToastUtils.showToastById(this.activity, 2131492989);
 
-        // The error view appears only on page 1 of the first load, and only when cachedTopId holds
-        // the literal text "null".
-        if (this.activity.page == 1 && this.activity.firstLoad && "null".equals(this.activity.cachedTopId))
+        // The error view appears only on page 1 of the first load, and only when cachedResult
+        // holds the literal text "null".
+        if (this.activity.page == 1 && this.activity.firstLoad && "null".equals(this.activity.cachedResult))
         {
             this.activity.rootView.setVisibility(View.VISIBLE);
             this.activity.errorView.setVisibility(View.VISIBLE);
@@ -38,8 +38,8 @@ class SquareStatusCallback extends com.cytevik.living.request.callback.ResponseC
     @Override
     public void onCacheLoaded(String result)
     {
-        // cachedTopId gets the raw result before the page and emptiness checks run.
-        this.activity.cachedTopId = result;
+        // Stored before the page and emptiness checks run.
+        this.activity.cachedResult = result;
 
         if (this.activity.page == 1 && !AppUtils.isEmptyOrNull(result))
         {

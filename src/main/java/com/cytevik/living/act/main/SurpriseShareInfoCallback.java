@@ -31,13 +31,13 @@ class SurpriseShareInfoCallback extends ResponseCallback<String> {
         }
         for (ShareInfo shareInfo : shareInfos) {
             if ("SHARE_SUPRISE_PIC".equals(shareInfo.getCode())) {
-                activity.pendingContent = shareInfo.getContent();
+                activity.pendingImageUrl = shareInfo.getContent();
             } else if ("SHARE_SUPRISE_TXT".equals(shareInfo.getCode())) {
                 activity.pendingTitle = shareInfo.getContent();
             }
         }
 
-        ImageLoader.getInstance().loadImage(activity.pendingContent, new SurpriseShareImageListener(this));
+        ImageLoader.getInstance().loadImage(activity.pendingImageUrl, new SurpriseShareImageListener(this));
     }
 
     @Override

@@ -35,7 +35,7 @@ public class SurpriseWebViewAct extends BasePhotoAct {
 	WebView webView;
 	String detailUrl;
 	String pendingTitle;
-	String pendingContent;
+	String pendingImageUrl;
 	String pendingUrl;
 	View rootView;
 	LinearLayout closeLayout;

@@ -19,15 +19,15 @@ class UpdateDialogListener implements DialogInterface.OnClickListener {
     public void onClick(DialogInterface dialog, int which) {
         if (AppPrefs.isLogin(this.versionCallback.activity)) {
             UserData userdata = JSON.parseObject(AppPrefs.getUserInfo(HynApplication.getInstance()), UserData.class);
-            if (this.versionCallback.activity.pendingCityName.indexOf("?") != -1) {
+            if (this.versionCallback.activity.downloadUrl.indexOf("?") != -1) {
                 VersionCheckCallback versionCheckCallback = this.versionCallback;
-                versionCheckCallback.activity.pendingCityName = new StringBuilder(String.valueOf(versionCheckCallback.activity.pendingCityName)).append("&userId=").append(userdata.getUserId()).toString();
+                versionCheckCallback.activity.downloadUrl = new StringBuilder(String.valueOf(versionCheckCallback.activity.downloadUrl)).append("&userId=").append(userdata.getUserId()).toString();
             } else {
                 VersionCheckCallback versionCheckCallback = this.versionCallback;
-                versionCheckCallback.activity.pendingCityName = new StringBuilder(String.valueOf(versionCheckCallback.activity.pendingCityName)).append("?userId=").append(userdata.getUserId()).toString();
+                versionCheckCallback.activity.downloadUrl = new StringBuilder(String.valueOf(versionCheckCallback.activity.downloadUrl)).append("?userId=").append(userdata.getUserId()).toString();
             }
         }
-        new UpdateDownloader(this.versionCallback.activity, "hynliving.apk", this.versionCallback.activity.pendingCityName).startDownload();
+        new UpdateDownloader(this.versionCallback.activity, "hynliving.apk", this.versionCallback.activity.downloadUrl).startDownload();
         dialog.dismiss();
     }
 }

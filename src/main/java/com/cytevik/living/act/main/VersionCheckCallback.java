@@ -30,12 +30,12 @@ class VersionCheckCallback extends ResponseCallback<String> {
             JSONObject jsonObj = JSON.parseObject(result);
             boolean hasFamilies = jsonObj.getBooleanValue("g_IsFamalyMember");
             boolean isMultDevice = jsonObj.getBooleanValue("g_IsMultDevice");
-            this.activity.hasLoadedSupply = jsonObj.getBooleanValue("g_IsBizType");
+            this.activity.isBizType = jsonObj.getBooleanValue("g_IsBizType");
             jsonObj.getIntValue("g_DiscountNum");
             boolean hasNewVersion = jsonObj.getBooleanValue("g_IsVersion");
             boolean needForcedUpdate = jsonObj.getBooleanValue("g_IsForceUpd");
             String newVersionInfo = jsonObj.getString("g_VersionDesc");
-            this.activity.pendingCityName = jsonObj.getString("g_DownloadAdress");
+            this.activity.downloadUrl = jsonObj.getString("g_DownloadAdress");
             boolean isNewUser = jsonObj.getBooleanValue("g_IsNewUser");
             SharedPreferences.Editor editor = this.activity.getSharedPreferences("cnfantasia", 0).edit();
             editor.putBoolean(new StringBuilder(String.valueOf(AppPrefs.getUserKey(this.activity))).append("hasFamilies").toString(), hasFamilies);
