@@ -40,7 +40,7 @@ public class MailBoxFragMent extends Fragment implements OnRefreshListener, Adap
 	int page = 1;
 	boolean hasMore;
 	// the last raw answer, kept by the callback
-	String title;
+	String cachedResult;
 
 	public static MailBoxFragMent newInstance(int type) {
 		MailBoxFragMent fragment = new MailBoxFragMent();

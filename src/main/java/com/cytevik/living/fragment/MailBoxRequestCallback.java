@@ -30,9 +30,8 @@ class MailBoxRequestCallback extends ResponseCallback<String> {
 
 	@Override
 	public void onCacheLoaded(String result) {
-		// Title keeps the last raw result; onFailure shows the empty view only when title is
-		// empty.
-		fragment.title = result;
+		// onFailure shows the empty view only when it is empty.
+		fragment.cachedResult = result;
 		// A raw result only replaces the list on page 1, and only when it holds at least one
 		// message.
 		if (!AppUtils.isEmptyOrNull(result) && fragment.page == 1) {
@@ -101,7 +100,7 @@ class MailBoxRequestCallback extends ResponseCallback<String> {
 				R.string.server_request_error);
 		// The empty view and bottom bar appear only for a failed first page with nothing already
 		// shown.
-		if (fragment.page == 1 && AppUtils.isEmptyOrNull(fragment.title)) {
+		if (fragment.page == 1 && AppUtils.isEmptyOrNull(fragment.cachedResult)) {
 			fragment.emptyContainer.setVisibility(View.VISIBLE);
 			fragment.bottomBar.setVisibility(View.VISIBLE);
 		}

@@ -32,9 +32,9 @@ public class MyDredgeReserveFragment extends Fragment implements OnRefreshListen
 	View emptyContainer;
 	View retryLayout;
 	int page = 1;
-	// the server's hasNext, cleared while a page is on its way: another page may be loaded
-	boolean loading;
-	String title;
+	// cleared while a page is on its way: another page may be loaded
+	boolean hasNext;
+	String cachedResult;
 	private ListView listView;
 	private DredgeReserveAdapter adapter;
 	private int type;

@@ -14,10 +14,9 @@ class MyDredgeReserveLoadMoreListener implements OnLastItemVisibleListener {
 	@Override
 	public void onLastItemVisible() {
 
-		// Loading holds the server's hasNext flag and is cleared while a page is on its way, so the
-		// next page is fetched only while more exist.
-		if (fragment.loading) {
-			fragment.loading = false;
+		// Cleared while a page is on its way, so the next page is fetched only while more exist.
+		if (fragment.hasNext) {
+			fragment.hasNext = false;
 			fragment.page++;
 			fragment.loadList();
 		}

@@ -62,7 +62,7 @@ class MyDredgeReserveRequestCallback extends ResponseCallback<String> {
 			fragment.showList(temp);
 
 			// 设置模式
-			fragment.loading = lData.getHasNext();
+			fragment.hasNext = lData.getHasNext();
 		}
 	}
 
@@ -74,8 +74,9 @@ class MyDredgeReserveRequestCallback extends ResponseCallback<String> {
 		if (null != fragment.hostActivity &&  !fragment.hostActivity.isFinishing()) {
 			ToastUtils.showToastById(fragment.hostActivity,
 					R.string.server_request_error);
-			// The empty view and retry appear only for a failed first page when title is empty.
-			if (fragment.page == 1 && AppUtils.isEmptyOrNull(fragment.title)) {
+			// The empty view and retry appear only for a failed first page when cachedResult is
+			// empty.
+			if (fragment.page == 1 && AppUtils.isEmptyOrNull(fragment.cachedResult)) {
 				fragment.emptyContainer.setVisibility(View.VISIBLE);
 				fragment.retryLayout.setVisibility(View.VISIBLE);
 			}
@@ -83,7 +84,7 @@ class MyDredgeReserveRequestCallback extends ResponseCallback<String> {
 		// A later page that failed is asked for again when the last row shows once more.
 		if (fragment.page > 1) {
 			fragment.page--;
-			fragment.loading = true;
+			fragment.hasNext = true;
 		}
 	}
 }

@@ -32,10 +32,10 @@ import java.util.List;
 public class PinFragment extends Fragment implements OnRefreshListener, AdapterView.OnItemClickListener {
 
 	int page = 1;
-	/** the server's has-next flag, false while a page loads; PinLoadMoreListener pages on while true */
-	boolean loading;
+	/** false while a page loads; PinLoadMoreListener pages on while true */
+	boolean hasNext;
 	/** like RepairFragment.lastResponse: nothing sets it, so a failed page 1 shows the retry view */
-	String title;
+	String cachedResult;
 	Activity hostActivity;
 	PullToRefreshListView refreshList;
 	View emptyContainer;

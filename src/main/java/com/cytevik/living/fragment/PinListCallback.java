@@ -60,8 +60,8 @@ class PinListCallback extends ResponseCallback<String> {
         if (data != null) {
             List<PinShopInfo> pin = data.getList();
             fragment.showShops(pin);
-            // loading takes the server's has-next flag. A null parse keeps the previous value.
-            fragment.loading = data.getHasNext();
+            // A null parse keeps the previous value.
+            fragment.hasNext = data.getHasNext();
         }
     }
 
@@ -73,16 +73,16 @@ class PinListCallback extends ResponseCallback<String> {
         if (fragment.hostActivity == null || fragment.hostActivity.isFinishing()) return;
 
         ToastUtils.showToastById(fragment.hostActivity, 2131492989);
-        // The empty and retry views appear only for a failed first page with an empty title. Later
-        // pages keep the current list.
-        if (fragment.page == 1 && AppUtils.isEmptyOrNull(fragment.title)) {
+        // The empty and retry views appear only for a failed first page with an empty cachedResult.
+        // Later pages keep the current list.
+        if (fragment.page == 1 && AppUtils.isEmptyOrNull(fragment.cachedResult)) {
             fragment.emptyContainer.setVisibility(View.VISIBLE);
             fragment.retryLayout.setVisibility(View.VISIBLE);
         }
         // A later page that failed is asked for again when the last row shows once more.
         if (fragment.page > 1) {
             fragment.page--;
-            fragment.loading = true;
+            fragment.hasNext = true;
         }
     }
 }

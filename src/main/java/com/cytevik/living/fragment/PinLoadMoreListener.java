@@ -14,9 +14,9 @@ class PinLoadMoreListener implements OnLastItemVisibleListener {
 	@Override
 	public void onLastItemVisible() {
 
-		// Loading gates paging, so the page advances only while it is true.
-		if (fragment.loading) {
-			fragment.loading = false;
+		// hasNext gates paging, so the page advances only while it is true.
+		if (fragment.hasNext) {
+			fragment.hasNext = false;
 			fragment.page++;
 			fragment.loadShops();
 		}

@@ -48,7 +48,7 @@ class ShopTypePagerAdapter extends FragmentPagerAdapter {
     public Object instantiateItem(ViewGroup container, int position) {
         ShopListFragment item = (ShopListFragment) super.instantiateItem(container, position);
         if (item.type != shopTypes.get(position).getId()) {// 判断是否发生变化
-            item.loading = true;
+            item.idle = true;
             item.type = shopTypes.get(position).getId();
             item.adapter = null;// 控制是否重置adapter
         }

@@ -86,8 +86,8 @@ public class MyShopListFragment extends Fragment implements View.OnClickListener
 
     View listHeaderView;
     public ShopIndexAdapter adapter;
-    String title;
-    boolean loading = false;
+    String cachedResult;
+    boolean openOnNextReach = false;
 
     int listPosition;
     int listOffset;

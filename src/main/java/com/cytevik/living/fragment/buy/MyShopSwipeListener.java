@@ -16,9 +16,9 @@ class MyShopSwipeListener implements ReboundScrollCallback {
 	@Override
 	public void onReachRight() {
 		Logger.log("滑动到最右边");
-		// Opens the full list only while loading is true, then flips the flag, so successive
+		// Opens the full list only while openOnNextReach is true, then flips it, so successive
 		// right-edge hits alternate between opening it and doing nothing.
-		if (fragment.loading) {
+		if (fragment.openOnNextReach) {
 			Intent productIntent = new Intent(fragment.shoppingAct,
 					MoreProductListAct.class);
 			// Requires indexType to have been set by MyShopTypeCallback.
@@ -27,7 +27,7 @@ class MyShopSwipeListener implements ReboundScrollCallback {
 					fragment.indexType.getHomeType());
 			fragment.startActivity(productIntent);
 		}
-		fragment.loading = !fragment.loading;
+		fragment.openOnNextReach = !fragment.openOnNextReach;
 	}
 
 	@Override

@@ -80,9 +80,9 @@ class MyShopTopAdCallback extends ResponseCallback<String> {
 
 	@Override
 	public void onFailure(RequestError error, String data) {
-		// The retry header is shown only when the title is empty; otherwise a failed ad request
+		// The retry header is shown only when cachedResult is empty; otherwise a failed ad request
 		// changes nothing on screen.
-		if (TextUtils.isEmpty(fragment.title)) {
+		if (TextUtils.isEmpty(fragment.cachedResult)) {
 			fragment.listHeaderView.setVisibility(View.VISIBLE);
 			fragment.headerButton.setVisibility(View.VISIBLE);
 		}

@@ -35,7 +35,7 @@ class OrderListCallback extends ResponseCallback<String> {
 
         // Stored even when empty, so onFailure can tell whether cached orders are already on
         // screen.
-        outerFragment.cachedStatus = data;
+        outerFragment.cachedResult = data;
         // The cache only ever fills the first page; later pages come from the network alone.
         if (!AppUtils.isEmptyOrNull(data) && outerFragment.page == 1) {
 
@@ -105,7 +105,7 @@ class OrderListCallback extends ResponseCallback<String> {
         outerFragment.refreshListView.onRefreshComplete();
         // Error views appear only on page 1 with no cached data. Otherwise the cached list or
         // earlier pages stay visible and only the toast shows.
-        if (outerFragment.page == 1 && AppUtils.isEmptyOrNull(outerFragment.cachedStatus)) {
+        if (outerFragment.page == 1 && AppUtils.isEmptyOrNull(outerFragment.cachedResult)) {
 
             outerFragment.loadingView.setVisibility(View.VISIBLE);
             outerFragment.networkErrorLayout.setVisibility(View.VISIBLE);

@@ -50,7 +50,7 @@ public class OrderListFragment extends Fragment implements OnRefreshListener {
 
 	private String status;
 
-	String cachedStatus;
+	String cachedResult;
 
 	OrderAdapter adapter;
 

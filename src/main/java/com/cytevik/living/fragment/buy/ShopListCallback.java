@@ -97,7 +97,7 @@ class ShopListCallback extends ResponseCallback<String> {
             AppPrefs.putAllStrings(outerFragment.shoppingAct, datasMap);
         }
         // Set on both success and failure, so the flag is restored however the request ends.
-        outerFragment.loading = true;
+        outerFragment.idle = true;
     }
 
     @Override
@@ -106,6 +106,6 @@ class ShopListCallback extends ResponseCallback<String> {
         outerFragment.refreshView.onRefreshComplete();
         outerFragment.loadingView.setVisibility(View.GONE);
         ToastUtils.showToastById(outerFragment.shoppingAct, R.string.request_error_happened);
-        outerFragment.loading = true;
+        outerFragment.idle = true;
     }
 }

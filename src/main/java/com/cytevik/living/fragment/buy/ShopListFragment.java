@@ -30,7 +30,7 @@ public class ShopListFragment extends Fragment implements AdapterView.OnItemClic
 		OnRefreshListener {
 
 	/**
-	 * Leaves loading set, so onCreateView requests page 1 once the view exists.
+	 * Leaves idle set, so onCreateView requests page 1 once the view exists.
 	 */
 	public static ShopListFragment newInstance(int type) {
 		ShopListFragment f = new ShopListFragment();
@@ -53,7 +53,7 @@ public class ShopListFragment extends Fragment implements AdapterView.OnItemClic
 	 * Stays true only if no request has been made, for example after the system recreates the
 	 * fragment without newInstance; onCreateView then loads page 1.
 	 */
-	public boolean loading = true;
+	public boolean idle = true;
 
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
@@ -93,7 +93,7 @@ public class ShopListFragment extends Fragment implements AdapterView.OnItemClic
 		if (adapter != null && !adapter.getItems().isEmpty()) {
 			loadingView.setVisibility(View.GONE);
 			listView.setAdapter(adapter);
-		} else if (loading) {
+		} else if (idle) {
 			loadProducts(1);
 		}
 		refreshView.setOnRefreshListener(this);
@@ -125,7 +125,7 @@ public class ShopListFragment extends Fragment implements AdapterView.OnItemClic
 	 * The parameter shadows the page field, so the field itself is left unchanged here.
 	 */
 	private void loadProducts(int page) {
-		loading = false;
+		idle = false;
 		RequestParams params = new RequestParams();
 		params.put("productTypeId", String.valueOf(type));
 		// Page size is fixed at 20 items per request.
