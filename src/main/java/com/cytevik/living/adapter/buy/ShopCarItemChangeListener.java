@@ -1,8 +1,7 @@
 package com.cytevik.living.adapter.buy;
 
 /**
- * Adds the cart row position to a child's total change. The child's first argument is passed on as
- * totalNum.
+ * Adds the cart row position to a child's total change.
  */
 class ShopCarItemChangeListener implements ShopCarTotalListener {
 	final ShopCarAdapter adapter;
@@ -14,9 +13,9 @@ class ShopCarItemChangeListener implements ShopCarTotalListener {
 	}
 	
 	@Override
-	public void onTotalChanged(int position, double value) {
+	public void onTotalChanged(int total, double totalPrice) {
 		if(adapter.listener != null){
-			adapter.listener.onQuantityChanged(this.position, position, value);
+			adapter.listener.onQuantityChanged(this.position, total, totalPrice);
 		}
 	}
 

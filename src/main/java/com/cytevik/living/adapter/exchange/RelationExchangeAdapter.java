@@ -80,26 +80,24 @@ public class RelationExchangeAdapter extends ListDataAdapter<RelationExchange> {
 			adapter.findViewById(R.id.rl_title).setVisibility(View.GONE);
 		}
 		
-		// wantedView holds R.id.text_position, while the local text_position holds
-		// R.id.text_placed.
 		final TextView wantedView = (TextView)adapter.findViewById(R.id.text_position);
-		TextView text_position = (TextView)adapter.findViewById(R.id.text_placed);
+		TextView placedView = (TextView)adapter.findViewById(R.id.text_placed);
 		// Status 0 hides the wanted button, placed count, reply button and bottom view.
 		if (status == 0) {
 			adapter.findViewById(R.id.text_position).setVisibility(View.GONE);
-			text_position.setVisibility(View.GONE);
+			placedView.setVisibility(View.GONE);
 			adapter.findViewById(R.id.text_reply).setVisibility(View.GONE);
 			adapter.findViewById(R.id.fl_bottom).setVisibility(View.GONE);
 		} else if(status == 1){
 			// Status 1 shows the wanted count in text_placed, e.g. 2 gives "2跪求换". Scene 3 also
 			// hides the wanted button.
-			text_position.setVisibility(View.VISIBLE);
-			text_position.setText(item.getExt_wantedCount()+"跪求换");
+			placedView.setVisibility(View.VISIBLE);
+			placedView.setText(item.getExt_wantedCount()+"跪求换");
 			if (scene == 3) {
 				adapter.findViewById(R.id.text_position).setVisibility(View.GONE);
 			}
 		}else if(status == 2){
-			text_position.setVisibility(View.GONE);
+			placedView.setVisibility(View.GONE);
 			// At status 2 the owner sees the count, or 跪求换 for zero. It is outlined while wanting
 			// is allowed and filled as selected after.
 			if (isMine) {

@@ -16,9 +16,9 @@ class CollectConfirmListener implements View.OnClickListener {
 	private final ConfirmDialog dialog;
 	private final Service service;
 
-	CollectConfirmListener(CollectClickListener callClickListener, ConfirmDialog dialog,
+	CollectConfirmListener(CollectClickListener collectClickListener, ConfirmDialog dialog,
 						   Service service) {
-		this.parent = callClickListener;
+		this.parent = collectClickListener;
 		this.dialog = dialog;
 		this.service = service;
 	}

@@ -11,8 +11,8 @@ class CollectDismissListener implements View.OnClickListener {
 	final CollectClickListener parent;
 	private final ConfirmDialog dialog;
 
-	CollectDismissListener(CollectClickListener callClickListener, ConfirmDialog dialog) {
-		this.parent = callClickListener;
+	CollectDismissListener(CollectClickListener collectClickListener, ConfirmDialog dialog) {
+		this.parent = collectClickListener;
 		this.dialog = dialog;
 	}
 

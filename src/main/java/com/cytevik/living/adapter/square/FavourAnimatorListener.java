@@ -19,8 +19,8 @@ class FavourAnimatorListener extends AnimatorListenerAdapter {
     private final HotPoint point;
     private final ImageView icon;
     private final TextView countText;
-    FavourAnimatorListener(FavourClick hotPointAdapter, HotPoint point, ImageView icon, TextView countText) {
-        this.outer = hotPointAdapter;
+    FavourAnimatorListener(FavourClick favourClick, HotPoint point, ImageView icon, TextView countText) {
+        this.outer = favourClick;
         this.point = point;
         this.icon = icon;
         this.countText = countText;
