@@ -62,8 +62,8 @@ public class MajordomoAct extends MainSubActivity implements View.OnClickListene
 	String configValue;
 	String configExtra;
 
-	boolean cityChecked = false;
-	boolean autoLocate = true;
+	boolean updateDialogShown = false;
+	boolean firstVersionCheck = true;
 	/**
 	 * When true for a logged-in user, the locate button opens the exclusive product list, and
 	 * onResume stops re-locating and shows the button per showLocationButton.

@@ -42,12 +42,12 @@ class VersionCheckCallback extends ResponseCallback<String> {
             editor.putBoolean("isMultDevice", isMultDevice);
             editor.putBoolean("isNewUser", isNewUser);
             editor.commit();
-            if (this.activity.autoLocate) {
-                this.activity.autoLocate = false;
+            if (this.activity.firstVersionCheck) {
+                this.activity.firstVersionCheck = false;
                 if (!isNewUser) {
                     PushManager.startWork(this.activity, 0, "YOUR_BAIDU_PUSH_API_KEY");
-                    if (hasNewVersion && !this.activity.cityChecked) {
-                        this.activity.cityChecked = true;
+                    if (hasNewVersion && !this.activity.updateDialogShown) {
+                        this.activity.updateDialogShown = true;
                         AlertDialog.Builder builder = new AlertDialog.Builder(this.activity).setTitle("应用检测到新版本").setMessage(Html.fromHtml(newVersionInfo)).setPositiveButton("马上更新", new UpdateDialogListener(this));
                         if (needForcedUpdate) {
                             builder.setCancelable(false);
