@@ -360,7 +360,7 @@ public class OrderPayConfirmAct extends AliPayBaseAct implements TextWatcher,
 			// Identity is only editable for orders with film tickets. NEW is used while either
 			// field is empty, otherwise EDIT. The answer comes back as request and result code
 			// 100.
-			if(identityHelper != null && identityHelper.getHasFilmTickets()){
+			if(productAdapter != null && productAdapter.getHasFilmTickets()){
 				intent=new Intent();
 				if(needsIdentity()){
 					intent.setClass(this, ShoppingEidtRealIdentityAct.class);
@@ -380,7 +380,7 @@ public class OrderPayConfirmAct extends AliPayBaseAct implements TextWatcher,
 		// delivery limits, address, then full-deduction shortcut or payment-method dialog.
 		case R.id.submit_button:
 			// 如果有电影票,检查是否填写身份证等信息
-			if(identityHelper != null && identityHelper.getHasFilmTickets()){
+			if(productAdapter != null && productAdapter.getHasFilmTickets()){
 				if (TextUtils.isEmpty(identify)||TextUtils.isEmpty(idName)) {
 					ToastUtils.showToastById(this, R.string.identity_info_required);
 					return;
@@ -479,7 +479,7 @@ public class OrderPayConfirmAct extends AliPayBaseAct implements TextWatcher,
 	double couponPercent;
 	
 	ShippingAdress shippingAddress;
-	ShopCarConfirmAdapter identityHelper;
+	ShopCarConfirmAdapter productAdapter;
 	private Intent intent;
 	@Override
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
@@ -581,10 +581,10 @@ public class OrderPayConfirmAct extends AliPayBaseAct implements TextWatcher,
 	final void updateIdentityVisibility()
 	{
 		// Every call while film tickets are present fetches the identity info again.
-		if(identityHelper==null){
+		if(productAdapter==null){
 			identityLayout.setVisibility(View.GONE);
 			identityDetailLayout.setVisibility(View.GONE);
-		}else if(identityHelper.getHasFilmTickets()){
+		}else if(productAdapter.getHasFilmTickets()){
 			loadIdentityInfo();
 			identityLayout.setVisibility(View.VISIBLE);
 			identityDetailLayout.setVisibility(View.VISIBLE);

@@ -364,21 +364,21 @@ public class ShopCarAct extends BaseAct implements View.OnClickListener, Compoun
 			if (adapter == null) {
 				return;
 			}
-			SparseArray<ShopCarProductAdapter> viewStates = adapter.viewStates;
+			SparseArray<ShopCarProductAdapter> childAdapters = adapter.childAdapters;
 			List<ProductL> allShopsCars = new ArrayList<ProductL>();
 			List<String> idList = new ArrayList<String>();
-			// get(count) looks up by key, so every state is reached only when the keys run 0 to
-			// size-1.
-			for (int count = 0, len = viewStates.size(); count < len; count++) {
-				ShopCarProductAdapter viewState = viewStates.get(count);
-				if (null != viewState) {
-					Set<Entry<String, Integer>> entrys = viewState.productQtyMap.entrySet();
+			// get(count) looks up by key, so every child adapter is reached only when the keys run
+			// 0 to size-1.
+			for (int count = 0, len = childAdapters.size(); count < len; count++) {
+				ShopCarProductAdapter childAdapter = childAdapters.get(count);
+				if (null != childAdapter) {
+					Set<Entry<String, Integer>> entrys = childAdapter.productQtyMap.entrySet();
 					for (Entry<String, Integer> item : entrys) {
 						allShopsCars.add(new ProductL(item));
 					}
 					
-					if (viewState.selectedIds != null && viewState.selectedIds.size() > 0) {
-						idList.addAll(viewState.selectedIds);
+					if (childAdapter.selectedIds != null && childAdapter.selectedIds.size() > 0) {
+						idList.addAll(childAdapter.selectedIds);
 						Logger.log("Alex --- > idList " + idList.size());
 					}
 				}
@@ -398,9 +398,9 @@ public class ShopCarAct extends BaseAct implements View.OnClickListener, Compoun
 				break;
 			case payMode:
 				if (AppPrefs.isLogin(this)) {
-					// The picture comes from the first checked shop in state 0, walking keys 0 to
-					// size-1; it stays "" if none is checked.
-					SparseBooleanArray selectedMap = adapter.viewStates.get(0).checkedStates;
+					// The picture comes from the first checked shop in child adapter 0, walking keys
+					// 0 to size-1; it stays "" if none is checked.
+					SparseBooleanArray selectedMap = adapter.childAdapters.get(0).checkedStates;
 					String picUrl = "";
 					for (int i = 0; i < selectedMap.size(); i++) {
 						if (selectedMap.get(i)) {

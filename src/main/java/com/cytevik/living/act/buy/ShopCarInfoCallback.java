@@ -39,9 +39,9 @@ class ShopCarInfoCallback extends ResponseCallback<String> {
       activity.progressView.setVisibility(View.GONE);
       JSONObject object = JSON.parseObject(result);
       List<ShopCar> carList = JSONArray.parseArray(object.getString("list"), ShopCar.class);
-      // The film-ticket check inside the loop reads identityHelper, so it is assigned first.
-      activity.identityHelper = new ShopCarConfirmAdapter(activity, carList);
-      activity.productList.setAdapter(activity.identityHelper);
+      // The film-ticket check inside the loop reads productAdapter, so it is assigned first.
+      activity.productAdapter = new ShopCarConfirmAdapter(activity, carList);
+      activity.productList.setAdapter(activity.productAdapter);
       activity.productList.addView(activity.redPacketView);
       List<ProductL> productList = new ArrayList<ProductL>();
       activity.updateIdentityVisibility();
@@ -63,7 +63,7 @@ class ShopCarInfoCallback extends ResponseCallback<String> {
         }
         // Max-delivery checks run only when the cart holds film tickets. maxDeliveryShops likewise
         // stays null if nothing qualifies.
-        if (activity.identityHelper.getHasFilmTickets() && activity.isInRange(car.getMaxDeliveryAmt(), car.getSignalMer_totalMoney())) {
+        if (activity.productAdapter.getHasFilmTickets() && activity.isInRange(car.getMaxDeliveryAmt(), car.getSignalMer_totalMoney())) {
           if (activity.maxDeliveryShops == null) {
             activity.maxDeliveryShops = new ArrayList<ShopCar>();
           }

@@ -28,7 +28,7 @@ public class ShopCarAdapter extends BaseAdapter {
 	 * Keyed by row position. An entry is created on a position's first getView and reused
 	 * afterwards, so selections survive row recycling. Positions never drawn have no entry.
 	 */
-	public SparseArray<ShopCarProductAdapter> viewStates;
+	public SparseArray<ShopCarProductAdapter> childAdapters;
 	/**
 	 * Kept so child adapters created later start fully selected as well.
 	 */
@@ -49,7 +49,7 @@ public class ShopCarAdapter extends BaseAdapter {
 		// groupShops reads shops, so it must run after shops is assigned.
 		this.groupShops();
 		// cars must be non-null, and its size is only an initial capacity.
-		viewStates = new SparseArray<ShopCarProductAdapter>(cars.size());
+		childAdapters = new SparseArray<ShopCarProductAdapter>(cars.size());
 		imageOptions = new DisplayImageOptions.Builder()
 				.cacheInMemory(true)
 				.cacheOnDisk(true)
@@ -95,9 +95,9 @@ public class ShopCarAdapter extends BaseAdapter {
 		
 		// The first draw of a position creates and caches its child adapter. Later draws reattach
 		// the cached adapter to the recycled list view.
-		if (viewStates.get(position) == null) {
+		if (childAdapters.get(position) == null) {
 			childAdapter = new ShopCarProductAdapter(context, car.getProductList(),this);
-			viewStates.put(position, childAdapter);
+			childAdapters.put(position, childAdapter);
 			holder.listView.setAdapter(childAdapter);
 			// The listener carries this row's position so changes can be reported per row.
 			childAdapter.setTotalListener(new ShopCarItemChangeListener(this,position));
@@ -110,7 +110,7 @@ public class ShopCarAdapter extends BaseAdapter {
 				}
 			}
 		} else {
-			childAdapter = viewStates.get(position);
+			childAdapter = childAdapters.get(position);
 			holder.listView.setAdapter(childAdapter);
 		}
 		return convertView;
@@ -124,7 +124,7 @@ public class ShopCarAdapter extends BaseAdapter {
 		int count = this.getCount();
 		ShopCarProductAdapter temp;
 		for (int i = 0; i < count; i++) {
-			temp = viewStates.get(i);
+			temp = childAdapters.get(i);
 			if(temp != null){
 				temp.selectAll(expanded,rightNow);
 			}
@@ -133,13 +133,13 @@ public class ShopCarAdapter extends BaseAdapter {
 	}
 
 	/**
-	 * Clears only child adapters that already exist, and viewStates keeps its entries.
+	 * Clears only child adapters that already exist, and childAdapters keeps its entries.
 	 */
 	public void clear(){
 		int count = this.getCount();
 		ShopCarProductAdapter temp;
 		for (int i = 0; i < count; i++) {
-			temp = viewStates.get(i);
+			temp = childAdapters.get(i);
 			if(temp != null){
 				temp.clear();
 			}
@@ -198,7 +198,7 @@ public class ShopCarAdapter extends BaseAdapter {
 		int count = this.getCount();
 		ShopCarProductAdapter adapter2;
 		for(int i=0; i<count; i++){
-			adapter2 = viewStates.get(i);
+			adapter2 = childAdapters.get(i);
 			if(adapter2 == null || !adapter2.isAllSelected()){
 				return false;
 			}
@@ -213,7 +213,7 @@ public class ShopCarAdapter extends BaseAdapter {
 		int count = this.getCount();
 		ShopCarProductAdapter adapter2;
 		for(int i=0; i<count; i++){
-			adapter2 = viewStates.get(i);
+			adapter2 = childAdapters.get(i);
 			if(adapter2 != null && !adapter2.canSubmit()){
 				return false;
 			}
