@@ -45,7 +45,7 @@ public class ChangePlaceAct extends BaseAct implements OnClickListener,
 	
 	boolean hasNext;
 	private int page = 1;
-	String cachedText;
+	String cachedResult;
 	List<RoomInfo> rooms;
 
 	@Override

@@ -23,7 +23,7 @@ public class ChoseAreaAct extends BaseAct implements OnClickListener,
 	PullToRefreshListView refreshList;
 	ListView listView;
 	AddressAdapter adapter;
-	String cachedText;
+	String cachedResult;
 	View emptyView;
 	View titleBar;
 

@@ -32,7 +32,7 @@ class ChoseAreaCallback extends ResponseCallback<String> {
     @Override
     public void onCacheLoaded(String s) {
         // onFailure checks whether it is empty to decide whether to show the empty view.
-        act.cachedText = s;
+        act.cachedResult = s;
 
         if (!AppUtils.isEmptyOrNull(s)) {
             act.emptyView.setVisibility(View.GONE);
@@ -67,7 +67,7 @@ class ChoseAreaCallback extends ResponseCallback<String> {
         act.refreshList.onRefreshComplete();
         // The empty view appears only when there was no cached text. With a cache, the cached list
         // stays and only the toast is shown.
-        if (TextUtils.isEmpty(act.cachedText)) {
+        if (TextUtils.isEmpty(act.cachedResult)) {
             act.emptyView.setVisibility(View.VISIBLE);
             act.bottomLayout.setVisibility(View.VISIBLE);
         }

@@ -22,7 +22,7 @@ public class ChoseCityAct extends BaseAct implements OnClickListener,
 	PullToRefreshListView refreshList;
 	ListView listView;
 	AddressAdapter adapter;
-	String cachedText;
+	String cachedResult;
 	private String cityName;
 	private View emptyView;
 	View titleBar;

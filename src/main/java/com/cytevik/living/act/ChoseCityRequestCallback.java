@@ -48,7 +48,7 @@ class ChoseCityRequestCallback extends ResponseCallback<String> {
     public void onCacheLoaded(String json) {
         // Set empty or not, before the check; onFailure reads it to tell whether cached data was
         // available.
-        activity.cachedText = json;
+        activity.cachedResult = json;
         if (!AppUtils.isEmptyOrNull(json)) {
             activity.titleBar.setVisibility(View.GONE);
             ListData listData = ResultParser.parseListQuietly(json, activity, Address.class);
@@ -67,7 +67,7 @@ class ChoseCityRequestCallback extends ResponseCallback<String> {
         activity.refreshList.onRefreshComplete();
         // Error and bottom layouts appear only when no cached text arrived; with a cache, only the
         // toast shows over the cached list.
-        if (TextUtils.isEmpty(activity.cachedText)) {
+        if (TextUtils.isEmpty(activity.cachedResult)) {
             activity.titleBar.setVisibility(View.VISIBLE);
             activity.bottomLayout.setVisibility(View.VISIBLE);
         }

@@ -27,7 +27,7 @@ public class ChoseProvinceAct extends BaseAct implements View.OnClickListener,
 	AddressAdapter adapter;
 	private View emptyView;
 	View errorLayout;
-	String cachedText;
+	String cachedResult;
 	private String selectedProvince;
 
 	@Override

@@ -45,7 +45,7 @@ class ChoseProvinceRequestCallback extends ResponseCallback<String> {
     @Override
     public void onCacheLoaded(String response) {
         // Kept empty or not; onFailure uses it to decide whether the error screen is needed.
-        activity.cachedText = response;
+        activity.cachedResult = response;
         if (!AppUtils.isEmptyOrNull(response)) {
             activity.errorLayout.setVisibility(View.GONE);
             ListData listData = ResultParser.parseListQuietly(response, activity, Address.class);
@@ -64,7 +64,7 @@ class ChoseProvinceRequestCallback extends ResponseCallback<String> {
     public void onFailure(RequestError error, String message) {
         activity.refreshList.onRefreshComplete();
         // With cached text present, only the toast appears and the cached list stays visible.
-        if (TextUtils.isEmpty(activity.cachedText)) {
+        if (TextUtils.isEmpty(activity.cachedResult)) {
             activity.errorLayout.setVisibility(View.VISIBLE);
             activity.bottomLayout.setVisibility(View.VISIBLE);
         }

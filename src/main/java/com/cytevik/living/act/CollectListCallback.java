@@ -36,7 +36,7 @@ class CollectListCallback extends ResponseCallback<String> {
 		Logger.log("--onCacheRes--"+cachedRes);
 		// Recorded before the checks, so onFailure knows whether cached content exists even when
 		// it was not drawn.
-		activity.cachedText = cachedRes;
+		activity.cachedResult = cachedRes;
 		// Only page 1 is drawn from cache.
 		if(AppUtils.isEmptyOrNull(cachedRes) || activity.page!=1){
 			return;
@@ -94,7 +94,7 @@ class CollectListCallback extends ResponseCallback<String> {
 		activity.listView.onRefreshComplete();
 		ToastUtils.showToastById(activity, R.string.error_server);
 		// The error view appears only on page 1 with no cached response recorded.
-		if (activity.page == 1 && TextUtils.isEmpty(activity.cachedText)) {
+		if (activity.page == 1 && TextUtils.isEmpty(activity.cachedResult)) {
 			activity.loadingView.setVisibility(View.VISIBLE);
 			activity.errorView.setVisibility(View.VISIBLE);
 		}

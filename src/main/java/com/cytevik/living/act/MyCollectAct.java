@@ -28,7 +28,7 @@ public class MyCollectAct extends BaseAct implements AdapterView.OnItemClickList
 	ListView list ;
 	private View emptyView ;
 	View loadingView;
-	String cachedText ;
+	String cachedResult ;
 	PullToRefreshListView listView ;
 	ServiceListAdapter adapter ;
 	int page = 1 ;

@@ -29,7 +29,7 @@ class RedpackHasConsumCallback extends ResponseCallback<String> {
     @Override
     public void onCacheLoaded(String responseString) {
         // Stored even when it is empty. onFailure reads it to decide on the error view.
-        activity.cachedText = responseString;
+        activity.cachedResult = responseString;
         if (!AppUtils.isEmptyOrNull(responseString) && activity.page == 1) {
             activity.loadingView.setVisibility(View.GONE);
             ListData<RedPack> data = ResultParser.parseListQuietly(responseString, activity, RedPack.class);
@@ -79,7 +79,7 @@ class RedpackHasConsumCallback extends ResponseCallback<String> {
         activity.listView.onRefreshComplete();
         ToastUtils.showToastById(activity, R.string.exception_server);
         // The error view appears only for page one with no cached text. The toast always shows.
-        if (activity.page == 1 && AppUtils.isEmptyOrNull(activity.cachedText)) {
+        if (activity.page == 1 && AppUtils.isEmptyOrNull(activity.cachedResult)) {
             activity.loadingView.setVisibility(View.VISIBLE);
             activity.errorView.setVisibility(View.VISIBLE);
         }

@@ -23,7 +23,7 @@ public class RedpackHasConvertAct extends BaseAct implements OnRefreshListener {
 	RedPackAdapter adapter;
 	View loadingView;
 	private Intent intent;
-	String cachedText;
+	String cachedResult;
 	int page = 1;
 	boolean hasNext = false;
 	private View emptyView;

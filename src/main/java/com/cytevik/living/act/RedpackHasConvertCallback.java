@@ -32,7 +32,7 @@ class RedpackHasConvertCallback extends ResponseCallback<String> {
     public void onCacheLoaded(String content) {
         // Records the cached content even when it is empty, because onError checks it to decide
         // whether to show the error view.
-        activity.cachedText = content;
+        activity.cachedResult = content;
         // Cache only ever fills the first page.
         if (!AppUtils.isEmptyOrNull(content) && activity.page == 1) {
             activity.loadingView.setVisibility(View.GONE);
@@ -85,7 +85,7 @@ class RedpackHasConvertCallback extends ResponseCallback<String> {
         activity.listView.onRefreshComplete();
         ToastUtils.showToastById(activity, R.string.toast_net_error);
         // The error view covers the screen only on page 1 when no cached content was recorded.
-        if (activity.page == 1 && AppUtils.isEmptyOrNull(activity.cachedText)) {
+        if (activity.page == 1 && AppUtils.isEmptyOrNull(activity.cachedResult)) {
             activity.loadingView.setVisibility(View.VISIBLE);
             activity.errorView.setVisibility(View.VISIBLE);
         }

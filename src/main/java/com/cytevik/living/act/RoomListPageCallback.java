@@ -26,7 +26,7 @@ class RoomListPageCallback extends ResponseCallback<String> {
 	public void onCacheLoaded(String result) {
 		// The raw result is kept even when empty, and onError checks it before showing error
 		// views.
-		activity.cachedText = result;
+		activity.cachedResult = result;
 		if (!AppUtils.isEmptyOrNull(result)) {
 			if (pageType == 1) {
 				activity.emptyView.setVisibility(View.GONE);
@@ -74,7 +74,7 @@ class RoomListPageCallback extends ResponseCallback<String> {
 	public void onFailure(RequestError error, String description) {
 		activity.refreshList.onRefreshComplete();
 		// Error views appear only for a page-1 failure when onSuccess left no earlier result.
-		if (pageType == 1 && AppUtils.isEmptyOrNull(activity.cachedText)) {
+		if (pageType == 1 && AppUtils.isEmptyOrNull(activity.cachedResult)) {
 			activity.emptyView.setVisibility(View.VISIBLE);
 			activity.errorView.setVisibility(View.VISIBLE);
 		}

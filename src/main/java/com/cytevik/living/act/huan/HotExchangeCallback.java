@@ -28,7 +28,7 @@ class HotExchangeCallback extends ResponseCallback<String> {
 	@Override
 	public void onCacheLoaded(String result) {
 		// Set even when the cache is empty, which is what onLoadFailed checks later.
-		this.fragment.cachedText = result;
+		this.fragment.cachedResult = result;
 		// Cache is applied only on page 1, so cached first-page data never replaces a later page.
 		if(this.fragment.page==1 && !AppUtils.isEmptyOrNull(result))
 		{
@@ -68,7 +68,7 @@ class HotExchangeCallback extends ResponseCallback<String> {
 		ToastUtils.showToastById(this.fragment.context, 2131492989);
 		// The error header and tab bar appear only when there is no cached text and this is page
 		// 1. Otherwise only the toast shows.
-		if(TextUtils.isEmpty(this.fragment.cachedText) && this.fragment.page==1)
+		if(TextUtils.isEmpty(this.fragment.cachedResult) && this.fragment.page==1)
 		{
 			this.fragment.headerView.setVisibility(View.VISIBLE);
 			this.fragment.tabBar.setVisibility(View.VISIBLE);

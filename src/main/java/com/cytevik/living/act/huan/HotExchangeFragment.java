@@ -46,7 +46,7 @@ public class HotExchangeFragment extends Fragment implements OnRefreshListener {
 
     boolean hasMore = false;
 
-    String cachedText;
+    String cachedResult;
 
     Context context;
 

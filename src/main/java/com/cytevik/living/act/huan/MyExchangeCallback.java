@@ -24,7 +24,7 @@ class MyExchangeCallback extends ResponseCallback<String> {
 	@Override
 	public void onCacheLoaded(String result) {
 		// Stored even when empty, because onLoadFailed tests it before showing the error header.
-		this.fragment.cachedText = result;
+		this.fragment.cachedResult = result;
 		// Unlike the hot list, cache is applied whatever the current page is.
 		if(!AppUtils.isEmptyOrNull(result))
 		{
@@ -69,7 +69,7 @@ class MyExchangeCallback extends ResponseCallback<String> {
 		ToastUtils.showToastById(this.fragment.context, 2131492989);
 		// The error header and tab bar appear only when there is no cached text and this is page
 		// 1. Otherwise only the toast shows.
-		if(TextUtils.isEmpty(this.fragment.cachedText) && this.fragment.page==1)
+		if(TextUtils.isEmpty(this.fragment.cachedResult) && this.fragment.page==1)
 		{
 			this.fragment.headerView.setVisibility(View.VISIBLE);
 			this.fragment.tabBar.setVisibility(View.VISIBLE);

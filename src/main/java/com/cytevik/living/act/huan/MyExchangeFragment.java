@@ -51,7 +51,7 @@ public class MyExchangeFragment extends Fragment implements OnRefreshListener, V
 
     boolean hasMore = false;
 
-    String cachedText;
+    String cachedResult;
 
     Context context;
 

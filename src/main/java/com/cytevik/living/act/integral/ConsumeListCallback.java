@@ -30,7 +30,7 @@ class ConsumeListCallback extends ResponseCallback<String> {
 	@Override
 	public void onCacheLoaded(String data) {
 		// The cached text is kept so onLoadFailed can tell whether anything was already shown.
-		activity.cachedText = data;
+		activity.cachedResult = data;
 
 		// Cache is applied only on page 1, so it never overwrites pages appended later.
 		if (!AppUtils.isEmptyOrNull(data) && activity.pageNumber == 1) {
@@ -106,7 +106,7 @@ class ConsumeListCallback extends ResponseCallback<String> {
 		
 		// The error layout appears only on page 1 with no cached data. Otherwise the current list
 		// stays and only the toast shows.
-		if (activity.pageNumber == 1 && AppUtils.isEmptyOrNull(activity.cachedText)) {
+		if (activity.pageNumber == 1 && AppUtils.isEmptyOrNull(activity.cachedResult)) {
 			
 			activity.contentView.setVisibility(View.VISIBLE);
 			activity.errorLayout.setVisibility(View.VISIBLE);

@@ -39,7 +39,7 @@ public class IntegralConsumeListAct extends BaseAct implements AdapterView.OnIte
     boolean hasNext = false;
 
     /** 缓存的响应文本 */
-    String cachedText;
+    String cachedResult;
 
     /** 列表的空白数据提示*/
     private View emptyView;

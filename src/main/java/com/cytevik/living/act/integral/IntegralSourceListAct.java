@@ -41,7 +41,7 @@ public class IntegralSourceListAct extends BaseAct implements com.cytevik.living
     boolean hasNext = false;
 
     /** 缓存的响应文本 */
-    String cachedText;
+    String cachedResult;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {

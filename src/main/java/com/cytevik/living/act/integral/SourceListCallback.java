@@ -31,7 +31,7 @@ class SourceListCallback extends ResponseCallback<String> {
 	@Override
 	public void onCacheLoaded(String data) {
 		// Remembered so a later failure knows whether cached records are already on screen.
-		activity.cachedText = data;
+		activity.cachedResult = data;
 
 		// Cached data is used only for the first page, never over appended pages.
 		if (!AppUtils.isEmptyOrNull(data) && activity.pageNumber == 1) {
@@ -106,7 +106,7 @@ class SourceListCallback extends ResponseCallback<String> {
 		ToastUtils.showToastById(activity, R.string.title_loading_failed);
 		
 		// On later pages, or when cache filled page 1, the list stays and only the toast is shown.
-		if (activity.pageNumber == 1 && AppUtils.isEmptyOrNull(activity.cachedText)) {
+		if (activity.pageNumber == 1 && AppUtils.isEmptyOrNull(activity.cachedResult)) {
 			
 			activity.contentView.setVisibility(View.VISIBLE);
 			activity.errorLayout.setVisibility(View.VISIBLE);

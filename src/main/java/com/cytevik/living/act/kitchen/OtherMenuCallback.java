@@ -33,7 +33,7 @@ class OtherMenuCallback extends ResponseCallback<String> {
 		Logger.log("--onCacheRes--" + result);
 		// Stored even when empty; onFailure reads it to decide whether anything was shown before
 		// the request failed.
-		fragment.cachedText = result;
+		fragment.cachedResult = result;
 		// The cache only fills the first page; later pages come only from onSuccess.
 		if (!AppUtils.isEmptyOrNull(result) && fragment.page == 1) {
 			fragment.rootView.setVisibility(View.GONE);
@@ -92,7 +92,7 @@ class OtherMenuCallback extends ResponseCallback<String> {
 		ToastUtils.showToastById(fragment.context, R.string.network_error);
 		// The error view appears only on the first page when nothing was cached; otherwise earlier
 		// content stays on screen.
-		if (fragment.page == 1 && TextUtils.isEmpty(fragment.cachedText)) {
+		if (fragment.page == 1 && TextUtils.isEmpty(fragment.cachedResult)) {
 			fragment.rootView.setVisibility(View.VISIBLE);
 			fragment.headerLayout.setVisibility(View.VISIBLE);
 		}

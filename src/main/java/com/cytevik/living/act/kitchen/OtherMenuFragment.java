@@ -28,7 +28,7 @@ public class OtherMenuFragment extends Fragment implements com.cytevik.living.wi
 	OtherMenuAdapter menuAdapter;
 	List<CookbookMenu> menus;
 	Context context;
-	String cachedText;
+	String cachedResult;
 	boolean hasNext;
 	int page=1;
 	

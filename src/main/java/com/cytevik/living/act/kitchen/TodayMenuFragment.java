@@ -40,7 +40,7 @@ public class TodayMenuFragment extends Fragment implements View.OnClickListener,
 	Context context;
 	List<Integer> selectedIds = new ArrayList<Integer>();
 	LinearLayout tipLayout;
-	String cachedText;
+	String cachedResult;
 
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container,

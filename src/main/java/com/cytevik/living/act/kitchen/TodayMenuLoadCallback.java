@@ -23,7 +23,7 @@ class TodayMenuLoadCallback extends ResponseCallback<String> {
     @Override
     public void onCacheLoaded(String result) {
         // onFailure uses it to tell whether anything has arrived yet.
-        fragment.cachedText = result;
+        fragment.cachedResult = result;
         // An empty or null string changes nothing. Otherwise the list is parsed quietly and
         // replaced only if parsing succeeds.
         if (!AppUtils.isEmptyOrNull(result)) {
@@ -42,7 +42,7 @@ class TodayMenuLoadCallback extends ResponseCallback<String> {
         ToastUtils.showToastById(fragment.context, R.string.error_request_fail);
         // The error tip shows only when no result has arrived, so an earlier list stays visible
         // after a failed refresh.
-        if (AppUtils.isEmptyOrNull(fragment.cachedText)) {
+        if (AppUtils.isEmptyOrNull(fragment.cachedResult)) {
             fragment.rootView.setVisibility(View.VISIBLE);
             fragment.tipLayout.setVisibility(View.VISIBLE);
         }

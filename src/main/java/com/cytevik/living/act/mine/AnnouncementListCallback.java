@@ -36,7 +36,7 @@ class AnnouncementListCallback extends ResponseCallback<String>
 	{
 		activity.refreshListView.onRefreshComplete();
 		ToastUtils.showToastById(activity, R.string.server_error);
-		if(activity.page == 1 && AppUtils.isEmptyOrNull(activity.cachedText))
+		if(activity.page == 1 && AppUtils.isEmptyOrNull(activity.cachedResult))
 		{
 			activity.errorLayout.setVisibility(View.VISIBLE);
 			activity.retryView.setVisibility(View.VISIBLE);
@@ -48,7 +48,7 @@ class AnnouncementListCallback extends ResponseCallback<String>
 	{
 		// Stored before the empty check, so an empty body clears it and a later page-1 failure
 		// shows the error layout.
-		activity.cachedText = json;
+		activity.cachedResult = json;
 		if(AppUtils.isEmptyOrNull(json))
 			return;
 		if(activity.page == 1)

@@ -56,7 +56,7 @@ public class MySurpriseListAct extends BaseAct implements View.OnClickListener,
     View loadingView;
 
     WebView webView;
-    String cachedText;
+    String cachedResult;
     private LinearLayout shopButton;
 
     /**

@@ -17,7 +17,7 @@ import com.cytevik.living.widget.pulltorefresh.library.PullToRefreshMode;
 import java.util.List;
 
 /**
- * Handles the surprise list request. The cached JSON text is kept in activity.cachedText.
+ * Handles the surprise list request. The cached JSON text is kept in activity.cachedResult.
  * onResponse renders a parsed page and appends later pages. onFailure only shows the error layout
  * when nothing was kept.
  */
@@ -37,7 +37,7 @@ class SurpriseListCallback extends ResponseCallback<String>
 		activity.pullRefreshList.onRefreshComplete();
 		// The error layout is shown only on page 1 with no stored JSON. Otherwise only the toast
 		// appears and the current list stays.
-		if (activity.page == 1 && AppUtils.isEmptyOrNull(activity.cachedText))
+		if (activity.page == 1 && AppUtils.isEmptyOrNull(activity.cachedResult))
 		{
 			activity.loadingView.setVisibility(View.VISIBLE);
 			activity.errorLayout.setVisibility(View.VISIBLE);
@@ -51,7 +51,7 @@ class SurpriseListCallback extends ResponseCallback<String>
 	{
 		// Stored before the empty check, so an empty body clears it and a later page-1 failure
 		// shows the error layout.
-		activity.cachedText = json;
+		activity.cachedResult = json;
 		if (AppUtils.isEmptyOrNull(json))
 			return;
 		if (activity.page == 1)

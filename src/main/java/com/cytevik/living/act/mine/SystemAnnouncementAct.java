@@ -42,7 +42,7 @@ public class SystemAnnouncementAct extends BaseAct implements AdapterView.OnItem
     // the base retry view: a failed first page shows it, a tap on it (initData) hides it again
     View retryView;
     MailBoxAdapter adapter;
-    String cachedText;
+    String cachedResult;
 
     /**
      * 公告信息

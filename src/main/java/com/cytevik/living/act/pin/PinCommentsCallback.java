@@ -32,7 +32,7 @@ class PinCommentsCallback extends ResponseCallback<String> {
 	@Override
 	public void onCacheLoaded(String content) {
 		// Stored so onFailure can tell whether something is already shown.
-		activity.cachedText = content;
+		activity.cachedResult = content;
 		// Loaded content is rendered only for the first page. Later pages rely on the network
 		// response.
 		if (!AppUtils.isEmptyOrNull(content) && activity.page == 1) {
@@ -76,7 +76,7 @@ class PinCommentsCallback extends ResponseCallback<String> {
 		ToastUtils.showToastById(activity, R.string.servicer_busy);
 		// The error overlay is shown only when page 1 failed and no loaded content is displayed,
 		// so rows already on screen stay visible.
-		if (activity.page == 1 && AppUtils.isEmptyOrNull(activity.cachedText)) {
+		if (activity.page == 1 && AppUtils.isEmptyOrNull(activity.cachedResult)) {
 			activity.contentView.setVisibility(View.VISIBLE);
 			activity.errorView.setVisibility(View.VISIBLE);
 		}

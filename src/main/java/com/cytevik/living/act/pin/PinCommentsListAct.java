@@ -38,7 +38,7 @@ public class PinCommentsListAct extends BaseAct implements View.OnClickListener,
 	ListView refreshableListView;
 	private LinearLayout commentBar;
 
-	String cachedText;
+	String cachedResult;
 
 	WeiboCommentAdapter commentAdapter;
 

@@ -38,7 +38,7 @@ public class AddServiceCommentAct extends BaseAct implements
 	String source;
 	List<String> labelNames;
 	List<AppraiseLabel> labels;
-	String cachedText;
+	String cachedResult;
 	Intent intent;
 	Map<Integer, Boolean> selectedMap;
 	private List<String> selectedLabelIds;

@@ -29,7 +29,7 @@ class AddServiceCommentLabelCallback extends ResponseCallback<String> {
     public void onCacheLoaded(String content) {
         // The cached text is stored even when empty, so onError can tell whether any labels were
         // shown.
-        act.cachedText = content;
+        act.cachedResult = content;
         if (!AppUtils.isEmptyOrNull(content)) {
             ListData<AppraiseLabel> data = ResultParser.parseListQuietly(content, act, AppraiseLabel.class);
             if (data != null) {
@@ -71,7 +71,7 @@ class AddServiceCommentLabelCallback extends ResponseCallback<String> {
     public void onFailure(RequestError error, String content) {
         ToastUtils.showToastById(act, R.string.text_cannot_get_data);
         // The error views appear only when no cached labels were shown; the toast always appears.
-        if (AppUtils.isEmptyOrNull(act.cachedText)) {
+        if (AppUtils.isEmptyOrNull(act.cachedResult)) {
             act.loadingView.setVisibility(View.VISIBLE);
             act.noNetworkView.setVisibility(View.VISIBLE);
         }

@@ -19,7 +19,7 @@ import com.cytevik.living.util.HttpManager;
  */
 public class OmnipotentRepairAct extends BaseAct {
     private String parentTypeId;
-    String cachedText;
+    String cachedResult;
     ListView listView;
     private View emptyView;
     RepairAdapter typeAdapter;

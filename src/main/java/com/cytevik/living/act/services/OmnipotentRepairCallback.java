@@ -33,7 +33,7 @@ class OmnipotentRepairCallback extends ResponseCallback<String> {
      */
     @Override
     public void onCacheLoaded(String content) {
-        act.cachedText = content;
+        act.cachedResult = content;
         if (!AppUtils.isEmptyOrNull(content)) {
             act.loadingView.setVisibility(View.GONE);
             ListData<ServiceType> data = ResultParser.parseListQuietly(content, act, ServiceType.class);
@@ -114,7 +114,7 @@ class OmnipotentRepairCallback extends ResponseCallback<String> {
     @Override
     public void onFailure(RequestError error, String content) {
         // The error views appear only when no cached list was shown; the toast always appears.
-        if (AppUtils.isEmptyOrNull(act.cachedText)) {
+        if (AppUtils.isEmptyOrNull(act.cachedResult)) {
             act.loadingView.setVisibility(View.VISIBLE);
             act.bottomLayout.setVisibility(View.VISIBLE);
         }

@@ -33,7 +33,7 @@ public class ServiceCommentListAct extends BaseAct implements View.OnClickListen
 		OnRefreshListener {
 	PullToRefreshListView listView;
 	ListView refreshableListView;
-	String cachedText;
+	String cachedResult;
 	StarView starView;
 	TextView nameView;
 	private TextView commentButton;

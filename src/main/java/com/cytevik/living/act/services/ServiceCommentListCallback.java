@@ -32,7 +32,7 @@ class ServiceCommentListCallback extends ResponseCallback<String> {
     public void onCacheLoaded(String content) {
         Logger.log("--onCacheRes--" + content);
         // Kept so onError can tell whether a first page was already shown from cache.
-        act.cachedText = content;
+        act.cachedResult = content;
         // The cache fills only the first page, so later pages are never replaced by cached data.
         // Pull-up stays off until a network result reports more pages.
         if (!AppUtils.isEmptyOrNull(content) && act.page == 1) {
@@ -84,7 +84,7 @@ class ServiceCommentListCallback extends ResponseCallback<String> {
     public void onFailure(RequestError error, String content) {
         act.listView.onRefreshComplete();
         ToastUtils.showToastById(act, R.string.text_cannot_get_data);
-        if (act.page == 1 && AppUtils.isEmptyOrNull(act.cachedText)) {
+        if (act.page == 1 && AppUtils.isEmptyOrNull(act.cachedResult)) {
             act.headerDivider.setVisibility(View.VISIBLE);
             act.bottomLayout.setVisibility(View.VISIBLE);
         }

@@ -50,7 +50,7 @@ public class HotPointList extends BaseAct implements
 	private HotPointAdapter adapter;
 	private String topicId; //话题ID
 	private String topicName; //话题名称
-	String cachedText;
+	String cachedResult;
 
 	@Override
 	protected void initViews() {

@@ -25,7 +25,7 @@ class HotPointListCallback extends ResponseCallback<String> {
      */
     @Override
     public void onCacheLoaded(String data) {
-        list.cachedText = data;
+        list.cachedResult = data;
         if (!AppUtils.isEmptyOrNull(data) && list.page == 1) {
             ListData listData = ResultParser.parseListQuietly(data, list, HotPoint.class);
             list.setHotPoints(listData.getList());
@@ -53,7 +53,7 @@ class HotPointListCallback extends ResponseCallback<String> {
         ToastUtils.showToastById(list, R.string.server_error);
 
         // Only a failed first page with no cached data shows progressBar and bottomLayout again.
-        if (list.page == 1 && AppUtils.isEmptyOrNull(list.cachedText)) {
+        if (list.page == 1 && AppUtils.isEmptyOrNull(list.cachedResult)) {
             list.progressBar.setVisibility(View.VISIBLE);
             list.bottomLayout.setVisibility(View.VISIBLE);
         }

@@ -29,7 +29,7 @@ class RedpackListCallback extends ResponseCallback<String> {
     @Override
     public void onCacheLoaded(String result) {
         // onFailure checks it to tell whether a cached list was shown.
-        fragment.cachedText = result;
+        fragment.cachedResult = result;
         // Cache is used only for page 1. Later pages come from the network alone.
         if (!AppUtils.isEmptyOrNull(result) && fragment.page == 1) {
             fragment.headerView.setVisibility(View.GONE);
@@ -79,7 +79,7 @@ class RedpackListCallback extends ResponseCallback<String> {
         ToastUtils.showToastById(fragment.getActivity(), 2131492989);
         // The error view appears only on page 1 with no cached text. Otherwise the existing list
         // stays and only the toast shows.
-        if (fragment.page == 1 && AppUtils.isEmptyOrNull(fragment.cachedText)) {
+        if (fragment.page == 1 && AppUtils.isEmptyOrNull(fragment.cachedResult)) {
             fragment.headerView.setVisibility(View.VISIBLE);
             fragment.tipLayout.setVisibility(View.VISIBLE);
         }

@@ -53,7 +53,7 @@ public class RedpackRecordFragment extends Fragment implements OnRefreshListener
 	RedPackAdapter adapter;
 	boolean hasNext;
 	LinearLayout tipLayout;
-	String cachedText;
+	String cachedResult;
 	 
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container,
