@@ -28,6 +28,7 @@ import com.cytevik.living.stub.BackendStub;
 import com.cytevik.living.util.AppPrefs;
 import com.cytevik.living.util.ServiceNavigator;
 import com.cytevik.living.widget.pulltorefresh.library.PullToRefreshListView;
+import com.cytevik.living.widget.wheelview.WheelView;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -96,9 +97,14 @@ public class DredgeTest {
 		assertEquals("d1", BackendStub.lastCall("dredge/qryIsOpenDredgeServiceByRoomId.json").params.get("dredgeTypeId"));
 		assertTrue(booking.findViewById(R.id.sv_actv).isShown());
 		booking.findViewById(R.id.rl_dredge_time).performClick();
-		// the time picker's confirm button
+		// a year ahead, so that the picked hour never lies in the past; then the confirm button
+		WheelView year = (WheelView) ShadowDialog.getLatestDialog().findViewById(R.id.wv_select_time_year);
+		year.setCurrentItem(year.getCurrentItem() + 1);
 		ShadowDialog.getLatestDialog().findViewById(R.id.btn_select_time_sure).performClick();
 		booking.findViewById(R.id.btn_submit).performClick();
+		for (int i = 0; i < 5 && BackendStub.lastCall("dredge/addDredgeBill.json") == null; i++) {
+			AppTestSupport.settle();
+		}
 		AppTestSupport.settle();
 		BackendStub.Call sent = BackendStub.lastCall("dredge/addDredgeBill.json");
 		assertEquals("d1", sent.params.get("dredgeTypeId"));

@@ -125,7 +125,8 @@ public class PinTest {
 		form.findViewById(R.id.pin_send_type_layout).performClick();
 		ShadowAlertDialog.getLatestAlertDialog().getListView().performItemClick(null, 1, 1);
 		pickTime(form, R.id.pin_send_time_layout, 1);
-		pickTime(form, R.id.pin_end_time_layout, 0);
+		// a year ahead too, so that it never lies in the past; the screen cuts it to a week
+		pickTime(form, R.id.pin_end_time_layout, 1);
 		type(form, R.id.pin_send_contact_edit, "13800000000");
 		form.findViewById(R.id.pin_next_submit_button).performClick();
 		BackendStub.Call call = Square.call("pinyipin/confirmLaunchContent.json");
