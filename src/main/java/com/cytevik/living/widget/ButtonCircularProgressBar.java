@@ -57,7 +57,7 @@ public class ButtonCircularProgressBar extends FrameLayout implements
         ImageView tipImage;
         private TextView minDiscountText;
 
-        double value;
+        double savedHbMoney;
         private final double invalidValue = -1;
 
         int progress = 0;
@@ -70,18 +70,18 @@ public class ButtonCircularProgressBar extends FrameLayout implements
         private boolean noPress = true;
         boolean pressing = false;
         boolean ready = true;
-        boolean canDraw;
-        Double sensorX = 9.8;
-        Double sensorY = 9.8;
+        boolean isUsed;
+        Double discount = 9.8;
+        Double leastDiscount = 9.8;
         Long timestamp;
         /**
          * resetLayout hides the count view while this equals 3. Only setPrizeValue changes it.
          */
         Integer remainingCount = 3;
-        Boolean hasPrize = false;
+        Boolean isLeastDiscount = false;
         String prizeNumText;
         String prizeStatus;
-        String prizeName;
+        String confirmPrizeNum;
         String prizeTip;
         String prizeRecordId;
 

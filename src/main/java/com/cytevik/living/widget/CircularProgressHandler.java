@@ -35,9 +35,9 @@ class CircularProgressHandler
         if (this.bar.progress < 50)
         {
           this.bar.handler.sendMessageDelayed(this.bar.message, this.bar.maxProgress);
-          // At 25 the layout starts swinging around sensorX; at 75 it is told to finish.
+          // At 25 the layout starts swinging around discount; at 75 it is told to finish.
           if (this.bar.progress == 25)
-            this.bar.magicLayout.setValuePendulum(this.bar.sensorX);
+            this.bar.magicLayout.setValuePendulum(this.bar.discount);
           break;
         }
         if (this.bar.progress < 75)
@@ -55,13 +55,13 @@ class CircularProgressHandler
       // Progress finished: reset and deliver the result
       this.bar.progress = 0;
       if (this.bar.remainingCount != null)
-        this.bar.setPrizeValue(this.bar.sensorX, this.bar.remainingCount.intValue());
-      if ((this.bar.callBack != null) && (this.bar.remainingCount != null) && (this.bar.sensorY != null))
+        this.bar.setPrizeValue(this.bar.discount, this.bar.remainingCount.intValue());
+      if ((this.bar.callBack != null) && (this.bar.remainingCount != null) && (this.bar.leastDiscount != null))
       {
         this.bar.giftImage.setVisibility(View.GONE);
         AppPrefs.setIndexCountTip(this.bar.getContext(), true);
         this.bar.ready = true;
-        this.bar.callBack.onDrawResult(this.bar.sensorY, this.bar.remainingCount, this.bar.sensorX, this.bar.hasPrize, this.bar.timestamp, this.bar.surprise,this.bar.topLogoInfo,this.bar.value,this.bar.canDraw,this.bar.prizeTip);
+        this.bar.callBack.onDrawResult(this.bar.leastDiscount, this.bar.remainingCount, this.bar.discount, this.bar.isLeastDiscount, this.bar.timestamp, this.bar.surprise,this.bar.topLogoInfo,this.bar.savedHbMoney,this.bar.isUsed,this.bar.prizeTip);
       }
       break;
     case 2:

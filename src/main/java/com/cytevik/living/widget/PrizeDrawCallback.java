@@ -80,18 +80,18 @@ class PrizeDrawCallback extends ResponseCallback<String> {
 				    JSONObject aData =JSON.parseObject(data.getDataValue());
 				    // getDouble keeps null for a missing discount, while getDoubleValue gives 0
 				    // for a missing leastDiscount.
-				    progressBar.sensorX = aData.getDouble("discount");
-				    progressBar.sensorY = aData.getDoubleValue("leastDiscount");
-				    progressBar.setMinDiscount(progressBar.sensorY);
+				    progressBar.discount = aData.getDouble("discount");
+				    progressBar.leastDiscount = aData.getDoubleValue("leastDiscount");
+				    progressBar.setMinDiscount(progressBar.leastDiscount);
 					progressBar.remainingCount = aData.getIntValue("leftCount");
-					progressBar.hasPrize = aData.getBooleanValue("isLeastDiscount");
+					progressBar.isLeastDiscount = aData.getBooleanValue("isLeastDiscount");
 					boolean isRegist = aData.getBooleanValue("isRegist");
 					progressBar.timestamp = aData.getLong("prizeTimeLong");
-					progressBar.canDraw = aData.getBooleanValue("isUsed");
+					progressBar.isUsed = aData.getBooleanValue("isUsed");
 					progressBar.prizeTip = aData.getString("useDesc");
 					
 					// Derived from the remaining count, e.g. leftCount 2 gives "1".
-					progressBar.prizeName = String.valueOf(3-progressBar.remainingCount);
+					progressBar.confirmPrizeNum = String.valueOf(3-progressBar.remainingCount);
 					progressBar.prizeStatus = "1";
 					progressBar.prizeRecordId = aData.getString("id");
 					progressBar.prizeNumText = aData.getString("currPrizeNum");
@@ -100,7 +100,7 @@ class PrizeDrawCallback extends ResponseCallback<String> {
 					SharedPreferences sp = progressBar.getContext().getSharedPreferences("cnfantasia", Context.MODE_PRIVATE);
 		            Editor e = sp.edit();
 		            String userKey = AppPrefs.getUserKey(progressBar.getContext());
-		            e.putString(userKey+"confirmPrizeNum", progressBar.prizeName);
+		            e.putString(userKey+"confirmPrizeNum", progressBar.confirmPrizeNum);
 		            e.putString(userKey+"confirmPrizeStatus", progressBar.prizeStatus);
 		            e.putString(userKey+"confirmPrizeRecordId", progressBar.prizeRecordId);
 		            e.putString(userKey+"currPrizeNum", progressBar.prizeNumText);
@@ -129,7 +129,7 @@ class PrizeDrawCallback extends ResponseCallback<String> {
 					}else{
 						progressBar.topLogoInfo = null;
 					}
-					progressBar.value = aData.getDoubleValue("savedHbMoney");
+					progressBar.savedHbMoney = aData.getDoubleValue("savedHbMoney");
 				
 			}else if(data.getErrCode().equals("prize.doPrizeIsLoginAndDefault.maxCount.failed")){
 				Logger.log("抽奖次数用完");
@@ -171,14 +171,14 @@ class PrizeDrawCallback extends ResponseCallback<String> {
 		ToastUtils.showToastById(HynApplication.getInstance(), R.string.CommonNetworkError); 
 	    progressBar.ready = true;
 	    
-	    progressBar.prizeName = String.valueOf(4-progressBar.remainingCount);
+	    progressBar.confirmPrizeNum = String.valueOf(4-progressBar.remainingCount);
 		progressBar.prizeStatus = "2";
 		progressBar.prizeRecordId = null;
 		progressBar.prizeNumText = null;
 		SharedPreferences sp = progressBar.getContext().getSharedPreferences("cnfantasia", Context.MODE_PRIVATE);
         Editor e = sp.edit();
         String userKey = AppPrefs.getUserKey(progressBar.getContext());
-        e.putString(userKey+"confirmPrizeNum", progressBar.prizeName);
+        e.putString(userKey+"confirmPrizeNum", progressBar.confirmPrizeNum);
         e.putString(userKey+"confirmPrizeStatus", progressBar.prizeStatus);
         e.putString(userKey+"confirmPrizeRecordId", progressBar.prizeRecordId);
         e.putString(userKey+"currPrizeNum", progressBar.prizeNumText);
