@@ -61,13 +61,13 @@ public class ButtonCircularProgressBar extends FrameLayout implements
         private final double invalidValue = -1;
 
         int progress = 0;
-        int maxProgress = 40;
+        int stepDelay = 40;
 
         private String defaultRoomId;
         Surprise surprise;
         TopLogoInfo topLogoInfo;
 
-        private boolean noPress = true;
+        private boolean hasDrawsLeft = true;
         boolean pressing = false;
         boolean ready = true;
         boolean isUsed;
@@ -164,8 +164,8 @@ public class ButtonCircularProgressBar extends FrameLayout implements
                 dialogLayout.setVisibility(View.GONE);
         }
 
-        public void setNoPress(boolean noPress) {
-                this.noPress = noPress;
+        public void setHasDrawsLeft(boolean hasDrawsLeft) {
+                this.hasDrawsLeft = hasDrawsLeft;
         }
 
         public void setMax(int maxProgress) {
@@ -198,12 +198,12 @@ public class ButtonCircularProgressBar extends FrameLayout implements
          */
         public void setRemainingCount(int remainingCount, boolean withAnimation) {
 
-                // noPress is true while draws remain. At zero, touches open the "tomorrow"/login
-                // dialog or collapse the area instead of drawing.
+                // At zero, touches open the "tomorrow"/login dialog or collapse the area instead of
+                // drawing.
                 if (0 == remainingCount) {
-                	noPress = false;
+                	hasDrawsLeft = false;
                 } else {
-                	noPress = true;
+                	hasDrawsLeft = true;
                 }
 
                 /* 重置布局 */
@@ -241,9 +241,9 @@ public class ButtonCircularProgressBar extends FrameLayout implements
          */
         public void updatePrizeState(int count, double prizeNum) {
                 if (0 == count) {
-                	noPress = false;
+                	hasDrawsLeft = false;
                 } else {
-                	noPress = true;
+                	hasDrawsLeft = true;
                 }
 
                 if (0 == count) {
@@ -342,12 +342,12 @@ public class ButtonCircularProgressBar extends FrameLayout implements
         }
 
         @Override
-        public void onValueChanged(int position, int value, float progress) {
-                // The count flash speeds up only when the value is exactly 40.
-                if (value == 40) {
-                        if (value >= 0 && value < 40) {
+        public void onValueChanged(int sweepAngle, int progress, float ratio) {
+                // The count flash speeds up only when the progress is exactly 40.
+                if (progress == 40) {
+                        if (progress >= 0 && progress < 40) {
 
-                        } else if (value == 40) {
+                        } else if (progress == 40) {
                                 // 加速剩余次数闪光动画
                                 countView.accelerateFlash();
                         }
@@ -371,15 +371,15 @@ public class ButtonCircularProgressBar extends FrameLayout implements
 
         @Override
         public boolean onTouch(View view, MotionEvent motionevent) {
-        	Logger.log(ViewHelper.getAlpha(this) + "!~!" + noPress);
+        	Logger.log(ViewHelper.getAlpha(this) + "!~!" + hasDrawsLeft);
         	
-        	// Touches are ignored unless com.c.c.a_2.a(this) returns 1.
+        	// Touches are ignored unless the view is fully opaque.
         	if (ViewHelper.getAlpha(this) != 1) {
         		return false;
         	}
         	
         	// 还有剩余次数时执行抽奖
-        	if (noPress) {
+        	if (hasDrawsLeft) {
         		// Without a network, the touch is consumed with a toast and no request is sent.
         		if (!AppUtils.isNetworkAvailable(getContext())) {
                     ToastUtils.showToastById(getContext(), R.string.error_network);
@@ -456,7 +456,7 @@ public class ButtonCircularProgressBar extends FrameLayout implements
                     	if (dialogLayout.isShown()) {
                     		Logger.log("收起抽奖区域");
                     		// 收起抽奖区域
-                    		if (null != scrollView) ((IndexParallaxScrollView)scrollView).expandHeader();
+                    		if (null != scrollView) ((IndexParallaxScrollView)scrollView).collapseHeader();
     					} else {
     						Logger.log("显示明天继续");
                             setDialogVisible(true);

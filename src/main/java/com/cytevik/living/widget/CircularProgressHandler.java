@@ -29,12 +29,12 @@ class CircularProgressHandler
     case 1:
       if (this.bar.progress <= 100)
       {
-        // One step per message, with maxProgress used as the delay in ms between steps.
+        // One step per message, stepDelay ms apart.
         this.bar.progress = (1 + this.bar.progress);
         this.bar.message = this.bar.handler.obtainMessage(1, this.bar.progress, 0);
         if (this.bar.progress < 50)
         {
-          this.bar.handler.sendMessageDelayed(this.bar.message, this.bar.maxProgress);
+          this.bar.handler.sendMessageDelayed(this.bar.message, this.bar.stepDelay);
           // At 25 the layout starts swinging around discount; at 75 it is told to finish.
           if (this.bar.progress == 25)
             this.bar.magicLayout.setValuePendulum(this.bar.discount);
@@ -42,12 +42,12 @@ class CircularProgressHandler
         }
         if (this.bar.progress < 75)
         {
-          this.bar.handler.sendMessageDelayed(this.bar.message, this.bar.maxProgress);
+          this.bar.handler.sendMessageDelayed(this.bar.message, this.bar.stepDelay);
           break;
         }
         // At 100 the count becomes 101 and is still drawn. The next message then finds it above
         // 100 and finishes.
-        this.bar.handler.sendMessageDelayed(this.bar.message, this.bar.maxProgress);
+        this.bar.handler.sendMessageDelayed(this.bar.message, this.bar.stepDelay);
         if (this.bar.progress == 75)
           this.bar.magicLayout.finish();
         break;
@@ -70,7 +70,7 @@ class CircularProgressHandler
       {
         this.bar.progress = (-1 + this.bar.progress);
         this.bar.message = this.bar.handler.obtainMessage(2, this.bar.progress, 0);
-        this.bar.handler.sendMessageDelayed(this.bar.message, this.bar.maxProgress);
+        this.bar.handler.sendMessageDelayed(this.bar.message, this.bar.stepDelay);
       }
       break;
     default:

@@ -253,7 +253,7 @@ public class IndexParallaxScrollView extends StickyScrollView {
     /**
      * 收缩高度
      */
-    public void expandHeader() {
+    public void collapseHeader() {
         this.smoothScroll(0, scrollRange);
     }
 

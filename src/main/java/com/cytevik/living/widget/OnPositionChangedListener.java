@@ -3,8 +3,8 @@ package com.cytevik.living.widget;
 public interface OnPositionChangedListener {
 	
 	/**
-	 * Reports a horizontal scroll offset, a width and a ratio from the caller.
+	 * Reports the arc's sweep in degrees, the progress and its share of the max.
 	 */
-	void onValueChanged(int scrollX,int width,float ratio);
+	void onValueChanged(int sweepAngle,int progress,float ratio);
 
 }

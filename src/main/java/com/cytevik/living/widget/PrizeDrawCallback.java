@@ -70,10 +70,10 @@ class PrizeDrawCallback extends ResponseCallback<String> {
 				    progressBar.resView.setVisibility(View.INVISIBLE);
 				    progressBar.magicLayout.setVisibility(View.VISIBLE);
 				    progressBar.magicLayout.setRes(true);
-				    // Message what=1 carries the current progress and is delayed by maxProgress
+				    // Message what=1 carries the current progress and is delayed by stepDelay
 				    // milliseconds.
 				    progressBar.message = progressBar.handler.obtainMessage(1, progressBar.progress, 0);
-				    progressBar.handler.sendMessageDelayed(progressBar.message, progressBar.maxProgress);
+				    progressBar.handler.sendMessageDelayed(progressBar.message, progressBar.stepDelay);
 				    progressBar.countView.startFlashAnimation();
 				/***** 开始动画 ****/
 				    

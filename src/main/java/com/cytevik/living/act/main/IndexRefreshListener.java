@@ -12,7 +12,7 @@ class IndexRefreshListener implements com.cytevik.living.widget.OnEventListener 
         // Only a count of exactly zero deactivates the prize button. Any other count leaves it
         // unchanged.
         if (this.activity.remainingLotteryCount == 0) {
-            this.activity.prizeButton.setNoPress(false);
+            this.activity.prizeButton.setHasDrawsLeft(false);
         }
     }
 }

@@ -15,16 +15,16 @@ class IndexsHandler extends Handler {
         switch (msg.what) {
             case 0:
                 activity.hasShownHint = true;
-                activity.scrollView.expandHeader();
+                activity.scrollView.collapseHeader();
                 break;
             case 1:
-                activity.prizeButton.setNoPress(true);
+                activity.prizeButton.setHasDrawsLeft(true);
                 activity.resumeHandler.sendEmptyMessageDelayed(2, 4000);
                 break;
             case 2:
                 if (!activity.hasShownHint) {
                     activity.hasShownHint = true;
-                    activity.scrollView.expandHeader();
+                    activity.scrollView.collapseHeader();
                 }
                 break;
         }

@@ -9,6 +9,6 @@ class IndexsRefreshTask implements Runnable {
 
     @Override
     public void run() {
-        activity.scrollView.expandHeader();
+        activity.scrollView.collapseHeader();
     }
 }
