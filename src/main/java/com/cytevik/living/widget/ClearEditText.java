@@ -16,7 +16,7 @@ public class ClearEditText extends EditText {
 
     private Drawable clearDrawable;
     
-    boolean clearShown;
+    boolean focused;
 
     public ClearEditText(Context context) {
         super(context);

@@ -14,8 +14,8 @@ class ClearEditTextFocusListener implements View.OnFocusChangeListener {
     public void onFocusChange(View v, boolean hasFocus) {
         // The clear icon shows only while focused with non-empty text; losing focus always hides
         // it.
-        editText.clearShown = hasFocus;
-        if (editText.clearShown) {
+        editText.focused = hasFocus;
+        if (editText.focused) {
             editText.setClearDrawableVisible( (editText.getText().toString().length() < 1) ? false : true);
         } else {
             editText.setClearDrawableVisible(false);

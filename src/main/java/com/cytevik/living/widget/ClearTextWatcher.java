@@ -15,7 +15,7 @@ class ClearTextWatcher implements TextWatcher {
 
 	@Override
 	public void onTextChanged(CharSequence s, int start, int count, int after) {
-		if (editText.clearShown) {
+		if (editText.focused) {
 			editText.setClearDrawableVisible(s.length() > 0);
 		}
 	}
