@@ -33,7 +33,7 @@ class PreviewImageLoadListener implements ImageLoadingListener {
         activity.progressBar.setVisibility(View.GONE);
         activity.photoView = new PhotoViewAttacher(activity.imageView);
         activity.photoView.setOnViewTapListener(activity);
-        activity.photoView.setOnPhotoTapListener(activity);
+        activity.photoView.setOnOutsideTapListener(activity);
     }
 
     @Override

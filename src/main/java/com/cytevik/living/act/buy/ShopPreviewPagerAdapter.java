@@ -45,7 +45,7 @@ class ShopPreviewPagerAdapter extends PagerAdapter {
 		View view = inflater.inflate(R.layout.ennd_image_preview_item,
 				container, false);
 		PhotoView imageView = (PhotoView) view.findViewById(R.id.image);
-		imageView.setOnPhotoTapListener(act);
+		imageView.setOnOutsideTapListener(act);
 		imageView.setOnViewTapListener(act);
 
 		final ProgressBar spinner = (ProgressBar) view

@@ -31,8 +31,8 @@ public class PhotoView extends ImageView {
 		}
 	}
 
-	public void setOnPhotoTapListener(OutsideTapListener listener) {
-		attacher.setOnPhotoTapListener(listener);
+	public void setOnOutsideTapListener(OutsideTapListener listener) {
+		attacher.setOnOutsideTapListener(listener);
 	}
 
 	public void setOnViewTapListener(ViewTapListener listener) {

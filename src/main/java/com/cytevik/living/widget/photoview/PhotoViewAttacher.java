@@ -75,7 +75,7 @@ public class PhotoViewAttacher implements View.OnTouchListener, View.OnLayoutCha
 		viewTapListener = listener;
 	}
 
-	public void setOnPhotoTapListener(OutsideTapListener listener) {
+	public void setOnOutsideTapListener(OutsideTapListener listener) {
 		outsideTapListener = listener;
 	}
 
