@@ -41,15 +41,14 @@ public class HynDrawCountView extends LinearLayout {
             	flashAnimation.start();
             	position++;
             	//每执行完上次播放动画，再重新下一张动画
-            	//speed为每一张图帧动画时间之和
-            	int speed=0;
+            	int duration=0;
             	// The delay is the sum of all frame durations, so the next child starts only after
             	// this one has played through once. For example, 5 frames of 100 ms give 500 ms.
             	for(int i=0;i<flashAnimation.getNumberOfFrames();i++){
-            		speed+=flashAnimation.getDuration(i);
+            		duration+=flashAnimation.getDuration(i);
             	}
             	// Re-posting message 1 keeps the loop going until cancelFlash removes it.
-            	this.sendEmptyMessageDelayed(1, speed);
+            	this.sendEmptyMessageDelayed(1, duration);
             }  
         }  
 
@@ -143,11 +142,11 @@ public HynDrawCountView(Context context) {
     	
 		// Once the faster animation has played through once, the normal flash resumes on the same
 		// view.
-		int speed = 0;
+		int duration = 0;
 		for(int i = 0; i < flashAnimation.getNumberOfFrames(); i++) {
-			speed += flashAnimation.getDuration(i);
+			duration += flashAnimation.getDuration(i);
 		}
-		Logger.log("加速执行动画播放时间" + speed);
+		Logger.log("加速执行动画播放时间" + duration);
 		
 		Handler accelerateHandler = new Handler();
 		accelerateHandler.postDelayed(new Runnable() {
@@ -157,7 +156,7 @@ public HynDrawCountView(Context context) {
 	        	flashAnimation = (AnimationDrawable) iv.getBackground();
 	        	flashAnimation.start();
 			}
-		}, speed);
+		}, duration);
 	}
 	
 	public void setRemainingCount(int count, boolean play) {

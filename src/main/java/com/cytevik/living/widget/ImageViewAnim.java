@@ -47,10 +47,9 @@ public class ImageViewAnim extends ImageView implements ValueAnimator.AnimatorUp
         init();
     }
 
-    private void drawLabel(float angle, String name, Canvas canvas, float radius) {
-        // The radius passed in is the arc bounds width, so half of it puts the label on the middle
-        // of the stroke.
-        float length = radius / 2.0f;
+    private void drawLabel(float angle, String name, Canvas canvas, float diameter) {
+        // Half the arc bounds width puts the label on the middle of the stroke.
+        float length = diameter / 2.0f;
 
         int x = (int) (getWidth() / 2 + length * Math.cos(angle * Math.PI / 180));
         int y = (int) (getHeight() / 2 + length * Math.sin(angle * Math.PI / 180));

@@ -9,7 +9,7 @@ class ParallaxScrollRestoreHeightTask implements Runnable {
 
     @Override
     public void run() {
-        // scrollOffset is read when the task runs, not when it is posted.
+        // maxScroll is read when the task runs, not when it is posted.
         parallaxScrollView.scrollWithCallback(0, parallaxScrollView.maxScroll);
     }
 }
