@@ -4,5 +4,5 @@ class DeviceInfoHolder {
 	/**
 	 * One shared instance, created when this class is first used.
 	 */
-	static final DownloadManager deviceInfo = new DownloadManager();
+	static final DownloadManager instance = new DownloadManager();
 }

@@ -35,7 +35,7 @@ public class DownloadManager {
 	}
 
 	public static DownloadManager getInstance() {
-		return DeviceInfoHolder.deviceInfo;
+		return DeviceInfoHolder.instance;
 	}
 
 	public void download(final String url, final String savePath, final ResponseCallback<File> callback) {

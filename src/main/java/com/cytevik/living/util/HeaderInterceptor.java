@@ -12,8 +12,8 @@ class HeaderInterceptor implements HttpRequestInterceptor {
 	
 	final HttpManager manager;
 
-	HeaderInterceptor(final HttpManager session) {
-		manager = session;
+	HeaderInterceptor(final HttpManager manager) {
+		this.manager = manager;
 	}
 
 	/**
