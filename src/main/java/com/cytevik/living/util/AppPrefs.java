@@ -284,11 +284,11 @@ public class AppPrefs {
 		return mPrefs.getString(getUserKey(context)+new SimpleDateFormat("yyyyMMdd").format(new Date()) + "leftPrizeCount", "");
 	}		
 
-	public static void setMinDiscount(Context context, String count) {
+	public static void setMinDiscount(Context context, String discount) {
 		SharedPreferences mPrefs = context.getSharedPreferences(APP_PREFS_NAME, Context.MODE_PRIVATE);
 		Editor ed = mPrefs.edit();
 		// This key is per user and room but not per day, so the value persists across days.
-		ed.putString(getUserKey(context)+"minDiscout", count);
+		ed.putString(getUserKey(context)+"minDiscout", discount);
 		ed.commit();
 	}	
 
@@ -297,10 +297,10 @@ public class AppPrefs {
 		return mPrefs.getString(getUserKey(context)+"minDiscout", "");
 	}
 
-	public static void setDailyLastDiscount(Context context, String count) {
+	public static void setDailyLastDiscount(Context context, String discount) {
 		SharedPreferences mPrefs = context.getSharedPreferences(APP_PREFS_NAME, Context.MODE_PRIVATE);
 		Editor ed = mPrefs.edit();
-		ed.putString(getUserKey(context)+new SimpleDateFormat("yyyyMMdd").format(new Date()) + "lastDiscout", count);
+		ed.putString(getUserKey(context)+new SimpleDateFormat("yyyyMMdd").format(new Date()) + "lastDiscout", discount);
 		ed.commit();
 	}	
 

@@ -188,22 +188,22 @@ public class AppUtils {
     /**
      * 截取ListView的屏幕
      * **/
-    public static Bitmap captureListView(ListView scrollView) {
+    public static Bitmap captureListView(ListView listView) {
 
         int height = 0;
         Bitmap bitmap = null;
-        for (int i = 0; i < scrollView.getChildCount(); i++) {
+        for (int i = 0; i < listView.getChildCount(); i++) {
 
-            height += scrollView.getChildAt(i).getHeight();
+            height += listView.getChildAt(i).getHeight();
         }
 
         Logger.log("实际高度:" + height);
-        Logger.log(" 高度:" + scrollView.getHeight());
+        Logger.log(" 高度:" + listView.getHeight());
         try {
 
-            bitmap = Bitmap.createBitmap(scrollView.getWidth(), height, Bitmap.Config.ARGB_8888);
+            bitmap = Bitmap.createBitmap(listView.getWidth(), height, Bitmap.Config.ARGB_8888);
             Canvas canvas = new Canvas(bitmap);
-            scrollView.draw(canvas);
+            listView.draw(canvas);
 
         } catch (Exception e) {
 
@@ -224,18 +224,18 @@ public class AppUtils {
         try {
             TelephonyManager tm = (TelephonyManager) context
                     .getSystemService(Context.TELEPHONY_SERVICE);
-            String telNumber = tm.getDeviceId();// 设备串号
+            String deviceSerial = tm.getDeviceId();// 设备串号
             WifiManager wm = (WifiManager) context.getSystemService(Context.WIFI_SERVICE);
             WifiInfo wi = wm.getConnectionInfo();
             String macId = wi.getMacAddress();// mac
             deviceInfo.append(macId);
-            if (TextUtils.isEmpty(telNumber)) {
+            if (TextUtils.isEmpty(deviceSerial)) {
                 String deviceId = Secure.getString(context.getContentResolver(),
                         Secure.ANDROID_ID);
-                telNumber = deviceId;
+                deviceSerial = deviceId;
             }
-            if (!TextUtils.isEmpty(telNumber)) {
-                deviceInfo.append(",").append(telNumber);
+            if (!TextUtils.isEmpty(deviceSerial)) {
+                deviceInfo.append(",").append(deviceSerial);
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -322,8 +322,8 @@ public class AppUtils {
         return sizedUrl;
     }
 
-    public static void loadDefaultRoomPic(Context context, boolean needRefreshMainRoomList,
-            String wantRent) {
+    public static void loadDefaultRoomPic(Context context, boolean finishAfter,
+            String tip) {
 
         if (!AppPrefs.isLogin(context)) {
             context.startActivity(new Intent(context, LoginNewAct.class));
@@ -331,7 +331,7 @@ public class AppUtils {
         } else {
 
             HttpManager.getDefault().post("room/qryDefaultRoomPic.json", null,
-                    new DoorplateCheckCallback(context, wantRent, needRefreshMainRoomList));
+                    new DoorplateCheckCallback(context, tip, finishAfter));
         }
     }
 
@@ -351,9 +351,9 @@ public class AppUtils {
 
     public static String getUserId2(Context context) {
 
-        String userNo = AppPrefs.getUserInfo(context);
-        if (!TextUtils.isEmpty(userNo)) {
-            UserData user = JSONObject.parseObject(userNo, UserData.class);
+        String userInfo = AppPrefs.getUserInfo(context);
+        if (!TextUtils.isEmpty(userInfo)) {
+            UserData user = JSONObject.parseObject(userInfo, UserData.class);
             return user.getUserId();
         } else {
             return null;
@@ -415,12 +415,12 @@ public class AppUtils {
     /**
      * 跳转主界面
      * 
-     * @param bundle
+     * @param extras
      */
-    public static void startMainActivity(Intent bundle) {
+    public static void startMainActivity(Intent extras) {
         Intent intent = new Intent(HynApplication.getInstance(), MainActGroup.class);
-        if (bundle != null) {
-            intent.putExtras(bundle);
+        if (extras != null) {
+            intent.putExtras(extras);
         }
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         HynApplication.getInstance().startActivity(intent);

@@ -23,7 +23,7 @@ public class WeChatShareUtils {
                 System.currentTimeMillis()).toString();
     }
 
-    public static void shareWebPage(int mode, IWXAPI wxApi, String content, String webContent) {
+    public static void shareWebPage(int mode, IWXAPI wxApi, String content, String title) {
 
         try {
 
@@ -33,7 +33,7 @@ public class WeChatShareUtils {
             WXWebpageObject bobj = new WXWebpageObject();
             bobj.webpageUrl = "http://app.neighborhood.example";
             WXMediaMessage msg = new WXMediaMessage(bobj);
-            msg.title = webContent;
+            msg.title = title;
             msg.description = content;
             Bitmap bmp = BitmapFactory.decodeResource(HynApplication.getInstance().getResources(),
                     R.drawable.ic_launcher);
@@ -51,7 +51,7 @@ public class WeChatShareUtils {
         }
     }
 
-    public static void shareWebPage(int mode, IWXAPI wxApi, String content, String webContent,
+    public static void shareWebPage(int mode, IWXAPI wxApi, String content, String title,
             String url, int drawable) {
 
         try {
@@ -62,7 +62,7 @@ public class WeChatShareUtils {
             WXWebpageObject bobj = new WXWebpageObject();
             bobj.webpageUrl = url;
             WXMediaMessage msg = new WXMediaMessage(bobj);
-            msg.title = webContent;
+            msg.title = title;
             msg.description = content;
             Bitmap bmp = BitmapFactory.decodeResource(HynApplication.getInstance().getResources(),
                     drawable);
@@ -80,8 +80,8 @@ public class WeChatShareUtils {
         }
     }
 
-    public static void shareWebPageByBitmap(int mode, IWXAPI wxApi, String content, String webContent,
-            String url, Bitmap drawable) {
+    public static void shareWebPageByBitmap(int mode, IWXAPI wxApi, String content, String title,
+            String url, Bitmap thumb) {
 
         try {
 
@@ -91,9 +91,9 @@ public class WeChatShareUtils {
             WXWebpageObject bobj = new WXWebpageObject();
             bobj.webpageUrl = url;
             WXMediaMessage msg = new WXMediaMessage(bobj);
-            msg.title = webContent;
+            msg.title = title;
             msg.description = content;
-            msg.thumbData = bitmapToBytes(drawable, true);
+            msg.thumbData = bitmapToBytes(thumb, true);
             SendMessageToWX.Req req = new SendMessageToWX.Req();
             req.transaction = appendTimestamp("webpage");
             req.message = msg;
