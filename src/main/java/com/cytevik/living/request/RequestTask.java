@@ -50,7 +50,7 @@ public class RequestTask<T> implements Runnable, Handler.Callback {
 	/**
 	 * How old a stored answer may be and still go to onCacheLoaded, in milliseconds.
 	 */
-	private long timeout;
+	private long cacheMaxAge;
 
 	private RequestListener listener;
 
@@ -82,8 +82,8 @@ public class RequestTask<T> implements Runnable, Handler.Callback {
 		this.quiet = quiet;
 	}
 
-	public void setTimeout(long timeout) {
-		this.timeout = timeout;
+	public void setCacheMaxAge(long cacheMaxAge) {
+		this.cacheMaxAge = cacheMaxAge;
 	}
 
 	public void setRequestListener(RequestListener listener) {
@@ -104,7 +104,7 @@ public class RequestTask<T> implements Runnable, Handler.Callback {
 		handler.sendEmptyMessage(START);
 		String key = spec.getStoreKey();
 		if (key != null) {
-			handler.obtainMessage(CACHE, HttpManager.store.get(key, timeout))
+			handler.obtainMessage(CACHE, HttpManager.store.get(key, cacheMaxAge))
 					.sendToTarget();
 		}
 		// A child of the shared context, so this task's retry flag and request stay its own.

@@ -8,7 +8,7 @@ public class TimeoutConfig {
 	/**
 	 * One day, in milliseconds.
 	 */
-	public static long getDefaultTimeout() {
+	public static long getDefaultCacheMaxAge() {
 		return 24 * 60 * 60 * 1000L;
 	}
 }

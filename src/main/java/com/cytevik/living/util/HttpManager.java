@@ -59,7 +59,7 @@ public class HttpManager {
 
 	private String charset = HTTP.UTF_8;
 
-	private long timeout = TimeoutConfig.getDefaultTimeout();
+	private long cacheMaxAge = TimeoutConfig.getDefaultCacheMaxAge();
 
 	String deviceId = AppUtils.getDeviceInfo(HynApplication.getInstance());
 
@@ -152,8 +152,7 @@ public class HttpManager {
 	}
 
 	/**
-	 * Only the client params change here. The timeout field handed to each RequestTask keeps its
-	 * initial value.
+	 * Only the client params change here.
 	 */
 	public HttpManager setTimeout(int timeout) {
 		final HttpParams params = httpClient.getParams();
@@ -168,7 +167,6 @@ public class HttpManager {
 	public <T> RequestTask<T> post(final String relativeUrl,
 			final RequestParams params, final ResponseCallback<T> callback) {
 
-		// The prefixed URL goes in the relativeUrl slot and the bare path in processedUrl.
 		return request(HttpMethod.POST, AppConstants.apiUrlV321
 				+ relativeUrl, relativeUrl, params, callback);
 	}
@@ -192,62 +190,62 @@ public class HttpManager {
 	}
 
 	public <T> RequestTask<T> get(final HttpMethod method,
-			final String processedUrl, final ResponseCallback<T> callback) {
+			final String url, final ResponseCallback<T> callback) {
 		// The URL is used as given, with no API prefix, and upload is false.
-		return requestWithoutUrlCheck(method, processedUrl, null, callback);
+		return requestWithoutUrlCheck(method, url, null, callback);
 	}
 
 	public <T> RequestTask<T> requestWithoutUrlCheck(
-			final HttpMethod method, final String processedUrl,
+			final HttpMethod method, final String url,
 			final RequestParams params, final ResponseCallback<T> callback) {
 
-		if (processedUrl == null) {
+		if (url == null) {
 			throw new IllegalArgumentException("url may not be null");
 		}
 
 		final RequestSpec requestSpec = new RequestSpec(
-				method, processedUrl);
+				method, url);
 		return execute(requestSpec, params, callback, false);
 	}
 
 	public <T> RequestTask<T> request(final HttpMethod method,
-			final String relativeUrl, final String processedUrl,
+			final String url, final String path,
 			final RequestParams params, final ResponseCallback<T> callback) {
 
-		if (relativeUrl == null) {
+		if (url == null) {
 			throw new IllegalArgumentException("url may not be null");
 		}
 
 		final RequestSpec requestSpec = new RequestSpec(
-				method, relativeUrl, processedUrl);
+				method, url, path);
 		return execute(requestSpec, params, callback, true);
 	}
 
 	public <T> RequestTask<T> request(final HttpMethod method,
-			final String relativeUrl, final String processedUrl,
+			final String url, final String path,
 			final RequestParams params, final ResponseCallback<T> callback,
 			final boolean retry) {
 
-		if (relativeUrl == null) {
+		if (url == null) {
 			throw new IllegalArgumentException("url may not be null");
 		}
 
 		final RequestSpec requestSpec = new RequestSpec(
-				method, relativeUrl, processedUrl);
+				method, url, path);
 		return execute(requestSpec, params, callback, retry, true);
 	}
 
 	public <T> RequestTask<T> request(final HttpMethod method,
-			final String relativeUrl, final String processedUrl,
+			final String url, final String path,
 			final RequestParams params, final ResponseCallback<T> callback,
 			final boolean retry, final boolean quiet) {
 
-		if (relativeUrl == null) {
+		if (url == null) {
 			throw new IllegalArgumentException("url may not be null");
 		}
 
 		final RequestSpec requestSpec = new RequestSpec(
-				method, relativeUrl, processedUrl);
+				method, url, path);
 		return execute(requestSpec, params, callback, retry, quiet, true);
 	}
 
@@ -258,7 +256,7 @@ public class HttpManager {
 		final RequestTask t = new RequestTask(httpClient,
 				httpContext, charset, callback);
 
-		t.setTimeout(timeout);
+		t.setCacheMaxAge(cacheMaxAge);
 		t.setRequestListener(listener);
 		r.setParams(params, t, upload);
 		t.start(executor, r);
@@ -273,7 +271,7 @@ public class HttpManager {
 		final RequestTask t = new RequestTask(httpClient,
 				httpContext, charset, callback, retry);
 
-		t.setTimeout(timeout);
+		t.setCacheMaxAge(cacheMaxAge);
 		t.setRequestListener(listener);
 		r.setParams(params, t, upload);
 		t.start(executor, r);
@@ -288,7 +286,7 @@ public class HttpManager {
 		final RequestTask t = new RequestTask(httpClient,
 				httpContext, charset, callback, retry, quiet);
 
-		t.setTimeout(timeout);
+		t.setCacheMaxAge(cacheMaxAge);
 		t.setRequestListener(listener);
 		r.setParams(params, t, upload);
 		t.start(executor, r);
