@@ -270,17 +270,16 @@ public class IndexParallaxScrollView extends StickyScrollView {
     protected void onScrollChanged(int l, int t, int oldl, int oldt) {
         super.onScrollChanged(l, t, oldl, oldt);
         scrollY = t;
-        // The local variable shadows the field, which keeps the raw t. Example with topOffset
-        // -300: t = 100 gives -100, and t = 350 gives -350, clamped to -300.
-        int scrollY = -adjustY(t);
-        scrollY = Math.max(scrollY, topOffset);
+        // Example with topOffset -300: t = 100 gives -100, and t = 350 gives -350, clamped to -300.
+        int translationY = -adjustY(t);
+        translationY = Math.max(translationY, topOffset);
 
         if (header != null) {
-            ViewHelper.setTranslationY(header, scrollY);
+            ViewHelper.setTranslationY(header, translationY);
         }
         if (callBack != null) {
             // The ratio is negative; at t = 102 with range 204 it is -0.5.
-            callBack.onScroll((float) scrollY / scrollRange);
+            callBack.onScroll((float) translationY / scrollRange);
         }
     }
 

@@ -3,23 +3,23 @@ package com.cytevik.living.widget;
 import android.view.View;
 
 /**
- * page is the tab's 1-based child index, so page - 1 is the pager item.
+ * Child 0 of the tab row is a spacer, so childIndex - 1 is the pager item.
  */
 class IndicatorClickListener
   implements View.OnClickListener
 {
   final SquareIndicator indicator;
-  private final int page;
+  private final int childIndex;
 
-  IndicatorClickListener(SquareIndicator indicator, int page)
+  IndicatorClickListener(SquareIndicator indicator, int childIndex)
   {
     this.indicator = indicator;
-    this.page = page;
+    this.childIndex = childIndex;
   }
 
   @Override
   public void onClick(View v)
   {
-    this.indicator.viewPager.setCurrentItem(this.page - 1);
+    this.indicator.viewPager.setCurrentItem(this.childIndex - 1);
   }
 }
