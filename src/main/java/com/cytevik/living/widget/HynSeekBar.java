@@ -113,13 +113,13 @@ public class HynSeekBar extends SeekBar {
 		tv.setTextSize(TypedValue.COMPLEX_UNIT_SP, 12);
 		tv.setText(number);
 		
-		int measuredWidth = View.MeasureSpec.makeMeasureSpec(0,
+		int widthSpec = View.MeasureSpec.makeMeasureSpec(0,
 				View.MeasureSpec.UNSPECIFIED);
-		int measuredHeight = View.MeasureSpec.makeMeasureSpec(0,
+		int heightSpec = View.MeasureSpec.makeMeasureSpec(0,
 				View.MeasureSpec.UNSPECIFIED);
 		// The TextView is never attached to a window, so it is measured and laid out by hand to
 		// give the drawing cache a size.
-		tv.measure(measuredWidth, measuredHeight);
+		tv.measure(widthSpec, heightSpec);
 		tv.layout(0, 0, tv.getMeasuredWidth(), tv.getMeasuredHeight());
 		tv.buildDrawingCache();
 		// At exactly "100" the callback fires on every rebuild, and a blank bitmap of the same
