@@ -14,21 +14,21 @@ class DrawResultListener implements com.cytevik.living.widget.DrawResultListener
 	}
 
 	@Override
-	public void onDrawResult(Double discount, int lotteryNum, double balance,
-			boolean autodrawIsOver, Long leftTime, Surprise tipInfoSurprise,
-			TopLogoInfo popWindowLogoInfo, double recharge,
-			boolean isAutodraw, String tipUrl) {
+	public void onDrawResult(Double leastDiscount, int remainingCount, double discount,
+			boolean isLeastDiscount, Long timestamp, Surprise surprise,
+			TopLogoInfo topLogoInfo, double savedHbMoney,
+			boolean isUsed, String useDesc) {
 		// 开奖结束时显示开奖结果
-		if (autodrawIsOver) {
+		if (isLeastDiscount) {
 			Intent intent = new Intent(activity, MinDrawResAct.class);
-			intent.putExtra("discount", discount + "");
+			intent.putExtra("discount", leastDiscount + "");
 			intent.putExtra("showMin", !activity.contentLayout.isShown());
 			activity.startActivityForResult(intent, 101);
 		}
 
 		// 拼单数量
-		activity.remainingLotteryCount = lotteryNum;
+		activity.remainingLotteryCount = remainingCount;
 		// 显示折扣
-		activity.showDiscount(discount);
+		activity.showDiscount(leastDiscount);
 	}
 }

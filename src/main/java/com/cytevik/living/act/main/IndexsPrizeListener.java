@@ -22,7 +22,7 @@ class IndexsPrizeListener implements DrawResultListener {
     }
 
     @Override
-    public void onDrawResult(Double minDiscount, int leftCount, double discount, boolean showMin, Long drawId, Surprise surprise, TopLogoInfo topLogo, double profitHbAmount, boolean isGoldDiscount, String synopsis) {
+    public void onDrawResult(Double minDiscount, int leftCount, double discount, boolean showMin, Long timestamp, Surprise surprise, TopLogoInfo topLogoInfo, double savedHbMoney, boolean isUsed, String useDesc) {
         Logger.log(minDiscount + ":" + leftCount + ":" + discount + ":" + showMin);
         if (showMin) {
             // Marked as new once the flag has been stored before
@@ -39,16 +39,16 @@ class IndexsPrizeListener implements DrawResultListener {
             intent.putExtra("showMin", true);
             intent.putExtra("isNewMin", isNewMin);
             intent.putExtra("left", leftCount + "");
-            intent.putExtra("savedHbMoney", profitHbAmount);
-            intent.putExtra("isUsed", isGoldDiscount);
-            intent.putExtra("useDesc", synopsis);
+            intent.putExtra("savedHbMoney", savedHbMoney);
+            intent.putExtra("isUsed", isUsed);
+            intent.putExtra("useDesc", useDesc);
             activity.startActivity(intent);
             EventBus.getDefault().post(new MajorShowRedpointEvent());
         }
         AppPrefs.setDailyLeftPrizeCount(activity, leftCount + "");
         AppPrefs.setMinDiscount(activity, minDiscount + "");
         AppPrefs.setDailyLastDiscount(activity, discount + "");
-        AppPrefs.setHbAmount(activity, profitHbAmount + "");
+        AppPrefs.setHbAmount(activity, savedHbMoney + "");
 
         activity.remainingLotteryCount = leftCount;
         activity.discountValue.setText(minDiscount + "");
