@@ -440,13 +440,13 @@ public class AppUtils {
         }
 
         SimpleDateFormat fmt = new SimpleDateFormat("yyyy-MM-dd_HH-mm-ss", Locale.US);
-        File screenshot2 = new File(ImageUtils.getScreenshotDir()
+        File screenshotFile = new File(ImageUtils.getScreenshotDir()
                 + File.separator + "kitchen_diet_analysis-" + fmt.format(new Date()) + ".png");
 
         try {
-            screenshot2.createNewFile();
+            screenshotFile.createNewFile();
 
-            FileOutputStream fos = new FileOutputStream(screenshot2);
+            FileOutputStream fos = new FileOutputStream(screenshotFile);
 
             if (null != fos) {
                 try {
@@ -466,7 +466,7 @@ public class AppUtils {
             }
         }
 
-        return screenshot2;
+        return screenshotFile;
     }
 
     /**

@@ -97,9 +97,9 @@ public HynDrawCountView(Context context) {
 	
 	public void restart() {
 		position = 0;
-    	Message msg1 = handler.obtainMessage();  
-    	msg1.what = 1;  
-        msg1.sendToTarget();  
+    	Message msg = handler.obtainMessage();  
+    	msg.what = 1;  
+        msg.sendToTarget();  
 	}
 	
 	public void cancelFlash() {

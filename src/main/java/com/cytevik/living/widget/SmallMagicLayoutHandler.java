@@ -79,8 +79,8 @@ class SmallMagicLayoutHandler
       else
         this.delay = 50;
       this.layout.currentValue = (10.0D * Math.random());
-      String str3 = this.layout.formatter.format(this.layout.currentValue);
-      SmallMagicLayout.showText(this.layout, str3);
+      String text = this.layout.formatter.format(this.layout.currentValue);
+      SmallMagicLayout.showText(this.layout, text);
       this.layout.handler.sendEmptyMessageDelayed(5, this.delay);
       break;
     }
@@ -110,8 +110,8 @@ class SmallMagicLayoutHandler
       if (this.delay <= 600)
         this.delay = (61 + this.delay);
       double d = this.layout.targetValue - (msg.arg2 * (i * this.layout.pendulumRate));
-      String str4 = this.layout.formatter.format(d);
-      SmallMagicLayout.showText(this.layout, str4);
+      String text = this.layout.formatter.format(d);
+      SmallMagicLayout.showText(this.layout, text);
       Logger.log(this.layout.formatter.format(this.layout.targetValue - (msg.arg2 * (i * this.layout.pendulumRate))));
       int j = i;
       // Width drops by one after each -1 side, never below 1. With arg1 3 and arg2 1, it shows

@@ -116,8 +116,8 @@ public class WXPayEntryActivity extends Activity implements com.tencent.mm.sdk.o
 						refreshM.sendEmptyMessageDelayed(0, 5000);
 					} else {
 						final String orderId = mPayEvent.getOrderId();
-						MarkPaidHandler refreshM2 = new MarkPaidHandler(this, orderId);
-						refreshM2.sendEmptyMessageDelayed(0, 5000);
+						MarkPaidHandler refreshM = new MarkPaidHandler(this, orderId);
+						refreshM.sendEmptyMessageDelayed(0, 5000);
 					}
 
 					if (ShopCarAct.instance != null) {
