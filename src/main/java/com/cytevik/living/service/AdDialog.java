@@ -116,7 +116,7 @@ public class AdDialog extends Dialog implements AnimatorListener, AnimatorUpdate
 	@Override
 	protected void onStop() {
 		super.onStop();
-		EventBus.getDefault().post(new BleServiceStub());
+		EventBus.getDefault().post(new DialogClosedEvent());
 	}
 
 	/**

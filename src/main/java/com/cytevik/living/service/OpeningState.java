@@ -140,7 +140,7 @@ public final class OpeningState extends DoorState {
 	/**
 	 * 弹窗关闭后重置为空弹窗
 	 */
-	public void onEventMainThread(BleServiceStub msg) {
+	public void onEventMainThread(DialogClosedEvent msg) {
 		dialog = nullDialog;
 	}
 

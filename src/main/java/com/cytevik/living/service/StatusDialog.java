@@ -52,7 +52,7 @@ public class StatusDialog extends Dialog implements DoorDialog {
 	@Override
 	protected void onStop() {
 		super.onStop();
-		EventBus.getDefault().post(new BleServiceStub());
+		EventBus.getDefault().post(new DialogClosedEvent());
 	}
 
 	final void showStatus(int status) {

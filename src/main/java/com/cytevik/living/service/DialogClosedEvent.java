@@ -1,4 +1,4 @@
 package com.cytevik.living.service;
 
-public class BleServiceStub {
+public class DialogClosedEvent {
 }
