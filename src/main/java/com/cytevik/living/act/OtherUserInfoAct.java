@@ -81,7 +81,7 @@ public class OtherUserInfoAct extends BaseAct implements View.OnClickListener {
 	private void loadUserInfo() {
 		// The current user's own id redirects to MyInfoAct with from=1 and this screen finishes,
 		// so it never shows that user's profile.
-		if(userId.equals(AppUtils.getUserId2(this))) {
+		if(userId.equals(AppUtils.getUserId(this))) {
 			Intent intent = new Intent(this, MyInfoAct.class);
 			intent.putExtra("Id", userId);
 			intent.putExtra("from", 1);

@@ -59,12 +59,12 @@ class RedpackHasConsumCallback extends ResponseCallback<String> {
             for (RedPack pack : list) {
                 pack.setType(1);
             }
-            // Page one replaces the adapter. Later pages append through addAll2.
+            // Page one replaces the adapter. Later pages append through addAll.
             if (activity.page == 1) {
                 activity.adapter = new RedPackAdapter(activity, list);
                 activity.innerListView.setAdapter(activity.adapter);
             } else {
-                activity.adapter.addAll2(list);
+                activity.adapter.addAll(list);
             }
             if (activity.hasNext) {
                 activity.listView.setMode(PullToRefreshMode.BOTH);

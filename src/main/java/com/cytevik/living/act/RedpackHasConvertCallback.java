@@ -70,7 +70,7 @@ class RedpackHasConvertCallback extends ResponseCallback<String> {
                 activity.adapter = new RedPackAdapter(activity, list);
                 activity.innerListView.setAdapter(activity.adapter);
             } else {
-                activity.adapter.addAll2(list);
+                activity.adapter.addAll(list);
             }
             if (activity.hasNext) {
                 activity.listView.setMode(PullToRefreshMode.BOTH);

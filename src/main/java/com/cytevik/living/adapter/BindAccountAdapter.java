@@ -24,7 +24,7 @@ public class BindAccountAdapter extends ListDataAdapter<BindInfo> {
 
 	protected void convert(ViewHolder holder, BindInfo data, int position) {
 		
-		holder.setText2(R.id.tv_bind_acc_name, data.getAccName());
+		holder.setText(R.id.tv_bind_acc_name, data.getAccName());
 		TextView bindTv = (TextView) holder.findViewById(R.id.tv_bind_status);
 		// Status 1 shows the orange "立即绑定" label, and any other value shows the gray "已绑定" label.
 		// The status must not be null.

@@ -28,8 +28,8 @@ public class CommentAdapter extends ListDataAdapter<Comment> {
 
 	@Override
 	protected void convert(ViewHolder holder, Comment data, int position) {
-		holder.setText2(R.id.txt_user_name, data.getUserName())
-				.setText2(R.id.txt_comments, data.getContent())
+		holder.setText(R.id.txt_user_name, data.getUserName())
+				.setText(R.id.txt_comments, data.getContent())
 				.setImageUrl(R.id.img_avatar, data.getIconUrl(), iconOptions);
 	}
 }

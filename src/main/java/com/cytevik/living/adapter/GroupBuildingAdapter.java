@@ -32,7 +32,7 @@ public class GroupBuildingAdapter extends ListDataAdapter<GroupBuilding> {
 
     @Override
     protected void convert(ViewHolder holder, GroupBuilding data, final int position) {
-        holder.setText2(2131166915, data.getName()).setText2(R.id.txt_addr, data.getTotalName());
+        holder.setText(2131166915, data.getName()).setText(R.id.txt_addr, data.getTotalName());
         holder.setHtmlText(R.id.tv_to_build, activity.getString(R.string.group_sign_to_set_second));
         // The container shows only on the last row and only when addable. editable then chooses
         // txt_status and img_to_build over tv_to_build.

@@ -21,8 +21,8 @@ public class GroupBuildingSuggestAdapter extends ListDataAdapter<GroupBuilding> 
 
 	@Override
 	protected void convert(ViewHolder holder, GroupBuilding item, int position) {
-		holder.setText2(R.id.item_group_building2_name_tv, item.getName())
-		.setText2(R.id.item_group_building2_desc_tv, item.getTotalName());
+		holder.setText(R.id.item_group_building2_name_tv, item.getName())
+		.setText(R.id.item_group_building2_desc_tv, item.getTotalName());
 	}
 
 }

@@ -32,7 +32,7 @@ public class IndexTopAdapter extends ListDataAdapter<IndexTopType> {
 
 	@Override
 	protected void convert(ViewHolder holder, IndexTopType item, int position) {
-		holder.setText2(R.id.item_index_top_name_tv, item.getName())
+		holder.setText(R.id.item_index_top_name_tv, item.getName())
 		.setOnClickListener(R.id.item_index_top_name_tv, new IndexTopClickListener(this, position));
 		if (this.selectedPosition == position) {
 			holder.setTextColorHex(R.id.item_index_top_name_tv, "#E33124")

@@ -46,9 +46,9 @@ public class MailBoxAdapter extends ListDataAdapter<MailBoxMsg> {
 		// The title and full time are set before the parse runs. A ParseException is logged and
 		// leaves only the short-date view unchanged.
 		try {
-			holder.setText2(R.id.item_mailbox_title_tv, item.getTitle())
-				.setText2(R.id.item_mailbox_time_tv2, item.getTime())
-				.setText2(R.id.item_mailbox_time_tv1, dateFormat.format(dateTimeFormat.parse(item.getTime())));
+			holder.setText(R.id.item_mailbox_title_tv, item.getTitle())
+				.setText(R.id.item_mailbox_time_tv2, item.getTime())
+				.setText(R.id.item_mailbox_time_tv1, dateFormat.format(dateTimeFormat.parse(item.getTime())));
 		} catch (ParseException e) {
 			Logger.log(e.toString());
 		}
@@ -63,7 +63,7 @@ public class MailBoxAdapter extends ListDataAdapter<MailBoxMsg> {
 			holder.setVisible(R.id.item_mailbox_content_tv, false);
 		} else {
 			holder.setVisible(R.id.item_mailbox_content_tv, true)
-				.setText2(R.id.item_mailbox_content_tv, item.getContent());
+				.setText(R.id.item_mailbox_content_tv, item.getContent());
 		}
 		holder.setOnClickListener(R.id.item_mailbox_clk_tv, new MailBoxClickListener(this, item));
 	}

@@ -21,19 +21,19 @@ public class RedPackAdapter extends ListDataAdapter<RedPack> {
 
 	@Override
 	protected void convert(ViewHolder holder, RedPack item, int position) {
-		holder.setText2(R.id.item_redpack_msg_left_up_tv, item.getLeft_up());
+		holder.setText(R.id.item_redpack_msg_left_up_tv, item.getLeft_up());
 		// Types 0 and 1 fill the same three texts and differ only in status image. Any other type
 		// leaves those texts and the image as they were.
 		if (item.getType()==0) {
-			holder.setText2(R.id.item_redpack_msg_right_up_tv, item.getRight_up());
-			holder.setText2(R.id.item_redpack_msg_left_down_tv, item.getLeft_bottom());
-			holder.setText2(R.id.item_redpack_msg_right_down_tv, item.getRight_bottom());
-			holder.setImageResource2(R.id.item_redpack_msg_status_img, R.drawable.rb_yuanno);
+			holder.setText(R.id.item_redpack_msg_right_up_tv, item.getRight_up());
+			holder.setText(R.id.item_redpack_msg_left_down_tv, item.getLeft_bottom());
+			holder.setText(R.id.item_redpack_msg_right_down_tv, item.getRight_bottom());
+			holder.setImageResource(R.id.item_redpack_msg_status_img, R.drawable.rb_yuanno);
 		} else if(item.getType()==1){
-			holder.setText2(R.id.item_redpack_msg_right_up_tv, item.getRight_up());
-			holder.setText2(R.id.item_redpack_msg_left_down_tv, item.getLeft_bottom());
-			holder.setText2(R.id.item_redpack_msg_right_down_tv, item.getRight_bottom());
-			holder.setImageResource2(R.id.item_redpack_msg_status_img, R.drawable.rb_yesyno);
+			holder.setText(R.id.item_redpack_msg_right_up_tv, item.getRight_up());
+			holder.setText(R.id.item_redpack_msg_left_down_tv, item.getLeft_bottom());
+			holder.setText(R.id.item_redpack_msg_right_down_tv, item.getRight_bottom());
+			holder.setImageResource(R.id.item_redpack_msg_status_img, R.drawable.rb_yesyno);
 		}
 		// The top spacer shows only on the first row. With a single item, the top and bottom
 		// spacers both show.

@@ -23,8 +23,8 @@ public class RedpackRuleAdapter extends ListDataAdapter<RedpackRule> {
 
 	@Override
 	protected void convert(ViewHolder holder, RedpackRule item, int position) {
-		holder.setText2(R.id.item_redpack_rule_top_value_tv, item.getLeftStr())
-		.setText2(R.id.item_redpack_rule_bottom_value_tv, item.getRightStr());
+		holder.setText(R.id.item_redpack_rule_top_value_tv, item.getLeftStr())
+		.setText(R.id.item_redpack_rule_bottom_value_tv, item.getRightStr());
 	}
 
 }

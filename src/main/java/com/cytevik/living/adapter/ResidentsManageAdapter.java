@@ -46,7 +46,7 @@ public class ResidentsManageAdapter extends ListDataAdapter<Residents> {
 	public ResidentsManageAdapter(Context context, int itemLayoutId, List<Residents> objects) {
 		super(context, itemLayoutId, objects);
 		// The current user's id, passed to setFormattedText along with each resident's HuaId.
-		this.currentHuaId = AppUtils.getUserId2(context);
+		this.currentHuaId = AppUtils.getUserId(context);
 	}
 
 	@Override
@@ -77,7 +77,7 @@ public class ResidentsManageAdapter extends ListDataAdapter<Residents> {
 			holder.setVisible(R.id.item_resident_submit_nickname_tv, false).setVisible(R.id.item_resident_submit_name_tv, true)
 					.setVisible(R.id.item_resident_submit_huaid_tv, true)
 					.setFormattedText(R.id.item_resident_submit_name_tv, item.getNickName(), item.getHuaId(), this.currentHuaId)
-					.setText2(R.id.item_resident_submit_huaid_tv, item.getHuaId());
+					.setText(R.id.item_resident_submit_huaid_tv, item.getHuaId());
 		}
 		holder.setRoundedImage(R.id.item_resident_submit_header_img, item.getImgProfile(), this.options, item.getExt_room_isAdmin()).setOnClickListener(
 				R.id.item_resident_submit_header_img, new UserInfoClickListener(this, item));

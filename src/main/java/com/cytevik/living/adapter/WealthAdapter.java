@@ -38,41 +38,41 @@ public class WealthAdapter extends ListDataAdapter<Wealth> {
 		    holder.findViewById(R.id.ll_coupon).setVisibility(View.GONE);
 			holder.findViewById(R.id.bottomLayout).setVisibility(View.VISIBLE);
 			holder.findViewById(R.id.bottomLayout).setBackgroundResource(R.drawable.wealth_item_bg_green);
-			holder.setImageResource2(R.id.wealth_icon, R.drawable.zhfq_xinshou).setText2(R.id.storename, data.getName()).setText2(R.id.store_desc, data.getDesc())
-		    .setText2(R.id.wealth_desc, data.getValueStr());
+			holder.setImageResource(R.id.wealth_icon, R.drawable.zhfq_xinshou).setText(R.id.storename, data.getName()).setText(R.id.store_desc, data.getDesc())
+		    .setText(R.id.wealth_desc, data.getValueStr());
 		    holder.findViewById(R.id.wealth_unit).setVisibility(View.INVISIBLE);
 		    holder.findViewById(R.id.tv_bottom_left).setVisibility(View.VISIBLE);
 		    holder.findViewById(R.id.tv_bottom_right).setVisibility(View.VISIBLE);
-		    holder.setText2(R.id.tv_bottom_left, data.getBottomLeft()).setText2(R.id.tv_bottom_right, data.getBottomRight());
+		    holder.setText(R.id.tv_bottom_left, data.getBottomLeft()).setText(R.id.tv_bottom_right, data.getBottomRight());
 		}else if(data.getType() == 2){
 			holder.findViewById(R.id.ll_coupon).setVisibility(View.VISIBLE);
 			holder.findViewById(R.id.bottomLayout).setVisibility(View.GONE);
 			holder.findViewById(R.id.tv_bottom_left).setVisibility(View.GONE);
 			holder.findViewById(R.id.tv_bottom_right).setVisibility(View.GONE);
 			holder.findViewById(R.id.ll_coupon).setBackgroundResource(R.drawable.wealth_item_bg_orange);
-			holder.setImageResource2(R.id.wealth_icon_coupon, R.drawable.zhfq_youhuiquan).setText2(R.id.storename_coupon, data.getName()).setText2(R.id.coupon_desc, data.getDesc())
-		    .setText2(R.id.wealth_desc_coupon, data.getValueStr());
+			holder.setImageResource(R.id.wealth_icon_coupon, R.drawable.zhfq_youhuiquan).setText(R.id.storename_coupon, data.getName()).setText(R.id.coupon_desc, data.getDesc())
+		    .setText(R.id.wealth_desc_coupon, data.getValueStr());
 		    holder.findViewById(R.id.wealth_unit_coupon).setVisibility(View.VISIBLE);
 		}else if(data.getType() == 3){
 		    holder.findViewById(R.id.ll_coupon).setVisibility(View.GONE);
             holder.findViewById(R.id.bottomLayout).setVisibility(View.VISIBLE);
             holder.findViewById(R.id.bottomLayout).setBackgroundResource(R.drawable.wealth_item_bg_blue);
-            holder.setImageResource2(R.id.wealth_icon, R.drawable.zhfq_fuluanquan).setText2(R.id.storename, data.getName()).setText2(R.id.store_desc, data.getDesc())
-            .setText2(R.id.wealth_desc, data.getValueStr());
+            holder.setImageResource(R.id.wealth_icon, R.drawable.zhfq_fuluanquan).setText(R.id.storename, data.getName()).setText(R.id.store_desc, data.getDesc())
+            .setText(R.id.wealth_desc, data.getValueStr());
             holder.findViewById(R.id.wealth_unit).setVisibility(View.VISIBLE);
-            holder.setText2(R.id.wealth_unit, "  张");
+            holder.setText(R.id.wealth_unit, "  张");
             holder.findViewById(R.id.tv_bottom_left).setVisibility(View.VISIBLE);
-            holder.setText2(R.id.tv_bottom_left, data.getBottomLeft());
+            holder.setText(R.id.tv_bottom_left, data.getBottomLeft());
             holder.findViewById(R.id.tv_bottom_right).setVisibility(View.GONE);
         }else if(data.getType() == 4){
             holder.findViewById(R.id.ll_coupon).setVisibility(View.GONE);
             holder.findViewById(R.id.bottomLayout).setVisibility(View.VISIBLE);
             holder.findViewById(R.id.bottomLayout).setBackgroundResource(R.drawable.wealth_item_bg_purple);
             holder.findViewById(R.id.tv_bottom_left).setVisibility(View.VISIBLE);
-            holder.setImageResource2(R.id.wealth_icon, R.drawable.zhfq_shanghuquan).setText2(R.id.storename, data.getName()).setText2(R.id.store_desc, data.getDesc())
-            .setText2(R.id.wealth_desc, data.getValueStr());
+            holder.setImageResource(R.id.wealth_icon, R.drawable.zhfq_shanghuquan).setText(R.id.storename, data.getName()).setText(R.id.store_desc, data.getDesc())
+            .setText(R.id.wealth_desc, data.getValueStr());
             holder.findViewById(R.id.wealth_unit).setVisibility(View.INVISIBLE);
-            holder.setText2(R.id.tv_bottom_left, data.getBottomLeft());
+            holder.setText(R.id.tv_bottom_left, data.getBottomLeft());
             holder.findViewById(R.id.tv_bottom_right).setVisibility(View.GONE);
         }
 		// Only the last row shows tv_wealth_share. Every other row hides it, because recycled rows

@@ -20,8 +20,8 @@ public class WeiboTypeAdapter extends ListDataAdapter<WeiboType> {
 
 	@Override
 	protected void convert(ViewHolder holder, WeiboType data, int position) {
-		// getTypeRes must be a drawable resource id, because it is passed to setImageResource2.
-		holder.setText2(R.id.txt_name, data.getTypeName()).setImageResource2(
+		// getTypeRes must be a drawable resource id, because it is passed to setImageResource.
+		holder.setText(R.id.txt_name, data.getTypeName()).setImageResource(
 				R.id.img_icon, data.getTypeRes());
 
 	}

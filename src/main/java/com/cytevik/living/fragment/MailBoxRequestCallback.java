@@ -79,7 +79,7 @@ class MailBoxRequestCallback extends ResponseCallback<String> {
 				fragment.listView.setAdapter(fragment.adapter);
 			} else {
 				// 加载更多
-				fragment.adapter.addAll2(temp);
+				fragment.adapter.addAll(temp);
 				fragment.messages.addAll(temp);
 			}
 

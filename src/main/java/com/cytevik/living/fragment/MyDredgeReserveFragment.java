@@ -118,7 +118,7 @@ public class MyDredgeReserveFragment extends Fragment implements OnRefreshListen
 			adapter = new DredgeReserveAdapter(hostActivity, list);
 			listView.setAdapter(adapter);
 		} else {
-			adapter.addAll2(list);
+			adapter.addAll(list);
 		}
 	}
 }

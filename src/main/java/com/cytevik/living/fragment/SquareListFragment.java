@@ -351,7 +351,7 @@ public class SquareListFragment extends LazyFragment implements AdapterView.OnIt
 				if(!TextUtils.isEmpty(typeString) && typeAdapter != null){
 					List<HotPointType> types=JSONArray.parseArray(typeString,HotPointType.class);
 					typeAdapter.clear();
-					typeAdapter.addAll2(types);
+					typeAdapter.addAll(types);
 				}
 			}
 		}

@@ -74,7 +74,7 @@ import java.util.List;
             } else {
                 // Later pages are appended to the existing adapter, which page 1 must have
                 // created.
-                fragment.weiboAdapter.addAll2(weibos);
+                fragment.weiboAdapter.addAll(weibos);
             }
             if (data.getHasNext()) {
                 fragment.refreshListView.setMode(PullToRefreshMode.BOTH);

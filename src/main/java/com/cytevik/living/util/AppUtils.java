@@ -349,7 +349,7 @@ public class AppUtils {
         return numberStr;
     }
 
-    public static String getUserId2(Context context) {
+    public static String getUserId(Context context) {
 
         String userInfo = AppPrefs.getUserInfo(context);
         if (!TextUtils.isEmpty(userInfo)) {

@@ -72,7 +72,7 @@ public class BarrierPaymentRecordAct extends BaseAct implements
 			if (page == 1) {
 				adapter.clear();
 				if (null != list)
-					adapter.addAll2(list);
+					adapter.addAll(list);
 			} else if (page > 1) {
 				appendRecords(list);
 			}

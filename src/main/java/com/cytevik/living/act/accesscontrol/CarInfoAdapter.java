@@ -30,9 +30,9 @@ public class CarInfoAdapter extends ListDataAdapter<CarInfo> {
     @Override
     protected void convert(ViewHolder holder, CarInfo carInfo,
                     int position) {
-        holder.setText2(R.id.tv_plate_number, carInfo.getPlatenumber());
+        holder.setText(R.id.tv_plate_number, carInfo.getPlatenumber());
         boolean isMonth = carInfo.getMonthcard();
-        holder.setText2(R.id.tv_card_name, carInfo.getCardname());
+        holder.setText(R.id.tv_card_name, carInfo.getCardname());
         holder.findViewById(R.id.tv_card_name).setBackgroundResource(isMonth ? R.drawable.green_label : R.drawable.btn_fill_blue_bg);
         TextView desTextView = (TextView) holder.findViewById(R.id.tv_des);
         SpannableString spannableString;
@@ -63,8 +63,8 @@ public class CarInfoAdapter extends ListDataAdapter<CarInfo> {
         // Replaces the seventh character of carinfo_tip with the icon, aligned to the baseline.
         ImageSpan span = new ImageSpan(context, R.drawable.interrogation_icon, 1);
         tipString.setSpan(span, 6, 6 + 1, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-        holder.setText2(R.id.tv_carinfo_tip, tipString);
-        holder.setText2(R.id.tv_title, carInfo.getGroupbuildingName());
+        holder.setText(R.id.tv_carinfo_tip, tipString);
+        holder.setText(R.id.tv_title, carInfo.getGroupbuildingName());
         // Only the last row shows v_divider2; every other row shows v_divider1.
         holder.setVisible(R.id.v_divider2, position >= getCount() - 1);
         holder.setVisible(R.id.v_divider1, !(position >= getCount() - 1));

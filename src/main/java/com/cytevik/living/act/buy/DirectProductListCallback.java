@@ -64,7 +64,7 @@ class DirectProductListCallback extends ResponseCallback<String> {
                 this.owner.productAdapter.setCartIcon(this.owner.cartIcon);
                 this.owner.productListView.setAdapter(this.owner.productAdapter);
             } else {
-                this.owner.productAdapter.addAll2(products);
+                this.owner.productAdapter.addAll(products);
             }
 
             if(this.owner.hasNext) {

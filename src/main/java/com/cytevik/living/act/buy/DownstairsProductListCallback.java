@@ -65,7 +65,7 @@ class DownstairsProductListCallback extends ResponseCallback<String> {
                 this.owner.productAdapter.setCartIcon(this.owner.cartIcon);
                 this.owner.productListView.setAdapter(this.owner.productAdapter);
             } else {
-                this.owner.productAdapter.addAll2(products);
+                this.owner.productAdapter.addAll(products);
             }
 
             if(this.owner.hasNext) {

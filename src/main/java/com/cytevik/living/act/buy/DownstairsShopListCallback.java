@@ -60,7 +60,7 @@ class DownstairsShopListCallback extends ResponseCallback<String> {
                 this.owner.shopAdapter = new DownstairsShopAdapter(this.owner, shops);
                 this.owner.listView.setAdapter(this.owner.shopAdapter);
             } else {
-                this.owner.shopAdapter.addAll2(shops);
+                this.owner.shopAdapter.addAll(shops);
             }
 
             if(this.owner.hasNext) {

@@ -63,7 +63,7 @@ class MoreProductListCallback extends ResponseCallback<String> {
                 this.owner.productAdapter.setCartIcon(this.owner.cartIcon);
                 this.owner.listView.setAdapter(this.owner.productAdapter);
             } else {
-                this.owner.productAdapter.addAll2(products);
+                this.owner.productAdapter.addAll(products);
             }
 
             if(this.owner.hasNext) {

@@ -88,7 +88,7 @@ class PropertyProductListCallback extends ResponseCallback<String>{
 				activity.innerListView.setAdapter(activity.productAdapter);
 			}else{
 				// Assumes productAdapter was created by an earlier page-1 response or cache load.
-				activity.productAdapter.addAll2(result);
+				activity.productAdapter.addAll(result);
 			}
 			if(activity.hasNext){				
 				activity.listView.setMode(PullToRefreshMode.BOTH);

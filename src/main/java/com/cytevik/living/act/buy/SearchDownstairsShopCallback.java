@@ -66,7 +66,7 @@ class SearchDownstairsShopCallback extends ResponseCallback<String>{
 				activity.listView.setAdapter(activity.storeAdapter);
 			}else{
 				// Appends to the storeAdapter created by a page-1 response or cache load.
-				activity.storeAdapter.addAll2(shopList);
+				activity.storeAdapter.addAll(shopList);
 			}
 			if (activity.hasNext) {
 				activity.pullListView.setMode(PullToRefreshMode.BOTH);

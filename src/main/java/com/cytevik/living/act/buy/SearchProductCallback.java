@@ -67,7 +67,7 @@ class SearchProductCallback extends ResponseCallback<String>{
 				activity.listView.setAdapter(activity.productAdapter);
 			}else{
 				// Relies on productAdapter from an earlier page-1 load.
-				activity.productAdapter.addAll2(productList);
+				activity.productAdapter.addAll(productList);
 			}
 			if (activity.hasNext) {
 				activity.pullListView.setMode(PullToRefreshMode.BOTH);

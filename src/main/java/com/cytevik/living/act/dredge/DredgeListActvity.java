@@ -191,7 +191,7 @@ public class DredgeListActvity extends BaseAct implements View.OnClickListener,A
                     listView.onRefreshComplete();
                 }
             } else if (list != null && list.size() > 0) {
-                adapter.addAll2(list);
+                adapter.addAll(list);
                 listView.onRefreshComplete();
             }
         } catch (Exception ex) {

@@ -113,7 +113,7 @@ public class HotExchangeFragment extends Fragment implements OnRefreshListener {
                 adapter = new ExchangeAdapter(getActivity(), tempList);
                 listView.setAdapter(adapter);
             } else {
-                adapter.addAll2(tempList);
+                adapter.addAll(tempList);
             }
         }
     }

@@ -137,7 +137,7 @@ public class MyExchangeFragment extends Fragment implements OnRefreshListener, V
                 listView.setAdapter(adapter);
             }
         } else {
-            adapter.addAll2(tempList);
+            adapter.addAll(tempList);
         }
     }
 

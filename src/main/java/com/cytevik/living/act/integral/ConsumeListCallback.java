@@ -83,7 +83,7 @@ class ConsumeListCallback extends ResponseCallback<String> {
 			} else {
 				
 				// Appending assumes page 1 has already created the adapter.
-				activity.adapter.addAll2(items);
+				activity.adapter.addAll(items);
 				
 			}
 			

@@ -84,7 +84,7 @@ class SourceListCallback extends ResponseCallback<String> {
 			} else {
 				
 				// Requires the adapter created for page 1.
-				activity.adapter.addAll2(items);
+				activity.adapter.addAll(items);
 				
 			}
 			

@@ -40,7 +40,7 @@ class AddInterestCookTypeLoadCallback extends ResponseCallback<String> {
                 activity.adapter = new CookbookTypeAdapter(activity, activity, activity.cookbookTypes);
                 activity.listView.setAdapter(activity.adapter);
             } else {
-                activity.adapter.addAll2(activity.cookbookTypes);
+                activity.adapter.addAll(activity.cookbookTypes);
             }
         }
     }

@@ -37,7 +37,7 @@ class CookBookListCallback extends ResponseCallback<String> {
 			activity.adapter = new CookbookAdapter(activity, activity.cookbooks);
 			activity.pullListView.setAdapter(activity.adapter);
 		} else {
-			activity.adapter.addAll2(data.getList());
+			activity.adapter.addAll(data.getList());
 		}
 		activity.pullListView.setMode(data.getHasNext() ? PullToRefreshMode.BOTH
 				: PullToRefreshMode.PULL_DOWN_TO_REFRESH);

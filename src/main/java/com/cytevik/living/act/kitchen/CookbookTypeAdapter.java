@@ -26,7 +26,7 @@ class CookbookTypeAdapter extends ListDataAdapter<CookbookType> {
 
     @Override
     protected void convert(ViewHolder holder, CookbookType data, int position) {
-        holder.setText2(R.id.txt_title, data.getName());
+        holder.setText(R.id.txt_title, data.getName());
 
         String pictureUrl = data.getPicUrl();
         // A picUrl of "add" marks the entry that shows the local add image instead of a loaded

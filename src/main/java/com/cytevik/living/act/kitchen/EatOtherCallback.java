@@ -96,7 +96,7 @@ class EatOtherCallback extends ResponseCallback<String> {
                 // Appending needs resultAdapter to exist already from page 1 or from the cache.
                 activity.cookbookList = data.getList();
                 if (activity.cookbookList != null) {
-                    activity.resultAdapter.addAll2(activity.cookbookList);
+                    activity.resultAdapter.addAll(activity.cookbookList);
                 }
             }
         }

@@ -36,7 +36,7 @@ class MyLoveCookbookCallback extends ResponseCallback<String> {
 			activity.adapter = new CookbookAdapter(activity, data.getList());
 			activity.pullListView.setAdapter(activity.adapter);
 		} else {
-			activity.adapter.addAll2(data.getList());
+			activity.adapter.addAll(data.getList());
 		}
 		activity.pullListView.setMode(data.getHasNext() ? PullToRefreshMode.BOTH
 				: PullToRefreshMode.PULL_DOWN_TO_REFRESH);

@@ -72,7 +72,7 @@ class ShopListCallback extends com.cytevik.living.request.callback.ResponseCallb
             }
             else
             {
-                this.activity.listAdapter.addAll2(list);
+                this.activity.listAdapter.addAll(list);
             }
 
             // BOTH enables pull-up to fetch the next page; otherwise only pull-down remains.

@@ -68,7 +68,7 @@ class SquareRefreshCallback extends com.cytevik.living.request.callback.Response
             else
             {
                 // Appending requires that a page 1 load created weiboAdapter earlier.
-                this.activity.weiboAdapter.addAll2(list);
+                this.activity.weiboAdapter.addAll(list);
             }
 
             // BOTH allows pull-up for the next page; otherwise only pull-down remains.

@@ -66,7 +66,7 @@ class LoadMessagesCallback extends ResponseCallback<String> {
                 act.listView.setAdapter(act.adapter);
             } else {
                 // Later pages append to the adapter built for page 1.
-                act.adapter.addAll2(list);
+                act.adapter.addAll(list);
             }
             if (act.hasNext == true) {
                 act.refreshList.setMode(PullToRefreshMode.BOTH);

@@ -96,7 +96,7 @@ class AnnouncementListCallback extends ResponseCallback<String>
 			{
 				// Later pages go into both the adapter and msgList, so page 1 must already have
 				// created the adapter.
-				activity.adapter.addAll2(msgList);
+				activity.adapter.addAll(msgList);
 				activity.msgList.addAll(msgList);
 			}
 			if(activity.hasMore)

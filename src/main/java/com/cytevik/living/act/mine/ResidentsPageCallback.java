@@ -78,7 +78,7 @@ class ResidentsPageCallback extends ResponseCallback<String> {
                 }
             } else {
                 // 添加数据
-                activity.residentsAdapter.addAll2(listData.getList());
+                activity.residentsAdapter.addAll(listData.getList());
             }
             // Decides whether reaching the end of the list requests another page.
             activity.canLoadMore = listData.getHasNext();

@@ -131,7 +131,7 @@ class SurpriseListCallback extends ResponseCallback<String>
 			{
 				// Later pages append to the existing adapter, so page 1 must already have created
 				// giftAdapter.
-				activity.giftAdapter.addAll2(list);
+				activity.giftAdapter.addAll(list);
 			}
 			
 			// BOTH is set only while the server reports another page; otherwise only pull-down

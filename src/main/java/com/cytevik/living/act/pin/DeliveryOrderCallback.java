@@ -66,13 +66,13 @@ class DeliveryOrderCallback extends ResponseCallback<String> {
 			activity.unitPriceText.setText("单价￥" + realPrice);
 			List<PinReservation> reservationList = JSON.parseArray(resultJson.getString("list"),PinReservation.class);
 			// The adapter is built once with realPrice and priceUnit. Later responses only replace
-			// its rows through clear() and addAll2().
+			// its rows through clear() and addAll().
 			if (activity.reservationAdapter == null) {
 				activity.reservationAdapter = new ReservationAdapter(activity, reservationList, realPrice, priceUnit);
 				activity.listView.setAdapter(activity.reservationAdapter);
 			} else {
 				activity.reservationAdapter.clear();
-				activity.reservationAdapter.addAll2(reservationList);
+				activity.reservationAdapter.addAll(reservationList);
 			}
 		}
 	}

@@ -65,7 +65,7 @@ class PinCommentsCallback extends ResponseCallback<String> {
 				activity.commentAdapter = new WeiboCommentAdapter(activity, commentList);
 				activity.listView.setAdapter(activity.commentAdapter);
 			} else {
-				activity.commentAdapter.addAll2(commentList);
+				activity.commentAdapter.addAll(commentList);
 			}
 		}
 	}

@@ -61,7 +61,7 @@ class AnnouncementListCallback extends ResponseCallback<String> {
                 activity.adapter = new MailBoxAdapter(activity, msgs, 1);
                 activity.listView.setAdapter(activity.adapter);
             } else {
-                activity.adapter.addAll2(msgs);
+                activity.adapter.addAll(msgs);
                 activity.messages.addAll(msgs);
             }
 
@@ -149,7 +149,7 @@ class AnnouncementListCallback extends ResponseCallback<String> {
                 fragment.adapter = new MailBoxAdapter(fragment.mailBoxAct, messageList, 1);
                 fragment.listView.setAdapter(fragment.adapter);
             } else {
-                fragment.adapter.addAll2(messageList);
+                fragment.adapter.addAll(messageList);
                 fragment.messages.addAll(messageList);
             }
 

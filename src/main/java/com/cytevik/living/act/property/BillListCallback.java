@@ -42,7 +42,7 @@ class BillListCallback extends ResponseCallback<String> {
                     fragment.adapter = new PropertyFeeAdapter(fragment.getActivity(), fragment.fees);
                     fragment.listView.setAdapter(fragment.adapter);
                 } else {
-                    fragment.adapter.addAll2(fragment.fees);
+                    fragment.adapter.addAll(fragment.fees);
                 }
 
                 // The badge is updated only for billType 2 and only when the host is

@@ -63,7 +63,7 @@ class ServiceCommentListCallback extends ResponseCallback<String> {
                 act.commentAdapter = new WeiboCommentAdapter(act, comments);
                 act.refreshableListView.setAdapter(act.commentAdapter);
             } else {
-                act.commentAdapter.addAll2(comments);
+                act.commentAdapter.addAll(comments);
             }
 
             if (act.hasNext) {

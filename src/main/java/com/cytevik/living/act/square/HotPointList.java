@@ -117,7 +117,7 @@ public class HotPointList extends BaseAct implements
 			refreshableList.setAdapter(adapter);
 		} else {
 			// Appending needs the adapter created by an earlier page-1 load.
-			adapter.addAll2(hotPoints);
+			adapter.addAll(hotPoints);
 		}
 	}
 

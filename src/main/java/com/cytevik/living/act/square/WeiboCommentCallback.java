@@ -48,7 +48,7 @@ class WeiboCommentCallback extends ResponseCallback<String> {
                 } else {
                     if (activity.commentAdapter != null) {
                         // Later pages are appended to the existing adapter.
-                        activity.commentAdapter.addAll2(activity.comments);
+                        activity.commentAdapter.addAll(activity.comments);
                     }
                 }
                 if (activity.hasNext) {

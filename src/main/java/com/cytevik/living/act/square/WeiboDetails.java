@@ -161,7 +161,7 @@ public class WeiboDetails extends BaseAct implements View.OnClickListener {
      */
     final void showWeibo() {
         // When userName is empty, userId is shown as the name.
-        nameText.setText(AppUtils.highlightKeyword(TextUtils.isEmpty(weibo.getUserName()) ? weibo.getUserId() : weibo.getUserName(), AppUtils.getUserId2(this), weibo.getUserId()));
+        nameText.setText(AppUtils.highlightKeyword(TextUtils.isEmpty(weibo.getUserName()) ? weibo.getUserId() : weibo.getUserName(), AppUtils.getUserId(this), weibo.getUserId()));
         timeText.setText(weibo.getCreateTime());
         contentText.setText(weibo.getTxt());
         // The link row is shown only when the weibo carries a link detail.

@@ -63,7 +63,7 @@ class RedpackListCallback extends ResponseCallback<String> {
                 fragment.adapter = new RedPackAdapter(fragment.getActivity(), records);
                 fragment.listView.setAdapter(fragment.adapter);
             } else {
-                fragment.adapter.addAll2(records);
+                fragment.adapter.addAll(records);
             }
             if (fragment.hasNext) {
                 fragment.refreshListView.setMode(PullToRefreshMode.BOTH);

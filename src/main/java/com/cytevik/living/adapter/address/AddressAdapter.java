@@ -23,7 +23,7 @@ public class AddressAdapter extends ListDataAdapter<Address> {
 
 	@Override
 	protected void convert(ViewHolder holder, Address item, int position) {
-		holder.setText2(R.id.addressStreet, item.getName());
+		holder.setText(R.id.addressStreet, item.getName());
 		// The last row shows last_split_line instead of end_split_line. Both branches set both
 		// views because rows are recycled.
 		if (position == getItems().size() - 1) {

@@ -39,7 +39,7 @@ class ConfirmReceivedCallback extends ResponseCallback<String> {
             //不显示“申请售后”
             //有快递信息时显示“快递信息”
             holder.setVisible(R.id.tv_order_refund, false);
-            holder.setText2(R.id.tv_order_status, "已收货");
+            holder.setText(R.id.tv_order_status, "已收货");
             // Only the views change, not the item's data, so a later rebind shows whatever status
             // the data holds. Share comes back below only with express info, matching the
             // "QueRenShowHuo" layout in convert.

@@ -31,11 +31,11 @@ public class DownstairsShopAdapter extends ListDataAdapter<DownstairsShop> {
 	@Override
 	protected void convert(ViewHolder holder, DownstairsShop item, int position) {
 		holder.setImageUrl(R.id.downstairs_shop_logo, item.getStorePic(),imageOptions);
-		holder.setText2(R.id.downstairs_shop_name, item.getStoreName());
+		holder.setText(R.id.downstairs_shop_name, item.getStoreName());
 		
 		// The delivery_cost_layout is shown only when a delivery time is present.
 		if (!TextUtils.isEmpty(item.getDeliveTime())) {
-			holder.setText2(R.id.downstairs_shop_distatce,item.getDeliveTime());
+			holder.setText(R.id.downstairs_shop_distatce,item.getDeliveTime());
 			holder.setVisible(R.id.delivery_cost_layout, true);
 		}else {
 			holder.setVisible(R.id.delivery_cost_layout, false);
@@ -43,9 +43,9 @@ public class DownstairsShopAdapter extends ListDataAdapter<DownstairsShop> {
 		
 		// An empty distance clears the text view.
 		if (!TextUtils.isEmpty(item.getDistanceStr())) {
-			holder.setText2(R.id.downstairs_shop_delivery,item.getDistanceStr());
+			holder.setText(R.id.downstairs_shop_delivery,item.getDistanceStr());
 		}else {
-			holder.setText2(R.id.downstairs_shop_delivery,"");
+			holder.setText(R.id.downstairs_shop_delivery,"");
 		}
 		
 		MyListView listView = holder.findViewById(R.id.shop_recom_listview);

@@ -37,8 +37,8 @@ public class FamilyLikeAdapter extends ListDataAdapter<FamilyLikeHoriItem> {
 		List<Shop> shopList = item.getShopList();
 		
 		holder.setImageUrl(R.id.likes_first_item_icon, shopList.get(0).getPicBase(),imageOptions)
-				.setText2(R.id.likes_first_item_name,shopList.get(0).getName())
-				.setText2(R.id.likes_first_item_price, "￥"+shopList.get(0).getPriceOnShelf());
+				.setText(R.id.likes_first_item_name,shopList.get(0).getName())
+				.setText(R.id.likes_first_item_price, "￥"+shopList.get(0).getPriceOnShelf());
 		
 		LinearLayout secLay = holder.findViewById(R.id.likes_sec_item);
 		if (shopList.size()==1) {
@@ -48,8 +48,8 @@ public class FamilyLikeAdapter extends ListDataAdapter<FamilyLikeHoriItem> {
 		}else {
 			secLay.setVisibility(View.VISIBLE);
 			holder.loadImage(R.id.likes_sec_item_icon, shopList.get(1).getPicBase());
-			holder.setText2(R.id.likes_sec_item_name,shopList.get(1).getName())
-			.setText2(R.id.likes_sec_item_price, "￥"+shopList.get(1).getPriceOnShelf());
+			holder.setText(R.id.likes_sec_item_name,shopList.get(1).getName())
+			.setText(R.id.likes_sec_item_price, "￥"+shopList.get(1).getPriceOnShelf());
 			
 		}
 		

@@ -41,25 +41,25 @@ public class OrderAdapter extends ListDataAdapter<Order> implements View.OnClick
 		String orderStatus = order.getOrderStatus();
 		Integer payStatus = order.getClientPayStatus();
 		
-		holder.setText2(R.id.orderGysTotal, "共" + order.getExt_totalCount() + "件商品");
+		holder.setText(R.id.orderGysTotal, "共" + order.getExt_totalCount() + "件商品");
 		holder.setListAdapter(R.id.goodsList, productAdapter);
 		
 		// Only these two display statuses recolor the total. Any other status keeps the color the
 		// view already had.
 		if (orderShowStatus.equals("YiFuKuan")) {
-			holder.setTextColor2(R.id.orderTotal, context9.getResources().getColor(R.color.orderTabInactive));
+			holder.setTextColor(R.id.orderTotal, context9.getResources().getColor(R.color.orderTabInactive));
 		} else if (orderShowStatus.equals("DaiFuKuan")){
-			holder.setTextColor2(R.id.orderTotal, context9.getResources().getColor(R.color.orderTabActive));
+			holder.setTextColor(R.id.orderTotal, context9.getResources().getColor(R.color.orderTabActive));
 		}
 		
 		// For example, a total of 12.5 shows as "￥12.50".
-		holder.setText2(R.id.orderTotal, "￥" + priceFormat.format(order.getTotalAmount()));
+		holder.setText(R.id.orderTotal, "￥" + priceFormat.format(order.getTotalAmount()));
 		
 		// Only order status "1" gets payment actions. Client pay status 2 hides both pay and
 		// delete and shows the status text instead.
 		if (orderStatus.equals("1")) {
 			if (payStatus != null && payStatus == 2) {
-				holder.setText2(R.id.orderStatus, "支付确认中").setVisible(R.id.orderPayButton, false)
+				holder.setText(R.id.orderStatus, "支付确认中").setVisible(R.id.orderPayButton, false)
 								.setVisible(R.id.orderStatus, true).setVisible(R.id.orderDeleteButton, false);
 			} else {
 				// The position given to setButton is what onClick later reads back from the view

@@ -25,6 +25,6 @@ public class OrderDetailGysAdapter extends ListDataAdapter<OrderGys>
   @Override
   protected void convert(ViewHolder holder, OrderGys item, int position)
   {
-    holder.setText2(2131166971, item.getName()).setListAdapter(2131166972, new OrderDetailProductAdapter(this.context, item.getProductList()));
+    holder.setText(2131166971, item.getName()).setListAdapter(2131166972, new OrderDetailProductAdapter(this.context, item.getProductList()));
   }
 }

@@ -35,12 +35,12 @@ public class OrderDetailProductAdapter extends ListDataAdapter<Shop>
 	if(item.getFilmTickets() == null || item.getFilmTickets()<=0) {  
 		holder.setVisible(2131166982, true);
 		holder.setVisible(2131166990, false);
-	    holder.loadImage(2131166983, AppUtils.buildSizedImageUrl(item.getPicBase(), 72, 72)).setText2(2131166984, item.getName() + " " + item.getSpecification() + " " + item.getDesc()).setText2(2131166985, "￥" + this.priceFormat.format(item.getPriceDiscount())).setText2(2131166988, "小计:" + this.priceFormat.format(item.getPriceDiscount().doubleValue() * item.getProductQty().intValue())).setText2(2131166987, "x" + item.getProductQty());
+	    holder.loadImage(2131166983, AppUtils.buildSizedImageUrl(item.getPicBase(), 72, 72)).setText(2131166984, item.getName() + " " + item.getSpecification() + " " + item.getDesc()).setText(2131166985, "￥" + this.priceFormat.format(item.getPriceDiscount())).setText(2131166988, "小计:" + this.priceFormat.format(item.getPriceDiscount().doubleValue() * item.getProductQty().intValue())).setText(2131166987, "x" + item.getProductQty());
 	    // The promotion label is shown with opName only for a non-default opType.
 	    if (item.getOpType() != OpType.DEFAULT.getmType())
 	    {
 	      holder.setVisible(2131166986, true);
-	      holder.setText2(2131166986, item.getOpName());
+	      holder.setText(2131166986, item.getOpName());
 	    }
 	    else {
 	      holder.setVisible(2131166986, false);
@@ -50,7 +50,7 @@ public class OrderDetailProductAdapter extends ListDataAdapter<Shop>
 	    holder.setVisible(2131166990, true);
 	    // The expiry comes from the first ticket only, so a positive filmTickets needs a non-empty
 	    // ticket list.
-	    holder.loadImage(2131166991, AppUtils.buildSizedImageUrl(item.getPicBase(), 72, 72)).setText2(2131166992, item.getName() + " " + item.getSpecification() + " " + item.getDesc()).setText2(2131166993, "￥" + this.priceFormat.format(item.getPriceDiscount())).setText2(2131166995, "有效期: "+ item.getFilmTicketList().get(0).getExpireTm()).setText2(2131166994, "x" + item.getProductQty());
+	    holder.loadImage(2131166991, AppUtils.buildSizedImageUrl(item.getPicBase(), 72, 72)).setText(2131166992, item.getName() + " " + item.getSpecification() + " " + item.getDesc()).setText(2131166993, "￥" + this.priceFormat.format(item.getPriceDiscount())).setText(2131166995, "有效期: "+ item.getFilmTicketList().get(0).getExpireTm()).setText(2131166994, "x" + item.getProductQty());
 	    ((MyListView)holder.findViewById(2131166998)).setAdapter(new FilmTicketAdapter(this.context,item.getFilmTicketList()),true);	    
 	}  
   }

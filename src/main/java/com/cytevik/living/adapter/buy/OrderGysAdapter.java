@@ -29,12 +29,12 @@ public class OrderGysAdapter extends ListDataAdapter<OrderGys> {
 	@Override
 	protected void convert(ViewHolder holder, OrderGys item, int position) {
 		DeliveryInfo deliveryMethod = item.getDeliveryMethod();
-		holder.setText2(R.id.gys_name_tv, item.getName())
-				.setText2(R.id.gys_hwz_jgyj_tv, "￥" + String.format("%.2f", item.getSignalMer_totalMoney().doubleValue() + deliveryMethod.getFee().doubleValue())
+		holder.setText(R.id.gys_name_tv, item.getName())
+				.setText(R.id.gys_hwz_jgyj_tv, "￥" + String.format("%.2f", item.getSignalMer_totalMoney().doubleValue() + deliveryMethod.getFee().doubleValue())
 				)
-				.setText2(R.id.gys_products_num_tv,"共 " +item.getProductList().size()+" 件商品")
-				.setText2(R.id.gys_delivery_method_tv, deliveryMethod.getDesc())
-				.setText2(R.id.gys_delivery_method_fee_tv,"￥" + String.format("%.2f", deliveryMethod.getFee()))
+				.setText(R.id.gys_products_num_tv,"共 " +item.getProductList().size()+" 件商品")
+				.setText(R.id.gys_delivery_method_tv, deliveryMethod.getDesc())
+				.setText(R.id.gys_delivery_method_fee_tv,"￥" + String.format("%.2f", deliveryMethod.getFee()))
 				.setOnClickListener(R.id.gys_products_lin, new ImageLoadListener(context, item.getProductList()));
 		// A zero fee hides the fee label and its amount. Both branches set visibility because
 		// recycled rows keep whatever state they last had.

@@ -33,7 +33,7 @@ public class OrderGysStatusAdapter extends ListDataAdapter<OrderGys> {
         // products.
         OrderShopAdapter adapter2 = new OrderShopAdapter(context23, R.layout.shop_order_item,
                 item.getProductList());
-        helper.setText2(R.id.shop_name, item.getName())
+        helper.setText(R.id.shop_name, item.getName())
                 .setListAdapter(R.id.product_list, adapter2);
         ((LinearListView) helper.findViewById(R.id.product_list))
                 .setOnItemClickListener(new OrderGysProductClickListener(this));
@@ -54,26 +54,26 @@ public class OrderGysStatusAdapter extends ListDataAdapter<OrderGys> {
         // Order status "1" takes priority over any delivery status. The order status must not be
         // null here.
         if (order.getOrderStatus().equals("1")) {
-            helper.setText2(R.id.tv_order_status, "待付款");
+            helper.setText(R.id.tv_order_status, "待付款");
         } else if ("WeiFaHuo".equals(faHuoStatus)) {
             helper.setVisible(R.id.ll_order_bottom, true);
-            helper.setText2(R.id.tv_order_status, "待发货");
+            helper.setText(R.id.tv_order_status, "待发货");
             helper.setVisible(R.id.ll_order_share, true);
             helper.setVisible(R.id.tv_order_refund, true);
-            helper.setText2(R.id.tv_order_refund, context23.getResources().getString(R.string.order_apply_refund));
+            helper.setText(R.id.tv_order_refund, context23.getResources().getString(R.string.order_apply_refund));
         } else if ("YiFaHuo".equals(faHuoStatus)) {
             helper.setVisible(R.id.ll_order_bottom, true);
             helper.setVisible(R.id.ll_order_share, true);
-            helper.setText2(R.id.tv_order_status, "已发货");
+            helper.setText(R.id.tv_order_status, "已发货");
             helper.setVisible(R.id.ll_order_receive, true);
             // The express link needs both an express number and a company name.
             if (hasExpressInfo(item)) {
                 helper.setVisible(R.id.ll_order_express, true);
             }
             helper.setVisible(R.id.tv_order_refund, true);
-            helper.setText2(R.id.tv_order_refund, context23.getResources().getString(R.string.order_apply_refund));
+            helper.setText(R.id.tv_order_refund, context23.getResources().getString(R.string.order_apply_refund));
         } else if ("QueRenShowHuo".equals(faHuoStatus)) {
-            helper.setText2(R.id.tv_order_status, "已收货");
+            helper.setText(R.id.tv_order_status, "已收货");
             if (hasExpressInfo(item)) {
                 helper.setVisible(R.id.ll_order_bottom, true);
                 helper.setVisible(R.id.ll_order_share, true);
@@ -88,9 +88,9 @@ public class OrderGysStatusAdapter extends ListDataAdapter<OrderGys> {
             }
             helper.setVisible(R.id.ll_order_bottom, true);
             helper.setVisible(R.id.ll_order_share, true);
-            helper.setText2(R.id.tv_order_status, "退款处理中");
+            helper.setText(R.id.tv_order_status, "退款处理中");
             helper.setVisible(R.id.tv_order_refund, true);
-            helper.setText2(R.id.tv_order_refund, context23.getResources().getString(R.string.order_apply_refunding));
+            helper.setText(R.id.tv_order_refund, context23.getResources().getString(R.string.order_apply_refunding));
         } else if ("TuiKuanChengGong".equals(faHuoStatus)) {
             if (hasExpressInfo(item)) {
                 helper.setVisible(R.id.ll_order_bottom, true);
@@ -99,9 +99,9 @@ public class OrderGysStatusAdapter extends ListDataAdapter<OrderGys> {
             }
             helper.setVisible(R.id.ll_order_bottom, true);
             helper.setVisible(R.id.ll_order_share, true);
-            helper.setText2(R.id.tv_order_status, "交易完成");
+            helper.setText(R.id.tv_order_status, "交易完成");
             helper.setVisible(R.id.tv_order_refund, true);
-            helper.setText2(R.id.tv_order_refund, context23.getResources().getString(R.string.order_apply_refund_refunded));
+            helper.setText(R.id.tv_order_refund, context23.getResources().getString(R.string.order_apply_refund_refunded));
         } else if ("TuiKuanShiBai".equals(faHuoStatus)) {
             if (hasExpressInfo(item)) {
                 helper.setVisible(R.id.ll_order_bottom, true);
@@ -114,11 +114,11 @@ public class OrderGysStatusAdapter extends ListDataAdapter<OrderGys> {
             if (item.getDeliveryOrder() != null) {
                 faHuoStatus2 = item.getDeliveryOrder().getFaHuoStatus();
             }
-            helper.setText2(R.id.tv_order_status, "退款失败");
+            helper.setText(R.id.tv_order_status, "退款失败");
             helper.setVisible(R.id.ll_order_bottom, true);
             helper.setVisible(R.id.ll_order_share, true);
             helper.setVisible(R.id.tv_order_refund, true);
-            helper.setText2(R.id.tv_order_refund, context23.getResources().getString(R.string.order_apply_refunding));
+            helper.setText(R.id.tv_order_refund, context23.getResources().getString(R.string.order_apply_refunding));
             if (!TextUtils.isEmpty(faHuoStatus2)) {
                 if ("YiFaHuo".equals(faHuoStatus2)) {
                     helper.setVisible(R.id.ll_order_receive, true);

@@ -24,14 +24,14 @@ public class OrderShopAdapter extends ListDataAdapter<Shop> {
 		// Name, specification and desc are joined with spaces. The price shows two decimals, e.g.
 		// 9.9 gives "￥9.90".
 		holder.loadImage(R.id.shopImage, item.getPicBase())
-				.setText2(R.id.shopName, item.getName() + " " + item.getSpecification() + " " + item.getDesc())
-				.setText2(R.id.shopPrice, "￥" + String.format("%.2f", item.getPriceDiscount()))
-				.setText2(R.id.shopCount, "x" + item.getProductQty());
+				.setText(R.id.shopName, item.getName() + " " + item.getSpecification() + " " + item.getDesc())
+				.setText(R.id.shopPrice, "￥" + String.format("%.2f", item.getPriceDiscount()))
+				.setText(R.id.shopCount, "x" + item.getProductQty());
 		
 		// 非默认活动类型时显示活动名称
 		if (item.getOpType() != OpType.DEFAULT.getmType()) {
 			holder.setVisible(R.id.shopOpName, true);
-			holder.setText2(R.id.shopOpName, item.getOpName());
+			holder.setText(R.id.shopOpName, item.getOpName());
 		} else {
 			holder.setVisible(R.id.shopOpName, false);
 		}

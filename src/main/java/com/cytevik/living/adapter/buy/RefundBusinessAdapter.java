@@ -41,7 +41,7 @@ public class RefundBusinessAdapter extends ListDataAdapter<RefundBusinessBean> {
 			expandedAdapters.add(null);
 		}
 		expandedAdapters.set(position, childAdapter);
-		holder.setText2(R.id.gys_name, item.getSupplyName())
+		holder.setText(R.id.gys_name, item.getSupplyName())
 			  .setListAdapter(R.id.refund_product_list, childAdapter);
 		// CREATE_REFUND hides the sum. DETAIL shows it only when the quantity total is above zero.
 		// DEFAULT leaves visibility unchanged.
@@ -51,7 +51,7 @@ public class RefundBusinessAdapter extends ListDataAdapter<RefundBusinessBean> {
 			int sum = countRefundNum(item);
 			if(sum > 0){
 				holder.setVisible(R.id.refund_sum_tv, true);
-				holder.setText2(R.id.refund_sum_tv, String.format(context.getResources().getString(R.string.refund_sum_tx), sum));
+				holder.setText(R.id.refund_sum_tv, String.format(context.getResources().getString(R.string.refund_sum_tx), sum));
 			}else{
 				holder.setVisible(R.id.refund_sum_tv, false);
 			}

@@ -31,18 +31,18 @@ public class RefundProductAdapter extends ListDataAdapter<RefundProductBean> {
 
 	@Override
 	protected void convert(ViewHolder holder, RefundProductBean item, int position) {
-		holder.setText2(R.id.product_name, item.getProductName());
+		holder.setText(R.id.product_name, item.getProductName());
 		// A missing price shows "0.00" and a missing quantity shows "x0", instead of empty text.
 		if(!TextUtils.isEmpty(item.getProductPrice())){
-			holder.setText2(R.id.product_price, context.getResources().getString(R.string.rmb) + item.getProductPrice());
+			holder.setText(R.id.product_price, context.getResources().getString(R.string.rmb) + item.getProductPrice());
 		}else{
-			holder.setText2(R.id.product_price, context.getResources().getString(R.string.rmb) + "0.00");
+			holder.setText(R.id.product_price, context.getResources().getString(R.string.rmb) + "0.00");
 		}
 		String num = item.getProductNum();
 		if(TextUtils.isEmpty(num)){
-			holder.setText2(R.id.product_number, "x0");
+			holder.setText(R.id.product_number, "x0");
 		}else{
-			holder.setText2(R.id.product_number, "x" + num);
+			holder.setText(R.id.product_number, "x" + num);
 		}
 		ImageView imgView = (ImageView) holder.findViewById(R.id.product_icon);
 		// The picture is requested at 127 by 127.

@@ -35,7 +35,7 @@ public class ShopCarConfirmAdapter extends ListDataAdapter<ShopCar>
     boolean contains = containsOpItem(item);
     boolean contains2 = containsFilmTicketItem(item);
     // Amounts use two decimals in the default locale, e.g. 12.5 becomes "12.50".
-    holder.setText2(2131166971, item.getName()).setText2(2131166979, "￥" + String.format("%.2f", item.getSignalMer_totalMoney_Fee())).setText2(2131166977, "共 " + item.getProductList().size() + " 件商品,  ").setText2(2131166973, item.getSignalMer_Deliv_Info()).setText2(2131166974, "￥" + String.format("%.2f", item.getSignalMer_Fee())).setListAdapter(2131166972, new ShopProductAdapter(this.context, item.getProductList()));
+    holder.setText(2131166971, item.getName()).setText(2131166979, "￥" + String.format("%.2f", item.getSignalMer_totalMoney_Fee())).setText(2131166977, "共 " + item.getProductList().size() + " 件商品,  ").setText(2131166973, item.getSignalMer_Deliv_Info()).setText(2131166974, "￥" + String.format("%.2f", item.getSignalMer_Fee())).setListAdapter(2131166972, new ShopProductAdapter(this.context, item.getProductList()));
     // Hides the fee and its label only when the fee is exactly 0.0, since -0.0 compares unequal.
     // Both views are set visible again in the other branch so recycled rows do not keep the hidden
     // state.

@@ -124,9 +124,9 @@ public class ShopCartAdapter extends ListDataAdapter<Shop> {
 
 		// Both prices use two decimals, so 5 shows as "￥5.00".
 		if (useShelfPrice) {
-			holder.setText2(R.id.shop_price, "￥" + priceFormat.format(item.getPriceOnShelf()));
+			holder.setText(R.id.shop_price, "￥" + priceFormat.format(item.getPriceOnShelf()));
 		} else {
-			holder.setText2(R.id.shop_price, "￥" + priceFormat.format(item.getPriceDiscount()));
+			holder.setText(R.id.shop_price, "￥" + priceFormat.format(item.getPriceDiscount()));
 		}
 
 		// With a delivery name, the name goes in exclusive_note. Without one, the exclusive_layout
@@ -134,7 +134,7 @@ public class ShopCartAdapter extends ListDataAdapter<Shop> {
 		if (!TextUtils.isEmpty(item.getDefaultDeliveryName())) {
 			holder.setVisible(R.id.exclusive_note, true);
 			holder.setVisible(R.id.exclusive_layout, true);
-			holder.setText2(R.id.exclusive_note, item.getDefaultDeliveryName());
+			holder.setText(R.id.exclusive_note, item.getDefaultDeliveryName());
 		} else {
 			holder.setVisible(R.id.exclusive_note, false);
 			if (showStock) {
@@ -146,7 +146,7 @@ public class ShopCartAdapter extends ListDataAdapter<Shop> {
 
 		if (!TextUtils.isEmpty(item.getDesc())) {
 			holder.setInvisible(R.id.shop_desc, true);
-			holder.setText2(R.id.shop_desc, item.getDesc());
+			holder.setText(R.id.shop_desc, item.getDesc());
 		} else {
 			holder.setInvisible(R.id.shop_desc, false);
 		}
@@ -154,10 +154,10 @@ public class ShopCartAdapter extends ListDataAdapter<Shop> {
 		// Name and specification are joined with one space. Without a specification, the name
 		// stands alone.
 		if (!TextUtils.isEmpty(item.getSpecification())) {
-			holder.setText2(R.id.shop_spec, item.getName() + " "
+			holder.setText(R.id.shop_spec, item.getName() + " "
 							+ item.getSpecification());
 		} else {
-			holder.setText2(R.id.shop_spec, item.getName());
+			holder.setText(R.id.shop_spec, item.getName());
 		}
 
 		if (item.getEbuyAuthList() != null && item.getEbuyAuthList().size() > 0) {
@@ -175,8 +175,8 @@ public class ShopCartAdapter extends ListDataAdapter<Shop> {
 		// The image is requested at 225x163. A new listener is made on each bind so a recycled row
 		// adds the item it now shows.
 		holder.setImageUrl(R.id.product_image, AppUtils.buildSizedImageUrl(item.getPicBase(), 225, 163), imageOptions)
-				.setStrikeText(R.id.old_shop_price, "￥" + priceFormat.format(item.getPrice()) + " ").setText2(R.id.shop_sell_num, "已售" + item.getSelNum() + "件")
-				.setText2(R.id.shop_stock, "库存" + item.getLeftCount() + "件")
+				.setStrikeText(R.id.old_shop_price, "￥" + priceFormat.format(item.getPrice()) + " ").setText(R.id.shop_sell_num, "已售" + item.getSelNum() + "件")
+				.setText(R.id.shop_stock, "库存" + item.getLeftCount() + "件")
 				.setOnClickListener(R.id.add_cart, new AddToCartClickListener(this, item));
 
 		// Exclusive items override the visibility and text set above, so this block must stay
@@ -185,8 +185,8 @@ public class ShopCartAdapter extends ListDataAdapter<Shop> {
 			holder.setInvisible(R.id.exclusive_layout, true);
 			holder.setVisible(R.id.exclusive_note, true);
 			holder.setVisible(R.id.shop_stock, true);
-			holder.setText2(R.id.exclusive_note, item.getOpName());
-			holder.setText2(R.id.shop_stock, context.getResources().getString(R.string.selling_out));
+			holder.setText(R.id.exclusive_note, item.getOpName());
+			holder.setText(R.id.shop_stock, context.getResources().getString(R.string.selling_out));
 		}
 	}
 

@@ -23,7 +23,7 @@ public class ShopHeaderAdapter extends ListDataAdapter<Shop> {
 
 	@Override
 	protected void convert(ViewHolder holder, Shop item, int position) {
-		holder.setText2(R.id.shop_name, item.getNameMini());
+		holder.setText(R.id.shop_name, item.getNameMini());
 		// The layout must hold a RoundedLayout under this id, or the cast fails.
 		RoundedLayout rounded = (RoundedLayout) holder.findViewById(R.id.shop_icon_layout);
 		rounded.getHeaderIv().setBackgroundColor(color);

@@ -37,9 +37,9 @@ public class ShopIndexAdapter extends ListDataAdapter<Shop> {
 	@Override
 	protected void convert(ViewHolder holder, Shop item, int position) {
 		holder.setImageUrl(R.id.shop_icon, item.getPicBase(),imageOptions);
-		holder.setText2(R.id.shop_name, item.getNameMini())
-				.setText2(R.id.shop_price, "￥" + item.getPriceOnShelf())
-				.setText2(R.id.shop_saving, "省" + item.getSavePrice());
+		holder.setText(R.id.shop_name, item.getNameMini())
+				.setText(R.id.shop_price, "￥" + item.getPriceOnShelf())
+				.setText(R.id.shop_saving, "省" + item.getSavePrice());
 		// Only the last row shows the link, e.g. with 4 items only position 3 does. Both branches
 		// set visibility because row views are recycled.
 		if(position == this.getItems().size() - 1){

@@ -29,7 +29,7 @@ public class ShopIndexSectionAdapter extends ListDataAdapter<ShopIndexType> {
     protected void convert(ViewHolder holder, final ShopIndexType data, int position) {
         // Color.parseColor throws IllegalArgumentException if the color string cannot be parsed.
         holder.findViewById(R.id.module_error_tag_df).setBackgroundColor(Color.parseColor(data.getColor()));
-        holder.setText2(R.id.title_product_name, data.getHomeType());
+        holder.setText(R.id.title_product_name, data.getHomeType());
         holder.setOnClickListener(2131167158, new HomeTypeClickListener(this, data));
         MyListView module_error_list1 = (MyListView) holder.findViewById(R.id.module_error_list1);
         module_error_list1.setAverage(true);

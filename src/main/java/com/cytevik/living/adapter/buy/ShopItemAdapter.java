@@ -31,8 +31,8 @@ public class ShopItemAdapter extends ListDataAdapter<Shop> {
 	protected void convert(ViewHolder holder, Shop item, int position) {
 		holder.setImageUrl(R.id.shop_icon, item.getPicBase(),imageOptions);
 		// The price is appended to "￥" as returned, with no formatting.
-		holder.setText2(R.id.shop_name, item.getName())
-			  .setText2(R.id.shop_price, "￥" + item.getPriceOnShelf());
+		holder.setText(R.id.shop_name, item.getName())
+			  .setText(R.id.shop_price, "￥" + item.getPriceOnShelf());
 
 	}
 

@@ -30,8 +30,8 @@ public class ShopListAdapter extends ListDataAdapter<Shop> {
 
 	@Override
 	protected void convert(ViewHolder holder, Shop item, int position) {
-		holder.setText2(R.id.shop_name, item.getName())
-			  .setText2(R.id.shop_price, "￥" + item.getPriceOnShelf())
+		holder.setText(R.id.shop_name, item.getName())
+			  .setText(R.id.shop_price, "￥" + item.getPriceOnShelf())
 			  .setImageUrl(R.id.shop_img, item.getPicBase(), imageOptions);
 		// Supply type 1 hides the badge, and types 2 and 3 show different badges. Any other value
 		// leaves the badge as the recycled row last had it.
@@ -39,10 +39,10 @@ public class ShopListAdapter extends ListDataAdapter<Shop> {
 			holder.setVisible(R.id.supply_type_iv,false);
 		} else if (item.getSupplyType() == 2){
 			holder.setVisible(R.id.supply_type_iv,true);
-			holder.setImageResource2(R.id.supply_type_iv,R.drawable.daigou);
+			holder.setImageResource(R.id.supply_type_iv,R.drawable.daigou);
 		} else if (item.getSupplyType() == 3){
 			holder.setVisible(R.id.supply_type_iv,true);
-			holder.setImageResource2(R.id.supply_type_iv,R.drawable.zhangai);
+			holder.setImageResource(R.id.supply_type_iv,R.drawable.zhangai);
 		}
 	}
 }

@@ -20,8 +20,8 @@ public class ShopParamAdapter extends ListDataAdapter<ShopParams>{
 
 	@Override
 	protected void convert(ViewHolder holder, ShopParams item, int position) {
-		holder.setText2(R.id.detail_param_key, item.gettPropName())
-				.setText2(R.id.detail_param_value, item.gettPropValue());
+		holder.setText(R.id.detail_param_key, item.gettPropName())
+				.setText(R.id.detail_param_value, item.gettPropValue());
 	}
 
 	

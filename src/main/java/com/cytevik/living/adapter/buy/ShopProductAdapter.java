@@ -27,12 +27,12 @@ public class ShopProductAdapter extends ListDataAdapter<Shop>
   protected void convert(ViewHolder holder, Shop item, int position)
   {
     // Subtotal is the discounted price times quantity, e.g. 9.90 × 3 = "29.70".
-    holder.loadImage(2131166983, AppUtils.buildSizedImageUrl(item.getPicBase(), 72, 72)).setText2(2131166984, item.getName() + " " + item.getSpecification() + " " + item.getDesc()).setText2(2131166985, "￥" + this.priceFormat.format(item.getPriceDiscount())).setText2(2131166988, "小计:" + this.priceFormat.format(item.getPriceDiscount().doubleValue() * item.getProductQty().intValue())).setText2(2131166987, "x" + item.getProductQty());
+    holder.loadImage(2131166983, AppUtils.buildSizedImageUrl(item.getPicBase(), 72, 72)).setText(2131166984, item.getName() + " " + item.getSpecification() + " " + item.getDesc()).setText(2131166985, "￥" + this.priceFormat.format(item.getPriceDiscount())).setText(2131166988, "小计:" + this.priceFormat.format(item.getPriceDiscount().doubleValue() * item.getProductQty().intValue())).setText(2131166987, "x" + item.getProductQty());
     // The promotion label shows only for a non-default opType. It is hidden otherwise so recycled
     // rows reset.
     if (item.getOpType() != OpType.DEFAULT.getmType())
     {
-      holder.setText2(2131166986, item.getOpName());
+      holder.setText(2131166986, item.getOpName());
       holder.setVisible(2131166986, true);
     } else {
       holder.setVisible(2131166986, false);

@@ -23,17 +23,17 @@ public class ShopTypeAdapter extends ListDataAdapter<ShopType> {
 
 	@Override
 	protected void convert(ViewHolder holder, ShopType item, int position) {
-		holder.setText2(R.id.textViewTypeName, item.getTypeName());
+		holder.setText(R.id.textViewTypeName, item.getTypeName());
 		// -1 means nothing is selected, so every tab is drawn inactive.
 		if (selectedIndex == -1) {
-			holder.setTextColor2(R.id.textViewTypeName, context8.getResources().getColor(R.color.orderTabInactive));
+			holder.setTextColor(R.id.textViewTypeName, context8.getResources().getColor(R.color.orderTabInactive));
 			holder.setVisible(R.id.frameTabBottom, false);
 		} else {
 			if (position == selectedIndex) {
-				holder.setTextColor2(R.id.textViewTypeName, context8.getResources().getColor(R.color.orderTabActive));
+				holder.setTextColor(R.id.textViewTypeName, context8.getResources().getColor(R.color.orderTabActive));
 				holder.setVisible(R.id.frameTabBottom, true);
 			} else {
-				holder.setTextColor2(R.id.textViewTypeName, context8.getResources().getColor(R.color.orderTabInactive));
+				holder.setTextColor(R.id.textViewTypeName, context8.getResources().getColor(R.color.orderTabInactive));
 				holder.setVisible(R.id.frameTabBottom, false);
 			}
 		}

@@ -24,12 +24,12 @@ public class TextSelectAdapter extends ListDataAdapter<String> {
 
 	@Override
 	protected void convert(ViewHolder holder, String item, int position) {
-		holder.setText2(R.id.text_name, item);
+		holder.setText(R.id.text_name, item);
 		if(position == selectedIndex){
-			holder.setTextColor2(R.id.text_name, context.getResources().getColor(R.color.glodd_yellow));
+			holder.setTextColor(R.id.text_name, context.getResources().getColor(R.color.glodd_yellow));
 			holder.setVisible(R.id.icon_check, true);
 		}else{
-			holder.setTextColor2(R.id.text_name, context.getResources().getColor(R.color.psnlinfo_name));
+			holder.setTextColor(R.id.text_name, context.getResources().getColor(R.color.psnlinfo_name));
 			holder.setVisible(R.id.icon_check, false);
 		}
 	} 

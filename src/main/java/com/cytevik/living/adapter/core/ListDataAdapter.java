@@ -113,7 +113,7 @@ public abstract class ListDataAdapter<T> extends BaseAdapter {
 		notifyDataSetChanged();
 	}
 	
-	public void addAll2(final List<T> newItems) {
+	public void addAll(final List<T> newItems) {
 		items.addAll(newItems);
 		notifyDataSetChanged();
 	}

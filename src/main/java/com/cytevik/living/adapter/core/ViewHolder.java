@@ -66,7 +66,7 @@ public class ViewHolder {
 		return findView(viewId);
 	}
 	
-	public ViewHolder setText2(final int viewId, final CharSequence charSequence) {
+	public ViewHolder setText(final int viewId, final CharSequence charSequence) {
 		((TextView) findView(viewId)).setText(charSequence);
 		return this;
 	}
@@ -85,7 +85,7 @@ public class ViewHolder {
 		((TextView) findView(viewId)).setTextColor(Color.parseColor(charSequence));
 		return this;
 	}
-	public ViewHolder setTextColor2(final int viewId, final int color) {
+	public ViewHolder setTextColor(final int viewId, final int color) {
 		((TextView) findView(viewId)).setTextColor(color);
 		return this;
 	}
@@ -116,7 +116,7 @@ public class ViewHolder {
 		}
 		return this;
 	}
-	public ViewHolder setImageResource2(final int viewId, final int resId) {
+	public ViewHolder setImageResource(final int viewId, final int resId) {
 		((ImageView) findView(viewId)).setImageResource(resId);
 		return this;
 	}

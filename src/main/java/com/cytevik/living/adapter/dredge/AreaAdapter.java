@@ -21,7 +21,7 @@ public class AreaAdapter extends ListDataAdapter<AreaBean>{
 
 	@Override
 	protected void convert(ViewHolder holder, AreaBean item, int position) {
-		holder.setText2(R.id.item_area_tv, item.getName());
+		holder.setText(R.id.item_area_tv, item.getName());
 		if(item.isChecked()){
 			holder.findViewById(R.id.item_area_check_iv).setVisibility(View.VISIBLE);
 		}else{

@@ -48,15 +48,15 @@ public class DredgeReserveAdapter extends ListDataAdapter<MyDredgeReserveBean> {
 	protected void convert(ViewHolder holder, MyDredgeReserveBean item,
 			final int position) {
 
-		holder.setText2(R.id.dredge_renovation_type,
+		holder.setText(R.id.dredge_renovation_type,
 				item.getType())// 类型名称
-				.setText2(R.id.dredge_renovation_apply_date,
+				.setText(R.id.dredge_renovation_apply_date,
 				item.getSubmitDate())// 提交时间
-				.setText2(R.id.dredge_renovation_location,
+				.setText(R.id.dredge_renovation_location,
 				item.getAddress())// 地址
-				.setText2(R.id.dredge_renovation_arrange_date,
+				.setText(R.id.dredge_renovation_arrange_date,
 				item.getExpectDate())// 预约时间
-				.setText2(R.id.dredge_renovation_master_name,
+				.setText(R.id.dredge_renovation_master_name,
 				item.getRepairName());// 工程师名字
 		// Compared with equals below, so a null status throws NullPointerException.
 		final String status = item.getStatus();

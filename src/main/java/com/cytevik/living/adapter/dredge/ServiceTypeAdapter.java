@@ -23,8 +23,8 @@ public class ServiceTypeAdapter extends ListDataAdapter<ServiceType>{
 	protected void convert(ViewHolder holder, ServiceType item, int position) {
 		((ImageButton)holder.findViewById(R.id.service_type_alert_ibtn)).setOnClickListener(new ServiceTypeClickListener(this, item));
 		holder.loadImage(R.id.service_type_left_iv, item.getPicUrl())
-			.setText2(R.id.service_type_title_tv, item.getName())
-			.setText2(R.id.service_type_desc_tv, item.getDesc());
+			.setText(R.id.service_type_title_tv, item.getName())
+			.setText(R.id.service_type_desc_tv, item.getDesc());
 		if(position ==0){
 			holder.setVisible(R.id.item_area_divide, true);
 		}else{

@@ -43,7 +43,7 @@ public class ExchangeAdapter extends ListDataAdapter<Exchange> {
                 .showImageOnLoading(2130837714).build();
         // Read once at construction and passed to every name label. A later login change is not
         // picked up by this adapter.
-        userId = AppUtils.getUserId2(context);
+        userId = AppUtils.getUserId(context);
 
     }
 
@@ -81,7 +81,7 @@ public class ExchangeAdapter extends ListDataAdapter<Exchange> {
             if (item.getShowTop()) {
                 // Pinned rows show the tag with this text.
                 tag.setVisibility(View.VISIBLE);
-                viewHolder.setText2(R.id.tvTag, "已结束");
+                viewHolder.setText(R.id.tvTag, "已结束");
             } else {
                 tag.setVisibility(View.GONE);
                 if (position == 0) {
@@ -177,7 +177,7 @@ public class ExchangeAdapter extends ListDataAdapter<Exchange> {
         } else {
             viewHolder.setFormattedText(R.id.tvName, user.getHuaId(), user.getUserId(), userId);
         }
-        viewHolder.setText2(R.id.tvTime, item.getCreateTimeRelative());
+        viewHolder.setText(R.id.tvTime, item.getCreateTimeRelative());
 
         // Both avatars show the content owner's image.
         viewHolder.setRoundedImage(R.id.rivFirst, user.getImgProfile(), imageOptions, user.getExt_room_isAdmin());
@@ -191,8 +191,8 @@ public class ExchangeAdapter extends ListDataAdapter<Exchange> {
         }
         TextView tvSupportCount = (TextView) viewHolder.findViewById(R.id.tvSupportCount);
 
-        viewHolder.setText2(R.id.tvSubject, item.getTitle())
-                .setText2(R.id.tvDesc, item.getDesc());
+        viewHolder.setText(R.id.tvSubject, item.getTitle())
+                .setText(R.id.tvDesc, item.getDesc());
 
 
         // Null or zero shows the "喜欢" label instead of a number. ExchangeSupportCallback uses the
@@ -206,18 +206,18 @@ public class ExchangeAdapter extends ListDataAdapter<Exchange> {
         // A null flag is shown as not supported. ExchangeSupportClickListener unboxes the flag, so
         // it needs a non-null value to send a request.
         if (item.getExt_isSupported() != null && item.getExt_isSupported()) {
-            viewHolder.setImageResource2(R.id.imgSupport, 2130838020);
+            viewHolder.setImageResource(R.id.imgSupport, 2130838020);
             tvSupportCount.setTextColor(context.getResources().getColor(2131230736));
         } else {
-            viewHolder.setImageResource2(R.id.imgSupport, 2130838010);
+            viewHolder.setImageResource(R.id.imgSupport, 2130838010);
             tvSupportCount.setTextColor(context.getResources()
                     .getColor(2131230725));
         }
         // Null or zero comments show the "评论" label instead of a count.
         if (item.getExt_commentTotalCount() == null || item.getExt_commentTotalCount() == 0) {
-            viewHolder.setText2(R.id.tvCommentCount, "评论");
+            viewHolder.setText(R.id.tvCommentCount, "评论");
         } else {
-            viewHolder.setText2(R.id.tvCommentCount, item.getExt_commentTotalCount() + "");
+            viewHolder.setText(R.id.tvCommentCount, item.getExt_commentTotalCount() + "");
         }
 
         List<ExchangePic> list = item.getExt_picList();

@@ -29,7 +29,7 @@ public class ExchangeCommentAdapter extends ListDataAdapter<WeiboComment> {
 				.cacheOnDisk(true)
 				.showImageForEmptyUri(R.drawable.bg_default_144)
 				.showImageOnLoading(R.drawable.bg_default_144).build();
-		userKey = AppUtils.getUserId2(context);
+		userKey = AppUtils.getUserId(context);
 	}
 	
 	@Override
@@ -37,12 +37,12 @@ public class ExchangeCommentAdapter extends ListDataAdapter<WeiboComment> {
 		// The name, or the user id when the name is null, is highlighted against the current user
 		// and prefixed to the text, giving "name:  text".
 		if (item.getUserName() != null) {
-			adapter.setText2(R.id.text_comment, AppUtils.highlightKeyword(item.getUserName(), userKey,item.getUserId()) + ":  " + item.getTxtContent());
+			adapter.setText(R.id.text_comment, AppUtils.highlightKeyword(item.getUserName(), userKey,item.getUserId()) + ":  " + item.getTxtContent());
 		} else {
-			adapter.setText2(R.id.text_comment, AppUtils.highlightKeyword(item.getUserId(), userKey,item.getUserId()) + ":  " + item.getTxtContent());
+			adapter.setText(R.id.text_comment, AppUtils.highlightKeyword(item.getUserId(), userKey,item.getUserId()) + ":  " + item.getTxtContent());
 		}
 		
-		adapter.setText2(R.id.text_time, item.getTime())
+		adapter.setText(R.id.text_time, item.getTime())
 		.setRoundedImage(R.id.image_avatar, AppUtils.buildSizedImageUrl(item.getUserPicUrl(),74,74), options,item.getExt_room_isAdmin());
 		adapter.setOnClickListener(R.id.image_avatar, new CommentAvatarClickListener(this,item));
 	}

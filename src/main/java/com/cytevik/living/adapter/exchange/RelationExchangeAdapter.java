@@ -46,7 +46,7 @@ public class RelationExchangeAdapter extends ListDataAdapter<RelationExchange> {
 		this.status = status;
 		this.isMine = isMine;
 		this.scene = scene;
-		userKey = AppUtils.getUserId2(context);
+		userKey = AppUtils.getUserId(context);
 	}
 	
 	@Override
@@ -59,19 +59,19 @@ public class RelationExchangeAdapter extends ListDataAdapter<RelationExchange> {
 			// 3 titles 其他置换物品.
 			if (isMine) {
 				if (status == 0 || status == 1) {
-					adapter.setText2(R.id.text_title, "置换物品");
+					adapter.setText(R.id.text_title, "置换物品");
 				} else {
-					adapter.setText2(R.id.text_title, "我的置换物品");
+					adapter.setText(R.id.text_title, "我的置换物品");
 				}
 			} else {
 				if (status == 0 || status == 1) {
 					if (scene == 3) {
-						adapter.setText2(R.id.text_title, "其他置换物品");
+						adapter.setText(R.id.text_title, "其他置换物品");
 					} else {
-						adapter.setText2(R.id.text_title, "置换物品");
+						adapter.setText(R.id.text_title, "置换物品");
 					}
 				} else {
-					adapter.setText2(R.id.text_title, "其他置换物品");
+					adapter.setText(R.id.text_title, "其他置换物品");
 				}
 			}
 			TextView textAssent = (TextView) adapter.findViewById(R.id.text_assent);
@@ -137,13 +137,13 @@ public class RelationExchangeAdapter extends ListDataAdapter<RelationExchange> {
 			supportView.setTextColor(context.getResources().getColor(
 					R.color.themered));
 			// 加载选中的样式图片
-			adapter.setImageResource2(R.id.image_heart,
+			adapter.setImageResource(R.id.image_heart,
 					R.drawable.square_support_selected);
 		} else {
 			supportView.setTextColor(context.getResources().getColor(
 					R.color.text_white_gray));
 			// 加载未选中的样式图片
-			adapter.setImageResource2(R.id.image_heart,
+			adapter.setImageResource(R.id.image_heart,
 					R.drawable.square_support_unselected);
 		}
 		adapter.setOnClickListener(R.id.ll_support, new RelationSupportClickListener(this,item));
@@ -177,8 +177,8 @@ public class RelationExchangeAdapter extends ListDataAdapter<RelationExchange> {
 		// Avatar, owner name and text come from the target exchange and its owner. Only the time
 		// comes from the relation item.
 		adapter.setRoundedImage(R.id.image_avatar, AppUtils.buildSizedImageUrl(item_exchange.getExt_contentOwner().getImgProfile(),74,74), options,item_exchange.getExt_contentOwner().getExt_room_isAdmin())
-		.setText2(R.id.text_time, item.getCreateTimeRelative())
-		.setText2(R.id.text_content, item_exchange.getDesc());
+		.setText(R.id.text_time, item.getCreateTimeRelative())
+		.setText(R.id.text_content, item_exchange.getDesc());
 		
 		// A null nickname falls back to the Hua id.
 		if (item_exchange.getExt_contentOwner().getNickName() != null) {

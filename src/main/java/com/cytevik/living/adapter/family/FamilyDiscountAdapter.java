@@ -30,7 +30,7 @@ public class FamilyDiscountAdapter extends ListDataAdapter<FamilyDiscount> {
         // adapters.
         imageOptions = new DisplayImageOptions.Builder().cacheInMemory(true).cacheOnDisk(true).showImageForEmptyUri(R.drawable.avatar_admin)
                 .showImageOnLoading(R.drawable.avatar_admin).build();
-        currentUserId = AppUtils.getUserId2(c);
+        currentUserId = AppUtils.getUserId(c);
     }
 
     @Override
@@ -38,9 +38,9 @@ public class FamilyDiscountAdapter extends ListDataAdapter<FamilyDiscount> {
 
         RoundedLayout img_avatar = (RoundedLayout) holder.findViewById(R.id.img_avatar2);
         ImageLoader.getInstance().displayImage(data.getImgProfile(), img_avatar.getHeaderIv(), imageOptions);
-        holder.setText2(R.id.nick_name, data.getUserShowName())// 名字
-                .setText2(R.id.txt_count, data.getExt_doneCount() + "次")
-                .setText2(
+        holder.setText(R.id.nick_name, data.getUserShowName())// 名字
+                .setText(R.id.txt_count, data.getExt_doneCount() + "次")
+                .setText(
                         R.id.txt_discount,
                         data.getExt_leastDiscountValue() == null ? "无" : data
                                 .getExt_leastDiscountValue() + "");

@@ -51,7 +51,7 @@ public class FamilyMessageAdapter extends ListDataAdapter<FamilyMessage> {
 	public FamilyMessageAdapter(Context c, List<FamilyMessage> data) {
 		super(c, R.layout.vw_family_message_item, data);
 		this.context = c;
-		currentUserId=AppUtils.getUserId2(context);
+		currentUserId=AppUtils.getUserId(context);
 		imageOptions = new DisplayImageOptions.Builder().cacheInMemory(true).cacheOnDisk(true).showImageForEmptyUri(R.drawable.avatar_default_round)
 				.showImageOnLoading(R.drawable.avatar_default_round).build();
 	}
@@ -61,9 +61,9 @@ public class FamilyMessageAdapter extends ListDataAdapter<FamilyMessage> {
 		UserData createrInfo=item.getCreaterInfo();
 		// TextUtils.isEmpty covers both null and "", so either falls back to the creator's user
 		// id.
-		helper.setText2(R.id.tv_authorName, TextUtils.isEmpty(createrInfo.getNickName())?createrInfo.getUserId():createrInfo.getNickName())//名字
-		 .setText2(R.id.tv_createTime, item.getCreateTime())//时间		 
-		 .setText2(R.id.tv_messageContent, item.getContent())//内容
+		helper.setText(R.id.tv_authorName, TextUtils.isEmpty(createrInfo.getNickName())?createrInfo.getUserId():createrInfo.getNickName())//名字
+		 .setText(R.id.tv_createTime, item.getCreateTime())//时间		 
+		 .setText(R.id.tv_messageContent, item.getContent())//内容
 		 .setRoundedImage(R.id.img_authorImg,
 				 AppUtils.buildSizedImageUrl(createrInfo.getImgProfile(), 74, 74),imageOptions, createrInfo.getExt_room_isAdmin());//头像
 		

@@ -26,7 +26,7 @@ public class FamilyUserAdapter extends ListDataAdapter<FamilyUser> {
 		super(context, R.layout.item_family_user_grid, data);
 		this.context=context;
 		// Read once per adapter, so a change of signed-in user needs a new adapter.
-		currentUserId=AppUtils.getUserId2(context);
+		currentUserId=AppUtils.getUserId(context);
 	}
 	
 	@Override
@@ -42,9 +42,9 @@ public class FamilyUserAdapter extends ListDataAdapter<FamilyUser> {
 				.setFormattedText(
 						R.id.tv_userName,
 						item.getNickName()==null?item.getUserId():item.getNickName(),item.getUserId(),currentUserId)
-				.setText2(R.id.tv_tips, context.getResources().getString(R.string.restaurant_people_count,
+				.setText(R.id.tv_tips, context.getResources().getString(R.string.restaurant_people_count,
 								item.getExt_doneCount()))
-				.setText2(R.id.txt_count, ""+item.getExt_doneCount())
+				.setText(R.id.txt_count, ""+item.getExt_doneCount())
 				.setOnClickListener(R.id.img_userImg, new FamilyUserClickListener(this,item));
 
 	}

@@ -24,7 +24,7 @@ public class FamilyUserDiscountAdapter extends ListDataAdapter<FamilyUser> {
 	public FamilyUserDiscountAdapter(Context context, List<FamilyUser> data) {
 		super(context, R.layout.item_family_user_discount_grid, data);
 		this.context=context;
-		currentUserId=AppUtils.getUserId2(context);
+		currentUserId=AppUtils.getUserId(context);
 	}
 	
 	@Override
@@ -40,16 +40,16 @@ public class FamilyUserDiscountAdapter extends ListDataAdapter<FamilyUser> {
 				.setFormattedText(
 						R.id.tv_discountUserName,
 						item.getNickName()==null?item.getUserId():item.getNickName(),item.getUserId(),currentUserId)
-				.setText2(R.id.tv_userDiscount, context.getResources().getString(R.string.restaurant_lowest_discount,
+				.setText(R.id.tv_userDiscount, context.getResources().getString(R.string.restaurant_lowest_discount,
 						item.getExt_leastDiscountValue().toString()))
-				.setText2(R.id.txt_discount, ""+item.getExt_leastDiscountValue())
+				.setText(R.id.txt_discount, ""+item.getExt_leastDiscountValue())
 				.setOnClickListener(R.id.img_discountUserImg, 
 						new FamilyUserDiscountClickListener(this,item));
 		
 		// This must run after the chain: for the signed-in user it replaces the lowest-discount
 		// text with the current-discount string.
 		if(currentUserId.equals(item.getUserId())){
-			helper.setText2(R.id.tv_userDiscount, context.getResources().getString(R.string.restaurant_current_discount,item.getExt_leastDiscountValue()));
+			helper.setText(R.id.tv_userDiscount, context.getResources().getString(R.string.restaurant_current_discount,item.getExt_leastDiscountValue()));
 		}
 
 	}

@@ -42,7 +42,7 @@ public class ResidentsAdapter extends ListDataAdapter<Residents> {
 	}
 	public ResidentsAdapter(Context context, int layoutResId, List<Residents> residents) {
 		super(context, layoutResId, residents);
-		userKey = AppUtils.getUserId2(context);
+		userKey = AppUtils.getUserId(context);
 	}
 	
 
@@ -71,7 +71,7 @@ public class ResidentsAdapter extends ListDataAdapter<Residents> {
 		} else {
 			adapter.setVisible(R.id.text_username, false).setVisible(R.id.text_nickname, true).setVisible(R.id.text_huaid, true);
 			adapter.setFormattedText(R.id.text_nickname, item.getNickName(),item.getHuaId(),userKey);
-			adapter.setText2(R.id.text_huaid,"解放号:  " + item.getHuaId());
+			adapter.setText(R.id.text_huaid,"解放号:  " + item.getHuaId());
 		}
 		adapter.setRoundedImage(R.id.image_resident_avatar, item.getImgProfile(), options,item.getExt_room_isAdmin())
 		.setOnClickListener(R.id.image_resident_avatar, new UserInfoClickListener(this,item));

@@ -28,13 +28,13 @@ public class WeiboCommentAdapter extends ListDataAdapter<WeiboComment> {
 				.cacheOnDisk(true)
 				.showImageForEmptyUri(R.drawable.bg_default_144)
 				.showImageOnLoading(R.drawable.bg_default_144).build();
-		userKey = AppUtils.getUserId2(context);
+		userKey = AppUtils.getUserId(context);
 	}
 	
 	@Override
 	protected void convert(ViewHolder adapter, WeiboComment item, int position) {
 		// A null user name falls back to the user id. An empty name is still shown as it is.
-		adapter.setText2(R.id.text_name, item.getUserName() == null ? item.getUserId() : item.getUserName())
-		.setText2(R.id.text_comment_content, item.getTxtContent());
+		adapter.setText(R.id.text_name, item.getUserName() == null ? item.getUserId() : item.getUserName())
+		.setText(R.id.text_comment_content, item.getTxtContent());
 	}
 }

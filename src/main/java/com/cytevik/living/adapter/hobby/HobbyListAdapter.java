@@ -20,6 +20,6 @@ public class HobbyListAdapter extends ListDataAdapter<Hobby> {
 		// The icon follows the item's select flag, which the click listener flips and writes back
 		// with setItem.
 		holder.loadImage(R.id.hobby_icon, item.getHaveSelectFlagBool()? item.getIconUrlSelect() : item.getIconUrl())
-		.setText2(R.id.hobby, item.getName());
+		.setText(R.id.hobby, item.getName());
 	}
 }

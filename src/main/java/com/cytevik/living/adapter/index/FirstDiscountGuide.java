@@ -35,7 +35,7 @@ public class FirstDiscountGuide extends ListDataAdapter<ServiceType> {
 	@Override
 	protected void convert(ViewHolder viewHolder, ServiceType serviceType,
 			int postion) {
-		viewHolder.setText2(R.id.servicetype_tv, serviceType.getName());
+		viewHolder.setText(R.id.servicetype_tv, serviceType.getName());
 
 		if (!AppUtils.isEmptyOrNullText(serviceType.getIconUrl())) {
 			viewHolder.loadImage(R.id.service_image, serviceType.getIconUrl());

@@ -42,7 +42,7 @@ public class ServiceTypeGridAdapter extends
 
 	@Override
 	protected void convert(ViewHolder holder, ServiceType type, int position) {
-		holder.setText2(R.id.servicetype_tv, type.getName());
+		holder.setText(R.id.servicetype_tv, type.getName());
 		if (showFlag) {
 			holder.setVisible(R.id.bottom_line_fl_view, true);
 		} else {

@@ -26,9 +26,9 @@ public class IntegralAdapter extends ListDataAdapter<Integral> {
 	protected void convert(ViewHolder holder, Integral data, int pos) {
 		// Only the text before the first space of the time is shown. A time with no space is shown
 		// whole.
-		holder.setText2(R.id.tv_item_message, data.getDesc())
-				.setText2(R.id.tv_item_integral, "消耗" + data.getPointValue())
-				.setText2(R.id.tv_item_time, data.getTime().split(" ")[0])
+		holder.setText(R.id.tv_item_message, data.getDesc())
+				.setText(R.id.tv_item_integral, "消耗" + data.getPointValue())
+				.setText(R.id.tv_item_time, data.getTime().split(" ")[0])
 				.loadImage(R.id.iv_item_image_, data.getPicUrl());
 		// Type 3 shows the tag image and hides the shipping status. Types 1 and 2 do the reverse.
 		if (data.getType() == 3) {

@@ -26,8 +26,8 @@ public class IntegralRecordAdapter extends ListDataAdapter<Integral> {
 	@Override
 	protected void convert(ViewHolder holder, Integral data, int pos) {
 		// A point value of 20 shows as "+20".
-		holder.setText2(R.id.tv_item_tittle, data.getDesc())
-				.setText2(R.id.tv_item_receive, "+" + data.getPointValue())
-				.setText2(R.id.tv_record_time, data.getTimeInfo());
+		holder.setText(R.id.tv_item_tittle, data.getDesc())
+				.setText(R.id.tv_item_receive, "+" + data.getPointValue())
+				.setText(R.id.tv_record_time, data.getTimeInfo());
 	}
 }

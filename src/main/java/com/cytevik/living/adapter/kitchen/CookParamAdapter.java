@@ -18,7 +18,7 @@ public class CookParamAdapter extends ListDataAdapter<CookParam> {
 
 	@Override
 	protected void convert(ViewHolder holder, CookParam item, int position) {
-		holder.setText2(R.id.paramNameTV, item.getKey());
+		holder.setText(R.id.paramNameTV, item.getKey());
 		
 		//计算行数
 		int rowNum = getCount() %3==0 ? (getCount() /3) :(getCount() /3+1) ;

@@ -25,8 +25,8 @@ public class CookParamValueAdapter extends ListDataAdapter<CookParam> {
 
 	@Override
 	protected void convert(ViewHolder holder, CookParam item, int position) {
-		holder.setText2(R.id.paramTitleID, item.getKey())
-		.setText2(R.id.paramValueID, item.getValue());
+		holder.setText(R.id.paramTitleID, item.getKey())
+		.setText(R.id.paramValueID, item.getValue());
 		ImageView image = (ImageView) holder.findViewById(com.cytevik.living.R.id.image);
 		// Only the last row hides the image, e.g. position 4 of 5 params.
 		if(params.size()-1==position){

@@ -27,8 +27,8 @@ public class CookStepAdapter extends ListDataAdapter<CookStep> {
 
 	@Override
 	protected void convert(ViewHolder holder, CookStep item, int position) {
-		holder.setText2(R.id.cookStepDescID, item.getDesc());
-		holder.setText2(R.id.stepNoID, item.getStepNo());
+		holder.setText(R.id.cookStepDescID, item.getDesc());
+		holder.setText(R.id.stepNoID, item.getStepNo());
 		String pic_url = item.getPicUrl();
 		// A null or empty URL hides the step image entirely.
 		if(pic_url!=null && !pic_url.equals("")){

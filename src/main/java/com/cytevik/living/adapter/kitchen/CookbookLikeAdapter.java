@@ -40,7 +40,7 @@ public class CookbookLikeAdapter extends ListDataAdapter<Cookbook> {
 	@Override
 	protected void convert(ViewHolder holder, Cookbook item, int position) {
 		//设置菜谱名称
-		holder.setText2(R.id.cookImgTitleID, item.getName());
+		holder.setText(R.id.cookImgTitleID, item.getName());
 		//设置菜谱图片
 		DisplayImageOptions options = new DisplayImageOptions.Builder()
 				.cacheInMemory(true)

@@ -40,32 +40,32 @@ public class CookbookSelectAdapter extends ListDataAdapter<Cookbook> implements 
 
 	@Override
 	protected void convert(ViewHolder holder, Cookbook item, int position) {
-		holder.setText2(R.id.cookImgTitleID, item.getName());
+		holder.setText(R.id.cookImgTitleID, item.getName());
 		holder.loadImage(R.id.cookbookImgId,
 				AppUtils.buildSizedImageUrl(item.getPicUrl(), 226, 166));
 		// 份量
 		if (!TextUtils.isEmpty(item.getEatWeight())) {
-			holder.setText2(R.id.cookParamID, "份量：" + item.getEatWeight());
+			holder.setText(R.id.cookParamID, "份量：" + item.getEatWeight());
 		} else {
-			holder.setText2(R.id.cookParamID, "份量：暂无");
+			holder.setText(R.id.cookParamID, "份量：暂无");
 		}
 		// 时间
 		if (!TextUtils.isEmpty(item.getCookTime())) {
-			holder.setText2(R.id.cookTimeID, "时间：" + item.getCookTime());
+			holder.setText(R.id.cookTimeID, "时间：" + item.getCookTime());
 		} else {
-			holder.setText2(R.id.cookTimeID, "时间：暂无");
+			holder.setText(R.id.cookTimeID, "时间：暂无");
 		}
 		// 工艺
 		if (!TextUtils.isEmpty(item.getCookTech())) {
-			holder.setText2(R.id.cookTechnologyID, "工艺：" + item.getCookTech());
+			holder.setText(R.id.cookTechnologyID, "工艺：" + item.getCookTech());
 		} else {
-			holder.setText2(R.id.cookTechnologyID, "工艺：暂无");
+			holder.setText(R.id.cookTechnologyID, "工艺：暂无");
 		}
 		// 口味
 		if (!TextUtils.isEmpty(item.getTaste())) {
-			holder.setText2(R.id.cookTasteID, "口味：" + item.getTaste());
+			holder.setText(R.id.cookTasteID, "口味：" + item.getTaste());
 		} else {
-			holder.setText2(R.id.cookTasteID, "口味：暂无");
+			holder.setText(R.id.cookTasteID, "口味：暂无");
 		}
 		// 收藏操作
 		TextView addTV = (TextView) holder.findViewById(R.id.addTV);
@@ -78,11 +78,11 @@ public class CookbookSelectAdapter extends ListDataAdapter<Cookbook> implements 
 		if (!TextUtils.isEmpty(item.getEffect())) {
 			// Both branches set the text, so a recycled row never keeps a previous item's effect.
 			holder.setInvisible(R.id.cookEffectID, true);
-			holder.setText2(R.id.cookEffectID, "功效：" + item.getEffect());
+			holder.setText(R.id.cookEffectID, "功效：" + item.getEffect());
 
 		} else {
 			holder.setInvisible(R.id.cookEffectID, false);
-			holder.setText2(R.id.cookEffectID, "功效：暂无");
+			holder.setText(R.id.cookEffectID, "功效：暂无");
 		}
 	}
 

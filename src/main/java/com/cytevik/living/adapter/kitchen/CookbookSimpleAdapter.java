@@ -21,7 +21,7 @@ public class CookbookSimpleAdapter extends ListDataAdapter<Cookbook> {
 
 	@Override
 	protected void convert(ViewHolder holder, Cookbook item, int position) {
-		holder.setText2(R.id.cookImgTitleID, item.getName());
+		holder.setText(R.id.cookImgTitleID, item.getName());
 		holder.loadImage(R.id.cookbookImgId,
 				AppUtils.buildSizedImageUrl(item.getPicUrl(), 126, 126));
 	}

@@ -36,7 +36,7 @@ public class CarParkListAdapter extends ListDataAdapter<CarParkRecordList> {
 
 	@Override
 	protected void convert(ViewHolder holder, CarParkRecordList item, int position) {
-		holder.setText2(R.id.textViewCaption, item.getCaption());
+		holder.setText(R.id.textViewCaption, item.getCaption());
 		MyListView listView = (MyListView) holder.findViewById(R.id.carParkListView);
 		// A new inner adapter is built on every bind because the row may be recycled from another
 		// group.

@@ -31,16 +31,16 @@ public class CarParkRecordAdapter extends ListDataAdapter<CarParkRecord> {
 
 	@Override
 	protected void convert(ViewHolder holder, CarParkRecord item, int position) {
-		holder.setText2(R.id.textViewName, buildingName + "停车场")
-			.setText2(R.id.textViewInTime, "进场时间: " + DateUtils.formatTime(item.getEnterdate(), "MM月dd日 HH:mm"))
-			.setText2(R.id.textViewOutTime, "出场时间: " + DateUtils.formatTime(item.getExitdate(), "MM月dd日 HH:mm"));
+		holder.setText(R.id.textViewName, buildingName + "停车场")
+			.setText(R.id.textViewInTime, "进场时间: " + DateUtils.formatTime(item.getEnterdate(), "MM月dd日 HH:mm"))
+			.setText(R.id.textViewOutTime, "出场时间: " + DateUtils.formatTime(item.getExitdate(), "MM月dd日 HH:mm"));
 		
 		// Month-card records leave out the fee. CarParkListAdapter's constructor sets this flag.
 		if (item.isMonthCar()) {
-			holder.setText2(R.id.textViewPark, "停车时长: "
+			holder.setText(R.id.textViewPark, "停车时长: "
 							+ DateUtils.formatDuration(item.getExitdate(), item.getEnterdate()));
 		} else {
-			holder.setText2(
+			holder.setText(
 					R.id.textViewPark,
 					"停车时长: "
 							+ DateUtils.formatDuration(item.getExitdate(), item.getEnterdate())

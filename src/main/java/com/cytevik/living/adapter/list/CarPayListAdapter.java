@@ -30,11 +30,11 @@ public class CarPayListAdapter extends ListDataAdapter<CarPayRecordList> {
 		// Caption and total are set only when present. A null leaves whatever text the view
 		// already had.
 		if (item.getCaption() != null) {
-			holder.setText2(R.id.textViewDate, item.getCaption());
+			holder.setText(R.id.textViewDate, item.getCaption());
 		}
 		
 		if (item.getTotal() != null) {
-			holder.setText2(R.id.textViewTotalPay, context.getString(R.string.car_pay_total, item.getTotal()));
+			holder.setText(R.id.textViewTotalPay, context.getString(R.string.car_pay_total, item.getTotal()));
 		}
 		
 		LinearListView listView = (LinearListView) holder.findViewById(R.id.carPayRecordListView);

@@ -27,17 +27,17 @@ public class CarPayRecordAdapter extends ListDataAdapter<CarPayRecord> {
 		// For month-card cars the card name goes into the success message. Other cars get the
 		// plain message.
 		if (carInfo.getMonthcard()) {
-			holder.setText2(R.id.textViewResult, context.getString(R.string.car_pay_success_with_cardname, carInfo.getCardname()));
+			holder.setText(R.id.textViewResult, context.getString(R.string.car_pay_success_with_cardname, carInfo.getCardname()));
 		} else {
-			holder.setText2(R.id.textViewResult, context.getString(R.string.car_pay_success));
+			holder.setText(R.id.textViewResult, context.getString(R.string.car_pay_success));
 		}
 		
 		// The fee shows two decimals, e.g. 120.5 gives "¥120.50". Added months show one decimal,
 		// e.g. 3.0 gives "3.0".
-		holder.setText2(R.id.textViewPrice, String.format("¥%.02f", item.getFee()))
-				.setText2(R.id.textViewAddMonth, context.getString(R.string.car_pay_add_months, String.format("%.01f", item.getAddmonths())))
-				.setText2(R.id.textViewExpireDate, context.getString(R.string.car_pay_expire_date, DateUtils.formatTime(item.getPaytime().getTime(), "MM月dd日")))
-				.setText2(R.id.textViewDescription, item.getResultDes());
+		holder.setText(R.id.textViewPrice, String.format("¥%.02f", item.getFee()))
+				.setText(R.id.textViewAddMonth, context.getString(R.string.car_pay_add_months, String.format("%.01f", item.getAddmonths())))
+				.setText(R.id.textViewExpireDate, context.getString(R.string.car_pay_expire_date, DateUtils.formatTime(item.getPaytime().getTime(), "MM月dd日")))
+				.setText(R.id.textViewDescription, item.getResultDes());
 		
 		if (position == getItems().size() - 1) {
 			holder.setVisible(R.id.payFrameLastLine, false);

@@ -31,16 +31,16 @@ public class PinReservationAdapter extends ListDataAdapter<PinReservation> {
         super(context, R.layout.item_pin_reservation, datas);
         this.unit = unit;
         // Read once here, and it must not be null because convert calls equals on it.
-        currentUserId = AppUtils.getUserId2(context);
+        currentUserId = AppUtils.getUserId(context);
         avatarOptions = new DisplayImageOptions.Builder().cacheInMemory(true).cacheOnDisk(true).showImageForEmptyUri(R.drawable.default_round_photo).showImageOnLoading(R.drawable.default_round_photo).build();
     }
 
     @Override
     protected void convert(ViewHolder holder, PinReservation data, int position) {
         holder.setRoundedImage(R.id.user_avatar, data.getExt_user().getImgProfile(), avatarOptions, data.getExt_user().getExt_room_isAdmin())
-                .setText2(R.id.time_text, data.getCreateTime())
-                .setText2(R.id.user_name, TextUtils.isEmpty(data.getExt_user().getNickName()) ? data.getUserId() : data.getExt_user().getNickName())
-                .setText2(R.id.count_text, data.getCount() + unit);
+                .setText(R.id.time_text, data.getCreateTime())
+                .setText(R.id.user_name, TextUtils.isEmpty(data.getExt_user().getNickName()) ? data.getUserId() : data.getExt_user().getNickName())
+                .setText(R.id.count_text, data.getCount() + unit);
 
         // Both branches set colour and address visibility, so a recycled row never keeps another
         // user's highlight or address.
@@ -48,7 +48,7 @@ public class PinReservationAdapter extends ListDataAdapter<PinReservation> {
             holder.setTextColorHex(R.id.user_name, "#E33124")
                     .setTextColorHex(R.id.count_text, "#E33124")
                     .setVisible(R.id.address_text, true)
-                    .setText2(R.id.address_text, data.getExt_delvAddress().getAddressDetail());
+                    .setText(R.id.address_text, data.getExt_delvAddress().getAddressDetail());
         } else {
             holder.setTextColorHex(R.id.user_name, "#232736")
                     .setTextColorHex(R.id.count_text, "#232736")

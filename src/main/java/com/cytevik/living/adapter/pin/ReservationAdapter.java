@@ -51,13 +51,13 @@ public class ReservationAdapter extends ListDataAdapter<PinReservation> {
         UserData u = itemData.getExt_user();
         // Falls back to the user id when the nickname is empty. The price is unitPrice times count
         // to two decimals, so 2.5 × 3 shows ￥7.50. The count is followed by unit.
-        holder.setText2(R.id.tv_item_name,
+        holder.setText(R.id.tv_item_name,
                 TextUtils.isEmpty(u.getNickName()) ? itemData.getUserId()
                         : u.getNickName())
-                .setText2(R.id.tv_pin_price, "￥" + String.format("%.2f", unitPrice * itemData.getCount()))
-                .setText2(R.id.tv_item_address,
+                .setText(R.id.tv_pin_price, "￥" + String.format("%.2f", unitPrice * itemData.getCount()))
+                .setText(R.id.tv_item_address,
                         itemData.getExt_delvAddress().getAddressDetail())
-                .setText2(R.id.tv_item_distribution, itemData.getCount() + unit)
+                .setText(R.id.tv_item_distribution, itemData.getCount() + unit)
                 .setOnClickListener(R.id.fl_item_call,
                         new PhoneCallListener(this, u));
 
@@ -72,7 +72,7 @@ public class ReservationAdapter extends ListDataAdapter<PinReservation> {
                     .setTextColorHex(R.id.tv_item_distribution, "#232736")
                     .setVisible(R.id.view_pin_line, false)
                     .setVisible(R.id.iv_item_xiahuaxian, false)
-                    .setImageResource2(R.id.fl_item_call,
+                    .setImageResource(R.id.fl_item_call,
                             R.drawable.btn_call_buyer);
             checkBox.setChecked(false);
         } else {
@@ -81,7 +81,7 @@ public class ReservationAdapter extends ListDataAdapter<PinReservation> {
                     .setTextColorHex(R.id.tv_item_distribution, "#8E8E93")
                     .setVisible(R.id.view_pin_line, true)
                     .setVisible(R.id.iv_item_xiahuaxian, true)
-                    .setImageResource2(R.id.fl_item_call,
+                    .setImageResource(R.id.fl_item_call,
                             R.drawable.btn_phone_buyer);
             checkBox.setChecked(true);
         }

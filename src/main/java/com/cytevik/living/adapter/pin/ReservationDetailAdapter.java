@@ -35,12 +35,12 @@ public class ReservationDetailAdapter extends ListDataAdapter<PinReservation> {
 
         final UserData user = data.getExt_user();
 
-        holder.setText2(R.id.user_name,
+        holder.setText(R.id.user_name,
                 TextUtils.isEmpty(user.getNickName()) ? data.getUserId()
                         : user.getNickName())
-                .setText2(R.id.tel_number, user.getMobile())
-                .setText2(R.id.address, data.getExt_delvAddress().getAddressDetail())
-                .setText2(R.id.count_text, data.getCount() + "")
+                .setText(R.id.tel_number, user.getMobile())
+                .setText(R.id.address, data.getExt_delvAddress().getAddressDetail())
+                .setText(R.id.count_text, data.getCount() + "")
                 .setOnClickListener(R.id.call_action, new CallUserListener(this, user))
                 .setOnClickListener(R.id.plus_action, new CountIncreaseListener(this, data))
                 .setOnClickListener(R.id.reduce_action, new CountDecreaseListener(this, data))

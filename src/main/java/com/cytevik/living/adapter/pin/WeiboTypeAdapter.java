@@ -21,8 +21,8 @@ public class WeiboTypeAdapter extends ListDataAdapter<WeiboType> {
     @Override
     protected void convert(ViewHolder holder, WeiboType data, int position) {
         // getTypeRes must be a drawable resource id, because it goes straight to setImageResource.
-        holder.setText2(R.id.type_text, data.getTypeName())
-                .setImageResource2(R.id.type_image, data.getTypeRes());
+        holder.setText(R.id.type_text, data.getTypeName())
+                .setImageResource(R.id.type_image, data.getTypeRes());
     }
 
 }

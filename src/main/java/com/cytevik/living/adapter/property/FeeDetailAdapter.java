@@ -20,10 +20,10 @@ public class FeeDetailAdapter extends ListDataAdapter<FeeDetail> {
 	@Override
 	protected void convert(ViewHolder holder, FeeDetail t, int position) {
 		// A missing signal or unit price shows "---". The total price is formatted in every case.
-		holder.setText2(R.id.item_s_amount, t.getSignalPrice() == null ? "---" : ("￥" + AppUtils.formatNumber(t.getSignalPrice())))
-			  .setText2(R.id.item_s_unit_text, t.getPriceUnitName())  
-			  .setText2(R.id.item_s_unit_price, t.getPriceUnitValue() == null ? "---" : AppUtils.formatNumber(t.getPriceUnitValue()) )
-			  .setText2(R.id.item_s_amount2, "￥" + AppUtils.formatNumber(t.getTotalPrice()));
+		holder.setText(R.id.item_s_amount, t.getSignalPrice() == null ? "---" : ("￥" + AppUtils.formatNumber(t.getSignalPrice())))
+			  .setText(R.id.item_s_unit_text, t.getPriceUnitName())  
+			  .setText(R.id.item_s_unit_price, t.getPriceUnitValue() == null ? "---" : AppUtils.formatNumber(t.getPriceUnitValue()) )
+			  .setText(R.id.item_s_amount2, "￥" + AppUtils.formatNumber(t.getTotalPrice()));
 		
 		if (t.getName() != null) {
 			// Names over three characters are split: the first two go in item_s_name and the rest
@@ -32,13 +32,13 @@ public class FeeDetailAdapter extends ListDataAdapter<FeeDetail> {
 				holder.setVisible(R.id.item_s_name, true)
 			  		  .setVisible(R.id.item_s_name_small, true)
 			  		  .setVisible(R.id.item_s_name_big, false)
-			  		  .setText2(R.id.item_s_name, t.getName().substring(0, 2))
-			  		  .setText2(R.id.item_s_name_small, t.getName().substring(2));
+			  		  .setText(R.id.item_s_name, t.getName().substring(0, 2))
+			  		  .setText(R.id.item_s_name_small, t.getName().substring(2));
 			} else {
 				holder.setVisible(R.id.item_s_name, false)
 		  		  .setVisible(R.id.item_s_name_small, false)
 		  		  .setVisible(R.id.item_s_name_big, true)
-		  		  .setText2(R.id.item_s_name_big, t.getName());
+		  		  .setText(R.id.item_s_name_big, t.getName());
 			}
 		}
 		

@@ -20,8 +20,8 @@ public class FeeItemAdapter extends ListDataAdapter<FeeItem> {
 	 */
 	@Override
 	protected void convert(ViewHolder holder, FeeItem item, int position) {
-		holder.setText2(R.id.name, item.getName())
-		.setText2(R.id.total_price, item.getTotalPrice());
+		holder.setText(R.id.name, item.getName())
+		.setText(R.id.total_price, item.getTotalPrice());
 	}
 
 }

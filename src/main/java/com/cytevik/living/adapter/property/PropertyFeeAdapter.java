@@ -18,10 +18,10 @@ public class PropertyFeeAdapter extends ListDataAdapter<PropertyFee> {
 
 	@Override
 	protected void convert(ViewHolder holder, PropertyFee t, int position) {
-		holder.setText2(R.id.fee_date, t.getBillPeriodDesc());
-		holder.setText2(R.id.fee_status, (t.getIsPay() ? "已缴费" : "未缴费"));
+		holder.setText(R.id.fee_date, t.getBillPeriodDesc());
+		holder.setText(R.id.fee_status, (t.getIsPay() ? "已缴费" : "未缴费"));
 		// A paid bill shows the discounted amount, an unpaid one the full amount.
-		holder.setText2(R.id.fee_amount, "￥" + (t.getIsPay() ? t.getAmountDiscount() : t.getAmount()));
+		holder.setText(R.id.fee_amount, "￥" + (t.getIsPay() ? t.getAmountDiscount() : t.getAmount()));
 		
 		// Only the first row offers the pay button.
 		if (position == 0) {

@@ -18,10 +18,10 @@ public class PropertyFeeBillAdapter extends ListDataAdapter<PropertyFeeBill> {
 
 	@Override
 	protected void convert(ViewHolder holder, PropertyFeeBill t, int position) {
-		holder.setText2(R.id.fee_date, t.getBillPeriodDesc())
-			.setText2(R.id.fee_total, "￥" + t.getManageFee())
-			.setText2(R.id.fee_coupons, t.getMiniDiscount() == null ? "无" : (""+t.getMiniDiscount()))
-			.setText2(R.id.fee_discount, "￥" + t.getManageFeeDiscount());
+		holder.setText(R.id.fee_date, t.getBillPeriodDesc())
+			.setText(R.id.fee_total, "￥" + t.getManageFee())
+			.setText(R.id.fee_coupons, t.getMiniDiscount() == null ? "无" : (""+t.getMiniDiscount()))
+			.setText(R.id.fee_discount, "￥" + t.getManageFeeDiscount());
 			
 		// Both branches set both dividers because rows are recycled. Only the last row uses
 		// divider2, and a one-row list is both first and last.

@@ -21,7 +21,7 @@ public class PropertyServiceAdapter extends ListDataAdapter<PropertyService> {
 
 	@Override
 	protected void convert(ViewHolder holder, PropertyService t, int position) {
-		holder.setText2(R.id.service_title, t.getName()).setText2(R.id.service_description, t.getDesc()).loadImage(R.id.service_icon, t.getIconUrl());
+		holder.setText(R.id.service_title, t.getName()).setText(R.id.service_description, t.getDesc()).loadImage(R.id.service_icon, t.getIconUrl());
 		// The last row's bottom line is INVISIBLE rather than GONE, so it keeps its space. Other
 		// rows set it back to visible because rows are recycled.
 		if(position == getCount() - 1){

@@ -22,9 +22,9 @@ public class RepairInfoAdapter extends ListDataAdapter<RepairInfo> {
 
 	@Override
 	protected void convert(ViewHolder holder, RepairInfo t, int position) {
-		holder.setText2(R.id.repair_type, t.getRepairTypeName())
-			  .setText2(R.id.item_time, t.getSubmitTime())
-			  .setText2(R.id.repair_content, t.getRepairContent());
+		holder.setText(R.id.repair_type, t.getRepairTypeName())
+			  .setText(R.id.item_time, t.getSubmitTime())
+			  .setText(R.id.repair_content, t.getRepairContent());
 		
 		TextView itemDesc = (TextView) holder.findViewById(R.id.item_status);
 		ImageView itemState = (ImageView) holder.findViewById(R.id.iv_item_status);

@@ -20,7 +20,7 @@ public class RepairTypeAdapter extends ListDataAdapter<RepairType> {
 	 */
 	@Override
 	protected void convert(ViewHolder holder, RepairType t, int position) {
-		holder.setText2(R.id.item_title, t.getTypeName());
+		holder.setText(R.id.item_title, t.getTypeName());
 	}
 	
 }

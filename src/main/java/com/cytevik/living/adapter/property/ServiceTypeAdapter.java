@@ -29,7 +29,7 @@ public class ServiceTypeAdapter extends ListDataAdapter<ServiceType> {
 
 	@Override
 	protected void convert(ViewHolder holder, ServiceType t, int position) {
-		holder.setText2(R.id.item_title, t.getName())
+		holder.setText(R.id.item_title, t.getName())
 			.setImageUrl(R.id.item_image, t.getIconUrl(), imageOptions);
 	}
 	

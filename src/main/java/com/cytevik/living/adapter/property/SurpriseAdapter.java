@@ -44,27 +44,27 @@ public class SurpriseAdapter extends ListDataAdapter<Surprise> {
 		// and an expiry date in yyyy.MM.dd form.
 		if (t.getUseStatus() == 1) {//未使用
 			holder.findViewById(R.id.coupon_bottom).setBackgroundResource(R.drawable.bottom_orange_bg);
-			holder.setText2(R.id.tv_expire_time, "有效期至: " + DateUtils.formatTime(t.getExpiryTimeLong(), "yyyy.MM.dd"));
-			holder.setTextColor2(R.id.hbq_name, context.getResources().getColor(R.color.hbq));
-			holder.setTextColor2(R.id.tv_expire_time, context.getResources().getColor(R.color.hbq));
-			holder.setTextColor2(R.id.coupon_amount, Color.argb(0xff, 73, 167, 245));
+			holder.setText(R.id.tv_expire_time, "有效期至: " + DateUtils.formatTime(t.getExpiryTimeLong(), "yyyy.MM.dd"));
+			holder.setTextColor(R.id.hbq_name, context.getResources().getColor(R.color.hbq));
+			holder.setTextColor(R.id.tv_expire_time, context.getResources().getColor(R.color.hbq));
+			holder.setTextColor(R.id.coupon_amount, Color.argb(0xff, 73, 167, 245));
 		} else if (t.getUseStatus() == 2){//已使用
 			holder.findViewById(R.id.coupon_bottom).setBackgroundResource(R.drawable.bottom_gray_bg);
-			holder.setText2(R.id.tv_expire_time, "已使用");
-			holder.setTextColor2(R.id.hbq_name, context.getResources().getColor(R.color.gray));
-			holder.setTextColor2(R.id.tv_expire_time, context.getResources().getColor(R.color.gray));
-			holder.setTextColor2(R.id.coupon_amount, context.getResources().getColor(R.color.gray));
+			holder.setText(R.id.tv_expire_time, "已使用");
+			holder.setTextColor(R.id.hbq_name, context.getResources().getColor(R.color.gray));
+			holder.setTextColor(R.id.tv_expire_time, context.getResources().getColor(R.color.gray));
+			holder.setTextColor(R.id.coupon_amount, context.getResources().getColor(R.color.gray));
 		} else if (t.getUseStatus() == 3){//已过期
 			holder.findViewById(R.id.coupon_bottom).setBackgroundResource(R.drawable.bottom_gray_bg);
-			holder.setTextColor2(R.id.hbq_name, context.getResources().getColor(R.color.gray));
-			holder.setTextColor2(R.id.tv_expire_time, context.getResources().getColor(R.color.gray));
-			holder.setTextColor2(R.id.coupon_amount, context.getResources().getColor(R.color.gray));
-			holder.setText2(R.id.tv_expire_time, "已过期");
+			holder.setTextColor(R.id.hbq_name, context.getResources().getColor(R.color.gray));
+			holder.setTextColor(R.id.tv_expire_time, context.getResources().getColor(R.color.gray));
+			holder.setTextColor(R.id.coupon_amount, context.getResources().getColor(R.color.gray));
+			holder.setText(R.id.tv_expire_time, "已过期");
 		}
 		
 		holder.loadImage(R.id.coupon_icon, t.getIconUrl());
 		// Name and amount are set after the status branch, so they show whatever the status.
-		holder.setText2(R.id.hbq_name, t.getName()).setText2(R.id.coupon_amount, "" + t.getHbAmount());
+		holder.setText(R.id.hbq_name, t.getName()).setText(R.id.coupon_amount, "" + t.getHbAmount());
 		
 		CheckBox selected = (CheckBox) holder.findViewById(R.id.selected);
 		if (selectMode) {

@@ -47,7 +47,7 @@ public class CommentPointAdapter extends ListDataAdapter<CommentPoint> {
         starView.setServiceCommentsStar("0");
         // A new listener per bind keeps the click tied to this row's item and holder.
         starView.setCallback(new RatingClickListener(this, item, holder));
-        holder.setText2(R.id.tv_point, item.getName());
+        holder.setText(R.id.tv_point, item.getName());
 
     }
 

@@ -28,11 +28,11 @@ class RatingClickListener implements StarRatingListener {
             // Ratings of 1, 2 and 3 or more each get their own label. Zero or negative ratings
             // leave the label unchanged.
             if (rating==1){
-                holder.setText2(R.id.commentStarValue, "差");
+                holder.setText(R.id.commentStarValue, "差");
             }else if(rating==2){
-                holder.setText2(R.id.commentStarValue, "好");
+                holder.setText(R.id.commentStarValue, "好");
             }else if(rating>=3){
-                holder.setText2(R.id.commentStarValue, "很好");
+                holder.setText(R.id.commentStarValue, "很好");
             }
         }
     }

@@ -29,7 +29,7 @@ public class RepairAdapter extends ListDataAdapter<OmnipotentRepair>{
         ServiceTypeAdapter adpater = new ServiceTypeAdapter(context,item.getItemList());
 
         gridview.setAdapter(adpater);
-        holder.setText2(R.id.service_type_name, item.getTypeName());
+        holder.setText(R.id.service_type_name, item.getTypeName());
         int size = getItems().size();
         // Only the last category shows the closing line. With 3 items, only position 2 shows it.
         if (position ==size-1){

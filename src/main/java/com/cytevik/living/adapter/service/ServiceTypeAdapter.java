@@ -29,8 +29,8 @@ public class ServiceTypeAdapter extends ListDataAdapter<ServiceType> {
 
     @Override
     protected void convert(ViewHolder holder, ServiceType item, int position) {
-        holder.setImageUrl(R.id.imageView,item.getPicUrl(),imageOptions).setText2(R.id.service_type_name, item.getName()).
-                setText2(R.id.service_type_desc, item.getDesc());
+        holder.setImageUrl(R.id.imageView,item.getPicUrl(),imageOptions).setText(R.id.service_type_name, item.getName()).
+                setText(R.id.service_type_desc, item.getDesc());
         // An even count hides the wall on the last two cells, an odd count on the last one. With 4
         // items, 2 and 3 hide it. With 5 items, only 4 does.
         if (getItems().size() % 2 == 0) {

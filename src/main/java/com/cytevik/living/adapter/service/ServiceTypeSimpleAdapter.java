@@ -21,7 +21,7 @@ public class ServiceTypeSimpleAdapter extends ListDataAdapter<ServiceType> {
 
     @Override
     protected void convert(ViewHolder holder, ServiceType item, int position) {
-        holder.setText2(R.id.service_type_name, item.getName()).loadImage(R.id.iv_service_class, item.getIconUrl());
+        holder.setText(R.id.service_type_name, item.getName()).loadImage(R.id.iv_service_class, item.getIconUrl());
     }
 
 }

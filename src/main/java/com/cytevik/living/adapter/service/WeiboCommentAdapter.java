@@ -43,7 +43,7 @@ public class WeiboCommentAdapter extends ListDataAdapter<WeiboComment> {
         imageOptions = new DisplayImageOptions.Builder().cacheInMemory(true).cacheOnDisk(true)
                 .showImageForEmptyUri(R.drawable.square_avatar)
                 .showImageOnLoading(R.drawable.square_avatar).build();
-        currentUserId = AppUtils.getUserId2(this.context);
+        currentUserId = AppUtils.getUserId(this.context);
         starImages = new ArrayList<>();
         starImages.add(R.drawable.comments_star_gold);
         starImages.add(R.drawable.comments_star_gray);
@@ -57,8 +57,8 @@ public class WeiboCommentAdapter extends ListDataAdapter<WeiboComment> {
         String sized = AppUtils.buildSizedImageUrl(userImg, 72, 72);
         holder.setRoundedImage(R.id.comment_user_photo, sized, imageOptions, item.getExt_room_isAdmin()).setOnClickListener(R.id.comment_user_photo, new CommentUserClickListener(this, item))
                 .setFormattedText(R.id.comment_username, TextUtils.isEmpty(item.getUserName()) ? item.getUserId() : item.getUserName(), item.getUserId(), currentUserId)
-                .setText2(R.id.comment_time, item.getTime())
-                .setText2(R.id.comment_content, item.getTxtContent());
+                .setText(R.id.comment_time, item.getTime())
+                .setText(R.id.comment_content, item.getTxtContent());
         StarView starView=holder.findViewById(R.id.starview);
         starView.setPicList(starImages);
 
@@ -69,7 +69,7 @@ public class WeiboCommentAdapter extends ListDataAdapter<WeiboComment> {
         } else {
             starView.setStarLevelHasHalf("0");
         }
-        holder.setText2(R.id.tv_users_from,"发自  "+item.getExt_user_BelongGbName()+"用户");
+        holder.setText(R.id.tv_users_from,"发自  "+item.getExt_user_BelongGbName()+"用户");
         // The last row hides its underline. Every other row sets it visible again, because rows
         // may be reused.
         if(position==getCount()-1){

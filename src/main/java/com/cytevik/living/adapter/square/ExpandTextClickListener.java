@@ -31,12 +31,12 @@ class ExpandTextClickListener implements View.OnClickListener {
         // re-measuring.
         weibo.setActMore(true);
         if (weibo.isShowMore()){
-            holder.setText2(R.id.item_text_more, adapter.context.getResources().getString(R.string.expend_less_txt));
+            holder.setText(R.id.item_text_more, adapter.context.getResources().getString(R.string.expend_less_txt));
             weibo.setShowMore(false);
             // 50 lines acts as the expanded limit, so text longer than 50 lines is still cut.
             textView.setMaxLines(50);
         } else {
-            holder.setText2(R.id.item_text_more, adapter.context.getResources().getString(R.string.expend_all_txt));
+            holder.setText(R.id.item_text_more, adapter.context.getResources().getString(R.string.expend_all_txt));
             weibo.setShowMore(true);
             // 6 is the same collapsed limit convert uses.
             textView.setMaxLines(6);

@@ -28,15 +28,15 @@ public class HotPointAdapter extends ListDataAdapter<HotPoint> {
         // When there is no user name, the user id is shown. Zero likes shows the word instead of a
         // number. Colour and icon follow isFavour, and FavourAnimatorListener changes the same
         // three after a tap, so both must agree.
-        holder.setText2(R.id.tv_user_name, data.getUserName() == null ? data.getUserId() : data.getUserName())
-                .setText2(R.id.tv_published_time, data.getCreateTime())
+        holder.setText(R.id.tv_user_name, data.getUserName() == null ? data.getUserId() : data.getUserName())
+                .setText(R.id.tv_published_time, data.getCreateTime())
                 .setRoundedImage(R.id.img_user_logo, data.getUserPicUrl(), options,
                         data.getExt_room_isAdmin())//头像
                 .loadImage(R.id.img_hot_logo, data.getSmallIcoUrl())
-                .setText2(R.id.tv_content, data.getSmallTxt())
-                .setText2(R.id.tv_holded_up, data.getFavourCount() == 0 ? "赞" : ""+data.getFavourCount())
-                .setTextColor2(R.id.tv_holded_up, data.getIsFavour() ? context.getResources().getColor(R.color.red_ff5a5f):context.getResources().getColor(R.color.grey_b0b0b0))
-                .setImageResource2(R.id.iv_holded_up, data.getIsFavour() ? R.drawable.huodong_icon_z_selected : R.drawable.huodong_icon_z_normal)
+                .setText(R.id.tv_content, data.getSmallTxt())
+                .setText(R.id.tv_holded_up, data.getFavourCount() == 0 ? "赞" : ""+data.getFavourCount())
+                .setTextColor(R.id.tv_holded_up, data.getIsFavour() ? context.getResources().getColor(R.color.red_ff5a5f):context.getResources().getColor(R.color.grey_b0b0b0))
+                .setImageResource(R.id.iv_holded_up, data.getIsFavour() ? R.drawable.huodong_icon_z_selected : R.drawable.huodong_icon_z_normal)
                 .setOnClickListener(R.id.img_hot_like, new FavourClick(this, data));//点赞
     }
 

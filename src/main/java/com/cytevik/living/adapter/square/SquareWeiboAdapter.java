@@ -35,7 +35,7 @@ public class SquareWeiboAdapter extends ListDataAdapter<Weibo> {
         this.context = context;
         // Read once here, so a later login or logout is not reflected until a new adapter is
         // built.
-        this.currentUserId = AppUtils.getUserId2(this.context);
+        this.currentUserId = AppUtils.getUserId(this.context);
 
         this.displayOptions = new DisplayImageOptions.Builder()
                 .cacheInMemory(true)
@@ -50,20 +50,20 @@ public class SquareWeiboAdapter extends ListDataAdapter<Weibo> {
         // getSourceType is unboxed, so it must be non-null. Source type 2 gets a silver name and
         // every other value gets goldenrod.
         if (weibo.getSourceType().intValue() == 2) {
-            holder.setTextColor2(R.id.tv_name, context.getResources().getColor(R.color.fontSilver));
+            holder.setTextColor(R.id.tv_name, context.getResources().getColor(R.color.fontSilver));
         } else {
-            holder.setTextColor2(R.id.tv_name, context.getResources().getColor(R.color.goldenRod));
+            holder.setTextColor(R.id.tv_name, context.getResources().getColor(R.color.goldenRod));
         }
         // An empty user name falls back to the user id. Both ids go to the holder so it can format
         // the current user's own name.
         holder.setFormattedText(R.id.tv_name, TextUtils.isEmpty(weibo.getUserName()) ? weibo.getUserId() : weibo.getUserName(), weibo.getUserId(), currentUserId)
-                .setText2(R.id.tv_time, weibo.getCreateTime())
-                .setText2(R.id.item_weibo_content, weibo.getTxt())
+                .setText(R.id.tv_time, weibo.getCreateTime())
+                .setText(R.id.item_weibo_content, weibo.getTxt())
         .setRoundedImage(R.id.im_head, AppUtils.buildSizedImageUrl(weibo.getUserPicUrl(), 74, 74), displayOptions, weibo.getExt_room_isAdmin())
-                .setText2(R.id.tv_praise, weibo.getFavourCount() == 0 ? "赞" : weibo.getFavourCount() + "")
-                .setTextColor2(R.id.tv_praise, weibo.getIsFavour() ? context.getResources().getColor(R.color.tomato) : context.getResources().getColor(R.color.snow_white))
-                .setImageResource2(R.id.im_praise, weibo.getIsFavour() ? R.drawable.sq_heard_click : R.drawable.sq_heard_invalid)
-                .setText2(R.id.tv_speak, weibo.getCommentCount() == 0 ? "评论" : weibo.getCommentCount() + "")
+                .setText(R.id.tv_praise, weibo.getFavourCount() == 0 ? "赞" : weibo.getFavourCount() + "")
+                .setTextColor(R.id.tv_praise, weibo.getIsFavour() ? context.getResources().getColor(R.color.tomato) : context.getResources().getColor(R.color.snow_white))
+                .setImageResource(R.id.im_praise, weibo.getIsFavour() ? R.drawable.sq_heard_click : R.drawable.sq_heard_invalid)
+                .setText(R.id.tv_speak, weibo.getCommentCount() == 0 ? "评论" : weibo.getCommentCount() + "")
                 .setOnClickListener(R.id.tv_speak, new AddCommentClickListener(this, weibo))
                 .setOnClickListener(R.id.im_head, new UserInfoClickListener(this, weibo))
                 .setOnClickListener(R.id.ll_praise, new SupportClickListener(this, weibo))
@@ -107,9 +107,9 @@ public class SquareWeiboAdapter extends ListDataAdapter<Weibo> {
 
         // showMore true means the text is collapsed, so the toggle offers to expand it.
         if (weibo.isShowMore()){
-            holder.setText2(R.id.item_text_more, context.getResources().getString(R.string.expend_all_txt));
+            holder.setText(R.id.item_text_more, context.getResources().getString(R.string.expend_all_txt));
         } else {
-            holder.setText2(R.id.item_text_more, context.getResources().getString(R.string.expend_less_txt));
+            holder.setText(R.id.item_text_more, context.getResources().getString(R.string.expend_less_txt));
         }
 
         holder.setOnClickListener(R.id.item_text_more, new ExpandTextClickListener(this, weibo, holder, textView));

@@ -21,7 +21,7 @@ public class TopicAdapter extends ListDataAdapter<HotPointType> {
     @Override
     protected void convert(ViewHolder holder, HotPointType data, int position) {
         // The icon comes from a local resource id, not a URL.
-        holder.setText2(R.id.topic_name, data.getTopicName()).setImageResource2(R.id.topic_icon, data.getUrlRes());
+        holder.setText(R.id.topic_name, data.getTopicName()).setImageResource(R.id.topic_icon, data.getUrlRes());
         // The status marker is always hidden in this list.
         holder.setVisible(R.id.topic_status, false);
     }

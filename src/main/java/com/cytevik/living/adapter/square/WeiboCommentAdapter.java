@@ -43,7 +43,7 @@ public class WeiboCommentAdapter extends ListDataAdapter<WeiboComment> {
                 .showImageOnLoading(R.drawable.img_icon)// 设置图片加载/解码过程中错误时候显示的图片
                 .build();
         // Read once, so a later login change needs a new adapter.
-        this.currentUserId = AppUtils.getUserId2(this.context);
+        this.currentUserId = AppUtils.getUserId(this.context);
     }
 
     @Override
@@ -53,7 +53,7 @@ public class WeiboCommentAdapter extends ListDataAdapter<WeiboComment> {
         holder.setRoundedImage(R.id.iv_avatar, AppUtils.buildSizedImageUrl(comment.getUserPicUrl(), 72, 72), displayOptions, comment.getExt_room_isAdmin())
                 .setOnClickListener(R.id.iv_avatar, new CommentUserClickListener(this, comment))
                 .setFormattedText(R.id.tv_comment_name, TextUtils.isEmpty(comment.getUserName()) ? comment.getUserId() : comment.getUserName(), comment.getUserId(), currentUserId)
-                .setText2(R.id.tv_date, comment.getTime())
-                .setText2(R.id.tx_content, comment.getTxtContent());
+                .setText(R.id.tv_date, comment.getTime())
+                .setText(R.id.tx_content, comment.getTxtContent());
     }
 }

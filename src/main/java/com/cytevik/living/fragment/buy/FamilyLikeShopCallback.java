@@ -72,7 +72,7 @@ class FamilyLikeShopCallback extends ResponseCallback<String> {
 						list);
 				fragment.listView.setAdapter(fragment.adapter);
 			} else {
-				fragment.adapter.addAll2(list);
+				fragment.adapter.addAll(list);
 			}
 			// Load-more is offered only while the server reports another page.
 			fragment.hasMore = shopIndexTypes.getHasNext();

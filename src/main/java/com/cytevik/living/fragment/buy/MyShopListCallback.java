@@ -68,7 +68,7 @@ class MyShopListCallback extends ResponseCallback<String> {
 				fragment.listView.addHeaderView(fragment.headerView);
 				fragment.listView.setAdapter(fragment.productAdapter);
 			} else {
-				fragment.productAdapter.addAll2(list);
+				fragment.productAdapter.addAll(list);
 			}
 
 			// Load-more is enabled only while the server reports another page.

@@ -82,7 +82,7 @@ class OrderListCallback extends ResponseCallback<String> {
                 outerFragment.listView.setAdapter(outerFragment.adapter);
             } else {
 
-                outerFragment.adapter.addAll2(mList);
+                outerFragment.adapter.addAll(mList);
                 outerFragment.orders.addAll(mList);
             }
 

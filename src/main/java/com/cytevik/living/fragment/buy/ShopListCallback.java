@@ -70,7 +70,7 @@ class ShopListCallback extends ResponseCallback<String> {
         if (listData != null) {
             outerFragment.hasMore = listData.getHasNext();
             mList = listData.getList();
-            // Page 1 creates the adapter. Later pages call addAll2 on it, so page 1 or the cache
+            // Page 1 creates the adapter. Later pages call addAll on it, so page 1 or the cache
             // must have created it first.
             if (outerFragment.page == 1) {
                 outerFragment.adapter = new ShopCartAdapter(outerFragment.shoppingAct, mList,
@@ -79,7 +79,7 @@ class ShopListCallback extends ResponseCallback<String> {
                 // 设置动画显示
                 outerFragment.adapter.setShowAnimation((outerFragment.shoppingAct.showAnimation));
             } else {
-                outerFragment.adapter.addAll2(mList);
+                outerFragment.adapter.addAll(mList);
             }
 
             if (outerFragment.hasMore) {
