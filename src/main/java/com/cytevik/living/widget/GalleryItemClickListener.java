@@ -15,6 +15,6 @@ class GalleryItemClickListener implements AdapterView.OnItemClickListener {
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         // Converts a page-local position to a global one, e.g. page 2 with pageSize 8 and position
         // 3 gives 19.
-        gallery.itemClickListener.onItemClick2(gallery.currentPage * gallery.pageSize + position);
+        gallery.itemClickListener.onGalleryItemClick(gallery.currentPage * gallery.pageSize + position);
     }
 }

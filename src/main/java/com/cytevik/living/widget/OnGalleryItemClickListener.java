@@ -9,5 +9,5 @@ public interface OnGalleryItemClickListener {
 	 /**
 	  * Receives the item position across all pages, not within one page.
 	  */
-	 void onItemClick2(int position);
+	 void onGalleryItemClick(int position);
 }

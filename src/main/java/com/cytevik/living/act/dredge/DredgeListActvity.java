@@ -84,12 +84,12 @@ public class DredgeListActvity extends BaseAct implements View.OnClickListener,A
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // Must run before initViews2, which reads showOrder and typeName from the intent.
-        initData2();
+        // Must run before setUpViews, which reads showOrder and typeName from the intent.
+        readDefaultRoomAndExtras();
         setContentView(R.layout.act_dredge_list);
         EventBus.getDefault().register(this);
 
-        initViews2();
+        setUpViews();
         bindListeners();
         loadCity();
         // A preloaded subList is shown as one fixed list. pageIndex stays 1 and no page is
@@ -102,7 +102,7 @@ public class DredgeListActvity extends BaseAct implements View.OnClickListener,A
         }
     }
 
-    protected void initViews2(){
+    protected void setUpViews(){
         headerView = findViewById(R.id.header_bar);
         orderButton = (Button) headerView.findViewById(R.id.header_second_label);
         titleView2 = (TextView) headerView.findViewById(R.id.header_title);
@@ -135,7 +135,7 @@ public class DredgeListActvity extends BaseAct implements View.OnClickListener,A
      * Runs in onCreate and again in every onResume. A login or room added in a screen started from
      * here is seen on return. The room fields are only assigned when a stored user is found.
      */
-    private void initData2() {
+    private void readDefaultRoomAndExtras() {
         if(AppPrefs.isLogin(this)){
             UserData user = JSON.parseObject(AppPrefs.getUserInfo(DredgeListActvity.this),UserData.class);
             if(user!=null){
@@ -160,7 +160,7 @@ public class DredgeListActvity extends BaseAct implements View.OnClickListener,A
     @Override
     protected void onResume() {
         super.onResume();
-        initData2();
+        readDefaultRoomAndExtras();
     }
 
     void showList(final JSONObject jsonObj, final boolean reset) {

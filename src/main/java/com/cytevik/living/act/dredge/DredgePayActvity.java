@@ -104,7 +104,7 @@ public class DredgePayActvity extends AliPayBaseAct implements View.OnClickListe
 		setContentView(R.layout.layout_payment_form);
 		super.onCreate(savedInstanceState);
 		readIntent();
-		initViews3();
+		setUpViews();
 		bindListeners();
 		// Static handle to this screen. It is set before the prepay request goes out and cleared
 		// in onDestroy.
@@ -115,7 +115,7 @@ public class DredgePayActvity extends AliPayBaseAct implements View.OnClickListe
 		wxApi.registerApp("YOUR_WECHAT_APP_ID");
 	}
 
-	private void initViews3() {
+	private void setUpViews() {
 		View titleBar = findViewById(R.id.title_bar);
 		ImageButton backButton = (ImageButton) titleBar.findViewById(R.id.back_btn);
 		TextView titleText  = (TextView) titleBar.findViewById(R.id.title_text);

@@ -93,7 +93,7 @@ public class DredgeReserveActvity extends BaseMultiPhotoAct implements
 		// Unregistered in onDestroy.
 		EventBus.getDefault().register(this);
 		readIntent();
-		initViews4();
+		setUpViews();
 		bindListeners();
 		initCalendar();
 		fillRoomInfo();
@@ -105,7 +105,7 @@ public class DredgeReserveActvity extends BaseMultiPhotoAct implements
 	protected void initData() {
 	}
 
-	protected void initViews4() {
+	protected void setUpViews() {
 		titleBar = findViewById(R.id.title_bar);
 		areaText = (TextView) findViewById(R.id.tv_dredge_area);
 		addressDetailText = (TextView) findViewById(R.id.tv_dredge_address_detail);

@@ -53,7 +53,7 @@ public final class CaptureActivity extends BasePhotoAct implements SurfaceHolder
 	private SurfaceView surfaceView = null;
 
 	/**
-	 * Created in initCamera2, then quit and cleared in onPause. It is null while the camera is not
+	 * Created in initCamera, then quit and cleared in onPause. It is null while the camera is not
 	 * running.
 	 */
 	private ScanHandler captureHandler;
@@ -129,13 +129,13 @@ public final class CaptureActivity extends BasePhotoAct implements SurfaceHolder
 		// A new controller on every resume, because onPause closes the previous one.
 		cameraManager = new CameraController(getApplication());
 		
-		// Cleared so that initCamera2 builds a fresh handler for this camera.
+		// Cleared so that initCamera builds a fresh handler for this camera.
 		captureHandler = null;
 		if (hasSurface) {
 			// The activity was paused but not stopped, so the surface still
 			// exists. Therefore
 			// surfaceCreated() won't be called, so init the camera here.
-			initCamera2(surfaceView.getHolder());
+			initCamera(surfaceView.getHolder());
 		} else {
 			// Install the callback and wait for surfaceCreated() to init the
 			// camera.
@@ -172,7 +172,7 @@ public final class CaptureActivity extends BasePhotoAct implements SurfaceHolder
 	
 	@Override
 	public void surfaceCreated(SurfaceHolder holder) {
-		// A null holder is only logged here; initCamera2 then rejects it with
+		// A null holder is only logged here; initCamera then rejects it with
 		// IllegalStateException.
 		if (holder == null) {
 			Logger.log(
@@ -182,7 +182,7 @@ public final class CaptureActivity extends BasePhotoAct implements SurfaceHolder
 		// it.
 		if (!hasSurface) {
 			hasSurface = true;
-			initCamera2(holder);
+			initCamera(holder);
 		}
 	}
 
@@ -239,7 +239,7 @@ public final class CaptureActivity extends BasePhotoAct implements SurfaceHolder
 	 *            The surface object which the camera will draw preview frames
 	 *            into.
 	 */
-	private void initCamera2(SurfaceHolder surfaceHolder) {
+	private void initCamera(SurfaceHolder surfaceHolder) {
 		if (surfaceHolder == null) {
 			throw new IllegalStateException("No SurfaceHolder provided");
 		}
@@ -270,12 +270,12 @@ public final class CaptureActivity extends BasePhotoAct implements SurfaceHolder
 	}
 
 	/**
-	 * When the camera is still open, initCamera2 returns early and this only restarts the handler.
+	 * When the camera is still open, initCamera returns early and this only restarts the handler.
 	 */
 	final void restartPreview() {
 		SurfaceView surfaceView = (SurfaceView) findViewById(R.id.preview_view);
 		SurfaceHolder surfaceHolder = surfaceView.getHolder();
-		initCamera2(surfaceHolder);
+		initCamera(surfaceHolder);
 		if (captureHandler != null) {
 			captureHandler.restart();
 		}

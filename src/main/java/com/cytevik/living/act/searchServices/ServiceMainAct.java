@@ -121,7 +121,7 @@ public class ServiceMainAct extends BaseAct implements View.OnClickListener,Adap
 	 * 滚动条中按钮点击事件
 	 */
 	@Override
-	public void onItemClick2(int position) {
+	public void onGalleryItemClick(int position) {
 		Intent i = new Intent(this, ServiceListAct.class);
 		// Position indexes straight into topTypes, so the gallery must keep the same order as this
 		// list.

@@ -118,7 +118,7 @@ public class ServiceMainAct extends BaseAct implements View.OnClickListener, Ada
 	}
 
 	@Override
-	public void onItemClick2(int index) {
+	public void onGalleryItemClick(int index) {
 		Intent intent = new Intent(this, ServiceListAct.class);
 		intent.putExtra("typeId", galleryTypes.get(index).getSupplyTypeId());
 		intent.putExtra("typeName", galleryTypes.get(index).getName());
