@@ -39,10 +39,10 @@ class MarkOrderPaidCallback extends ResponseCallback<String> {
 
         } else if (payType == 2) {
             if(OrderPayConfirmAct.instance!=null){
-                OrderPayConfirmAct.progressDialog2.dismiss();
+                OrderPayConfirmAct.payProgressDialog.dismiss();
             }
             if(PayConfirmAct.instance!=null){
-                PayConfirmAct.progressDialog3.dismiss();
+                PayConfirmAct.payProgressDialog.dismiss();
             }
 
             if (resultData != null) {

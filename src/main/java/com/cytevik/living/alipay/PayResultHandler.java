@@ -48,10 +48,10 @@ class PayResultHandler extends Handler {
                                 ShopDetailAct.currentInstance.finish();
                             }
                             if(OrderPayConfirmAct.instance!=null){
-                                OrderPayConfirmAct.progressDialog2.show();
+                                OrderPayConfirmAct.payProgressDialog.show();
                             }
                             if(PayConfirmAct.instance!=null){
-                                PayConfirmAct.progressDialog3.show();
+                                PayConfirmAct.payProgressDialog.show();
                             }
                             new OrderPayDelayHandler(this, orderId).sendEmptyMessageDelayed(0, 5000);
                         }else if(owner.payType == 3){

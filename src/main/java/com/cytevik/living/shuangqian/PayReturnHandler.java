@@ -21,11 +21,11 @@ class PayReturnHandler extends Handler {
     public void handleMessage(Message message) {
         if(this.activity.fromType == 2) {
             if(OrderPayConfirmAct.instance != null) {
-                OrderPayConfirmAct.progressDialog2.dismiss();
+                OrderPayConfirmAct.payProgressDialog.dismiss();
             }
 
             if(PayConfirmAct.instance != null) {
-                PayConfirmAct.progressDialog3.dismiss();
+                PayConfirmAct.payProgressDialog.dismiss();
             }
 
             EventBus.getDefault().post(new OrderListEvent());

@@ -32,11 +32,11 @@ class PayStatusCallback extends ResponseCallback<String> {
         if(result != null) {
             if(this.from == 2) {
                 if(OrderPayConfirmAct.instance != null) {
-                    OrderPayConfirmAct.progressDialog2.dismiss();
+                    OrderPayConfirmAct.payProgressDialog.dismiss();
                 }
 
                 if(PayConfirmAct.instance != null) {
-                    PayConfirmAct.progressDialog3.dismiss();
+                    PayConfirmAct.payProgressDialog.dismiss();
                 }
 
                 EventBus.getDefault().post(new OrderListEvent());

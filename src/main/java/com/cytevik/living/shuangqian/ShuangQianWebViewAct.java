@@ -86,11 +86,11 @@ public class ShuangQianWebViewAct extends BasePhotoAct {
         this.fromType = this.getIntent().getIntExtra("from", -1);
         if (this.fromType == 2) {
             if (OrderPayConfirmAct.instance != null) {
-                OrderPayConfirmAct.progressDialog2.dismiss();
+                OrderPayConfirmAct.payProgressDialog.dismiss();
             }
 
             if (PayConfirmAct.instance != null) {
-                PayConfirmAct.progressDialog3.dismiss();
+                PayConfirmAct.payProgressDialog.dismiss();
             }
         }
 
@@ -128,11 +128,11 @@ public class ShuangQianWebViewAct extends BasePhotoAct {
                         }
 
                         if(OrderPayConfirmAct.instance != null) {
-                            OrderPayConfirmAct.progressDialog2.dismiss();
+                            OrderPayConfirmAct.payProgressDialog.dismiss();
                         }
 
                         if(PayConfirmAct.instance != null) {
-                            PayConfirmAct.progressDialog3.dismiss();
+                            PayConfirmAct.payProgressDialog.dismiss();
                         }
 
                         EventBus.getDefault().post(new OrderListEvent());
@@ -211,11 +211,11 @@ public class ShuangQianWebViewAct extends BasePhotoAct {
             EventBus.getDefault().post(new PropertyFeeRefreshEvent());
         } else if(this.fromType == 2) {
             if(OrderPayConfirmAct.instance != null) {
-                OrderPayConfirmAct.progressDialog2.show();
+                OrderPayConfirmAct.payProgressDialog.show();
             }
 
             if(PayConfirmAct.instance != null) {
-                PayConfirmAct.progressDialog3.show();
+                PayConfirmAct.payProgressDialog.show();
             }
 
             (new PayReturnHandler(this)).sendEmptyMessageDelayed(0, 5000L);

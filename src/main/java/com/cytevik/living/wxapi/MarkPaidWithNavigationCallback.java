@@ -28,10 +28,10 @@ class MarkPaidWithNavigationCallback extends ResponseCallback<String> {
 	@Override
 	public void onSuccess(final HttpResponse2<String> response) {
 		if (OrderPayConfirmAct.instance != null) {
-			OrderPayConfirmAct.progressDialog2.dismiss();
+			OrderPayConfirmAct.payProgressDialog.dismiss();
 		}
 		if (PayConfirmAct.instance != null) {
-			PayConfirmAct.progressDialog3.dismiss();
+			PayConfirmAct.payProgressDialog.dismiss();
 		}
 		String result = ResultParser.parseResult(response, activity);
 		if (result != null) {
@@ -60,10 +60,10 @@ class MarkPaidWithNavigationCallback extends ResponseCallback<String> {
 	@Override
 	public void onFailure(RequestError error, String message) {
 		if (OrderPayConfirmAct.instance != null) {
-			OrderPayConfirmAct.progressDialog2.dismiss();
+			OrderPayConfirmAct.payProgressDialog.dismiss();
 		}
 		if (PayConfirmAct.instance != null) {
-			PayConfirmAct.progressDialog3.dismiss();
+			PayConfirmAct.payProgressDialog.dismiss();
 		}
 		EventBus.getDefault().post(new OrderListEvent());
 		Intent intent = new Intent(activity, MyOrderAct.class);

@@ -107,11 +107,11 @@ public class WXPayEntryActivity extends Activity implements com.tencent.mm.sdk.o
 					}
 				} else {
 					if (OrderPayConfirmAct.instance != null) {
-						OrderPayConfirmAct.progressDialog2.show();
+						OrderPayConfirmAct.payProgressDialog.show();
 						OrderPayConfirmHandler refreshM = new OrderPayConfirmHandler(this);
 						refreshM.sendEmptyMessageDelayed(0, 5000);
 					} else if (PayConfirmAct.instance != null) {
-						PayConfirmAct.progressDialog3.show();
+						PayConfirmAct.payProgressDialog.show();
 						PayConfirmHandler refreshM = new PayConfirmHandler(this);
 						refreshM.sendEmptyMessageDelayed(0, 5000);
 					} else {

@@ -136,10 +136,10 @@ public class OrderPayConfirmAct extends AliPayBaseAct implements TextWatcher,
 		setContentView(R.layout.act_pay_confirm);
 		super.onCreate(savedInstanceState);
 		// Shared static dialog. Back can dismiss it, but a touch outside cannot.
-		progressDialog2 = new ProgressDialog(this);
-		progressDialog2.setMessage("请稍候...");
-		progressDialog2.setCancelable(true);
-		progressDialog2.setCanceledOnTouchOutside(false);
+		payProgressDialog = new ProgressDialog(this);
+		payProgressDialog.setMessage("请稍候...");
+		payProgressDialog.setCancelable(true);
+		payProgressDialog.setCanceledOnTouchOutside(false);
 		intent=getIntent();
 		shops = intent.getStringExtra("shops");
 		isAll = intent.getBooleanExtra("isAll",false);
@@ -177,7 +177,7 @@ public class OrderPayConfirmAct extends AliPayBaseAct implements TextWatcher,
 	private String  phone;
 	private String price;
 	private String from;
-	public static ProgressDialog progressDialog2;
+	public static ProgressDialog payProgressDialog;
 	@Override
 	protected void initViews() {
 		super.initViews();
@@ -656,9 +656,9 @@ public class OrderPayConfirmAct extends AliPayBaseAct implements TextWatcher,
 	@Override
 	protected void onDestroy() {
 		super.onDestroy();
-		if (instance == this && progressDialog2 != null) {
-			progressDialog2.dismiss();
-			progressDialog2 = null;
+		if (instance == this && payProgressDialog != null) {
+			payProgressDialog.dismiss();
+			payProgressDialog = null;
 		}
 		instance = null;
 		if (receiver != null) {

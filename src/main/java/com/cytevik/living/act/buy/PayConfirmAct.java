@@ -59,7 +59,7 @@ public class PayConfirmAct extends AliPayBaseAct implements OnClickListener {
 
 	IWXAPI wxApi;
 	
-	public static ProgressDialog progressDialog3;
+	public static ProgressDialog payProgressDialog;
 
 	private Intent intent;
 
@@ -70,10 +70,10 @@ public class PayConfirmAct extends AliPayBaseAct implements OnClickListener {
 		setContentView(R.layout.act_pay_confirm);
 		super.onCreate(savedInstanceState);
 		// Static dialog tied to this activity. Back cancels it, but a touch outside does not.
-		progressDialog3 = new ProgressDialog(this);
-		progressDialog3.setMessage("请稍候...");
-		progressDialog3.setCancelable(true);
-		progressDialog3.setCanceledOnTouchOutside(false);
+		payProgressDialog = new ProgressDialog(this);
+		payProgressDialog.setMessage("请稍候...");
+		payProgressDialog.setCancelable(true);
+		payProgressDialog.setCanceledOnTouchOutside(false);
 		instance = this;
 		intent = getIntent();
 		orderJson = intent.getStringExtra("res");
@@ -162,11 +162,11 @@ public class PayConfirmAct extends AliPayBaseAct implements OnClickListener {
 	@Override
 	protected void onDestroy() {
 		super.onDestroy();
-		if (instance == this && progressDialog3 != null) {
-			if (progressDialog3.isShowing()) {
-				progressDialog3.dismiss();
+		if (instance == this && payProgressDialog != null) {
+			if (payProgressDialog.isShowing()) {
+				payProgressDialog.dismiss();
 			}
-			progressDialog3 = null;
+			payProgressDialog = null;
 		}
 		instance = null;
 	}

@@ -111,7 +111,7 @@ public class ShopCarAct extends BaseAct implements View.OnClickListener, Compoun
 	int mode = 3;
 	List<ShopCar> carList = new ArrayList<ShopCar>();
 	private Button goButton;
-	RelativeLayout bottomLayout3;
+	RelativeLayout checkoutBar;
 	private boolean isFromMine = false;
 	private boolean isFromMyHome = false;
 
@@ -197,7 +197,7 @@ public class ShopCarAct extends BaseAct implements View.OnClickListener, Compoun
 		checkoutLayout = (RelativeLayout) findViewById(R.id.checkout_layout);
 		checkoutText = (TextView) checkoutLayout.findViewById(R.id.checkout_text);
 
-		bottomLayout3 = (RelativeLayout) findViewById(R.id.bottom_third_layout);
+		checkoutBar = (RelativeLayout) findViewById(R.id.bottom_third_layout);
 
 	}
 
@@ -314,7 +314,7 @@ public class ShopCarAct extends BaseAct implements View.OnClickListener, Compoun
 				mode = 3;
 				adapter.setAllExpanded(true, isEditing);
 			}
-			bottomLayout3.setBackgroundColor(getResources().getColor(R.color.bottom_layout_bg));
+			checkoutBar.setBackgroundColor(getResources().getColor(R.color.bottom_layout_bg));
 			actionText.setTextColor(getResources().getColor(R.color.light_gray2));
 			break;
 		case R.id.edit_tab:// 删除
@@ -338,7 +338,7 @@ public class ShopCarAct extends BaseAct implements View.OnClickListener, Compoun
 			// mode is already set, so the listener this may fire takes the non-checkout branch
 			// with false.
 			selectAllBox.setChecked(false);
-			bottomLayout3.setBackgroundColor(getResources().getColor(R.color.light_gray2));
+			checkoutBar.setBackgroundColor(getResources().getColor(R.color.light_gray2));
 			actionText.setTextColor(Color.WHITE);
 			break;
 		case R.id.pay_tab:// 付款
@@ -356,7 +356,7 @@ public class ShopCarAct extends BaseAct implements View.OnClickListener, Compoun
 				adapter.setAllExpanded(false, true);
 			}
 			selectAllBox.setChecked(false);
-			bottomLayout3.setBackgroundColor(getResources().getColor(R.color.light_gray2));
+			checkoutBar.setBackgroundColor(getResources().getColor(R.color.light_gray2));
 			actionText.setTextColor(Color.WHITE);
 			break;
 		case R.id.checkout_layout:
@@ -494,7 +494,7 @@ public class ShopCarAct extends BaseAct implements View.OnClickListener, Compoun
 				adapter.notifyDataSetChanged();//刷新数据
 			}
 			
-			bottomLayout3.setBackgroundColor(getResources().getColor(R.color.bottom_layout_bg));
+			checkoutBar.setBackgroundColor(getResources().getColor(R.color.bottom_layout_bg));
 			actionText.setTextColor(getResources().getColor(R.color.light_gray2));
 			break;
 

@@ -156,7 +156,7 @@ class ShopCarListCallback extends ResponseCallback<String> {
 				// When carList is empty the check stops before reading shops, which is still null
 				// in that case.
 				if (act.carList.isEmpty()|| act.shops.isEmpty()) { // 判断店铺是否为空
-					act.bottomLayout3.setVisibility(View.GONE);
+					act.checkoutBar.setVisibility(View.GONE);
 					act.checkoutLayout.setVisibility(View.GONE);
 					act.selectAllBox.setChecked(false);
 					act.selectAllBox.setClickable(false);
@@ -167,7 +167,7 @@ class ShopCarListCallback extends ResponseCallback<String> {
 					act.totalText.setText("合计: ￥0.00");
 					act.checkoutText.setText(R.string.disable_checkout);
 				} else {
-					act.bottomLayout3.setVisibility(View.VISIBLE);
+					act.checkoutBar.setVisibility(View.VISIBLE);
 					act.checkoutLayout.setVisibility(View.VISIBLE);
 
 					// 如果是全选状态，扩展所有店铺
