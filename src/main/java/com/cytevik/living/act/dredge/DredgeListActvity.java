@@ -52,7 +52,7 @@ public class DredgeListActvity extends BaseAct implements View.OnClickListener,A
         AMapLocationListener,OnRefreshListener {
 
     private ImageButton backButton;
-    private TextView titleView2;
+    private TextView headerTitle;
     Button orderButton;
     private View headerView;
     boolean showOrder;
@@ -105,7 +105,7 @@ public class DredgeListActvity extends BaseAct implements View.OnClickListener,A
     protected void setUpViews(){
         headerView = findViewById(R.id.header_bar);
         orderButton = (Button) headerView.findViewById(R.id.header_second_label);
-        titleView2 = (TextView) headerView.findViewById(R.id.header_title);
+        headerTitle = (TextView) headerView.findViewById(R.id.header_title);
         backButton = (ImageButton) headerView.findViewById(R.id.header_left_first_btn);
 
         orderButton.setText(R.string.act_informainModle_parentsAfflicationTitle);
@@ -121,7 +121,7 @@ public class DredgeListActvity extends BaseAct implements View.OnClickListener,A
         ((LinearLayout)emptyLayout.findViewById(R.id.ll_phone)).setOnClickListener(this);
         // The empty layout carries its own QR-code and phone click targets, handled in onClick.
         listView.setEmptyView(emptyLayout);
-        titleView2.setText(typeName);
+        headerTitle.setText(typeName);
     }
 
     protected void bindListeners(){

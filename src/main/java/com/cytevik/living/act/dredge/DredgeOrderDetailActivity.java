@@ -42,7 +42,7 @@ public class DredgeOrderDetailActivity extends BaseAct implements View.OnClickLi
 	private TextView typeText,submitDateText,statusText,addressText,expectDateText,contentText,repairNameText,payAmountText;
 	private RelativeLayout payLayout,amountLayout;
     private LinearListView picList;
-    private Button actionButton2;
+    private Button orderActionButton;
     private String orderId;
     MyDredgeReserveBean bean;
     private View headerView;
@@ -117,14 +117,14 @@ public class DredgeOrderDetailActivity extends BaseAct implements View.OnClickLi
 		payLayout = (RelativeLayout) findViewById(R.id.pay_rl);
 		amountLayout = (RelativeLayout) findViewById(R.id.pay_amount_rl);
 		picList = (LinearListView) findViewById(R.id.lv_picList);
-		actionButton2 = (Button) findViewById(R.id.header_second_btn);
+		orderActionButton = (Button) findViewById(R.id.header_second_btn);
 }
 
 	@Override
 	protected void initListeners() {
 		super.initListeners();
 		picList.setOnItemClickListener(this);
-		actionButton2.setOnClickListener(this);
+		orderActionButton.setOnClickListener(this);
 	}
 
 	@Override
@@ -160,13 +160,13 @@ public class DredgeOrderDetailActivity extends BaseAct implements View.OnClickLi
 					cancelDredge();
 				}else if(status.equals("2")){
 					if(!TextUtils.isEmpty(bean.getPayAmount())){
-						actionButton2.setText(R.string.act_dredge_pay);
+						orderActionButton.setText(R.string.act_dredge_pay);
                         Intent intent = new Intent();
                         intent.setClass(this, DredgePayActvity.class);
                         intent.putExtra("dredge_id", bean.getId());
                         startActivity(intent);
 					}else{
-						actionButton2.setText(R.string.act_dredge_cancel);
+						orderActionButton.setText(R.string.act_dredge_cancel);
 						cancelDredge();
 					}
 				}else if(status.equals("3")){
@@ -227,7 +227,7 @@ public class DredgeOrderDetailActivity extends BaseAct implements View.OnClickLi
 	void showDetail(MyDredgeReserveBean bean){
 		try{
 			String status = bean.getStatus();
-			actionButton2.setTextColor(getResources().getColor(R.color.skyblue));
+			orderActionButton.setTextColor(getResources().getColor(R.color.skyblue));
 			if(status.equals("1")){
 				payLayout.setVisibility(View.GONE);
 				amountLayout.setVisibility(View.GONE);
@@ -245,8 +245,8 @@ public class DredgeOrderDetailActivity extends BaseAct implements View.OnClickLi
 				statusText.setTextColor(getResources().getColor(R.color.dredge_step_text_unenable));
 				statusText.setCompoundDrawables(drawable, null, null, null);
 				statusText.setText(R.string.dredge_reserve_submited);
-				actionButton2.setText(R.string.act_dredge_cancel);
-				actionButton2.setVisibility(View.GONE);
+				orderActionButton.setText(R.string.act_dredge_cancel);
+				orderActionButton.setVisibility(View.GONE);
 			}else if(status.equals("2")){
 				statusIcon1.setImageResource(R.drawable.icon_dredge_step_enable);
 				stepLine1.setBackgroundResource(R.color.dredge_step_unenable);
@@ -268,13 +268,13 @@ public class DredgeOrderDetailActivity extends BaseAct implements View.OnClickLi
 				// present.
 				if(!TextUtils.isEmpty(bean.getPayAmount())){
 					amountLayout.setVisibility(View.VISIBLE);
-					actionButton2.setText(R.string.act_dredge_pay);
-					actionButton2.setTextColor(getResources().getColor(R.color.store_text_red));
-					actionButton2.setVisibility(View.VISIBLE);
+					orderActionButton.setText(R.string.act_dredge_pay);
+					orderActionButton.setTextColor(getResources().getColor(R.color.store_text_red));
+					orderActionButton.setVisibility(View.VISIBLE);
 				}else{
 					amountLayout.setVisibility(View.GONE);
-					actionButton2.setText(R.string.act_dredge_cancel);
-					actionButton2.setVisibility(View.GONE);
+					orderActionButton.setText(R.string.act_dredge_cancel);
+					orderActionButton.setVisibility(View.GONE);
 				}
 			}else if(status.equals("3")){
 				statusIcon1.setImageResource(R.drawable.icon_dredge_step_enable);
@@ -297,9 +297,9 @@ public class DredgeOrderDetailActivity extends BaseAct implements View.OnClickLi
 				statusText.setTextColor(getResources().getColor(R.color.dredge_step_text_unenable));
 				statusText.setCompoundDrawables(drawable, null, null, null);
 				statusText.setText(R.string.dredge_reserve_complete);
-				actionButton2.setVisibility(View.GONE);//隐藏按钮
-				actionButton2.setText(R.string.act_dredge_clean);
-				actionButton2.setVisibility(View.GONE);
+				orderActionButton.setVisibility(View.GONE);//隐藏按钮
+				orderActionButton.setText(R.string.act_dredge_clean);
+				orderActionButton.setVisibility(View.GONE);
 			}else if(status.equals("4")){
 				payLayout.setVisibility(View.GONE);
 				amountLayout.setVisibility(View.GONE);
@@ -309,7 +309,7 @@ public class DredgeOrderDetailActivity extends BaseAct implements View.OnClickLi
 				statusText.setTextColor(getResources().getColor(R.color.dredge_step_text_unenable));
 				statusText.setCompoundDrawables(drawable, null, null, null);
 				statusText.setText(R.string.dredge_reserve_cancel);
-				actionButton2.setVisibility(View.GONE);
+				orderActionButton.setVisibility(View.GONE);
 				stepText1.setTextColor(getResources().getColor(R.color.dredge_step_text_unenable));
 				stepText2.setTextColor(getResources().getColor(R.color.dredge_step_text_unenable));
 				stepText3.setTextColor(getResources().getColor(R.color.dredge_step_text_unenable));
@@ -335,7 +335,7 @@ public class DredgeOrderDetailActivity extends BaseAct implements View.OnClickLi
 				statusText.setTextColor(getResources().getColor(R.color.dredge_step_text_unenable));
 				statusText.setCompoundDrawables(drawable, null, null, null);
 				statusText.setText(R.string.dredge_reserve_complete);
-				actionButton2.setVisibility(View.GONE);
+				orderActionButton.setVisibility(View.GONE);
 			}else{
 				statusIcon1.setImageResource(R.drawable.icon_dredge_step_enable);
 			}

@@ -53,7 +53,7 @@ public class DredgePayActvity extends AliPayBaseAct implements View.OnClickListe
 	CheckBox redEnvelopeCheckBox;
 	EditText redEnvelopeInput;
 	ScrollView scrollView;
-	RelativeLayout bottomLayout4;
+	RelativeLayout payBar;
 	String billNo;
 	/** 微信接口 */
 	IWXAPI wxApi;
@@ -141,7 +141,7 @@ public class DredgePayActvity extends AliPayBaseAct implements View.OnClickListe
 		redEnvelopeInput = (EditText) findViewById(R.id.ed_input_red_envelope);
 		payButton = (Button) findViewById(R.id.btn_pay);
 		scrollView = (ScrollView) findViewById(R.id.sv_formpay);
-		bottomLayout4 = (RelativeLayout) findViewById(R.id.bottomlayout4);
+		payBar = (RelativeLayout) findViewById(R.id.bottomlayout4);
 		couponRowLayout = (RelativeLayout) findViewById(R.id.sv_coupon_row);
 		redEnvelopeRowLayout = (RelativeLayout) findViewById(R.id.rl_red_envelope_row);
         //红包限制2位小数

@@ -32,7 +32,7 @@ class OrderInfoCallback extends ResponseCallback<String> {
 		Logger.logError("Kai--onSuccess--->" + json);
 		if (json != null) {
 			activity.scrollView.setVisibility(View.VISIBLE);
-			activity.bottomLayout4.setVisibility(View.VISIBLE);
+			activity.payBar.setVisibility(View.VISIBLE);
 			
 			JSONObject jsonObject = JSON.parseObject(json);
 			// The object is round-tripped through a JSON string to bind it to the bean.
