@@ -27,7 +27,7 @@ import java.util.List;
 public class AddInterestCookTypeAct extends BaseAct implements
         View.OnClickListener, AdapterView.OnItemClickListener {
 
-    private TextView titleView3;
+    private TextView headerTitle;
     ListView listView;
 
     private Button cancelButton;
@@ -56,9 +56,9 @@ public class AddInterestCookTypeAct extends BaseAct implements
         intent = getIntent();
         cityName = intent.getStringExtra("cityName");
 
-        // titleView3 and confirmButton are not assigned in this method. They are assigned in
+        // headerTitle and confirmButton are not assigned in this method. They are assigned in
         // initViews.
-        titleView3.setText("添加关注");
+        headerTitle.setText("添加关注");
         // Starts empty. The "确定(n)" label appears only after the first tap on an item.
         confirmButton.setText("");
 
@@ -68,7 +68,7 @@ public class AddInterestCookTypeAct extends BaseAct implements
     @Override
     protected void initViews() {
         super.initViews();
-        titleView3 = (TextView) findViewById(R.id.title_3);
+        headerTitle = (TextView) findViewById(R.id.title_3);
         confirmButton = (Button) findViewById(R.id.confirm_button);
         cancelButton = (Button) findViewById(R.id.cancel_button);
         listView = (ListView) findViewById(R.id.list_view);

@@ -16,12 +16,12 @@ import java.util.List;
 class CookbookTypeAdapter extends ListDataAdapter<CookbookType> {
 
     final AddInterestCookTypeAct activity;
-    private Context context2;
+    private Context hostContext;
 
     public CookbookTypeAdapter(AddInterestCookTypeAct addInterestCookTypeAct, Context context, List list) {
         super(context, R.layout.item_add_cookbook_type, list);
         activity = addInterestCookTypeAct;
-        context2 = context;
+        hostContext = context;
     }
 
     @Override
