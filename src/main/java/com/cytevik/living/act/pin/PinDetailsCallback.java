@@ -201,7 +201,7 @@ class PinDetailsCallback extends ResponseCallback<String> {
             activity.unitView.setText("/" + activity.shopInfo.getPriceUnit());
             // A null market price hides the struck-through original-price row and its title.
             if (activity.shopInfo.getMarketPrice() == null) {
-                activity.titleView4.setVisibility(View.GONE);
+                activity.marketPriceLabel.setVisibility(View.GONE);
                 activity.descView.setVisibility(View.GONE);
             } else {
                 activity.descView.setText("￥" + activity.shopInfo.getMarketPrice() + "/" + activity.shopInfo.getPriceUnit());

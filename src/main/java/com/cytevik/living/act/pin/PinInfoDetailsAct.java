@@ -90,13 +90,13 @@ public class PinInfoDetailsAct extends BaseAct implements ViewPager.OnPageChange
 	ImageView shareImage, deleteImage;
 
 	
-	private RelativeLayout bottomLayout6;
+	private RelativeLayout bottomNoticeLayout;
 	
 	TextView timeView;
 	
 	RoundedLayout commentHeadLayout;
 	TextView praiseView;
-	TextView statusView, descView, titleView4, unitView, priceView, shopNameView;
+	TextView statusView, descView, marketPriceLabel, unitView, priceView, shopNameView;
 	private TextView supportCountView;
 	
 	ImageView plusImage, reduceImage;
@@ -180,7 +180,7 @@ public class PinInfoDetailsAct extends BaseAct implements ViewPager.OnPageChange
 		deleteImage = (ImageView) findViewById(R.id.edit_image_ppd);
 		
 		
-		bottomLayout6 = (RelativeLayout) findViewById(R.id.bottom_layout_6);
+		bottomNoticeLayout = (RelativeLayout) findViewById(R.id.bottom_layout_6);
 		
 		imagePager = (ViewPager)findViewById(R.id.club_icon_image_gallery);
 		
@@ -194,7 +194,7 @@ public class PinInfoDetailsAct extends BaseAct implements ViewPager.OnPageChange
 		priceView = (TextView) findViewById(R.id.price_v24);
 		unitView = (TextView) findViewById(R.id.unit_v24);
 		
-		titleView4 = (TextView) findViewById(R.id.pindan_details_title);
+		marketPriceLabel = (TextView) findViewById(R.id.pindan_details_title);
 		descView = (TextView) findViewById(R.id.pindan_details_content_text);
 		
 		statusView = (TextView) findViewById(R.id.pindan_details_status_text);

@@ -33,7 +33,7 @@ import java.util.List;
 public class PinShareAct extends BasePhotoAct implements AdapterView.OnItemClickListener {
 
 	private RelativeLayout titleBar;
-	private TextView titleView5;
+	private TextView headerTitle;
 	private Button rightButton;
 
 	private ImageView imageView;
@@ -64,8 +64,8 @@ public class PinShareAct extends BasePhotoAct implements AdapterView.OnItemClick
 
 		instance = this;
 
-		// titleView5 is assigned in setupViews, which must already have run during super.onCreate.
-		titleView5.setText("分享");
+		// headerTitle is assigned in setupViews, which must already have run during super.onCreate.
+		headerTitle.setText("分享");
 
 		// The order of this list must match the positions handled in onItemClick: 0 for the
 		// neighbourhood square, 1 for WeChat friends and 2 for WeChat moments.
@@ -132,7 +132,7 @@ public class PinShareAct extends BasePhotoAct implements AdapterView.OnItemClick
 	protected void initViews() {
 		super.initViews();
 		titleBar = (RelativeLayout) findViewById(R.id.title_layout);
-		titleView5 = (TextView) titleBar.findViewById(R.id.title_tv);
+		headerTitle = (TextView) titleBar.findViewById(R.id.title_tv);
 		rightButton = (Button) titleBar.findViewById(R.id.back_btn);
 		rightButton.setVisibility(View.GONE);
 		imageView = (ImageView) findViewById(R.id.share_image);
