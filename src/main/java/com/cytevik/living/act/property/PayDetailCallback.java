@@ -33,7 +33,7 @@ class PayDetailCallback extends ResponseCallback<String> {
 		if (data != null) {
 			JSONObject jsonObject = JSON.parseObject(data);
 			activity.loadingView.setVisibility(View.GONE);
-			activity.titleView6.setText(jsonObject.getString("topName"));
+			activity.headerTitle.setText(jsonObject.getString("topName"));
 			activity.billDateText.setText(jsonObject.getString("sucPay") + "元");
 			String desc = jsonObject.getString("couponDesc");
 			// The coupon line is hidden whenever couponDesc is null or empty according to

@@ -71,7 +71,7 @@ public class PropertyFeeAct extends AliPayBaseAct implements View.OnClickListene
 	View contentView;
 	IWXAPI wxApi;
 	String billTypeId;
-	Handler handler2 = new Handler();
+	Handler finishHandler = new Handler();
 	double hbAmountValue;
 	private TextView periodText;
 	private TextView billsLink;

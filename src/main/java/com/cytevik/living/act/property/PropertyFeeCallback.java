@@ -54,7 +54,7 @@ class PropertyFeeCallback extends ResponseCallback<String> {
                 intent.putExtra("groupBuildIngId", activity.fee.getGroupBuildingId());
                 activity.startActivity(intent);
                 // The activity is closed 1000 ms after ConfirmDoorplateAct is started.
-                activity.handler2.postDelayed(new FinishRunnable(this), 1000);
+                activity.finishHandler.postDelayed(new FinishRunnable(this), 1000);
             }
 
 
@@ -84,7 +84,7 @@ class PropertyFeeCallback extends ResponseCallback<String> {
                             activity.startActivity(intent);
                             activity.finish();
                             // finish is called now and posted again 1000 ms later.
-                            activity.handler2.postDelayed(new DelayedCloseTask(this), 1000);
+                            activity.finishHandler.postDelayed(new DelayedCloseTask(this), 1000);
                             Logger.log(activity.fee.getGroupBuildingId());
                         } else {
                             // hasBillInfo selects the order layout; otherwise the has-orders

@@ -20,7 +20,7 @@ import com.cytevik.living.widget.MyListView;
  * 物业账单账单支付结果Act
  */
 public class PropertyFeePayDetailAct extends BaseAct implements View.OnClickListener {
-	TextView titleView6;
+	TextView headerTitle;
 	private ImageButton backButton;
 	private Button homeButton;
 
@@ -59,7 +59,7 @@ public class PropertyFeePayDetailAct extends BaseAct implements View.OnClickList
 	@Override
 	protected void initViews() {
 		super.initViews();
-		titleView6 = (TextView) findViewById(R.id.toptitle);
+		headerTitle = (TextView) findViewById(R.id.toptitle);
 		backButton = (ImageButton) findViewById(R.id.top_back_btn);
 		homeButton = (Button) findViewById(R.id.top_right_btn);
 
