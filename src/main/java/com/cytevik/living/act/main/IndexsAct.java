@@ -62,7 +62,7 @@ public class IndexsAct extends BaseAct implements View.OnClickListener, AdapterV
 	 */
 	TextView prizeTitle;
 	
-	LinearLayout bottomLayout5;
+	LinearLayout shortcutBar;
 	
 	/**
 	 * 折扣
@@ -185,7 +185,7 @@ public class IndexsAct extends BaseAct implements View.OnClickListener, AdapterV
 		scrollView.setmHeader(headerView);
 		
 		prizeButton.setmScrollView(scrollView);
-		bottomLayout5 = (LinearLayout) findViewById(R.id.ll_bottom_5);
+		shortcutBar = (LinearLayout) findViewById(R.id.ll_bottom_5);
 		emptyLayout = (LinearLayout) findViewById(R.id.ll_empty);
 		
 		scrollView.setIgnoreViews(new View[]{prizeButton, prizeTitle, emptyLayout});

@@ -30,10 +30,10 @@ class IndexsScrollListener implements ScrollListener {
         int marginDp = AppUtils.dipToPx(activity, 20.0F);
         int grayLayoutHeight = activity.displayMetrics.heightPixels - statusBarHeight - actionBarHeight - marginDp;
         // Stretch the bottom layout to at least the remaining screen height
-        if (activity.bottomLayout5.getHeight() <= grayLayoutHeight) {
+        if (activity.shortcutBar.getHeight() <= grayLayoutHeight) {
             RelativeLayout.LayoutParams lp = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, grayLayoutHeight + marginDp);
-            activity.bottomLayout5.setLayoutParams(lp);
+            activity.shortcutBar.setLayoutParams(lp);
         }
-        activity.bottomLayout5.setPadding(0, 0, 0, AppUtils.dipToPx(activity, 20.0F));
+        activity.shortcutBar.setPadding(0, 0, 0, AppUtils.dipToPx(activity, 20.0F));
     }
 }
