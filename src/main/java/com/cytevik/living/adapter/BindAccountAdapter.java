@@ -15,11 +15,11 @@ import java.util.List;
  */
 public class BindAccountAdapter extends ListDataAdapter<BindInfo> {
 
-	private Context context5;
+	private Context hostContext;
 
 	public BindAccountAdapter(Context context, List<BindInfo> data) {
 		super(context, R.layout.bind_list_item, data);
-		this.context5 = context;
+		this.hostContext = context;
 	}
 
 	protected void convert(ViewHolder holder, BindInfo data, int position) {
@@ -29,12 +29,12 @@ public class BindAccountAdapter extends ListDataAdapter<BindInfo> {
 		// Status 1 shows the orange "立即绑定" label, and any other value shows the gray "已绑定" label.
 		// The status must not be null.
 		if(data.getBindStatus().intValue() == 1){
-			bindTv.setTextColor(context5.getResources().getColor(
+			bindTv.setTextColor(hostContext.getResources().getColor(
 					R.color.app_text_orange));
 			
 			bindTv.setText("立即绑定");
 		}else{
-			bindTv.setTextColor(context5.getResources().getColor(
+			bindTv.setTextColor(hostContext.getResources().getColor(
 					R.color.app_text_gray));
 			
 			bindTv.setText("已绑定");

@@ -20,10 +20,10 @@ public class WealthAdapter extends ListDataAdapter<Wealth> {
 
 	public WealthAdapter(Context context, List<Wealth> data) {
 		super(context, R.layout.wealth_item, data);
-		this.context6 = context;
+		this.hostContext = context;
 	}
 
-	private Context context6;
+	private Context hostContext;
 
 	private  boolean enabled = false;
 

@@ -14,11 +14,11 @@ import java.util.List;
  * Lists addresses by name. The last row uses a different separator from the others.
  */
 public class AddressAdapter extends ListDataAdapter<Address> {
-	private Context context7;
+	private Context hostContext;
 
 	public AddressAdapter(Context context, List<Address> items) {
 		super(context, R.layout.item_act_addresses_list_one_item, items);
-		this.context7 = context;
+		this.hostContext = context;
 	}
 
 	@Override

@@ -30,7 +30,7 @@ class ConfirmReceivedCallback extends ResponseCallback<String> {
 
     @Override
     public void onSuccess(HttpResponse2<String> response) {
-        String res = ResultParser.parseResult(response,parent.parent.adapter.context23);
+        String res = ResultParser.parseResult(response,parent.parent.adapter.hostContext);
         // Only a non-null parsed result changes the row; otherwise it stays as it was.
         if (res != null) {
 

@@ -21,10 +21,10 @@ class DeleteOrderCallback extends ResponseCallback<String> {
 	@Override
 	public void onSuccess(HttpResponse2<String> response) {
 		// A null result leaves the list and the view unchanged.
-		String result = ResultParser.parseResult(response, owner.owner.owner.context9);
+		String result = ResultParser.parseResult(response, owner.owner.owner.hostContext);
 		if (result != null) {
 			Logger.log(result);
-			ToastUtils.showToast(owner.owner.owner.context9, "删除成功");
+			ToastUtils.showToast(owner.owner.owner.hostContext, "删除成功");
 			// Removes by the index captured at bind time, so the list must not have shifted in
 			// between.
 			owner.owner.owner.getItems().remove(position);

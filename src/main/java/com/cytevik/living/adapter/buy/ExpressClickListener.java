@@ -8,7 +8,7 @@ import com.cytevik.living.act.buy.OrderExpressAct;
 import com.cytevik.living.entity.buy.OrderGys;
 
 /**
- * Opens express tracking for a supplier order, using context23 from OrderGysStatusAdapter.
+ * Opens express tracking for a supplier order, using hostContext from OrderGysStatusAdapter.
  */
 class ExpressClickListener implements View.OnClickListener {
     final OrderGysStatusAdapter owner;
@@ -32,10 +32,10 @@ class ExpressClickListener implements View.OnClickListener {
         // missing company or delivery order leaves the empty default.
         if (!TextUtils.isEmpty(expressNo) && !TextUtils.isEmpty(expressName)) {
             Intent intent = new Intent();
-            intent.setClass(owner.context23, OrderExpressAct.class);
+            intent.setClass(owner.hostContext, OrderExpressAct.class);
             intent.putExtra("expressCompany", expressName);
             intent.putExtra("expressNo", expressNo);
-            owner.context23.startActivity(intent);
+            owner.hostContext.startActivity(intent);
         }
     }
 }

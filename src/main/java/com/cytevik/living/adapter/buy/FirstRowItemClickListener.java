@@ -29,18 +29,18 @@ class FirstRowItemClickListener implements OnItemViewClickListener {
         // filmTickets -1 opens the web flow. Positive values open the detail screen as a film
         // ticket. Null or 0 opens the plain detail screen.
         if (shop.getFilmTickets() != null && shop.getFilmTickets() == -1) {
-            Intent intent = new Intent(adapter.context15, ShoppingFlowWebViewAct.class);
+            Intent intent = new Intent(adapter.hostContext, ShoppingFlowWebViewAct.class);
             intent.putExtra("shopId", shop.getId());
             intent.putExtra("title", shop.getName());
-            adapter.context15.startActivity(intent);
+            adapter.hostContext.startActivity(intent);
         } else {
-            Intent intent = new Intent(adapter.context15, ShopDetailAct.class);
+            Intent intent = new Intent(adapter.hostContext, ShopDetailAct.class);
             intent.putExtra("shopId", shop.getId());
 
             if (shop.getFilmTickets() != null && shop.getFilmTickets() > 0) {
                 intent.putExtra("isFilmTicket", true);
             }
-            adapter.context15.startActivity(intent);
+            adapter.hostContext.startActivity(intent);
         }
     }
 }

@@ -21,10 +21,10 @@ class HomeTypeClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        Intent intent = new Intent(adapter.context15, MoreProductListAct.class);
+        Intent intent = new Intent(adapter.hostContext, MoreProductListAct.class);
         // The section id and name are passed so that screen can load and title the section.
         intent.putExtra("homeTypeId", data.getId());
         intent.putExtra("homeTypeName", data.getHomeType());
-        adapter.context15.startActivity(intent);
+        adapter.hostContext.startActivity(intent);
     }
 }

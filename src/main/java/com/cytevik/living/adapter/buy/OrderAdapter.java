@@ -24,18 +24,18 @@ import java.util.List;
  */
 public class OrderAdapter extends ListDataAdapter<Order> implements View.OnClickListener {
 	DecimalFormat priceFormat = new DecimalFormat("0.00");
-	Context context9;
+	Context hostContext;
 
 	public OrderAdapter(Context context, List<Order> objects) {
 		super(context, R.layout.item_act_order_list_box, objects);
-		this.context9 = context;
+		this.hostContext = context;
 	}
 
 	@Override
 	protected void convert(ViewHolder holder, Order order, int position) {
 		// A new product adapter is built on every bind because the row may be recycled from
 		// another order.
-		OrderGysStatusAdapter productAdapter = new OrderGysStatusAdapter(context9, order.getProductInfo(), order);
+		OrderGysStatusAdapter productAdapter = new OrderGysStatusAdapter(hostContext, order.getProductInfo(), order);
 		
 		String orderShowStatus = order.getOrderStatusShow();
 		String orderStatus = order.getOrderStatus();
@@ -47,9 +47,9 @@ public class OrderAdapter extends ListDataAdapter<Order> implements View.OnClick
 		// Only these two display statuses recolor the total. Any other status keeps the color the
 		// view already had.
 		if (orderShowStatus.equals("YiFuKuan")) {
-			holder.setTextColor(R.id.orderTotal, context9.getResources().getColor(R.color.orderTabInactive));
+			holder.setTextColor(R.id.orderTotal, hostContext.getResources().getColor(R.color.orderTabInactive));
 		} else if (orderShowStatus.equals("DaiFuKuan")){
-			holder.setTextColor(R.id.orderTotal, context9.getResources().getColor(R.color.orderTabActive));
+			holder.setTextColor(R.id.orderTotal, hostContext.getResources().getColor(R.color.orderTabActive));
 		}
 		
 		// For example, a total of 12.5 shows as "￥12.50".
@@ -92,20 +92,20 @@ public class OrderAdapter extends ListDataAdapter<Order> implements View.OnClick
 		Intent intent = null;
 		switch (v.getId()) {
 		case R.id.orderStatus:
-			intent = new Intent(context9, OrderDetailAct.class);
+			intent = new Intent(hostContext, OrderDetailAct.class);
 			intent.putExtra("orderId", String.valueOf(order.getOrderId()));
-			context9.startActivity(intent);
+			hostContext.startActivity(intent);
 			break;
 		case R.id.orderPayButton:
 			// Status is checked first, then login. Only orders whose pay status is null or not 2
 			// reach PayConfirmAct, with the order as JSON.
 			if (order.getOrderStatus().equals("1")) {
-				if (!AppPrefs.isLogin(context9)) {
-					context9.startActivity(new Intent(context9, LoginNewAct.class));
+				if (!AppPrefs.isLogin(hostContext)) {
+					hostContext.startActivity(new Intent(hostContext, LoginNewAct.class));
 				} else if (order.getClientPayStatus() == null || order.getClientPayStatus() != 2) {
-					intent = new Intent(context9, PayConfirmAct.class);
+					intent = new Intent(hostContext, PayConfirmAct.class);
 					intent.putExtra("res", JSON.toJSONString(order));
-					context9.startActivity(intent);
+					hostContext.startActivity(intent);
 				}
 			}
 			break;

@@ -21,7 +21,7 @@ class OrderDeleteClickListener implements View.OnClickListener {
 	}
 	@Override
 	public void onClick(View v) {
-		final ConfirmDialog dialog = new ConfirmDialog(owner.context9, R.style.dialog, true);
+		final ConfirmDialog dialog = new ConfirmDialog(owner.hostContext, R.style.dialog, true);
 		dialog.setMessage("确认删除该订单");
 		
 		// Confirm sends the delete request. Cancel only closes the dialog.

@@ -27,14 +27,14 @@ class OrderGysProductClickListener implements OnItemClickListener {
             // A null client pay status is treated as not 2, so payment opens. When the status is 2
             // the tap does nothing. The whole order is passed as JSON under "res".
             if (adapter.order.getClientPayStatus() == null || adapter.order.getClientPayStatus() != 2) {
-                Intent intent = new Intent(adapter.context23, PayConfirmAct.class);
+                Intent intent = new Intent(adapter.hostContext, PayConfirmAct.class);
                 intent.putExtra("res", JSON.toJSONString(adapter.order));
-                adapter.context23.startActivity(intent);
+                adapter.hostContext.startActivity(intent);
             }
         } else {
-            Intent intent = new Intent(adapter.context23, OrderDetailAct.class);
+            Intent intent = new Intent(adapter.hostContext, OrderDetailAct.class);
             intent.putExtra("orderId", String.valueOf(adapter.order.getOrderId()));
-            adapter.context23.startActivity(intent);
+            adapter.hostContext.startActivity(intent);
         }
     }
 }

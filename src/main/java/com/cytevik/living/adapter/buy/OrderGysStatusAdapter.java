@@ -18,12 +18,12 @@ import java.util.List;
  */
 public class OrderGysStatusAdapter extends ListDataAdapter<OrderGys> {
 
-    Context context23;
+    Context hostContext;
     Order order;
 
     public OrderGysStatusAdapter(Context context, List<OrderGys> data, Order order) {
         super(context, R.layout.view_orderitem_box2, data);
-        this.context23 = context;
+        this.hostContext = context;
         this.order = order;
     }
 
@@ -31,7 +31,7 @@ public class OrderGysStatusAdapter extends ListDataAdapter<OrderGys> {
     protected void convert(ViewHolder helper, OrderGys item, int position) {
         // A new ShopAdapter is made on each bind, so a reused row always lists this item's
         // products.
-        OrderShopAdapter adapter2 = new OrderShopAdapter(context23, R.layout.shop_order_item,
+        OrderShopAdapter adapter2 = new OrderShopAdapter(hostContext, R.layout.shop_order_item,
                 item.getProductList());
         helper.setText(R.id.shop_name, item.getName())
                 .setListAdapter(R.id.product_list, adapter2);
@@ -60,7 +60,7 @@ public class OrderGysStatusAdapter extends ListDataAdapter<OrderGys> {
             helper.setText(R.id.tv_order_status, "待发货");
             helper.setVisible(R.id.ll_order_share, true);
             helper.setVisible(R.id.tv_order_refund, true);
-            helper.setText(R.id.tv_order_refund, context23.getResources().getString(R.string.order_apply_refund));
+            helper.setText(R.id.tv_order_refund, hostContext.getResources().getString(R.string.order_apply_refund));
         } else if ("YiFaHuo".equals(faHuoStatus)) {
             helper.setVisible(R.id.ll_order_bottom, true);
             helper.setVisible(R.id.ll_order_share, true);
@@ -71,7 +71,7 @@ public class OrderGysStatusAdapter extends ListDataAdapter<OrderGys> {
                 helper.setVisible(R.id.ll_order_express, true);
             }
             helper.setVisible(R.id.tv_order_refund, true);
-            helper.setText(R.id.tv_order_refund, context23.getResources().getString(R.string.order_apply_refund));
+            helper.setText(R.id.tv_order_refund, hostContext.getResources().getString(R.string.order_apply_refund));
         } else if ("QueRenShowHuo".equals(faHuoStatus)) {
             helper.setText(R.id.tv_order_status, "已收货");
             if (hasExpressInfo(item)) {
@@ -90,7 +90,7 @@ public class OrderGysStatusAdapter extends ListDataAdapter<OrderGys> {
             helper.setVisible(R.id.ll_order_share, true);
             helper.setText(R.id.tv_order_status, "退款处理中");
             helper.setVisible(R.id.tv_order_refund, true);
-            helper.setText(R.id.tv_order_refund, context23.getResources().getString(R.string.order_apply_refunding));
+            helper.setText(R.id.tv_order_refund, hostContext.getResources().getString(R.string.order_apply_refunding));
         } else if ("TuiKuanChengGong".equals(faHuoStatus)) {
             if (hasExpressInfo(item)) {
                 helper.setVisible(R.id.ll_order_bottom, true);
@@ -101,7 +101,7 @@ public class OrderGysStatusAdapter extends ListDataAdapter<OrderGys> {
             helper.setVisible(R.id.ll_order_share, true);
             helper.setText(R.id.tv_order_status, "交易完成");
             helper.setVisible(R.id.tv_order_refund, true);
-            helper.setText(R.id.tv_order_refund, context23.getResources().getString(R.string.order_apply_refund_refunded));
+            helper.setText(R.id.tv_order_refund, hostContext.getResources().getString(R.string.order_apply_refund_refunded));
         } else if ("TuiKuanShiBai".equals(faHuoStatus)) {
             if (hasExpressInfo(item)) {
                 helper.setVisible(R.id.ll_order_bottom, true);
@@ -118,7 +118,7 @@ public class OrderGysStatusAdapter extends ListDataAdapter<OrderGys> {
             helper.setVisible(R.id.ll_order_bottom, true);
             helper.setVisible(R.id.ll_order_share, true);
             helper.setVisible(R.id.tv_order_refund, true);
-            helper.setText(R.id.tv_order_refund, context23.getResources().getString(R.string.order_apply_refunding));
+            helper.setText(R.id.tv_order_refund, hostContext.getResources().getString(R.string.order_apply_refunding));
             if (!TextUtils.isEmpty(faHuoStatus2)) {
                 if ("YiFaHuo".equals(faHuoStatus2)) {
                     helper.setVisible(R.id.ll_order_receive, true);

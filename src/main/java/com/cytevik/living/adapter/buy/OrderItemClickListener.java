@@ -26,24 +26,24 @@ class OrderItemClickListener implements OnItemClickListener {
 	}
 	@Override
 	public void onItemClick(LinearListView parent, View view, int position, long id) {
-		if (AppPrefs.isLogin(owner.context9)) {
+		if (AppPrefs.isLogin(owner.hostContext)) {
 			if (order.getOrderStatus().equals("1")) {
 				// With status "1" and pay status 2 the tap does nothing. A null pay status counts
 				// as not 2.
 				if (order.getClientPayStatus() == null || order.getClientPayStatus() != 2) {
-					Intent intent = new Intent(owner.context9, PayConfirmAct.class);
+					Intent intent = new Intent(owner.hostContext, PayConfirmAct.class);
 					// The tapped position and id are ignored. The payment screen gets the whole
 					// order as JSON.
 					intent.putExtra("res", JSON.toJSONString(order));
-					owner.context9.startActivity(intent);
+					owner.hostContext.startActivity(intent);
 				}
 			} else {
-				Intent intent = new Intent(owner.context9, OrderDetailAct.class);
+				Intent intent = new Intent(owner.hostContext, OrderDetailAct.class);
 				intent.putExtra("orderId", String.valueOf(order.getOrderId()));
-				owner.context9.startActivity(intent);
+				owner.hostContext.startActivity(intent);
 			}
 		} else {
-			owner.context9.startActivity(new Intent(owner.context9, LoginNewAct.class));
+			owner.hostContext.startActivity(new Intent(owner.hostContext, LoginNewAct.class));
 		}
 	}
 }

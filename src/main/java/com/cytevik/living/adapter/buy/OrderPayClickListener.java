@@ -24,23 +24,23 @@ class OrderPayClickListener implements View.OnClickListener {
 	}
 	@Override
 	public void onClick(View v) {
-		if (AppPrefs.isLogin(owner.context9)) {
+		if (AppPrefs.isLogin(owner.hostContext)) {
 			if (order.getOrderStatus().equals("1")) {
 				// With pay status 2 the click does nothing. A null pay status counts as not 2.
 				if (order.getClientPayStatus() == null || order.getClientPayStatus() != 2) {
-					Intent intent = new Intent(owner.context9, PayConfirmAct.class);
+					Intent intent = new Intent(owner.hostContext, PayConfirmAct.class);
 					// The payment screen gets the whole order as JSON under "res". The detail
 					// screen gets only the id as a string.
 					intent.putExtra("res", JSON.toJSONString(order));
-					owner.context9.startActivity(intent);
+					owner.hostContext.startActivity(intent);
 				}
 			} else {
-				Intent intent = new Intent(owner.context9, OrderDetailAct.class);
+				Intent intent = new Intent(owner.hostContext, OrderDetailAct.class);
 				intent.putExtra("orderId", String.valueOf(order.getOrderId()));
-				owner.context9.startActivity(intent);
+				owner.hostContext.startActivity(intent);
 			}
 		} else {
-			owner.context9.startActivity(new Intent(owner.context9, LoginNewAct.class));
+			owner.hostContext.startActivity(new Intent(owner.hostContext, LoginNewAct.class));
 		}
 	}
 }

@@ -25,7 +25,7 @@ class ReceiveConfirmListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // A new dialog is created on every tap.
-        ConfirmDialog dialog = new ConfirmDialog(adapter.context23, R.style.DefaultDialog, true);
+        ConfirmDialog dialog = new ConfirmDialog(adapter.hostContext, R.style.DefaultDialog, true);
         dialog.setMessage("确定已收到全部商品哦~");
         dialog.setConfirmButton("确定", new ConfirmReceivedListener(ReceiveConfirmListener.this, dialog, orderGys, holder));
         dialog.setCancelButton("取消", new CancelListener(ReceiveConfirmListener.this, dialog));

@@ -34,17 +34,17 @@ class RefundClickListener implements View.OnClickListener {
             // WeiFaHuo and YiFaHuo open RefundAct. The three TuiKuan statuses open
             // RefundDetailAct.
             if("TuiKuanShiBai".equals(status)) {
-                intent.setClass(owner.context23, RefundDetailAct.class);
+                intent.setClass(owner.hostContext, RefundDetailAct.class);
             } else if ("WeiFaHuo".equals(status)) {
-                intent.setClass(owner.context23, RefundAct.class);
+                intent.setClass(owner.hostContext, RefundAct.class);
             } else if ("YiFaHuo".equals(status)) {
-                intent.setClass(owner.context23, RefundAct.class);
+                intent.setClass(owner.hostContext, RefundAct.class);
             } else if ("TuiKuanChuLiZhong".equals(status)) {
-                intent.setClass(owner.context23, RefundDetailAct.class);
+                intent.setClass(owner.hostContext, RefundDetailAct.class);
             } else if ("TuiKuanChengGong".equals(status)) {
-                intent.setClass(owner.context23, RefundDetailAct.class);
+                intent.setClass(owner.hostContext, RefundDetailAct.class);
             }
-            owner.context23.startActivity(intent);
+            owner.hostContext.startActivity(intent);
         }
     }
 }

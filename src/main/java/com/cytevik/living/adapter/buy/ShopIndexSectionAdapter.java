@@ -18,11 +18,11 @@ import java.util.List;
  */
 public class ShopIndexSectionAdapter extends ListDataAdapter<ShopIndexType> {
 
-    Context context15;
+    Context hostContext;
 
     public ShopIndexSectionAdapter(Context context, List<ShopIndexType> dataList) {
         super(context, R.layout.module_shopindex_item, dataList);
-        this.context15 = context;
+        this.hostContext = context;
     }
 
     @Override
@@ -40,7 +40,7 @@ public class ShopIndexSectionAdapter extends ListDataAdapter<ShopIndexType> {
                 && data.getEbuyProdForLstList().size() > 0) {
 
             // The first list shows up to the first three items.
-            ShopListAdapter listAdapter1 = new ShopListAdapter(context15,
+            ShopListAdapter listAdapter1 = new ShopListAdapter(hostContext,
                                                                data.getEbuyProdForLstList()
                                                                    .subList(0, Math.min(3, data.getEbuyProdForLstList().size())));
             module_error_list1.setAdapter(listAdapter1, true);
@@ -49,7 +49,7 @@ public class ShopIndexSectionAdapter extends ListDataAdapter<ShopIndexType> {
             // Items past index 6 are not shown.
             if (data.getEbuyProdForLstList().size() >= 7) {
                 module_error_list12.setVisibility(View.VISIBLE);
-                ShopHeaderAdapter listAdapter2 = new ShopHeaderAdapter(context15,
+                ShopHeaderAdapter listAdapter2 = new ShopHeaderAdapter(hostContext,
                     data.getEbuyProdForLstList()
                         .subList(3, 7),
                     Color.parseColor(data.getColor()));

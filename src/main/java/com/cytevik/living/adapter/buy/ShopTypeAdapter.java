@@ -14,11 +14,11 @@ import java.util.List;
  */
 public class ShopTypeAdapter extends ListDataAdapter<ShopType> {
 	private int selectedIndex = - 1;
-	private Context context8;
+	private Context hostContext;
 
 	public ShopTypeAdapter(Context context, List<ShopType> items) {
 		super(context, R.layout.item_shop_type, items);
-		this.context8 = context;
+		this.hostContext = context;
 	}
 
 	@Override
@@ -26,14 +26,14 @@ public class ShopTypeAdapter extends ListDataAdapter<ShopType> {
 		holder.setText(R.id.textViewTypeName, item.getTypeName());
 		// -1 means nothing is selected, so every tab is drawn inactive.
 		if (selectedIndex == -1) {
-			holder.setTextColor(R.id.textViewTypeName, context8.getResources().getColor(R.color.orderTabInactive));
+			holder.setTextColor(R.id.textViewTypeName, hostContext.getResources().getColor(R.color.orderTabInactive));
 			holder.setVisible(R.id.frameTabBottom, false);
 		} else {
 			if (position == selectedIndex) {
-				holder.setTextColor(R.id.textViewTypeName, context8.getResources().getColor(R.color.orderTabActive));
+				holder.setTextColor(R.id.textViewTypeName, hostContext.getResources().getColor(R.color.orderTabActive));
 				holder.setVisible(R.id.frameTabBottom, true);
 			} else {
-				holder.setTextColor(R.id.textViewTypeName, context8.getResources().getColor(R.color.orderTabInactive));
+				holder.setTextColor(R.id.textViewTypeName, hostContext.getResources().getColor(R.color.orderTabInactive));
 				holder.setVisible(R.id.frameTabBottom, false);
 			}
 		}

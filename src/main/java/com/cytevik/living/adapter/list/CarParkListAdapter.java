@@ -16,12 +16,12 @@ import java.util.List;
  * CarParkRecordAdapter.
  */
 public class CarParkListAdapter extends ListDataAdapter<CarParkRecordList> {
-	private Context context3;
+	private Context hostContext;
 
 	public CarParkListAdapter(Context context,
 			List<CarParkRecordList> carParkRecordLists, boolean isMonthCar) {
 		super(context, R.layout.item_act_my_car_park_normal_list, carParkRecordLists);
-		this.context3 = context;
+		this.hostContext = context;
 		
 		// Every record gets the isMonthCar flag up front, so CarParkRecordAdapter can decide per
 		// record whether to show the fee. A null list skips this.
@@ -40,7 +40,7 @@ public class CarParkListAdapter extends ListDataAdapter<CarParkRecordList> {
 		MyListView listView = (MyListView) holder.findViewById(R.id.carParkListView);
 		// A new inner adapter is built on every bind because the row may be recycled from another
 		// group.
-		listView.setAdapter(new CarParkRecordAdapter(context3, item.getList()), true);
+		listView.setAdapter(new CarParkRecordAdapter(hostContext, item.getList()), true);
 		
 		// Only the last group shows frameLastLine. The else branch resets it for recycled rows.
 		if (position == getItems().size() - 1) {

@@ -16,12 +16,12 @@ import java.util.List;
  * CarPayRecordAdapter rows.
  */
 public class CarPayListAdapter extends ListDataAdapter<CarPayRecordList> {
-	private final Context context4;
+	private final Context hostContext;
 	private final CarInfo carInfo;
 
 	public CarPayListAdapter(Context context, List<CarPayRecordList> items, CarInfo carInfo) {
 		super(context, R.layout.item_list_car_pay_record_list, items);
-		this.context4 = context;
+		this.hostContext = context;
 		this.carInfo = carInfo;
 	}
 
@@ -40,6 +40,6 @@ public class CarPayListAdapter extends ListDataAdapter<CarPayRecordList> {
 		LinearListView listView = (LinearListView) holder.findViewById(R.id.carPayRecordListView);
 		// The same CarInfo is passed down, so every record in the group uses the same card-based
 		// result text.
-		listView.setAdapter(new CarPayRecordAdapter(context4, item.getList(), carInfo));
+		listView.setAdapter(new CarPayRecordAdapter(hostContext, item.getList(), carInfo));
 	}
 }

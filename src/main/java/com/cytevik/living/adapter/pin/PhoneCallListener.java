@@ -6,7 +6,7 @@ import com.cytevik.living.entity.UserData;
 import com.cytevik.living.util.AppUtils;
 
 /**
- * Dials the buyer's mobile number through the adapter's context32.
+ * Dials the buyer's mobile number through the adapter's hostContext.
  */
 class PhoneCallListener implements View.OnClickListener {
 
@@ -20,6 +20,6 @@ class PhoneCallListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        AppUtils.dialPhone(adapter.context32, user.getMobile());
+        AppUtils.dialPhone(adapter.hostContext, user.getMobile());
     }
 }

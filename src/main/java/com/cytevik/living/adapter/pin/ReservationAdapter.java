@@ -28,13 +28,13 @@ public class ReservationAdapter extends ListDataAdapter<PinReservation> {
      * loading or refreshing.
      */
     DeliveryOrderAct deliveryAct;
-    Context context32;
+    Context hostContext;
 
     public ReservationAdapter(Context context, List<PinReservation> items) {
         super(context, R.layout.item_pin_reservation, items);
-        this.context32 = context;
-        if (context32 instanceof DeliveryOrderAct) {
-            deliveryAct = (DeliveryOrderAct) context32;
+        this.hostContext = context;
+        if (hostContext instanceof DeliveryOrderAct) {
+            deliveryAct = (DeliveryOrderAct) hostContext;
         }
     }
 
