@@ -15,8 +15,8 @@ class AddQtyClickListener implements View.OnClickListener {
     final ShopCarProductAdapter adapter;
     private final Shop shop;
 
-    AddQtyClickListener(ShopCarProductAdapter shopCarAdapter2, Shop shop) {
-        adapter = shopCarAdapter2;
+    AddQtyClickListener(ShopCarProductAdapter shopCarAdapter, Shop shop) {
+        adapter = shopCarAdapter;
         this.shop = shop;
     }
 

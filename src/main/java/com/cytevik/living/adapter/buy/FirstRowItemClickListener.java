@@ -18,8 +18,8 @@ class FirstRowItemClickListener implements OnItemViewClickListener {
     final ShopIndexSectionAdapter adapter;
     private final ShopIndexType data;
 
-    FirstRowItemClickListener(ShopIndexSectionAdapter shopIndexAdapter2, ShopIndexType data) {
-        adapter = shopIndexAdapter2;
+    FirstRowItemClickListener(ShopIndexSectionAdapter shopIndexAdapter, ShopIndexType data) {
+        adapter = shopIndexAdapter;
         this.data = data;
     }
 

@@ -14,8 +14,8 @@ class HomeTypeClickListener implements View.OnClickListener {
     final ShopIndexSectionAdapter adapter;
     private final ShopIndexType data;
 
-    HomeTypeClickListener(ShopIndexSectionAdapter shopIndexAdapter2, ShopIndexType data) {
-        adapter = shopIndexAdapter2;
+    HomeTypeClickListener(ShopIndexSectionAdapter shopIndexAdapter, ShopIndexType data) {
+        adapter = shopIndexAdapter;
         this.data = data;
     }
 

@@ -31,10 +31,10 @@ public class OrderGysStatusAdapter extends ListDataAdapter<OrderGys> {
     protected void convert(ViewHolder helper, OrderGys item, int position) {
         // A new ShopAdapter is made on each bind, so a reused row always lists this item's
         // products.
-        OrderShopAdapter adapter2 = new OrderShopAdapter(hostContext, R.layout.shop_order_item,
+        OrderShopAdapter adapter = new OrderShopAdapter(hostContext, R.layout.shop_order_item,
                 item.getProductList());
         helper.setText(R.id.shop_name, item.getName())
-                .setListAdapter(R.id.product_list, adapter2);
+                .setListAdapter(R.id.product_list, adapter);
         ((LinearListView) helper.findViewById(R.id.product_list))
                 .setOnItemClickListener(new OrderGysProductClickListener(this));
 

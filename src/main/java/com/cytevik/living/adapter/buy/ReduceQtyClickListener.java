@@ -14,8 +14,8 @@ class ReduceQtyClickListener implements View.OnClickListener {
     final ShopCarProductAdapter adapter;
     private final Shop shop;
 
-    ReduceQtyClickListener(ShopCarProductAdapter shopCarAdapter2, Shop shop) {
-        adapter = shopCarAdapter2;
+    ReduceQtyClickListener(ShopCarProductAdapter shopCarAdapter, Shop shop) {
+        adapter = shopCarAdapter;
         this.shop = shop;
     }
 

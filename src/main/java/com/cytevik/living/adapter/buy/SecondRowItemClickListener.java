@@ -17,8 +17,8 @@ class SecondRowItemClickListener implements OnItemViewClickListener {
     final ShopIndexSectionAdapter adapter;
     private final ShopIndexType data;
 
-    SecondRowItemClickListener(ShopIndexSectionAdapter shopIndexAdapter2, ShopIndexType data) {
-        adapter = shopIndexAdapter2;
+    SecondRowItemClickListener(ShopIndexSectionAdapter shopIndexAdapter, ShopIndexType data) {
+        adapter = shopIndexAdapter;
         this.data = data;
     }
 

@@ -196,10 +196,10 @@ public class ShopCarAdapter extends BaseAdapter {
 	 */
 	public boolean isAllChecked(){
 		int count = this.getCount();
-		ShopCarProductAdapter adapter2;
+		ShopCarProductAdapter adapter;
 		for(int i=0; i<count; i++){
-			adapter2 = childAdapters.get(i);
-			if(adapter2 == null || !adapter2.isAllSelected()){
+			adapter = childAdapters.get(i);
+			if(adapter == null || !adapter.isAllSelected()){
 				return false;
 			}
 		}
@@ -211,10 +211,10 @@ public class ShopCarAdapter extends BaseAdapter {
 	 */
 	public boolean isAllExpanded(){
 		int count = this.getCount();
-		ShopCarProductAdapter adapter2;
+		ShopCarProductAdapter adapter;
 		for(int i=0; i<count; i++){
-			adapter2 = childAdapters.get(i);
-			if(adapter2 != null && !adapter2.canSubmit()){
+			adapter = childAdapters.get(i);
+			if(adapter != null && !adapter.canSubmit()){
 				return false;
 			}
 		}

@@ -20,8 +20,8 @@ class ShopCheckedChangeListener implements CompoundButton.OnCheckedChangeListene
     private final Shop shop;
     private final int position;
 
-    ShopCheckedChangeListener(ShopCarProductAdapter shopCarAdapter2, Shop shop, int position) {
-        adapter = shopCarAdapter2;
+    ShopCheckedChangeListener(ShopCarProductAdapter shopCarAdapter, Shop shop, int position) {
+        adapter = shopCarAdapter;
         this.shop = shop;
         this.position = position;
     }

@@ -15,8 +15,8 @@ class ShopDetailClickListener implements View.OnClickListener {
     final ShopCarProductAdapter adapter;
     private final Shop shop;
 
-    ShopDetailClickListener(ShopCarProductAdapter shopCarAdapter2, Shop shop) {
-        adapter = shopCarAdapter2;
+    ShopDetailClickListener(ShopCarProductAdapter shopCarAdapter, Shop shop) {
+        adapter = shopCarAdapter;
         this.shop = shop;
     }
 
