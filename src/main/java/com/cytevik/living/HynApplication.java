@@ -87,10 +87,10 @@ public class HynApplication extends Application {
 	/**
 	 * The list object is kept and its contents replaced. A null argument leaves it empty.
 	 */
-	public static void setSelectedProducts(List<CarProduct> selectedProducts2) {
+	public static void setSelectedProducts(List<CarProduct> products) {
 		selectedProducts.clear();
-		if (selectedProducts2 != null)
-			selectedProducts.addAll(selectedProducts2);
+		if (products != null)
+			selectedProducts.addAll(products);
 	}
 	
 	@SuppressWarnings("unused")
