@@ -64,7 +64,7 @@ public class PinShareAct extends BasePhotoAct implements AdapterView.OnItemClick
 
 		instance = this;
 
-		// headerTitle is assigned in setupViews, which must already have run during super.onCreate.
+		// headerTitle is assigned in initViews, which must already have run during super.onCreate.
 		headerTitle.setText("分享");
 
 		// The order of this list must match the positions handled in onItemClick: 0 for the
