@@ -33,7 +33,7 @@ public class AppRecomendWebViewAct extends BasePhotoAct {
 		webView.setBackgroundColor(getResources().getColor(R.color.transparent));
 		webView.getSettings().setJavaScriptEnabled(true);
 		webView.setWebViewClient(new AppWebViewClient(this));
-		url = "http://resource.community.example/docs/htmlPages/appRecommend/index.htm"
+		url = "https://resource.community.example/docs/htmlPages/appRecommend/index.htm"
 				+ "?t=" + new SimpleDateFormat("yyyyMMddHHmmss").format(new Date());
 		webView.addJavascriptInterface(this, "recommend");
 		webView.setOnKeyListener(new WebBackKeyListener(this));
