@@ -46,9 +46,9 @@ class GroupBuildingListCallback extends ResponseCallback<String> {
             }
 
             List<GroupBuilding> list = listData.getList();
-            // groupBuildings collects the buildings of every page.
-            activity.groupBuildings.addAll(list);
             if (list != null) {
+                // groupBuildings collects the buildings of every page.
+                activity.groupBuildings.addAll(list);
                 // Page 1 must come first: it creates the adapter with the filter params, and later
                 // pages append to that adapter.
                 if (activity.page == 1) {

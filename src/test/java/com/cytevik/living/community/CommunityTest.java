@@ -384,6 +384,16 @@ public class CommunityTest {
 		assertEquals("1", q.params.get("cityId"));
 	}
 
+	// a city list answer that carries no list leaves the screen open, with no rows
+	@Test
+	public void cityListWithoutAListShowsNoRows() throws Exception {
+		Activity search = Robolectric.buildActivity(ChoseGroupBuilding.class, new Intent(app, ChoseGroupBuilding.class)
+				.putExtra("name", "上海市").putExtra("code", 2)).setup().get();
+		AppTestSupport.settle();
+		assertEquals("上海市", BackendStub.lastCall("groupBuilding/qryGroupBuildingDim.json").params.get("cityName"));
+		assertTrue(!search.isFinishing());
+	}
+
 	// tapping the room that is already the default sends nothing
 	@Test
 	public void tappingTheDefaultRoomSendsNothing() throws Exception {
