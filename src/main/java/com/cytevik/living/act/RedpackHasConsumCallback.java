@@ -83,5 +83,9 @@ class RedpackHasConsumCallback extends ResponseCallback<String> {
             activity.loadingView.setVisibility(View.VISIBLE);
             activity.errorView.setVisibility(View.VISIBLE);
         }
+        // A later page that failed is asked for again on the next pull-up.
+        if (activity.page > 1) {
+            activity.page--;
+        }
     }
 }

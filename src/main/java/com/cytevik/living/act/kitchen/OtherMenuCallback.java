@@ -96,6 +96,10 @@ class OtherMenuCallback extends ResponseCallback<String> {
 			fragment.rootView.setVisibility(View.VISIBLE);
 			fragment.headerLayout.setVisibility(View.VISIBLE);
 		}
+		// A later page that failed is asked for again on the next pull-up.
+		if (fragment.page > 1) {
+			fragment.page--;
+		}
     }
 
 }
