@@ -56,6 +56,8 @@ class TodayMenuLoadCallback extends ResponseCallback<String> {
         // A null parse leaves the current cookbooks and adapter as they are.
         ListData data = ResultParser.parseList(reponse, fragment.context, Cookbook.class);
         if (data != null) {
+            // Kept for onFailure too, so a later failed refresh leaves this list on screen.
+            fragment.cachedResult = reponse.result;
             fragment.cookbooks = data.getList();
             fragment.bindAdapter();
         }
