@@ -30,10 +30,10 @@ class AddServiceCommentSubmitCallback extends ResponseCallback<String> {
     @Override
     public void onSuccess(HttpResponse2<String> response) {
         String content = ResultParser.parseResult(response, act);
+        act.hideProgress();
         // Only a non-empty result closes the screen. ServiceDetail gets result code 1 and
         // CommentList gets 2; any other source sets no result.
         if (!TextUtils.isEmpty(content)) {
-            act.hideProgress();
             if (act.source.equals("ServiceDetail")) {
                 act.setResult(1, act.intent);
             } else if (act.source.equals("CommentList")) {
