@@ -35,7 +35,7 @@ class ShippingAddressCallback extends ResponseCallback<String> {
 			
 			activity.shippingAddress = JSON.parseObject(data, ShippingAdress.class);
 			
-			// Product fields below are filled only when an address object was parsed.
+			// The address fields below are filled only when an address object was parsed.
 			if(activity.shippingAddress != null) {
 				
 				activity.productNameText.setVisibility(View.GONE);
@@ -53,18 +53,17 @@ class ShippingAddressCallback extends ResponseCallback<String> {
 					activity.phoneText.setText(activity.shippingAddress.getUserPhone());
 					activity.hasAddress = true;
 				}
-				
-				// Product fields come from activity.shop, which must already be set when this
-				// response arrives.
-				ImageLoader.getInstance().displayImage(activity.shop.getPicBaseMini(), activity.productImage);
-				activity.priceText.setText(activity.shop.getName());
-				activity.countText.setText(activity.shop.getDesc());
-				activity.totalText.setText(activity.shop.getPricePoint() + "积分");
 
 			}
 			
 		}
 		
+		// Product fields come from activity.shop, which must already be set when this
+		// response arrives.
+		ImageLoader.getInstance().displayImage(activity.shop.getPicBaseMini(), activity.productImage);
+		activity.priceText.setText(activity.shop.getName());
+		activity.countText.setText(activity.shop.getDesc());
+		activity.totalText.setText(activity.shop.getPricePoint() + "积分");
 	}
 
 	@Override

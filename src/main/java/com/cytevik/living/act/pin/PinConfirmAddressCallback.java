@@ -27,8 +27,8 @@ class PinConfirmAddressCallback extends ResponseCallback<String> {
 	public void onSuccess(HttpResponse2<String> response) {
 		activity.emptyView.setVisibility(View.GONE);
 		String str = ResultParser.parseResult(response, activity);			
-		// Only null is checked here, not emptiness. If the parsed address is null, neither the
-		// address nor the product section is filled in.
+		// Only null is checked here, not emptiness. If the parsed address is null, the address
+		// section is not filled in. The product section below is filled in either way.
 		if (str != null) {
 			activity.address = JSON.parseObject(str, ShippingAdress.class);
 			if (activity.address != null) {
@@ -45,24 +45,24 @@ class PinConfirmAddressCallback extends ResponseCallback<String> {
 					activity.nameText.setText("完善收货信息");
 					activity.hasDefaultAddress = false;
 				}	
-				ImageLoader.getInstance().displayImage(activity.shopInfo.getExt_defaultIcon(), activity.productImage);
-				activity.shopNameText.setText(activity.shopInfo.getTitle());
-				activity.priceText.setText("￥" + activity.shopInfo.getRealPrice());
-				activity.quantityText.setText("X" + activity.count);
-				// count is a String, so Integer.parseInt throws on non-numeric text. For example,
-				// 12.5 × "3" shows "￥37.5".
-				activity.totalText.setText("￥" + (activity.shopInfo.getRealPrice().doubleValue())* Integer.parseInt(activity.count));
-				activity.deliveryText.setText("·" + (activity.shopInfo.getSendType() == 1 ? "自提":"送货上门"));
-				// sendType 1 shows the pickup labels and self address. These views are only made
-				// visible here, never hidden.
-				if (activity.shopInfo.getSendType() == 1) {
-					activity.discountText.setVisibility(View.VISIBLE);
-					activity.remarkText.setVisibility(View.VISIBLE);
-					activity.remarkText.setText("·" +activity.shopInfo.getSelfAddress());
-				}
-				activity.freightText.setText("·" + activity.shopInfo.getSendDate());
-			}	
+			}
 		}
+		ImageLoader.getInstance().displayImage(activity.shopInfo.getExt_defaultIcon(), activity.productImage);
+		activity.shopNameText.setText(activity.shopInfo.getTitle());
+		activity.priceText.setText("￥" + activity.shopInfo.getRealPrice());
+		activity.quantityText.setText("X" + activity.count);
+		// count is a String, so Integer.parseInt throws on non-numeric text. For example,
+		// 12.5 × "3" shows "￥37.5".
+		activity.totalText.setText("￥" + (activity.shopInfo.getRealPrice().doubleValue())* Integer.parseInt(activity.count));
+		activity.deliveryText.setText("·" + (activity.shopInfo.getSendType() == 1 ? "自提":"送货上门"));
+		// sendType 1 shows the pickup labels and self address. These views are only made
+		// visible here, never hidden.
+		if (activity.shopInfo.getSendType() == 1) {
+			activity.discountText.setVisibility(View.VISIBLE);
+			activity.remarkText.setVisibility(View.VISIBLE);
+			activity.remarkText.setText("·" +activity.shopInfo.getSelfAddress());
+		}
+		activity.freightText.setText("·" + activity.shopInfo.getSendDate());
 	}
 
 	@Override
