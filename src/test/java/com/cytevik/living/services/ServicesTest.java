@@ -13,6 +13,7 @@ import android.graphics.Bitmap;
 import android.view.View;
 import android.widget.AdapterView;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -150,6 +151,14 @@ public class ServicesTest {
 		AppTestSupport.settle();
 		assertEquals("k1", BackendStub.lastCall("communitySupply/addCallCount.json").params.get("contectId"));
 		assertTrue(AppTestSupport.screen(list).contains("13次"));
+	}
+
+	// without a search key the list is ranked: its first rows carry the first and second places
+	@Test
+	public void rankedListGivesTheFirstRowsTheirPlaces() throws Exception {
+		ListView rows = ((PullToRefreshListView) list().findViewById(R.id.prlv_act_service_list)).getRefreshableView();
+		assertEquals(R.drawable.first_place_icon, shadowOf(((ImageView) rows.getChildAt(1).findViewById(R.id.rankImage)).getDrawable()).getCreatedFromResId());
+		assertEquals(R.drawable.second_place_icon, shadowOf(((ImageView) rows.getChildAt(2).findViewById(R.id.rankImage)).getDrawable()).getCreatedFromResId());
 	}
 
 	@Test

@@ -165,15 +165,15 @@ public class ServiceListAdapter extends BaseAdapter {
 			if (position == 0) {
 				holder.rankImage.setVisibility(View.VISIBLE);
 				holder.placeholderImage.setVisibility(View.GONE);
-				holder.rankImage.setImageResource(R.drawable.seventh_place_icon);
+				holder.rankImage.setImageResource(R.drawable.first_place_icon);
 			} else if (position == 1) {
 				holder.rankImage.setVisibility(View.VISIBLE);
 				holder.placeholderImage.setVisibility(View.GONE);
-				holder.rankImage.setImageResource(R.drawable.third_place_icon);
+				holder.rankImage.setImageResource(R.drawable.second_place_icon);
 			} else if (position == 2) {
 				holder.rankImage.setVisibility(View.VISIBLE);
 				holder.placeholderImage.setVisibility(View.GONE);
-				holder.rankImage.setImageResource(R.drawable.second_place_icon);
+				holder.rankImage.setImageResource(R.drawable.third_place_icon);
 			} else {
 				holder.rankImage.setVisibility(View.GONE);
 				holder.placeholderImage.setVisibility(View.VISIBLE);
