@@ -302,6 +302,14 @@ public class KitchenTest {
 		assertEquals(EatSlideAct.contentDetails.get(6).getTag(), text(slide, R.id.title_text));
 	}
 
+	// the dish page outlives the system recreating it
+	@Test
+	public void dishPageOutlivesARecreate() throws Exception {
+		EatSlideAct slide = build(EatSlideAct.class, new Intent().putExtra("no", 6)).recreate().get();
+		AppTestSupport.settle();
+		assertFalse(slide.isFinishing());
+	}
+
 	@Test
 	public void birthdayLeftEmptyIsAskedFor() throws Exception {
 		SoothsayAct act = start(SoothsayAct.class, new Intent());

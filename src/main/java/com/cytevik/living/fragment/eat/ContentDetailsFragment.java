@@ -15,6 +15,7 @@ import android.widget.TextView;
 import com.cytevik.living.R;
 import com.cytevik.living.act.BaseSlideAct;
 import com.cytevik.living.act.PreviewAct;
+import com.cytevik.living.act.eat.EatSlideAct;
 import com.cytevik.living.entity.eat.ContentDetail;
 import com.cytevik.living.util.Logger;
 import com.cytevik.living.util.ToastUtils;
@@ -45,12 +46,21 @@ public class ContentDetailsFragment extends Fragment implements View.OnClickList
     View loadingView;
 
 
+    public ContentDetailsFragment() {
+    }
+
     public ContentDetailsFragment(int clsId) {
 
         // An id of -1 is treated as 0 before the lookup in EatSlideAct.contentDetails starts.
         clsId = clsId == -1 ? 0 : clsId;
+        // Looked up here as well, so the view never waits on the task's background step.
+        detail = EatSlideAct.contentDetails.get(clsId);
         //获取详情
         new ContentDetailLoadTask(this).execute(new String[]{String.valueOf(clsId)});
+        // Kept for the copy that the system makes when it recreates the screen.
+        Bundle args = new Bundle();
+        args.putInt("clsId", clsId);
+        setArguments(args);
     }
 
 
@@ -69,7 +79,11 @@ public class ContentDetailsFragment extends Fragment implements View.OnClickList
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-
+        // A copy that the system recreated looks its detail up again before its view is made.
+        if (savedInstanceState != null) {
+            detail = EatSlideAct.contentDetails.get(getArguments().getInt("clsId"));
+            new ContentDetailLoadTask(this).execute(new String[]{String.valueOf(getArguments().getInt("clsId"))});
+        }
     }
 
     @Override
@@ -79,8 +93,7 @@ public class ContentDetailsFragment extends Fragment implements View.OnClickList
         View view = inflater.inflate(R.layout.act_eat_detail, null);
         titleBar = (RelativeLayout) view.findViewById(R.id.title_bar);
         titleText = (TextView) titleBar.findViewById(R.id.title_text);
-        // detail is set by the load task started in the constructor and must be non-null by the
-        // time the view is created.
+        // detail is set in the constructor, or in onCreate for a recreated copy.
         titleText.setText(detail.getTag());
         contentText = (TextView) view.findViewById(R.id.desription_text);
         contentText.setText(detail.getContent());
