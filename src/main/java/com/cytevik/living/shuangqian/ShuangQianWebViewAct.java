@@ -9,7 +9,6 @@ import android.webkit.JavascriptInterface;
 import android.webkit.WebChromeClient;
 import android.webkit.WebView;
 import android.widget.LinearLayout;
-import android.widget.Toast;
 
 import com.alibaba.fastjson.JSON;
 import com.cytevik.living.HynApplication;
@@ -173,7 +172,7 @@ public class ShuangQianWebViewAct extends BasePhotoAct {
                         EventBus.getDefault().post(pay);
                 }
         } else {//支付失败
-            Toast.makeText(this, "支付失败", Toast.LENGTH_SHORT).show();
+            runOnUiThread(new PayFailedToast(this));
             if(this.fromType == 2) {
                 this.startActivity(new Intent(this, MyOrderAct.class));
                 if(OrderPayConfirmAct.instance != null) {

@@ -148,8 +148,11 @@ public class PropertyFeeTest {
 		ShuangQianWebViewAct web = (ShuangQianWebViewAct) AppTestSupport.next();
 		String url = shadowOf((android.webkit.WebView) web.findViewById(R.id.webview)).getLastLoadedUrl();
 		assertTrue(url, url.contains("sqpay/prePayRequest.html?orderId=1001"));
-		// what the pay page calls when the payment did not go through
-		web.payDoneBtn("1", "");
+		// what the pay page calls, on the bridge's own thread, when the payment did not go through
+		Thread bridge = new Thread(() -> web.payDoneBtn("1", ""));
+		bridge.start();
+		bridge.join();
+		AppTestSupport.settle();
 		assertEquals("支付失败", ShadowToast.getTextOfLatestToast());
 		assertTrue(web.isFinishing());
 	}

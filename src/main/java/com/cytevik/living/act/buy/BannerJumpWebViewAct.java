@@ -17,7 +17,6 @@ import com.cytevik.living.entity.event.ShopCarNumEvent;
 import com.cytevik.living.event.EventBus;
 import com.cytevik.living.util.AppPrefs;
 import com.cytevik.living.util.AppUtils;
-import com.cytevik.living.util.ToastUtils;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;
@@ -102,7 +101,7 @@ public class BannerJumpWebViewAct extends BasePhotoAct {
 		mCarProduct.setProductId(productId);
 		mCarProduct.setNum(1);
 		HynApplication.cartProducts.add(mCarProduct);
-		ToastUtils.showToast(BannerJumpWebViewAct.this, "已加入购物车");
+		runOnUiThread(new BannerCartToast(this));
 		EventBus.getDefault().post(new ShopCarNumEvent(0,(AppPrefs.getShopCarCount(BannerJumpWebViewAct.this)+HynApplication.getCartTotalCount())));
 	}
 	
