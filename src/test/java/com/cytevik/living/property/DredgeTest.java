@@ -1,6 +1,7 @@
 package com.cytevik.living.property;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -184,5 +185,14 @@ public class DredgeTest {
 		Activity rating = Robolectric.buildActivity(DredgeEvaluateActvity.class, Intent.CREATOR.createFromParcel(parcel)).setup().get();
 		assertEquals("李师傅", ((TextView) rating.findViewById(R.id.dredge_name_title)).getText().toString());
 		assertEquals("36", ((TextView) rating.findViewById(R.id.dredge_order_quantity_txt)).getText().toString());
+		// a sent rating brings the detail back to reload the order
+		rating.findViewById(R.id.evaluate_submit_btn).performClick();
+		AppTestSupport.settle();
+		assertEquals("9003", BackendStub.lastCall("dredge/reviewsAppointment.json").params.get("id"));
+		assertEquals(1, shadowOf(rating).getResultCode());
+		BackendStub.Call before = BackendStub.lastCall("dredge/qryDredgeBillDetail.json");
+		shadowOf(detail).receiveResult(shadowOf(detail).getNextStartedActivityForResult().intent, 1, null);
+		AppTestSupport.settle();
+		assertNotSame(before, BackendStub.lastCall("dredge/qryDredgeBillDetail.json"));
 	}
 }

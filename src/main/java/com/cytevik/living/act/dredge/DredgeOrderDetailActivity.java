@@ -173,7 +173,7 @@ public class DredgeOrderDetailActivity extends BaseAct implements View.OnClickLi
                     Intent intent = new Intent();
                     intent.setClass(this, DredgeEvaluateActvity.class);
                     intent.putExtra("dredge_bean", bean);
-                    startActivity(intent);
+                    startActivityForResult(intent, 1);
                 }
 			}
 			break;

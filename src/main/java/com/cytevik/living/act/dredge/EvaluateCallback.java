@@ -40,6 +40,8 @@ class EvaluateCallback extends ResponseCallback<String> {
 				
 				// An empty bean is posted so subscribers know a reservation changed.
 				EventBus.getDefault().post(new MyDredgeReserveBean());
+				// The order detail that opened this screen reloads on result 1.
+				activity.setResult(1);
 			} catch (Exception e) {
 				// Malformed JSON is only logged, and the views keep their previous state.
 				Logger.log("parser json error");
