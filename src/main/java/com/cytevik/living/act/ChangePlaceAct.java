@@ -44,7 +44,7 @@ public class ChangePlaceAct extends BaseAct implements OnClickListener,
 	View emptyView;
 	
 	boolean hasNext;
-	private int page = 1;
+	int page = 1;
 	String cachedResult;
 	List<RoomInfo> rooms;
 

@@ -77,5 +77,10 @@ class GroupBuildingPagedCallback extends ResponseCallback<String> {
     @Override
     public void onFailure(RequestError error, String message) {
         ToastUtils.showToastById(activity, R.string.toast_error);
+        // A later page that failed is asked for again when the last row shows once more.
+        if (activity.page > 1) {
+            activity.page--;
+            activity.canLoadMore = true;
+        }
     }
 }

@@ -78,5 +78,9 @@ class RoomListPageCallback extends ResponseCallback<String> {
 			activity.emptyView.setVisibility(View.VISIBLE);
 			activity.errorView.setVisibility(View.VISIBLE);
 		}
+		// A later page that failed is asked for again on the next pull-up.
+		if (activity.page > 1) {
+			activity.page--;
+		}
 	}
 }
