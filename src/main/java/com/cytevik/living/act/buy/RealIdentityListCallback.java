@@ -86,6 +86,10 @@ class RealIdentityListCallback extends ResponseCallback<String> {
 		}
 		act.refreshListView.onRefreshComplete();
 		ToastUtils.showToastById(act, R.string.network_fail);
+		// A later page that failed is asked for again on the next pull-up.
+		if (act.pageIndex > 1) {
+			act.pageIndex--;
+		}
 	}
 
 }
