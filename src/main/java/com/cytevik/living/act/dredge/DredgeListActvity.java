@@ -69,7 +69,7 @@ public class DredgeListActvity extends BaseAct implements View.OnClickListener,A
 
     private Boolean hasNext;
     private final int pageSize = 15;
-    private int pageIndex = 1;
+    int pageIndex = 1;
     private int totalCount;
     /**
      * Stays "" unless a logged-in user has a default room. It is passed as "groupbuildingId" to

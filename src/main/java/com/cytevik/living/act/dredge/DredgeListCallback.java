@@ -72,5 +72,9 @@ class DredgeListCallback extends ResponseCallback<String> {
 	public void onFailure(RequestError requestError, String cacheRes) {
 		// On failure, only the empty view is hidden, so any cached list stays visible.
 		activity.emptyView.setVisibility(View.GONE);
+		// A later page that failed is asked for again on the next pull-up.
+		if (activity.pageIndex > 1) {
+			activity.pageIndex--;
+		}
 	}
 }
