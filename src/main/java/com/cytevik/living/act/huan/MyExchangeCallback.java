@@ -74,5 +74,10 @@ class MyExchangeCallback extends ResponseCallback<String> {
 			this.fragment.headerView.setVisibility(View.VISIBLE);
 			this.fragment.tabBar.setVisibility(View.VISIBLE);
 		}
+		// A later page that failed is asked for again on the next pull-up.
+		if(this.fragment.page>1)
+		{
+			this.fragment.page--;
+		}
 	}
 }
