@@ -50,5 +50,9 @@ class CookBookListCallback extends ResponseCallback<String> {
 		if (activity.adapter == null) {
 			activity.errorView.setVisibility(View.VISIBLE);
 		}
+		// A later page that failed is asked for again on the next pull-up.
+		if (activity.page > 1) {
+			activity.page--;
+		}
 	}
 }

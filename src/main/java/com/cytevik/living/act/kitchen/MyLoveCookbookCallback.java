@@ -49,5 +49,9 @@ class MyLoveCookbookCallback extends ResponseCallback<String> {
 		if (activity.adapter == null) {
 			activity.errorView.setVisibility(View.VISIBLE);
 		}
+		// A later page that failed is asked for again on the next pull-up.
+		if (activity.page > 1) {
+			activity.page--;
+		}
 	}
 }
