@@ -36,6 +36,11 @@ class SquareRefreshCallback extends com.cytevik.living.request.callback.Response
             this.activity.rootView.setVisibility(View.VISIBLE);
             this.activity.errorView.setVisibility(View.VISIBLE);
         }
+        // A later page that failed is asked for again on the next pull-up.
+        if (this.activity.page > 1)
+        {
+            this.activity.page--;
+        }
     }
 
     @Override
