@@ -41,6 +41,11 @@ class AnnouncementListCallback extends ResponseCallback<String>
 			activity.errorLayout.setVisibility(View.VISIBLE);
 			activity.retryView.setVisibility(View.VISIBLE);
 		}
+		// A later page that failed is asked for again on the next pull-up.
+		if(activity.page > 1)
+		{
+			activity.page--;
+		}
 	}
 
 	@Override

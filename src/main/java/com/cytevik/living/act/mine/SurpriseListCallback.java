@@ -44,6 +44,11 @@ class SurpriseListCallback extends ResponseCallback<String>
 		}
 
 		ToastUtils.showToastById(activity, R.string.server_error);
+		// A later page that failed is asked for again on the next pull-up.
+		if (activity.page > 1)
+		{
+			activity.page--;
+		}
 	}
 
 	@Override
