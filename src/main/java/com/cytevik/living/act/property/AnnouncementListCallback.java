@@ -127,6 +127,10 @@ class AnnouncementListCallback extends ResponseCallback<String> {
             activity.loadingView.setVisibility(View.VISIBLE);
             activity.errorView.setVisibility(View.VISIBLE);
         }
+        // A later page that failed is asked for again on the next pull-up.
+        if (activity.page > 1) {
+            activity.page--;
+        }
     }
 
     private void onFragmentSuccess(HttpResponse2<String> response) {
@@ -193,11 +197,15 @@ class AnnouncementListCallback extends ResponseCallback<String> {
 
     private void onFragmentFailure() {
         fragment.refreshListView.onRefreshComplete();
-        // Only a first-page failure shows the retry layout. Later-page failures just end the
-        // refresh.
+        // Only a first-page failure shows the retry layout. Later-page failures end the refresh
+        // and step the page back.
         if (fragment.page == 1) {
             fragment.loadingView.setVisibility(View.VISIBLE);
             fragment.supportLayout.setVisibility(View.VISIBLE);
+        }
+        // A later page that failed is asked for again on the next pull-up.
+        if (fragment.page > 1) {
+            fragment.page--;
         }
     }
 }
