@@ -57,5 +57,9 @@ class HotPointListCallback extends ResponseCallback<String> {
             list.progressBar.setVisibility(View.VISIBLE);
             list.bottomLayout.setVisibility(View.VISIBLE);
         }
+        // A later page that failed is asked for again when the last row shows once more.
+        if (list.page > 1) {
+            list.page--;
+        }
     }
 }

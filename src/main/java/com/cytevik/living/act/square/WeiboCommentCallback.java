@@ -75,5 +75,9 @@ class WeiboCommentCallback extends ResponseCallback<String> {
         ToastUtils.showToastById(activity, R.string.server_error);
         activity.emptyView.setVisibility(View.VISIBLE);
         activity.bottomLayout.setVisibility(View.VISIBLE);
+        // A later page that failed is asked for again on the next tap on the load-more footer.
+        if (activity.page > 1) {
+            activity.page--;
+        }
     }
 }
