@@ -83,5 +83,9 @@ class RedpackListCallback extends ResponseCallback<String> {
             fragment.headerView.setVisibility(View.VISIBLE);
             fragment.tipLayout.setVisibility(View.VISIBLE);
         }
+        // A later page that failed is asked for again on the next pull-up.
+        if (fragment.page > 1) {
+            fragment.page--;
+        }
     }
 }
