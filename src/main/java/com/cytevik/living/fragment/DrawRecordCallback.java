@@ -67,5 +67,9 @@ class DrawRecordCallback extends ResponseCallback<String> {
         fragment.refreshListView.onRefreshComplete();
         ToastUtils.showToastById(fragment.activity, 2131492989);
 
+        // A later page that failed is asked for again on the next pull-up.
+        if (fragment.page > 1) {
+            fragment.page--;
+        }
     }
 }

@@ -104,5 +104,9 @@ class MailBoxRequestCallback extends ResponseCallback<String> {
 			fragment.emptyContainer.setVisibility(View.VISIBLE);
 			fragment.bottomBar.setVisibility(View.VISIBLE);
 		}
+		// A later page that failed is asked for again on the next pull-up.
+		if (fragment.page > 1) {
+			fragment.page--;
+		}
 	}
 }

@@ -29,7 +29,7 @@ public class RecordFragment extends Fragment implements OnRefreshListener {
 
 	private View emptyView;
 	List<DrawRecord> records=new ArrayList<DrawRecord>();
-	private int page = 1;
+	int page = 1;
 	boolean hasMore = true;
 	int position;
 	

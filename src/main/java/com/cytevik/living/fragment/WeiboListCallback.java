@@ -99,5 +99,9 @@ import java.util.List;
         fragment.loadingView.setVisibility(View.GONE);
         fragment.refreshListView.onRefreshComplete();
         fragment.autoLoad = true;
+        // A later page that failed is asked for again on the next pull-up.
+        if (fragment.page > 1) {
+            fragment.page--;
+        }
     }
 }
