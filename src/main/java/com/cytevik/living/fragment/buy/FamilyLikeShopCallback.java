@@ -90,5 +90,9 @@ class FamilyLikeShopCallback extends ResponseCallback<String> {
 		fragment.refreshList.onRefreshComplete();
 		fragment.headerView.setVisibility(View.GONE);
 		ToastUtils.showToastById(fragment.shoppingAct, R.string.err_network);
+		// A later page that failed is asked for again on the next pull-up.
+		if (fragment.page > 1) {
+			fragment.page--;
+		}
 	}
 }

@@ -86,5 +86,9 @@ class MyShopListCallback extends ResponseCallback<String> {
 		ToastUtils.showToastById(fragment.shoppingAct, R.string.err_network);
 		fragment.refreshList.onRefreshComplete();
 		fragment.listHeaderView.setVisibility(View.GONE);
+		// A later page that failed is asked for again on the next pull-up.
+		if (fragment.page > 1) {
+			fragment.page--;
+		}
 	}
 }

@@ -110,5 +110,9 @@ class OrderListCallback extends ResponseCallback<String> {
             outerFragment.loadingView.setVisibility(View.VISIBLE);
             outerFragment.networkErrorLayout.setVisibility(View.VISIBLE);
         }
+        // A later page that failed is asked for again on the next pull-up.
+        if (outerFragment.page > 1) {
+            outerFragment.page--;
+        }
     }
 }

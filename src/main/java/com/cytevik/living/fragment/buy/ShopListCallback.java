@@ -107,5 +107,9 @@ class ShopListCallback extends ResponseCallback<String> {
         outerFragment.loadingView.setVisibility(View.GONE);
         ToastUtils.showToastById(outerFragment.shoppingAct, R.string.request_error_happened);
         outerFragment.idle = true;
+        // A later page that failed is asked for again on the next pull-up.
+        if (outerFragment.page > 1) {
+            outerFragment.page--;
+        }
     }
 }
