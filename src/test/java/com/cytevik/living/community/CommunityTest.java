@@ -388,9 +388,9 @@ public class CommunityTest {
 	@Test
 	public void cityListWithoutAListShowsNoRows() throws Exception {
 		Activity search = Robolectric.buildActivity(ChoseGroupBuilding.class, new Intent(app, ChoseGroupBuilding.class)
-				.putExtra("name", "上海市").putExtra("code", 2)).setup().get();
+				.putExtra("name", "广州市").putExtra("code", 3)).setup().get();
 		AppTestSupport.settle();
-		assertEquals("上海市", BackendStub.lastCall("groupBuilding/qryGroupBuildingDim.json").params.get("cityName"));
+		assertEquals("广州市", BackendStub.lastCall("groupBuilding/qryGroupBuildingDim.json").params.get("cityName"));
 		assertTrue(!search.isFinishing());
 	}
 
