@@ -303,5 +303,7 @@ public class WealthJobsTest {
 		spent.onItemClick(null, null, 2, 0);
 		Activity detail = open(PhysicalOrderDetailAct.class, shadowOf(spent).getNextStartedActivity());
 		assertEquals("Li Hua", text(detail, R.id.receiver_text));
+		// the cup's price in points, not its market price
+		assertEquals("300积分", text(detail, R.id.product_count_text));
 	}
 }

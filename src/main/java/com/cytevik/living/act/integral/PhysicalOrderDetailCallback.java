@@ -70,8 +70,8 @@ class PhysicalOrderDetailCallback extends ResponseCallback<String> {
 			ImageLoader.getInstance().displayImage(shop.getPicBaseMini(), activity.productImage);
 			activity.productNameText.setText(shop.getName());
 			activity.pointText.setText(shop.getSpecification());
-			// The points shown come from priceDiscountPoint.
-			activity.countText.setText(shop.getPriceDiscountPoint() + "积分");
+			// The points shown come from pricePoint.
+			activity.countText.setText(shop.getPricePoint() + "积分");
 			
 		}
 		
