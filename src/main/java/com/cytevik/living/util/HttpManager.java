@@ -108,8 +108,7 @@ public class HttpManager {
 	}
 
 	/**
-	 * All three factories return the same shared instance and set the timeout on its shared
-	 * client. The last call decides the timeout for every user.
+	 * Each factory returns its own shared instance, whose client keeps that factory's timeout.
 	 */
 	public static final HttpManager getDefault() {
 		final HttpManager manager = HttpManagerHolder.instance;
@@ -118,13 +117,13 @@ public class HttpManager {
 	}
 
 	public static final HttpManager getShortTimeout() {
-		final HttpManager manager = HttpManagerHolder.instance;
+		final HttpManager manager = HttpManagerHolder.shortTimeout;
 		manager.setTimeout(7000);
 		return manager;
 	}
 
 	public static final HttpManager getLongTimeout() {
-		final HttpManager manager = HttpManagerHolder.instance;
+		final HttpManager manager = HttpManagerHolder.longTimeout;
 		manager.setTimeout(20000);
 		return manager;
 	}

@@ -6,4 +6,6 @@ class HttpManagerHolder {
 	 * thread-safe.
 	 */
 	static final HttpManager instance = new HttpManager();
+	static final HttpManager shortTimeout = new HttpManager();
+	static final HttpManager longTimeout = new HttpManager();
 }
