@@ -22,6 +22,7 @@ class NewQqUserInfoListener implements IUiListener {
 
     @Override
     public void onError(UiError error) {
+        activity.hideLoading();
     }
 
     @Override
@@ -51,10 +52,13 @@ class NewQqUserInfoListener implements IUiListener {
 
             // 向自己服务器发出登录注册请求
             activity.registerThirdParty(loginParams);
+        } else {
+            activity.hideLoading();
         }
     }
 
     @Override
     public void onCancel() {
+        activity.hideLoading();
     }
 }

@@ -22,6 +22,7 @@ class QqUserInfoListener implements IUiListener {
 
     @Override
     public void onError(UiError error) {
+        activity.hideLoading();
     }
 
     @Override
@@ -51,10 +52,13 @@ class QqUserInfoListener implements IUiListener {
 
             // 向自己服务器发出登录注册请求
             activity.registerThirdParty(activity.params);
+        } else {
+            activity.hideLoading();
         }
     }
 
     @Override
     public void onCancel() {
+        activity.hideLoading();
     }
 }

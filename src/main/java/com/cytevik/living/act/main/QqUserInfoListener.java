@@ -23,7 +23,7 @@ class QqUserInfoListener implements IUiListener {
 
     @Override
     public void onError(UiError uiError) {
-
+        host.dismissProgress();
     }
 
     @Override
@@ -46,11 +46,14 @@ class QqUserInfoListener implements IUiListener {
                 userParams.put("nickName", json.optString("nickname"));
             }
             host.submitThirdPartyBind(host.requestParams);
+        } else {
+            host.dismissProgress();
         }
     }
 
     @Override
     public void onCancel() {
+        host.dismissProgress();
     }
 
 }
