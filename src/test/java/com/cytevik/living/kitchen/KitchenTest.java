@@ -280,6 +280,11 @@ public class KitchenTest {
 		AddInterestCookTypeAct act = start(AddInterestCookTypeAct.class, new Intent().putExtra("cityName", "北京市"));
 		ListView types = (ListView) act.findViewById(R.id.list_view);
 		assertEquals(3, types.getAdapter().getCount());
+		// a save that the server refuses keeps the page open and ends its progress
+		act.findViewById(R.id.confirm_button).performClick();
+		AppTestSupport.settle();
+		assertFalse(act.isFinishing());
+		assertFalse(ShadowDialog.getLatestDialog().isShowing());
 		types.performItemClick(null, 0, 0);
 		assertEquals("确定(2)", text(act, R.id.confirm_button));
 		act.findViewById(R.id.confirm_button).performClick();

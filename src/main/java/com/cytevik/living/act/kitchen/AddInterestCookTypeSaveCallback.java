@@ -27,10 +27,10 @@ class AddInterestCookTypeSaveCallback extends ResponseCallback<String> {
 
     @Override
     public void onSuccess(HttpResponse2<String> result) {
+        activity.dismissLoading();
         String resultData = ResultParser.parseResult(result, activity);
         // Only a non-empty parsed result closes the page. Anything else leaves it open.
         if (!TextUtils.isEmpty(resultData)) {
-            activity.dismissLoading();
             activity.intent.putExtra("typeList", (Serializable) typeList);
             // The caller gets result code 2, with the list under "typeList".
             activity.setResult(2, activity.intent);
