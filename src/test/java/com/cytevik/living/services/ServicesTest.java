@@ -159,6 +159,9 @@ public class ServicesTest {
 		ListView rows = ((PullToRefreshListView) list().findViewById(R.id.prlv_act_service_list)).getRefreshableView();
 		assertEquals(R.drawable.first_place_icon, shadowOf(((ImageView) rows.getChildAt(1).findViewById(R.id.rankImage)).getDrawable()).getCreatedFromResId());
 		assertEquals(R.drawable.second_place_icon, shadowOf(((ImageView) rows.getChildAt(2).findViewById(R.id.rankImage)).getDrawable()).getCreatedFromResId());
+		// the first row's view, scrolled onto the water service that gives no average spend, shows no price
+		View recycled = rows.getAdapter().getView(2, rows.getChildAt(1), rows);
+		assertEquals("", ((TextView) recycled.findViewById(R.id.priceView)).getText().toString());
 	}
 
 	@Test

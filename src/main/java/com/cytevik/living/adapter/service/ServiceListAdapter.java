@@ -150,6 +150,8 @@ public class ServiceListAdapter extends BaseAdapter {
 		if (service.getAvgConsume()!=null){
 			// For example, avgConsume 35 is shown as "￥35/人".
 			holder.priceView.setText("￥"+service.getAvgConsume()+"/人");
+		} else {
+			holder.priceView.setText("");
 		}
 		// Same test as getItemViewType, so this branch only runs on the photo layout, where
 		// holder.photo is set.
