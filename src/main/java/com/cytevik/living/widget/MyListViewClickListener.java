@@ -12,9 +12,9 @@ class MyListViewClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // The row position is read when the click happens, and the tag must be an Integer.
-        if (myListView.onItemViewClickListener != null) {
+        if (myListView.customClickListener != null) {
             Integer tag = (Integer) v.getTag();
-            myListView.onItemViewClickListener.onItemViewClick(myListView.listPosition, tag, v);
+            myListView.customClickListener.onItemViewClick(myListView.customPosition, tag, v);
         }
     }
 }
