@@ -46,6 +46,10 @@ public class KeyboardAwareLayout extends RelativeLayout {
 		}
 	}
 
+	public void setKeyboardListener(KeyboardListener listener) {
+		this.listener = listener;
+	}
+
 	@Override
 	protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
 		int totalHeight        = View.MeasureSpec.getSize(heightMeasureSpec);
